@@ -1,0 +1,56 @@
+package com.dorrotro.common.executor.net;
+
+import com.dorrotro.common.lib.R;
+import com.dorrotro.lib.log.LogUtil;
+import com.dorrotro.lib.utils.Utils;
+
+import java.io.InputStream;
+import java.util.HashMap;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+/**
+ * http请求地址
+ */
+
+class HttpAddress {
+
+
+    /**
+     * Filled once in the constructor and only read afterwards.
+     */
+    private final HashMap<String, String> addresses = new HashMap<>();
+
+    /**
+     * env picks production (0) or test (1) addresses from the raw address resource.
+     */
+    HttpAddress(final int env) {
+        parserXml(env);
+    }
+
+    private void parserXml(final int env) {
+        LogUtil.d("env :{}", env);
+        try {
+            InputStream fis = Utils.getApp().getResources().openRawResource(R.raw.address);
+
+            LogUtil.d("input :{}", fis);
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            SAXParser parser = factory.newSAXParser();
+            HttpAddressParserHandler handler = new HttpAddressParserHandler(env, addresses);
+            parser.parse(fis, handler);
+            fis.close();
+        } catch (Exception e) {
+            LogUtil.e(true, "parserXml error: {}", e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns null for a name absent from the resource.
+     */
+    String getServerAddress(String addressName) {
+        return addresses.get(addressName);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dorrotro.common.executor.net;
+
+public class TcpExecutor extends BaseNetExecutor {
+}

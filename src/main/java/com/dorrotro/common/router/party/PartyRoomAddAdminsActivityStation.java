@@ -1,0 +1,84 @@
+package com.dorrotro.common.router.party;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.CallSuper;
+
+import com.dorrotro.common.router.BaseStation;
+import com.dorrotro.lib.router.uriparam.UriParamsParser;
+
+/**
+ * - - - - - - - - - - - - - - 接收说明 - - - - - - - - - - - - - -
+ * Params:
+ * - 关联参数参数 - @roomType 厅类型
+ * - 关联参数参数 - @rid 房间号id
+ */
+public class PartyRoomAddAdminsActivityStation extends BaseStation {
+    public static final String PARAM_INT_ROOM_TYPE = "roomType";
+    public static final String PARAM_INT_RID = "rid";
+
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator<PartyRoomAddAdminsActivityStation>() {
+        @Override
+        public PartyRoomAddAdminsActivityStation createFromParcel(Parcel source) {
+            PartyRoomAddAdminsActivityStation instance = new PartyRoomAddAdminsActivityStation();
+            instance.setDataFromParcel(source);
+            return instance;
+        }
+
+        @Override
+        public PartyRoomAddAdminsActivityStation[] newArray(int size) {
+            return new PartyRoomAddAdminsActivityStation[size];
+        }
+    };
+
+    private int roomType;
+    private int rid;
+
+    /**@roomType 厅类型**/
+    public PartyRoomAddAdminsActivityStation setRoomType(int roomType) {
+        this.roomType = roomType;
+        return this;
+    }
+
+    public int getRoomType() {
+        return this.roomType;
+    }
+
+    /**@rid 房间号id**/
+    public PartyRoomAddAdminsActivityStation setRid(int rid) {
+        this.rid = rid;
+        return this;
+    }
+
+    public int getRid() {
+        return this.rid;
+    }
+
+    @Override
+    @CallSuper
+    public void setDataFromBundle(Bundle fromBundle) {
+        super.setDataFromBundle(fromBundle);
+        this.roomType = fromBundle.getInt(PARAM_INT_ROOM_TYPE, this.roomType);
+        this.rid = fromBundle.getInt(PARAM_INT_RID, this.rid);
+    }
+
+    @Override
+    @CallSuper
+    public void setDataFromUri(Uri uri, UriParamsParser param) {
+        super.setDataFromUri(uri, param);
+        this.roomType = param.optInt(PARAM_INT_ROOM_TYPE, this.roomType);
+        this.rid = param.optInt(PARAM_INT_RID, this.rid);
+
+    }
+
+    @Override
+    @CallSuper
+    protected void saveDataToBundle(Bundle map) {
+        super.saveDataToBundle(map);
+        map.putInt(PARAM_INT_ROOM_TYPE, this.roomType);
+        map.putInt(PARAM_INT_RID, this.rid);
+    }
+}

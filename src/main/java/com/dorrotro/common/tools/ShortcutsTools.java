@@ -1,0 +1,5 @@
+package com.dorrotro.common.tools;
+
+public class ShortcutsTools {
+
+}

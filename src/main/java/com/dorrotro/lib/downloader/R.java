@@ -1,0 +1,11 @@
+package com.dorrotro.lib.downloader;
+
+/**
+ * @noinspection ALL
+ */
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.dorrotro.lib.eventbus.feature;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorrotro.lib.http;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorrotro.lib.jsbridge;
+
+/**
+ * @description 占位类
+ */
+public final class R {
+
+    private R() {
+    }
+
+}

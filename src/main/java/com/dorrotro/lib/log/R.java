@@ -1,0 +1,6 @@
+package com.dorrotro.lib.log;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorrotro.lib.natives;
+
+public final class R {
+    private R() {}
+}

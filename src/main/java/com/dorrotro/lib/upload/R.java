@@ -1,0 +1,6 @@
+package com.dorrotro.lib.upload;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvirio.app.data.net;
+
+import com.google.gson.Gson;
+import com.ixvirio.app.data.repository.AppSettingsRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the Gson and AppSettingsRepository fields of BaseApi on an already constructed
+ * StreetBaseApi.
+ */
+public final class StreetBaseApi_MembersInjector
+    implements MembersInjector<StreetBaseApi> {
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<AppSettingsRepository> mAppSettingsRepositoryProvider;
+
+  public StreetBaseApi_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mAppSettingsRepositoryProvider = mAppSettingsRepositoryProvider;
+  }
+
+  public static MembersInjector<StreetBaseApi> create(
+      Provider<Gson> mGsonProvider,
+      Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+    return new StreetBaseApi_MembersInjector(mGsonProvider, mAppSettingsRepositoryProvider);
+  }
+
+  /**
+   * Each call fetches fresh values from both providers. It must run before the instance uses Gson
+   * or the settings repository.
+   */
+  @Override
+  public void injectMembers(StreetBaseApi instance) {
+    com.ixvirio.app.data.net.BaseApi_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    com.ixvirio.app.data.net.BaseApi_MembersInjector.injectMAppSettingsRepository(instance, mAppSettingsRepositoryProvider.get());
+  }
+}

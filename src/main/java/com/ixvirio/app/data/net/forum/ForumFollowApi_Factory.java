@@ -1,0 +1,106 @@
+package com.ixvirio.app.data.net.forum;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.ixvirio.app.data.net.BaseApi_MembersInjector;
+import com.ixvirio.app.data.net.HttpErrorProcessProxy;
+import com.ixvirio.app.data.net.XeaHttpParamsProcessor;
+import com.ixvirio.app.data.repository.AppSettingsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ForumFollowApi. It passes the three constructor arguments first, then injects
+ * the two BaseApi fields.
+ */
+@SuppressWarnings("unused")
+public final class ForumFollowApi_Factory implements Factory<ForumFollowApi> {
+    private final Provider<Context> contextProvider;
+
+    private final Provider<XeaHttpParamsProcessor> xeaHttpParamsProcessorProvider;
+
+    private final Provider<HttpErrorProcessProxy> httpErrorProcessProxyProvider;
+
+    private final Provider<Gson> mGsonProvider;
+
+    private final Provider<AppSettingsRepository> mAppSettingsRepositoryProvider;
+
+    public ForumFollowApi_Factory(
+            Provider<Context> contextProvider,
+            Provider<XeaHttpParamsProcessor> xeaHttpParamsProcessorProvider,
+            Provider<HttpErrorProcessProxy> httpErrorProcessProxyProvider,
+            Provider<Gson> mGsonProvider,
+            Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.xeaHttpParamsProcessorProvider = xeaHttpParamsProcessorProvider;
+        this.httpErrorProcessProxyProvider = httpErrorProcessProxyProvider;
+        this.mGsonProvider = mGsonProvider;
+        this.mAppSettingsRepositoryProvider = mAppSettingsRepositoryProvider;
+    }
+
+    /**
+     * Each get() builds a new instance. Any sharing has to come from the scope of whoever holds
+     * this factory.
+     */
+    @Override
+    public ForumFollowApi get() {
+        return provideInstance(
+                contextProvider,
+                xeaHttpParamsProcessorProvider,
+                httpErrorProcessProxyProvider,
+                mGsonProvider,
+                mAppSettingsRepositoryProvider);
+    }
+
+    /**
+     * Field injection runs only after the constructor returns. mGson and mAppSettingsRepository
+     * are therefore not yet injected while the constructor runs, and constructor code must not
+     * rely on them.
+     */
+    public static ForumFollowApi provideInstance(
+            Provider<Context> contextProvider,
+            Provider<XeaHttpParamsProcessor> xeaHttpParamsProcessorProvider,
+            Provider<HttpErrorProcessProxy> httpErrorProcessProxyProvider,
+            Provider<Gson> mGsonProvider,
+            Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+        ForumFollowApi instance =
+                new ForumFollowApi(
+                        contextProvider.get(),
+                        xeaHttpParamsProcessorProvider.get(),
+                        httpErrorProcessProxyProvider.get());
+        // This is the same pair of injections as in ForumFollowApi_MembersInjector. The two lists
+        // must stay in step when BaseApi gains or loses an injected field.
+        BaseApi_MembersInjector.injectMGson(instance, mGsonProvider.get());
+        BaseApi_MembersInjector.injectMAppSettingsRepository(
+                instance, mAppSettingsRepositoryProvider.get());
+        return instance;
+    }
+
+    public static ForumFollowApi_Factory create(
+            Provider<Context> contextProvider,
+            Provider<XeaHttpParamsProcessor> xeaHttpParamsProcessorProvider,
+            Provider<HttpErrorProcessProxy> httpErrorProcessProxyProvider,
+            Provider<Gson> mGsonProvider,
+            Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+        return new ForumFollowApi_Factory(
+                contextProvider,
+                xeaHttpParamsProcessorProvider,
+                httpErrorProcessProxyProvider,
+                mGsonProvider,
+                mAppSettingsRepositoryProvider);
+    }
+
+    /**
+     * Constructs the object without any field injection. An instance made here needs members
+     * injection before it can use the BaseApi fields.
+     */
+    public static ForumFollowApi newForumFollowApi(
+            Context context,
+            XeaHttpParamsProcessor xeaHttpParamsProcessor,
+            HttpErrorProcessProxy httpErrorProcessProxy) {
+        return new ForumFollowApi(context, xeaHttpParamsProcessor, httpErrorProcessProxy);
+    }
+}

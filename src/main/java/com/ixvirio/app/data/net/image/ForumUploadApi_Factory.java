@@ -1,0 +1,82 @@
+package com.ixvirio.app.data.net.image;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.ixvirio.app.data.net.BaseApi_MembersInjector;
+import com.ixvirio.app.data.net.HttpErrorProcessProxy;
+import com.ixvirio.app.data.net.XeaHttpParamsProcessor;
+import com.ixvirio.app.data.repository.AppSettingsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new ForumUploadApi on every get(). Nothing is cached here, so repeated calls return
+ * distinct instances.
+ */
+public final class ForumUploadApi_Factory implements Factory<ForumUploadApi> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<XeaHttpParamsProcessor> xeaHttpParamsProcessorProvider;
+
+  private final Provider<HttpErrorProcessProxy> httpErrorProcessProxyProvider;
+
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<AppSettingsRepository> mAppSettingsRepositoryProvider;
+
+  public ForumUploadApi_Factory(
+      Provider<Context> contextProvider,
+      Provider<XeaHttpParamsProcessor> xeaHttpParamsProcessorProvider,
+      Provider<HttpErrorProcessProxy> httpErrorProcessProxyProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.xeaHttpParamsProcessorProvider = xeaHttpParamsProcessorProvider;
+    this.httpErrorProcessProxyProvider = httpErrorProcessProxyProvider;
+    this.mGsonProvider = mGsonProvider;
+    this.mAppSettingsRepositoryProvider = mAppSettingsRepositoryProvider;
+  }
+
+  @Override
+  public ForumUploadApi get() {
+    return provideInstance(contextProvider, xeaHttpParamsProcessorProvider, httpErrorProcessProxyProvider, mGsonProvider, mAppSettingsRepositoryProvider);
+  }
+
+  public static ForumUploadApi provideInstance(
+      Provider<Context> contextProvider,
+      Provider<XeaHttpParamsProcessor> xeaHttpParamsProcessorProvider,
+      Provider<HttpErrorProcessProxy> httpErrorProcessProxyProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+    // Constructor arguments are resolved first. The two base fields injected below are still unset
+    // while the constructor runs, so the constructor must not read them.
+    ForumUploadApi instance = new ForumUploadApi(contextProvider.get(), xeaHttpParamsProcessorProvider.get(), httpErrorProcessProxyProvider.get());
+    // Field injection order matches ForumUploadApi_MembersInjector. If base fields change, keep
+    // both places in step.
+    BaseApi_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    BaseApi_MembersInjector.injectMAppSettingsRepository(instance, mAppSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  public static ForumUploadApi_Factory create(
+      Provider<Context> contextProvider,
+      Provider<XeaHttpParamsProcessor> xeaHttpParamsProcessorProvider,
+      Provider<HttpErrorProcessProxy> httpErrorProcessProxyProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+    return new ForumUploadApi_Factory(contextProvider, xeaHttpParamsProcessorProvider, httpErrorProcessProxyProvider, mGsonProvider, mAppSettingsRepositoryProvider);
+  }
+
+  /**
+   * Runs the constructor only. The Gson and settings fields stay unset unless a members injector
+   * is applied afterwards.
+   */
+  public static ForumUploadApi newForumUploadApi(Context context,
+      XeaHttpParamsProcessor xeaHttpParamsProcessor,
+      HttpErrorProcessProxy httpErrorProcessProxy) {
+    return new ForumUploadApi(context, xeaHttpParamsProcessor, httpErrorProcessProxy);
+  }
+}

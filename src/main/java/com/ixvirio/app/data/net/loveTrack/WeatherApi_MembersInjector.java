@@ -1,0 +1,38 @@
+package com.ixvirio.app.data.net.loveTrack;
+
+import com.google.gson.Gson;
+import com.ixvirio.app.data.net.BaseApi_MembersInjector;
+import com.ixvirio.app.data.repository.AppSettingsRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the two BaseApi fields on an already constructed WeatherApi. Construction itself is left
+ * to the caller.
+ */
+public final class WeatherApi_MembersInjector implements MembersInjector<WeatherApi> {
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<AppSettingsRepository> mAppSettingsRepositoryProvider;
+
+  public WeatherApi_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mAppSettingsRepositoryProvider = mAppSettingsRepositoryProvider;
+  }
+
+  public static MembersInjector<WeatherApi> create(Provider<Gson> mGsonProvider,
+      Provider<AppSettingsRepository> mAppSettingsRepositoryProvider) {
+    return new WeatherApi_MembersInjector(mGsonProvider, mAppSettingsRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(WeatherApi instance) {
+    // Each call takes fresh values from the providers, so injecting twice can replace the fields
+    // with other instances.
+    BaseApi_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    BaseApi_MembersInjector.injectMAppSettingsRepository(instance, mAppSettingsRepositoryProvider.get());
+  }
+}

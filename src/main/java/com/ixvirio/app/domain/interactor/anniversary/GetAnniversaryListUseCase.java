@@ -1,0 +1,37 @@
+package com.ixvirio.app.domain.interactor.anniversary;
+
+import com.ixvirio.app.domain.executor.PostExecutionThread;
+import com.ixvirio.app.domain.executor.ThreadExecutor;
+import com.ixvirio.app.domain.interactor.NewUseCase;
+import com.ixvirio.app.domain.internal.di.PerActivity;
+import com.ixvirio.app.domain.model.anniversary.AnniversaryData;
+import com.ixvirio.app.domain.repository.AnniversaryRepository;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+
+/**
+ * Loads every anniversary from the repository. It takes no input, so null is the only value a
+ * caller can pass as the Void parameter.
+ */
+@PerActivity public class GetAnniversaryListUseCase
+        extends NewUseCase<List<AnniversaryData>, Void> {
+
+    private final AnniversaryRepository mAnniversaryRepository;
+
+    @Inject
+    public GetAnniversaryListUseCase(ThreadExecutor threadExecutor,
+                                     PostExecutionThread postExecutionThread,
+                                     AnniversaryRepository mAnniversaryRepository) {
+        super(threadExecutor, postExecutionThread);
+        this.mAnniversaryRepository = mAnniversaryRepository;
+    }
+
+    @Override
+    protected Observable<List<AnniversaryData>> buildUseCaseObservable(Void aVoid) {
+        return mAnniversaryRepository.getAnniversaryList();
+    }
+}

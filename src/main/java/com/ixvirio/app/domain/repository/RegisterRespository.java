@@ -1,0 +1,7 @@
+package com.ixvirio.app.domain.repository;
+
+/**
+ * Declares no methods.
+ */
+public interface RegisterRespository {
+}

@@ -1,0 +1,43 @@
+package com.ixvirio.app.feature.forum.view.viewholder.event;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvirio.app.feature.forum.R;
+import com.ixvirio.app.feature.forum.model.DividerItemModel;
+import com.ixvirio.app.feature.forum.model.ItemModel;
+import com.ixvirio.app.feature.forum.view.adapter.ForumTopicAdapter;
+
+/**
+ * Divider row in the event list whose text can act as a tappable link.
+ */
+public class ForumEventDividerHolder extends RecyclerView.ViewHolder {
+    private TextView                            mDivider;
+    private ForumTopicAdapter.OnItemViewClick mOnItemViewClick;
+
+    public ForumEventDividerHolder(View parent, ForumTopicAdapter.OnItemViewClick onItemViewClick) {
+        super(parent);
+        this.mDivider = parent.findViewById(R.id.tv_forum_event_divider);
+        this.mOnItemViewClick = onItemViewClick;
+    }
+
+    public void render(ItemModel item) {
+        // The item must be a DividerItemModel, or the cast throws ClassCastException.
+        DividerItemModel divider = (DividerItemModel) item;
+        mDivider.setText(divider.getmText());
+        mDivider.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemViewClick.onClick(v, 12);
+            }
+        });
+        if (divider.isClickable()) {
+            mDivider.setTextColor(itemView.getResources().getColor(R.color.forum_event_more_reply));
+        }
+        // This must come after setOnClickListener, because attaching a listener makes the view
+        // clickable. Non-clickable dividers therefore never report code 12.
+        mDivider.setClickable(divider.isClickable());
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixvirio.app.presentation.home.view.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Draws only the bitmap handed to setImageBitmap, unscaled at the top-left corner. ImageView's own
+ * drawable is never set.
+ */
+public class ClipImageView extends ImageView {
+
+    private Bitmap bt;
+
+    public ClipImageView(Context context, AttributeSet attrs,
+                         int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public ClipImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ClipImageView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+        // The previous bitmap is recycled on replacement, so callers must not draw it again
+        // afterwards.
+        if (bt != null && !bt.isRecycled()) {
+            bt.recycle();
+            bt = null;
+        }
+        bt = bm;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (bt != null)
+            canvas.drawBitmap(bt, 0, 0, new Paint());
+    }
+}

@@ -1,0 +1,224 @@
+package com.ixvirio.app.ui.component.view.shapeimage;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import androidx.annotation.ColorInt;
+
+import com.ixvirio.app.ui.component.R;
+import com.ixvirio.app.ui.component.view.shapeimage.cover.CoverCircleShapeHolder;
+import com.ixvirio.app.ui.component.view.shapeimage.cover.CoverRoundRectShapeHolder;
+
+/**
+ * 使用形状遮罩切边的ImageView
+ */
+public class ShapeCoverImageView extends ImageView implements IShapeView{
+
+
+    /**
+     * 样式，目前仅添加了圆形、圆角矩形
+     */
+    private static final int SHAPEHOLDER_CIRCLE = 0;
+    private static final int SHAPEHOLDER_ROUNDRECT = 1;
+
+    /**
+     * 默认样式规则
+     * 基本约定：无边框与背景填充色，背景层颜色一般与页面一致形成遮挡
+     */
+    private static final int DEFAULT_BORDER_COLOR = 0xFF000000;
+    private static final int DEFAULT_FILL_COLOR = 0x00000000;
+    private static final int DEFAULT_COVER_COLOR = 0xFF000000;
+    private static final int DEFAULT_BORDER_WIDTH = 0;
+    private static final boolean DEFAULT_BORDER_OVERLAY = false;
+
+    /**
+     * 默认样式
+     */
+    private int mBorderColor = DEFAULT_BORDER_COLOR;
+    private int mBorderWidth = DEFAULT_BORDER_WIDTH;
+    private int mFillColor = DEFAULT_FILL_COLOR;
+    private int mCoverColor = DEFAULT_COVER_COLOR;
+    private boolean mBorderOverlay;
+
+
+    private final Paint mBitmapPaint = new Paint();
+    private final Paint mBorderPaint = new Paint();
+    private final Paint mFillPaint = new Paint();
+
+    private ShapeHolder mShapeHolder;
+    private boolean mReady;
+    private boolean mSetupPending;
+
+
+    public ShapeCoverImageView(Context context) {
+        this(context, null);
+    }
+
+    public ShapeCoverImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ShapeCoverImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        TypedArray a = context.obtainStyledAttributes(attrs,
+                R.styleable.ShapeCoverImageView, defStyleAttr, 0);
+
+        mBorderWidth = a.getDimensionPixelSize(R.styleable.ShapeCoverImageView_shapeImage_border_width, 0);
+        mBorderColor = a.getColor(R.styleable.ShapeCoverImageView_shapeImage_border_color, DEFAULT_BORDER_COLOR);
+        mBorderOverlay = a.getBoolean(R.styleable.ShapeCoverImageView_shapeImage_border_overlay, DEFAULT_BORDER_OVERLAY);
+        mFillColor = a.getColor(R.styleable.ShapeCoverImageView_shapeImage_fill_color, DEFAULT_FILL_COLOR);
+        // Without the attribute the cover color is 0, fully transparent, and this replaces the
+        // field's initial value.
+        mCoverColor = a.getColor(R.styleable.ShapeCoverImageView_shapeImage_cover_color, 0);
+
+        // Any value other than SHAPEHOLDER_CIRCLE selects the rounded rectangle, and so does a
+        // missing value.
+        int shapeType = a.getInt(R.styleable.ShapeCoverImageView_shapeImage_shapeHolder, SHAPEHOLDER_ROUNDRECT);
+
+        if (shapeType != SHAPEHOLDER_CIRCLE){
+            // This holder reads from the TypedArray, so it must be built before recycle().
+            mShapeHolder = new CoverRoundRectShapeHolder(context, a);
+        }else {
+            mShapeHolder = new CoverCircleShapeHolder();
+        }
+
+        a.recycle();
+
+        mBitmapPaint.setAntiAlias(true);
+        mBitmapPaint.setColor(mCoverColor);
+
+        mBorderPaint.setStyle(Paint.Style.STROKE);
+        mBorderPaint.setAntiAlias(true);
+        mBorderPaint.setColor(mBorderColor);
+        mBorderPaint.setStrokeWidth(mBorderWidth);
+
+        mFillPaint.setStyle(Paint.Style.FILL);
+        mFillPaint.setAntiAlias(true);
+        mFillPaint.setColor(mFillColor);
+
+        // Until this point setup() only sets mSetupPending and returns, so mShapeHolder is never
+        // read while unassigned.
+        mReady = true;
+
+        setup();
+    }
+
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Bounds are recalculated whenever the size or the padding changes.
+        setup();
+    }
+
+    @Override
+    public void setPadding(int left, int top, int right, int bottom) {
+        super.setPadding(left, top, right, bottom);
+        setup();
+    }
+
+    @Override
+    public void setPaddingRelative(int start, int top, int end, int bottom) {
+        super.setPaddingRelative(start, top, end, bottom);
+        setup();
+    }
+
+    private void setup() {
+        if (!mReady) {
+            mSetupPending = true;
+            return;
+        }
+
+        // The view has no size yet, so onSizeChanged computes the bounds later. Only the case
+        // where both sides are zero is skipped.
+        if (getWidth() == 0 && getHeight() == 0){
+            return;
+        }
+        mShapeHolder.calculateBounds(this);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // Drawing order is cover shape, then fill, then the image, then the border on top.
+        // restoreToCount undoes any canvas state the holder changed.
+        int wantedCount = canvas.save();
+        mShapeHolder.drawBitmapShape(this, canvas, mBitmapPaint);
+
+        if (mFillColor != Color.TRANSPARENT) {
+            mShapeHolder.drawFillBitmapBg(this, canvas, mFillPaint);
+        }
+        super.onDraw(canvas);
+        if (mBorderWidth > 0) {
+            mShapeHolder.drawBorder(this, canvas, mBorderWidth, mBorderPaint);
+        }
+        // restore the canvas layers
+        canvas.restoreToCount(wantedCount);
+    }
+
+
+    @Override
+    public boolean isBorderOverlay() {
+        return mBorderOverlay;
+    }
+
+    @Override
+    public void setBorderOverlay(boolean borderOverlay) {
+        mBorderOverlay = borderOverlay;
+    }
+
+    @Override
+    public void setShapeHolder(ShapeHolder shapeHolder) {
+        // Must not be null, because onDraw uses it without a check.
+        this.mShapeHolder = shapeHolder;
+        setup();
+    }
+
+    @Override
+    public int getBorderColor() {
+        return mBorderColor;
+    }
+
+    @Override
+    public void setBorderColor(@ColorInt int borderColor) {
+        mBorderColor = borderColor;
+    }
+
+    @Override
+    public int getFillColor() {
+        return mFillColor;
+    }
+
+    @Override
+    public void setFillColor(@ColorInt int fillColor) {
+        mFillColor = fillColor;
+        invalidate();
+    }
+
+    public void setCoverColor(@ColorInt int coverColor) {
+        mCoverColor = coverColor;
+        invalidate();
+    }
+
+    public int getCoverColor() {
+        return mCoverColor;
+    }
+
+    @Override
+    public int getBorderWidth() {
+        return mBorderWidth;
+    }
+
+    @Override
+    public void setBorderWidth(int strokeWidth) {
+        mBorderWidth = strokeWidth;
+        // Goes through setup() so the bounds are recalculated, not only redrawn.
+        setup();
+    }
+}

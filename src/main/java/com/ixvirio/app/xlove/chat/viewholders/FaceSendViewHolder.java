@@ -1,0 +1,15 @@
+package com.ixvirio.app.xlove.chat.viewholders;
+
+import com.ixvirio.app.R;
+
+/**
+ * FaceSendViewHolder
+ */
+public class FaceSendViewHolder extends FaceViewHolder {
+
+    @Override
+    protected int getLayoutId() {
+        // R.id.content in this layout must be an ImageView, since FaceViewHolder binds it as one.
+        return R.layout.item_wc_chat_send_face;
+    }
+}

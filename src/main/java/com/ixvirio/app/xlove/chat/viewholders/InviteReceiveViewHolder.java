@@ -1,0 +1,12 @@
+package com.ixvirio.app.xlove.chat.viewholders;
+
+import com.ixvirio.app.R;
+
+public class InviteReceiveViewHolder extends InviteViewHolder{
+
+    @Override
+    protected int getLayoutId() {
+        // Layout must contain R.id.content, which BaseViewHolder uses without a null check.
+        return R.layout.item_wc_chat_receive_attest;
+    }
+}

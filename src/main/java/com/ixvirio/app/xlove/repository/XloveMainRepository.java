@@ -1,0 +1,95 @@
+package com.ixvirio.app.xlove.repository;
+
+import com.dorrotro.common.framwork.BaseRepository;
+import com.ixvirio.app.xlove.repository.datasource.XloveMainDataSource;
+import com.ixvirio.app.xlove.repository.entity.MatchSettingEntity;
+
+import rx.Subscriber;
+
+/**
+ * Forwards main-screen requests to XloveMainDataSource. Each call subscribes at once and is
+ * registered through addSubscription.
+ */
+public class XloveMainRepository extends BaseRepository {
+
+
+    private final XloveMainDataSource mRemoteDataSource;
+
+    public XloveMainRepository(XloveMainDataSource remoteDataSource) {
+        super(remoteDataSource);
+        this.mRemoteDataSource = remoteDataSource;
+    }
+
+    public void checkNewPopup(Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.checkNewPopup()
+                .subscribe(subscriber));
+    }
+
+    public void getPopupList(Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getPopupList()
+                .subscribe(subscriber));
+    }
+
+    public void getIndexEntrance(Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getIndexEntrance()
+                .subscribe(subscriber));
+    }
+
+    /**
+     * page is passed unchanged, with no range check here.
+     */
+    public void getHiFriendList(int page, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getHiFriendList(page)
+                .subscribe(subscriber));
+    }
+
+    public void getMatchSetting(Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getMatchSetting()
+                .subscribe(subscriber));
+    }
+
+    /**
+     * The entity is passed as is. This method neither copies nor validates it.
+     */
+    public void updateMatchSetting(MatchSettingEntity setting, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.updateMatchSetting(setting)
+                .subscribe(subscriber));
+    }
+
+    public void getFriendPlayingList(long matchId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getFriendPlayingList(matchId)
+                .subscribe(subscriber));
+    }
+
+    /**
+     * openSm is int and openPush is boolean, passed unchanged in that order.
+     */
+    public void controlBellOpen(int openSm, boolean openPush, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.controlBellOpen(openSm, openPush)
+                .subscribe(subscriber));
+    }
+
+    public void getBellRules(Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getBellRules()
+                .subscribe(subscriber));
+    }
+
+    public void getBellStatusInfo(Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getBellStatusInfo()
+                .subscribe(subscriber));
+    }
+
+    /**
+     * matchId is long and is forwarded without checks.
+     */
+    public void getBellMatchUser(long matchId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getBellMatchUser(matchId)
+                .subscribe(subscriber));
+    }
+
+    public void getRecommendInfo(int page, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getRecommendInfo(page)
+                .subscribe(subscriber));
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.ixvirio.app.xlove.repository.datasource;
+
+import com.dorrotro.common.framwork.BaseRemoteDatasource;
+import com.ixvirio.app.xlove.repository.api.WCChatApi;
+import com.ixvirio.app.xlove.repository.entity.chat.ChaseDoEntity;
+import com.ixvirio.app.xlove.repository.entity.chat.ChaseListEntity;
+import com.ixvirio.app.xlove.repository.entity.chat.ChatTipsEntity;
+import com.ixvirio.app.xlove.repository.entity.chat.DialogTipsEntity;
+import com.ixvirio.app.xlove.repository.entity.chat.GifInfoEntity;
+import com.ixvirio.app.xlove.repository.entity.chat.LoveInfoEntity;
+import com.ixvirio.app.xlove.repository.entity.chat.LoveWordsEntity;
+import com.ixvirio.app.xlove.repository.entity.chat.ShortTipsEntity;
+import com.ixvirio.app.xlove.repository.entity.chat.StrangerChatCheckEntity;
+
+import rx.Observable;
+
+/**
+ * 聊天homePage管理
+ */
+public class WCChatRemoteDataSource extends BaseRemoteDatasource {
+
+    /**
+     * Assigned only in the constructor. All calls below forward to it unchanged.
+     */
+    private WCChatApi mApi;
+
+    public WCChatRemoteDataSource(WCChatApi mApi) {
+        super(mApi);
+        this.mApi = mApi;
+    }
+
+    /**
+     * 获取彩虹短信列表
+     */
+    public Observable<ShortTipsEntity> obtainShortTips() {
+        return mApi.obtainShortTips();
+    }
+
+    /**
+     * 获取聊天tips
+     */
+    public Observable<ChatTipsEntity> obtainChatTips() {
+        return mApi.obtainChatTips();
+    }
+
+    /**
+     * 自定义TIP配置接口
+     */
+    public Observable<Void> postCustomTips(String content, long guardId) {
+        // Observable<Void> carries no result data. Subscribers only learn about completion or
+        // error.
+        return mApi.postCustomTips(content, guardId);
+    }
+
+    /**
+     * 追一下
+     */
+    public Observable<ChaseDoEntity> postChaseDo(long targetUid, long pid) {
+
+        return mApi.postChaseDo(targetUid, pid);
+    }
+
+    /**
+     * 获取追一下信息
+     */
+    public Observable<ChaseListEntity> obtainChaseList(long lastId) {
+        return mApi.obtainChaseList(lastId);
+    }
+
+    /**
+     * 是否崇拜用户
+     */
+    public Observable<Void> postAdoreDo(long targetUid, int type) {
+        return mApi.postAdoreDo(targetUid, type);
+    }
+
+    /**
+     * Undone by postBlockRemove, which takes the same guardId.
+     */
+    public Observable<Void> postBlockDo(long guardId) {
+        return mApi.postBlockDo(guardId);
+    }
+
+    public Observable<Void> postBlockRemove(long guardId) {
+        return mApi.postBlockRemove(guardId);
+    }
+
+    public Observable<LoveInfoEntity> obtainLoveInfo(long targetUid) {
+        return mApi.obtainLoveInfo(targetUid);
+    }
+
+    public Observable<Void> postInvite(long uid) {
+        return mApi.postInvite(uid);
+    }
+
+    /**
+     * page and pageSize go straight to the api, with no bounds check here.
+     */
+    public Observable<GifInfoEntity> obtainGif(String keyword, int page, int pageSize) {
+        return mApi.obtainGif(keyword, page, pageSize);
+    }
+
+    public Observable<LoveWordsEntity> obtainLoveWord(String keyword) {
+        return mApi.obtainLoveWord(keyword);
+    }
+
+    /**
+     * One call covers both directions. isLove true or false is sent as given.
+     */
+    public Observable<Void> postLove(long targetUid, boolean isLove) {
+        return mApi.postLove(targetUid, isLove);
+    }
+
+    public Observable<DialogTipsEntity> postDialogTips() {
+        return mApi.postDialogTips();
+    }
+
+    public Observable<Void> postOpen() {
+        return mApi.postOpen();
+    }
+
+    /**
+     * 检测 陌聊条件
+     * @param guardId 守护ID
+     */
+    public Observable<StrangerChatCheckEntity> postStrangerCheck(long guardId) {
+        // postStrangerUnlock takes the same guardId plus the unlock type.
+        return mApi.postStrangerCheck(guardId);
+    }
+
+    /**
+     * 使用 陌聊条件
+     * @param type 解锁类型
+     */
+    public Observable<String> postStrangerUnlock(long guardId, int type) {
+        // The result is a plain String, not an entity.
+        return mApi.postStrangerUnlock(guardId, type);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.ixvirio.lib.downloader.clients;
+
+import com.ixvirio.lib.downloader.FileDownloadListener;
+import com.ixvirio.lib.downloader.FileDownloadOptions;
+
+/**
+ * 下载客户端
+ */
+public abstract class DownloadClient {
+    /**
+     * Starts downloading pUrl to the options' save path. In the default client pListener may be
+     * null.
+     */
+    public abstract void enqueue(final String pUrl, final FileDownloadOptions pOptions, final FileDownloadListener pListener);
+}

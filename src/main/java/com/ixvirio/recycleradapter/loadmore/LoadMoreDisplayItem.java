@@ -1,0 +1,25 @@
+package com.ixvirio.recycleradapter.loadmore;
+
+import com.ixvirio.recycleradapter.AbsViewHolderCtrl;
+import com.ixvirio.recycleradapter.DisplayItem;
+
+/**
+ * 加载更多基类
+ */
+public abstract class LoadMoreDisplayItem<T extends AbsViewHolderCtrl, Data> extends DisplayItem<T, Data> {
+
+    /**
+     * 切换到失败状态
+     */
+    public abstract void switchFailedState(int errorCode);
+
+    /**
+     * 切换到等待加载状态
+     */
+    public abstract void switchLoadingState();
+
+    /**
+     * 切换到没有更多状态
+     */
+    public abstract void switchNoMoreState();
+}
