@@ -11,10 +11,10 @@ import com.dorrotro.lib.eventbus.annotation.Event;
 @Event
 public interface PermissionsEvent extends IEvent {
 
-    void onPermissionAllow(Activity activity, String[] requestPermissions);
+    void onPermissionAllow(Activity activity, String... requestPermissions);
 
-    void onPermissionDenied(Activity activity, String[] requestPermissions);
+    void onPermissionDenied(Activity activity, String... requestPermissions);
 
-    void onPermissionDeniedAndNeverAsk(Activity activity, String[] requestPermissions);
+    void onPermissionDeniedAndNeverAsk(Activity activity, String... requestPermissions);
 
 }

@@ -26,6 +26,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.bind.ObjectTypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -330,9 +331,10 @@ public final class AppTools {
                     Field listField = c.getDeclaredField("list");
                     listField.setAccessible(true);
                     List<TypeAdapterFactory> list = (List<TypeAdapterFactory>) listField.get(o);
-                    // If ObjectTypeAdapter.FACTORY is not in the list, i is -1 and set() throws.
+                    // Gson's default Object factory is the one for ToNumberPolicy.DOUBLE. If it is
+                    // not in the list, i is -1 and set() throws.
                     // The catch below then returns this Gson with its default factories.
-                    int i = list.indexOf(ObjectTypeAdapter.FACTORY);
+                    int i = list.indexOf(ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE));
                     //用GsonTypeAdapter替换ObjectTypeAdapter
                     list.set(i, GsonTypeAdapter.FACTORY);
                     return gson;

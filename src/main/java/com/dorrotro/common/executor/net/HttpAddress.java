@@ -36,6 +36,8 @@ class HttpAddress {
 
             LogUtil.d("input :{}", fis);
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // The handler matches element local names, which a parser fills only when namespace aware.
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             HttpAddressParserHandler handler = new HttpAddressParserHandler(env, addresses);
             parser.parse(fis, handler);

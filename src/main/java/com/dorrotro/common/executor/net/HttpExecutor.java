@@ -78,12 +78,13 @@ public class HttpExecutor extends BaseNetExecutor {
      * Order matters: the client needs dnsManager, and both executors share the client.
      */
     public HttpExecutor() {
+        // The DNS servers are read from the address setting, so it comes first.
+        httpAddress = new HttpAddress(AppTools.getEnvironment());
         dnsManager = createDnsManager();
         okHttpClient = OkHttpClientProvider.createClient(dnsManager);
         httpHandler = new HttpHandleImpl();
         httpExecutor = new TPMicroHttpExecutor(okHttpClient, httpHandler, new ParamsProcessorImpl());
         customHttpExecutor = new CustomHttpExecutor(okHttpClient);
-        httpAddress = new HttpAddress(AppTools.getEnvironment());
     }
 
     public String getHostName(String url) {
@@ -566,14 +567,15 @@ public class HttpExecutor extends BaseNetExecutor {
         // Slots 1 and 2 stay null if creating their resolver throws; slot 0 is the HTTP DNS
         // resolver and slot 3 the system default.
         IResolver[] resolvers = new IResolver[4];
-        resolvers[0] = new DnspodFree();
-        try {// 阿里云
-            resolvers[1] = new Resolver(InetAddress.getByName("223.6.6.6"));
+        // The HTTP DNS host and the two public DNS servers come from the address setting.
+        resolvers[0] = new DnspodFree(httpAddress.getServerAddress("httpDnsServer"));
+        try {
+            resolvers[1] = new Resolver(InetAddress.getByName(httpAddress.getServerAddress("dnsServer1")));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try {// 114的
-            resolvers[2] = new Resolver(InetAddress.getByName("114.114.114.114"));
+        try {
+            resolvers[2] = new Resolver(InetAddress.getByName(httpAddress.getServerAddress("dnsServer2")));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -555,7 +555,7 @@ public class ForumDataRepository implements ForumRepository {
     public Observable<ForumPersonInfo> getPersonInfo(int customerId) {
         return mForumDataFactory.createForumPersonCloud().getPersonInfo(customerId)
                 .flatMap(forumPersonInfoObjEntity -> {
-                    ForumPersonInfoEntity infoEntity = forumPersonInfoObjEntity.getPersonInfoEntity();
+                    ForumPersonInfoEntity.PersonInfoEntity infoEntity = forumPersonInfoObjEntity.getPersonInfoEntity();
                     return Observable.just(infoEntity);
                 }).map(mForumEntityDataMapper::transformForumPersonInfoEntity);
     }

@@ -801,7 +801,7 @@ public class XTcpManager {
      */
     public static <P extends MessageOrBuilder, R extends MessageOrBuilder> Observable<R> sendXTcpRequest(final String uri, Map<String, String> paramsMap, final Map<String, Object> postBody,final Class<R> returnClass) {
         LogUtil.d("karma wucai send message uri={}",uri);
-        return Observable.unsafeCreate(subscriber -> {
+        return Observable.<R>unsafeCreate(subscriber -> {
             String targetUrl = uri;
             try {
                 String encodeUri = getEncodeURI(uri, paramsMap);

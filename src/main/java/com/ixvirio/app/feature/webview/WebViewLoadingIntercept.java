@@ -9,6 +9,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.dorrotro.common.tools.AppTools;
+import com.ixvirio.app.R;
 import com.dorrotro.common.tools.NetworkTools;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.StringUtils;

@@ -2,6 +2,8 @@ package com.ixvirio.app.utils.extras;
 
 import android.content.Context;
 
+import com.ixvirio.app.chatcommon.face.EncodingUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

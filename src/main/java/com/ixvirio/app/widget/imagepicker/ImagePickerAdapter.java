@@ -16,7 +16,7 @@ import com.dorrotro.common.glide.GlideUriBuilder;
 import com.dorrotro.common.tools.TipDialogTools;
 import com.dorrotro.lib.eventbus.EventBus;
 import com.ixvirio.app.R;
-import com.ixvirio.app.classes.common.image.imagePreview.ImageViewPager;
+import com.ixvirio.app.feature.photopreview.view.impl.ImageViewPager;
 import com.ixvirio.app.utils.ScreenUtils;
 
 import java.util.ArrayList;

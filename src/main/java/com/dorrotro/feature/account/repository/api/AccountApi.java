@@ -801,7 +801,7 @@ public class AccountApi extends UploadTokenApi {
         // and the upload result is emitted only from update's onNext. An error from update fails
         // the returned stream. When logged out, the bare upload result is returned and the profile
         // is not touched.
-        return AccountManager.isLogin() ? ob.flatMap((Func1<ImageResult, Observable>) result -> Observable.create(new Observable.OnSubscribe<ImageResult>() {
+        return AccountManager.isLogin() ? ob.flatMap((Func1<ImageResult, Observable<ImageResult>>) result -> Observable.create(new Observable.OnSubscribe<ImageResult>() {
             @Override
             public void call(Subscriber<? super ImageResult> subscriber) {
                 UserBaseEntity entity = new UserBaseEntity();

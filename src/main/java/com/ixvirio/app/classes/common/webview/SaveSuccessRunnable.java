@@ -1,13 +1,21 @@
 package com.ixvirio.app.classes.common.webview;
 
 import com.ixvirio.app.R;
+import com.ixvirio.app.classes.street.pay.StreetPayBaseActivity;
 import com.ixvirio.app.utils.extras.AndroidUtils;
 
+/**
+ * Clears the blocking loader, then reports that the save succeeded.
+ */
 class SaveSuccessRunnable implements Runnable {
-    final WebGameActivity activity;
+    final StreetPayBaseActivity activity;
 
     SaveSuccessRunnable(final WebGameActivity activity) {
         this.activity = activity;
+    }
+
+    SaveSuccessRunnable(WebViewActivity webViewActivity) {
+        this.activity = webViewActivity;
     }
 
     @Override

@@ -518,6 +518,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
 
         //跳转
         JsBridgeCenter.getInstance().registerApi("funcRouter", JsFuncRouterApi.class);
+        JsBridgeCenter.getInstance().registerApi("jumpTaobao", JsTaobaoWebApi.class);
 
         //sdk视频广告
         JsBridgeCenter.getInstance().registerApi("ads/queryAdsStatus", JsSdkVideoAdApi.class);//广告状态查询

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import com.dorrotro.lib.utils.SPUtils;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -306,7 +306,7 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
         swipeRefreshLayout.setEnabled(false);
 
         debugBtn.setOnClickListener(v -> webView.loadUrl(debugEdit.getText().toString()));
-        SharedPreferences sharedPreferences = SPTools.getAppSP();
+        SPUtils sharedPreferences = SPTools.getAppSP();
         boolean isDebug = sharedPreferences.getBoolean("webview_debug", false);
         if (AppTools.getBuildType().equals("release")) {
             isDebug = false;
@@ -640,7 +640,7 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
                     if (callback != null) {
                         if (api instanceof BaseJsBridgeApi) {
                             BaseJsBridgeApi baseJsBridgeApi = (BaseJsBridgeApi) api;
-                            JSONObject errorJson = baseJsBridgeApi.createErrorJson("url is not internal");
+                            String errorJson = baseJsBridgeApi.createErrorJson("url is not internal");
                             callback.onResult(baseJsBridgeApi.createCallbackData(errorJson));
 
                         }

@@ -18,6 +18,7 @@ import com.ixvirio.app.data.exception.BaseApiException;
 import com.ixvirio.app.data.net.ForumBaseApi;
 import com.ixvirio.app.data.net.HttpErrorProcessProxy;
 import com.ixvirio.app.data.net.XeaHttpParamsProcessor;
+import com.ixvirio.app.domain.net.http.HttpError;
 import com.ixvirio.app.net.http.base.HttpErrorInfo;
 import com.ixvirio.app.net.http.base.response.JsonObjectResponse;
 
@@ -127,7 +128,7 @@ public class ForumTopicListApi extends ForumBaseApi {
                             if (data.has("error")) {
                                 // The subscriber is held through a WeakReference, so the error
                                 // info does not keep it reachable.
-                                HttpErrorInfo httpErrorInfo = createHttpErrorInfo(url, new WeakReference<>(subscriber), data);
+                                HttpError httpErrorInfo = createHttpErrorInfo(url, new WeakReference<>(subscriber), data);
                                 subscriber.onError(new BaseApiException(httpErrorInfo));
                             }
                         }
@@ -139,7 +140,7 @@ public class ForumTopicListApi extends ForumBaseApi {
                 @Override
                 public void onError(HttpErrorInfo error) {
                     super.onError(error);
-                    HttpErrorInfo httpErrorInfo = transformHttpError(url, new WeakReference<>(subscriber), error);
+                    HttpError httpErrorInfo = transformHttpError(url, new WeakReference<>(subscriber), error);
                     subscriber.onError(new BaseApiException(httpErrorInfo));
                 }
             };

@@ -6,6 +6,7 @@ import com.ixvirio.app.data.exception.BaseApiException;
 import com.ixvirio.app.data.net.ForumBaseApi;
 import com.ixvirio.app.data.net.HttpErrorProcessProxy;
 import com.ixvirio.app.data.net.XeaHttpParamsProcessor;
+import com.ixvirio.app.domain.net.http.HttpError;
 import com.ixvirio.app.net.http.base.HttpErrorInfo;
 import com.ixvirio.app.net.http.base.response.JsonObjectResponse;
 
@@ -57,7 +58,7 @@ public class ForumUpdateCountApi extends ForumBaseApi {
                             if (data.has("error")) {
                                 // The trailing false goes to both error helpers in this class but
                                 // not in the topic list. Its effect is set in the base class.
-                                HttpErrorInfo httpErrorInfo = createHttpErrorInfo(url, new WeakReference<>(subscriber), data, false);
+                                HttpError httpErrorInfo = createHttpErrorInfo(url, new WeakReference<>(subscriber), data, false);
                                 subscriber.onError(new BaseApiException(httpErrorInfo));
                             }
                         }
@@ -69,7 +70,7 @@ public class ForumUpdateCountApi extends ForumBaseApi {
                 @Override
                 public void onError(HttpErrorInfo error) {
                     super.onError(error);
-                    HttpErrorInfo httpErrorInfo = transformHttpError(url, new WeakReference<>(subscriber), error, false);
+                    HttpError httpErrorInfo = transformHttpError(url, new WeakReference<>(subscriber), error, false);
                     subscriber.onError(new BaseApiException(httpErrorInfo));
                 }
             };

@@ -21,7 +21,7 @@ import com.ixvirio.app.feature.forum.internal.di.components.ClassicFaceComponent
 import com.ixvirio.app.feature.forum.internal.di.components.DaggerClassicFaceComponent;
 import com.ixvirio.app.feature.forum.internal.di.modules.ClassicFaceModule;
 import com.ixvirio.app.feature.forum.view.activity.ForumBaseInputActivity;
-import com.ixvirio.app.feature.forum.view.widget.EmojiconSpan;
+import com.ixvirio.app.common.view.widget.EmojiconSpan;
 import com.ixvirio.app.utils.extras.AndroidUtils;
 
 /**

@@ -313,7 +313,7 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
             File cacheFile = DiskUtil.getUserFile(Utils.getApp(), AccountManager.getAccount().getUid(), "home_lover_mode.msg");
             if (cacheFile != null && cacheFile.exists()) {
                 StatusMessage message = new StatusMessage();
-                String cache = DiskUtil.decryptJsonFromFile(cacheFile);
+                JSONObject cache = DiskUtil.decryptJsonFromFile(cacheFile);
                 message.loadFromJson(cache);
                 return message;
             }

@@ -102,7 +102,7 @@ public final class DaggerMessageServiceComponents implements MessageServiceCompo
             loveTrackDataSyncImplProvider);
 
     this.provideLoveTrackRepositoryProvider =
-        DoubleCheck.provider(loveTrackDataRepositoryProvider);
+        (Provider) DoubleCheck.provider((Provider) loveTrackDataRepositoryProvider);
 
     this.provideSyncLoveTrackUseCaseProvider =
         DoubleCheck.provider(

@@ -37,11 +37,8 @@ import com.ixvirio.app.feature.photoalbum.internal.di.modules.PhotoAlbumModules;
 import com.ixvirio.app.feature.photoalbum.internal.di.modules.PhotoAlbumModules_ProvidePhotoAlbumRepositoryFactory;
 import com.ixvirio.app.feature.photoalbum.presenter.AlbumPostPresenter;
 import com.ixvirio.app.feature.photoalbum.presenter.AlbumPostPresenter_Factory;
-import com.ixvirio.app.feature.photoalbum.presenter.AlbumPresenter;
 import com.ixvirio.app.feature.photoalbum.preview.PhotoPreviewActivity;
 import com.ixvirio.app.feature.photoalbum.preview.PhotoPreviewActivity_MembersInjector;
-import com.ixvirio.app.feature.photoalbum.view.activity.PhotoAlbumActivity;
-import com.ixvirio.app.feature.photoalbum.view.activity.PhotoAlbumActivity_MembersInjector;
 import com.ixvirio.app.feature.photoalbum.view.activity.PhotoRestoreActivity;
 import com.ixvirio.app.feature.photoalbum.view.activity.PostPhotoActivity;
 import com.ixvirio.app.feature.photoalbum.view.activity.PostPhotoActivity_MembersInjector;
@@ -152,7 +149,7 @@ public final class DaggerPhotoAlbumComponent implements PhotoAlbumComponent {
     this.photoAlbumDataRepositoryProvider =
         DoubleCheck.provider(
             PhotoAlbumDataRepository_Factory.create(photoAlbumDataStoreFactoryProvider));
-    // One PhotoAlbumRepository per component. AlbumPresenter, PhotoPreviewActivity and
+    // One PhotoAlbumRepository per component. PhotoPreviewActivity and
     // PhotoAlbumPreviewManager injected through the same component all share it.
     this.providePhotoAlbumRepositoryProvider =
         DoubleCheck.provider(
@@ -286,11 +283,6 @@ public final class DaggerPhotoAlbumComponent implements PhotoAlbumComponent {
   public void inject(BaseActivity baseActivity) {}
 
   @Override
-  public void inject(PhotoAlbumActivity photoAlbumActivity) {
-    injectPhotoAlbumActivity(photoAlbumActivity);
-  }
-
-  @Override
   public void inject(PhotoRestoreActivity photoRestoreActivity) {}
 
   @Override
@@ -306,18 +298,6 @@ public final class DaggerPhotoAlbumComponent implements PhotoAlbumComponent {
   @Override
   public void inject(PhotoAlbumPreviewManager photoAlbumPreviewManager) {
     injectPhotoAlbumPreviewManager(photoAlbumPreviewManager);
-  }
-
-  /**
-   * Unscoped: every call creates a new AlbumPresenter, each wrapping the shared repository.
-   */
-  private AlbumPresenter getAlbumPresenter() {
-    return new AlbumPresenter(providePhotoAlbumRepositoryProvider.get());
-  }
-
-  private PhotoAlbumActivity injectPhotoAlbumActivity(PhotoAlbumActivity instance) {
-    PhotoAlbumActivity_MembersInjector.injectMAlbumPresenter(instance, getAlbumPresenter());
-    return instance;
   }
 
   private PostPhotoActivity injectPostPhotoActivity(PostPhotoActivity instance) {

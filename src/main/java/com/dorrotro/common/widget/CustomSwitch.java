@@ -1,0 +1,23 @@
+package com.dorrotro.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * The app's on/off switch.
+ */
+public class CustomSwitch extends SwitchCompat {
+    public CustomSwitch(Context context) {
+        super(context);
+    }
+
+    public CustomSwitch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

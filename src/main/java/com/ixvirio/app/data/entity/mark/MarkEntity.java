@@ -1,0 +1,6 @@
+package com.ixvirio.app.data.entity.mark;
+
+public class MarkEntity {
+
+
+}

@@ -1,0 +1,6 @@
+package com.ixvirio.app.data.entity.single;
+
+public class BindingSpouseEntity {
+
+
+}

@@ -1,0 +1,47 @@
+package com.ixvirio.app.data.entity.store;
+
+import com.google.gson.annotations.SerializedName;
+
+public class StickerItemEntity {
+
+    @SerializedName("id")
+    private Integer id;
+    @SerializedName("sticker_id")
+    private long stickerId;
+    @SerializedName("rank")
+    private Object rank;
+    @SerializedName("url")
+    private String url;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public long getStickerId() {
+        return stickerId;
+    }
+
+    public void setStickerId(long stickerId) {
+        this.stickerId = stickerId;
+    }
+
+    public Object getRank() {
+        return rank;
+    }
+
+    public void setRank(Object rank) {
+        this.rank = rank;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

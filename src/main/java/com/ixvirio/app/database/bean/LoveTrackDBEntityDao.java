@@ -1,0 +1,103 @@
+package com.ixvirio.app.database.bean;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "LOVE_TRACK_DBENTITY".
+ */
+public class LoveTrackDBEntityDao extends AbstractDao<LoveTrackDBEntity, Long> {
+
+    public static final String TABLENAME = "LOVE_TRACK_DBENTITY";
+
+    /**
+     * Properties of entity LoveTrackDBEntity.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    }
+
+    public LoveTrackDBEntityDao(DaoConfig config) {
+        super(config);
+    }
+
+    public LoveTrackDBEntityDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"LOVE_TRACK_DBENTITY\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT );");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOVE_TRACK_DBENTITY\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, LoveTrackDBEntity entity) {
+        stmt.clearBindings();
+        Long idValue = entity.getId();
+        if (idValue != null) {
+            stmt.bindLong(1, idValue);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, LoveTrackDBEntity entity) {
+        stmt.clearBindings();
+        Long idValue = entity.getId();
+        if (idValue != null) {
+            stmt.bindLong(1, idValue);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public LoveTrackDBEntity readEntity(Cursor cursor, int offset) {
+        LoveTrackDBEntity entity = new LoveTrackDBEntity();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, LoveTrackDBEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(LoveTrackDBEntity entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(LoveTrackDBEntity entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(LoveTrackDBEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

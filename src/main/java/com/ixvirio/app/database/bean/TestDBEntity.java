@@ -1,0 +1,14 @@
+package com.ixvirio.app.database.bean;
+
+public class TestDBEntity {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

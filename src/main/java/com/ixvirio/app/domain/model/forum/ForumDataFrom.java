@@ -1,0 +1,46 @@
+package com.ixvirio.app.domain.model.forum;
+
+public class ForumDataFrom extends ForumDataBase {
+
+    private int type;
+    private String url;
+    private long id;
+    private String name;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public int getDataType() {
+        return FORUM_DATA_TYPE_FROM;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvirio.app.domain.model.mark;
+
+public class MarkData {
+
+
+}

@@ -1,0 +1,6 @@
+package com.ixvirio.app.domain.model.single;
+
+public class SingleInfoEntity {
+
+
+}

@@ -1,0 +1,4 @@
+package com.ixvirio.app.model;
+
+public class HomeConfigModel {
+}

@@ -1,0 +1,135 @@
+package com.dorrotro.app.event;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.entity.BanEntity;
+import com.dorrotro.common.entity.GoldGivePushEntity;
+import com.dorrotro.common.entity.LeveUpgradeEntity;
+import com.dorrotro.common.entity.TaskRewardPushEntity;
+import com.dorrotro.common.event.WCPushEvent;
+import com.dorrotro.common.lib.R;
+import com.dorrotro.common.tools.AppTools;
+import com.dorrotro.feature.account.view.activity.AccountActivity;
+import com.dorrotro.feature.account.view.activity.LogoutActivity;
+import com.dorrotro.lib.eventbus.EventBus;
+import com.dorrotro.lib.http.BizErrorData;
+import com.dorrotro.lib.http.BizException;
+import com.ixvirio.app.data.xtcp.XTcpPush;
+import com.ixvirio.app.domain.protocolBuffer.Msg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.dorrotro.common.CommonTestSupport.idle;
+import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
+import static com.dorrotro.common.CommonTestSupport.openHost;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The app's event handlers, each doing its work when its event comes. */
+@RunWith(RobolectricTestRunner.class)
+public class EventHandlersTest {
+
+    @Test
+    public void banPushIsHandedOnWithItsEnd() {
+        List<Long> bans = new ArrayList<>();
+        WCPushEvent listener = new WCPushEvent() {
+            @Override
+            public void onTaskReward(TaskRewardPushEntity data) {
+            }
+
+            @Override
+            public void onLevelUpgrade(LeveUpgradeEntity data) {
+            }
+
+            @Override
+            public void onForbid(BanEntity entity) {
+                bans.add(entity.getForbid_ts());
+            }
+
+            @Override
+            public void onGoldGive(GoldGivePushEntity entity, long receiveTm) {
+            }
+
+            @Override
+            public void onUpdateUserInfo() {
+            }
+        };
+        EventBus.register(listener);
+        try {
+            XTcpPush push = new XTcpPush();
+            push.setPath("/logic/user/ban");
+            push.setPushMsg(Msg.newBuilder().setContent("{\"forbid_ts\":-1}").build());
+
+            new PushMessageEventImpl().onMessagePush(push);
+            new PushMessageEventImpl().onMessagePush("not a push");
+            idle();
+
+            assertEquals("[-1]", bans.toString());
+        } finally {
+            EventBus.unregister(listener);
+        }
+    }
+
+    @Test
+    public void storageRefusedForGoodAsksToOpenSettings() {
+        LogoutActivity page = openHost();
+
+        new PermissionsEventImpl().onPermissionDeniedAndNeverAsk(page, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals(page.getString(R.string.permissions_need_storage), message.getText().toString());
+    }
+
+    @Test
+    public void authFailureAsksOnceThenLogsOutToLogin() throws Exception {
+        LogoutActivity page = openHost();
+        BizErrorData error = new BizErrorData();
+        error.setCode(1409);
+        ExceptionEventImpl handler = new ExceptionEventImpl();
+
+        handler.onHttpException("source", true, new BizException(error));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.auth_failed), ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        handler.onHttpException("source", true, new BizException(error));
+        idle();
+        assertTrue("no second dialog", ShadowDialog.getLatestDialog() == dialog);
+
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStartedIntent()) != null);
+
+        assertFalse(AccountManager.isLogin());
+        assertEquals(AccountActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void clearDiskEmptiesTheCaches() throws Exception {
+        LogoutActivity page = openHost();
+        AppTools.getAppCache().put("cached", "value");
+        File junk = new File(page.getCacheDir(), "junk.tmp");
+        assertTrue(junk.createNewFile());
+
+        new CacheEventImpl().onClearDisk(page);
+        waitFor(() -> !junk.exists());
+
+        assertNull(AppTools.getAppCache().getString("cached"));
+    }
+}

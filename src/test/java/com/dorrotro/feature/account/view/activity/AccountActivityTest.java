@@ -1,0 +1,137 @@
+package com.dorrotro.feature.account.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrotro.common.router.Router;
+import com.dorrotro.feature.account.R;
+import com.dorrotro.feature.account.view.fragment.LoginFragment;
+import com.dorrotro.feature.account.view.fragment.PhoneFragment;
+import com.dorrotro.feature.account.view.fragment.PhoneVerifyFragment;
+import com.dorrotro.feature.account.view.fragment.SubmitFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Standin;
+import standin.server.Store;
+
+import static com.dorrotro.feature.account.AccountTestSupport.idle;
+import static com.dorrotro.feature.account.AccountTestSupport.open;
+import static com.dorrotro.feature.account.AccountTestSupport.settle;
+import static com.dorrotro.feature.account.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The login screen (AccountActivity) and its phone and password pages. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountActivityTest {
+
+    private static AccountActivity openAccount(String action, Bundle args) {
+        return open(AccountActivity.class, Router.Account.createAccountStation()
+                .setAction(action).setVerifyType(410).setArgs(args));
+    }
+
+    @Test
+    public void phonePageEnablesContinueOnlyForElevenDigits() {
+        AccountActivity activity = openAccount("phone", null);
+        assertTrue(activity.currentFragment() instanceof PhoneFragment);
+        EditText phone = activity.findViewById(R.id.edit_phone);
+        Button next = activity.findViewById(R.id.bt_login);
+
+        phone.setText("1380013800");
+        assertFalse(next.isEnabled());
+        phone.setText("13800138000");
+        assertTrue(next.isEnabled());
+        phone.setText("138001380001");
+        assertFalse(next.isEnabled());
+    }
+
+    @Test
+    public void continueWithoutAgreementOnlyWarns() {
+        AccountActivity activity = openAccount("phone", null);
+        ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800138000");
+
+        activity.findViewById(R.id.bt_login).performClick();
+        idle();
+
+        assertEquals("请勾选同意服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_continue).getVisibility());
+        assertTrue(activity.currentFragment() instanceof PhoneFragment);
+    }
+
+    @Test
+    public void newPhoneNumberGetsACodeAndGoesOnToRegister() throws Exception {
+        Store server = Standin.start();
+        try {
+            AccountActivity activity = openAccount("phone", null);
+            ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+            ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800138000");
+
+            activity.findViewById(R.id.bt_login).performClick();
+
+            assertTrue(waitFor(() -> activity.currentFragment() instanceof PhoneVerifyFragment));
+            settle(); // the code page asks again when it finds no recent request
+            assertEquals("13800138000", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
+            String code = server.lastCode("13800138000");
+            int[] boxes = {R.id.edit_code1, R.id.edit_code2, R.id.edit_code3, R.id.edit_code4};
+            for (int i = 0; i < boxes.length; i++) {
+                ((EditText) activity.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+            }
+
+            assertTrue(waitFor(() -> activity.currentFragment() instanceof SubmitFragment));
+        } finally {
+            Standin.stop();
+        }
+    }
+
+    @Test
+    public void bindStatusShowsBindTitleWithoutThirdPartyLogin() {
+        Bundle args = new Bundle();
+        args.putInt("phone_status", 17);
+        AccountActivity activity = openAccount("phone", args);
+
+        assertEquals("绑定手机号码", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.le_third).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_tips).getVisibility());
+    }
+
+    @Test
+    public void wechatLoginWithoutWechatShowsItsMessage() {
+        AccountActivity activity = openAccount("phone", null);
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+
+        activity.findViewById(R.id.iv_wechat).performClick();
+        idle();
+
+        assertEquals(activity.getString(R.string.ssdk_wechat_client_inavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_continue).getVisibility());
+    }
+
+    @Test
+    public void loginActionOpensPasswordLoginNeedingBothFields() {
+        AccountActivity activity = openAccount("login", null);
+        assertTrue(activity.currentFragment() instanceof LoginFragment);
+        EditText user = activity.findViewById(R.id.edit_username);
+        EditText passwd = activity.findViewById(R.id.edit_passwd);
+        Button login = activity.findViewById(R.id.bt_login);
+
+        user.setText("");
+        passwd.setText("secret1");
+        assertFalse(login.isEnabled());
+        user.setText("13800138000");
+        assertTrue(login.isEnabled());
+    }
+
+    @Test
+    public void unknownActionFallsBackToPhonePage() {
+        assertTrue(openAccount(null, null).currentFragment() instanceof PhoneFragment);
+    }
+}

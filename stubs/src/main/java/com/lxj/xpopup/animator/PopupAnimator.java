@@ -1,0 +1,23 @@
+// Stand-in for the XPopup library (com.lxj.xpopup): animates a popup's content view in and out.
+package com.lxj.xpopup.animator;
+
+import android.view.View;
+
+public abstract class PopupAnimator {
+    public View targetView;
+    public int animationDuration;
+
+    public PopupAnimator() {
+    }
+
+    public PopupAnimator(View targetView, int animationDuration) {
+        this.targetView = targetView;
+        this.animationDuration = animationDuration;
+    }
+
+    public abstract void initAnimator();
+
+    public abstract void animateShow();
+
+    public abstract void animateDismiss();
+}

@@ -1,0 +1,960 @@
+// Stand-in for the app's HTTP server: a small server on 127.0.0.1 (JDK com.sun.net.httpserver) answering the
+// paths the app's API classes call, with the parameters they send and the shapes their parsers read.
+// Requests come as the HttpExecutor sends them: common parameters (access_token_ …) in the query, the call's
+// parameters in the query (GET) or as a JSON or form body (POST); with X-Secure they are in the plain encoding
+// of standin.natives.PlainCodec, and with X-Accept-Secure the answer is too. A success answers 200 with the
+// entity; a refusal answers 299 with {code, message: {"content", "display"}, msg}, which the app shows.
+// What the app sends is kept in the Store and answered from there. Payment answers unpaid.
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import standin.natives.PlainCodec;
+
+public class HttpStandin {
+    public static final int DEFAULT_PORT = 18080;
+    /** Business refusal status that TPMicroHttpExecutor turns into a BizException. */
+    static final int BIZ_STATUS = 299;
+    /** Error codes; those the app handles itself: 602011 (phone not registered) and 1409 (auth failed). */
+    static final int ERR_PARAM = 602001;
+    static final int ERR_CODE = 602003;
+    static final int ERR_SID = 602004;
+    static final int ERR_REGISTERED = 602005;
+    static final int ERR_NOT_REGISTERED = 602011;
+    static final int ERR_PASSWORD = 602012;
+    static final int ERR_NOT_FOUND = 602404;
+    static final int ERR_UNAVAILABLE = 602503;
+    static final int ERR_UNPAID = 640001;
+    static final int ERR_AUTH = 1409;
+
+    /** Upload endpoint (the qiniuURL setting) and where uploaded files are served (imageBaseURL). */
+    static final String UPLOAD = "/upload";
+    static final String FILES = "/files/";
+
+    private final Store store;
+    private final ImServer im;
+    private final Gson gson = new Gson();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+
+    interface Handler {
+        Object handle(Req r) throws ApiError;
+    }
+
+    static class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static class Req {
+        final String path;
+        final JsonObject p;
+        final Store.User user;
+
+        Req(String path, JsonObject p, Store.User user) {
+            this.path = path;
+            this.p = p;
+            this.user = user;
+        }
+
+        String str(String key) {
+            JsonElement e = p.get(key);
+            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        long num(String key) {
+            String s = str(key);
+            try {
+                return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        Store.User user() throws ApiError {
+            if (user == null) {
+                throw new ApiError(ERR_AUTH, "登录已失效，请重新登录");
+            }
+            return user;
+        }
+    }
+
+    public HttpStandin(Store store, ImServer im) {
+        this.store = store;
+        this.im = im;
+        account();
+        upload();
+        album();
+        forum();
+        feed();
+        calls();
+        pay();
+    }
+
+    public synchronized void start(String host, int port) throws IOException {
+        if (server != null) {
+            return;
+        }
+        server = HttpServer.create(new InetSocketAddress(host, port), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/", this::exchange);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    // region plumbing
+    /**
+     * Two families of API classes call here: the HttpExecutor ones (entity with 200, refusal with 299) and the
+     * data.net ones, known by their xea_* parameters, which read {"success", "data"} or {"success": false,
+     * "error": {code, type, title, message}}.
+     */
+    private void exchange(HttpExchange ex) throws IOException {
+        int status = 200;
+        String text;
+        boolean encode = "true".equalsIgnoreCase(ex.getRequestHeaders().getFirst("X-Accept-Secure"));
+        boolean enveloped = false;
+        try {
+            java.net.URI uri = ex.getRequestURI();
+            // "//a/b" (an address ending in "/" joined to a path starting with "/") parses with authority "a"
+            String path = ((uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "")
+                    + uri.getPath()).replaceAll("/{2,}", "/");
+            byte[] raw = readBytes(ex.getRequestBody());
+            boolean file;
+            synchronized (store) {
+                file = path.startsWith(FILES) || store.files.containsKey(path.substring(1));
+            }
+            if (file) {
+                serveFile(ex, path.substring(path.lastIndexOf('/') + 1));
+                return;
+            }
+            if (path.equals(UPLOAD)) {
+                text = upload(ex, raw);
+                send(ex, 200, text);
+                return;
+            }
+            JsonObject p = params(ex, new String(raw, StandardCharsets.UTF_8));
+            enveloped = p.has("xea_os");
+            String token = stringOf(p.get("access_token_"));
+            for (String key : new String[]{"access_token", "auth_token"}) {
+                if (token.isEmpty()) {
+                    token = stringOf(p.get(key));
+                }
+            }
+            Req r = new Req(path, p, store.byToken(token));
+            Handler h = routes.get(path);
+            Object result;
+            synchronized (store) {
+                result = h == null ? fallback(r) : h.handle(r);
+            }
+            if (enveloped && h != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("success", true);
+                JsonElement data = result instanceof JsonElement ? (JsonElement) result
+                        : result == null || "".equals(result) ? new JsonObject() : JsonParser.parseString(String.valueOf(result));
+                o.add("data", data);
+                result = o;
+            }
+            text = result == null ? "" : result instanceof String ? (String) result : gson.toJson(result);
+            if (encode) {
+                text = PlainCodec.encode(text);
+            }
+        } catch (ApiError e) {
+            if (enveloped) {
+                // that family's expired-login code is 10000 (BaseApi hands 10000-10002 to onAuthFail)
+                int code = e.code == ERR_AUTH ? 10000 : e.code;
+                text = obj("success", false, "error", obj("code", code, "type", 1, "title", "", "message", e.getMessage())).toString();
+            } else {
+                status = BIZ_STATUS;
+                JsonObject message = new JsonObject();
+                message.addProperty("content", e.getMessage());
+                message.addProperty("display", 1);
+                JsonObject o = new JsonObject();
+                o.addProperty("code", e.code);
+                o.addProperty("message", message.toString());
+                o.addProperty("msg", e.getMessage());
+                text = o.toString();
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            text = "{}";
+        }
+        send(ex, status, text);
+    }
+
+    private static void send(HttpExchange ex, int status, String text) throws IOException {
+        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(out);
+        }
+    }
+
+    private static String stringOf(JsonElement e) {
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private JsonObject params(HttpExchange ex, String body) throws IOException {
+        JsonObject p = new JsonObject();
+        boolean secure = "true".equalsIgnoreCase(ex.getRequestHeaders().getFirst("X-Secure"));
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            Map<String, String> q = form(query);
+            if (q.containsKey(PlainCodec.SECURE_KEY)) {
+                q.putAll(form(PlainCodec.decode(q.remove(PlainCodec.SECURE_KEY))));
+            }
+            q.forEach(p::addProperty);
+        }
+        if (!body.trim().isEmpty()) {
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (!secure && type != null && type.contains("x-www-form-urlencoded")) {
+                form(body).forEach(p::addProperty);
+            } else {
+                if (secure) {
+                    body = PlainCodec.decode(body);
+                }
+                JsonElement e = JsonParser.parseString(body);
+                if (e.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                        p.add(en.getKey(), en.getValue());
+                    }
+                }
+            }
+        }
+        return p;
+    }
+
+    private static Map<String, String> form(String s) throws UnsupportedEncodingException {
+        Map<String, String> m = new HashMap<>();
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
+            String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8");
+            m.put(k, v);
+        }
+        return m;
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            b.write(buf, 0, n);
+        }
+        return b.toByteArray();
+    }
+
+    /** A path nothing here keeps anything for: an empty answer in both envelopes the app reads. */
+    private Object fallback(Req r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("data", new JsonObject());
+        return o;
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) {
+                o.add((String) kv[i], (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty((String) kv[i], (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty((String) kv[i], (Boolean) v);
+            } else {
+                o.addProperty((String) kv[i], v == null ? null : String.valueOf(v));
+            }
+        }
+        return o;
+    }
+    // endregion
+
+    // region account (AccountApi)
+    private void account() {
+        Handler sendCode = r -> {
+            String phone = r.str("phone");
+            if (phone.isEmpty()) {
+                throw new ApiError(ERR_PARAM, "请输入手机号");
+            }
+            String code = store.issueCode(phone);
+            System.out.println("[standin sms] to " + phone + ": verify code " + code);
+            return obj("platform", 0);
+        };
+        routes.put("/luser/v1/sms/get_verify_code", sendCode);
+        routes.put("/userng/v4/sms/send_verify_code", sendCode);
+        routes.put("/luser/v1/sms/client_verify_code", r -> {
+            String phone = r.str("phone");
+            String code = store.codes.get(phone);
+            if (code == null || !code.equals(r.str("verify_code"))) {
+                throw new ApiError(ERR_CODE, "验证码错误");
+            }
+            store.codes.remove(phone);
+            String sid = store.token();
+            store.sids.put(sid, phone);
+            store.sidCodes.put(sid, code);
+            return obj("sid", sid);
+        });
+        routes.put("/luser/v1/login/check_phone", r -> {
+            Store.User u = store.byPhone(r.str("phone"));
+            return obj("forbid_ts", 0, "username", u == null ? "" : u.phone);
+        });
+        routes.put("/luser/v1/register/do", r -> {
+            String phone = r.str("phone");
+            String sid = r.str("sid");
+            if (!phone.equals(store.sids.get(sid))) {
+                throw new ApiError(ERR_SID, "验证已失效，请重新获取验证码");
+            }
+            if (store.byPhone(phone) != null) {
+                throw new ApiError(ERR_REGISTERED, "该手机号已注册，请直接登录");
+            }
+            store.sids.remove(sid);
+            String code = store.sidCodes.remove(sid);
+            Store.User u = store.newUser(phone);
+            // The register page sends the checked verify code in "password": that sets no password.
+            u.password = r.str("password").equals(code) ? "" : r.str("password");
+            u.nickname = r.str("nickname");
+            u.avatar = r.str("avatar");
+            u.sex = r.p.has("sex") ? (int) r.num("sex") : -1;
+            u.birthday = r.num("birthday");
+            store.login(u);
+            return store.account(u);
+        });
+        routes.put("/luser/v1/login/do", this::login);
+        routes.put("/luser/v1/logout/do", r -> {
+            Store.User u = r.user();
+            u.accessToken = "";
+            u.sigSecret = "";
+            return "";
+        });
+        routes.put("/luser/v1/config/get_profile", r -> store.account(r.user()));
+        Handler baseUpdate = r -> {
+            Store.User u = r.user();
+            JsonObject src = r.p.has("meta") && r.p.get("meta").isJsonObject() ? r.p.getAsJsonObject("meta") : r.p;
+            JsonArray fields = r.p.has("update_fields") && r.p.get("update_fields").isJsonArray()
+                    ? r.p.getAsJsonArray("update_fields") : null;
+            for (String f : new String[]{"nickname", "avatar", "sex", "birthday"}) {
+                boolean listed = fields == null ? src.has(f) : fields.contains(new com.google.gson.JsonPrimitive(f));
+                if (listed && src.has(f)) {
+                    set(u, f, src.get(f).getAsString());
+                }
+            }
+            return "";
+        };
+        routes.put("/userng/v3/config/base_update", baseUpdate);
+        routes.put("/luser/v1/config/base_update", baseUpdate);
+        routes.put("/luser/v1/profile/update_info", r -> {
+            set(r.user(), r.str("update_field"), r.str("value"));
+            return obj("is_done", true, "is_reward", false);
+        });
+        routes.put("/luser/v1/profile/get_info", r -> store.profile(r.user()));
+        // the daily sign-in reminder (Sign365Api): allowed for a signed-in user, every day for a year at 20:00
+        routes.put("/sign365/v1/remind/check", r -> {
+            r.user();
+            java.time.ZonedDateTime at = java.time.LocalDate.now().atTime(20, 0).atZone(java.time.ZoneId.systemDefault());
+            if (at.isBefore(java.time.ZonedDateTime.now())) {
+                at = at.plusDays(1);
+            }
+            long start = at.toEpochSecond();
+            return obj("is_allow", true, "title", "每日签到提醒", "start_ts", start, "end_ts", start + 600, "remind_day", 365,
+                    "toast", "");
+        });
+        routes.put("/luser/v1/profile/get_info_by_uid", r -> {
+            r.user();
+            Store.User u = store.byUid(r.num("target_uid"));
+            if (u == null) {
+                throw new ApiError(ERR_NOT_FOUND, "用户不存在");
+            }
+            return store.profile(u);
+        });
+        routes.put("/userng/v3/config/check_pwd", r -> {
+            if (!r.user().password.equals(r.str("password"))) {
+                throw new ApiError(ERR_PASSWORD, "密码错误");
+            }
+            return "";
+        });
+        routes.put("/userng/v3/config/edit_pwd", r -> {
+            Store.User u = r.user();
+            if (!u.password.isEmpty() && !u.password.equals(r.str("old_password"))) {
+                throw new ApiError(ERR_PASSWORD, "原密码错误");
+            }
+            u.password = r.str("password");
+            return "";
+        });
+        routes.put("/luser/v1/config/reset_password", r -> {
+            String phone = r.str("phone");
+            Store.User u = store.byPhone(phone);
+            if (!phone.equals(store.sids.remove(r.str("sid")))) {
+                throw new ApiError(ERR_SID, "验证已失效，请重新获取验证码");
+            }
+            if (u == null) {
+                throw new ApiError(ERR_NOT_REGISTERED, "该手机号尚未注册");
+            }
+            u.password = r.str("password");
+            store.login(u);
+            return store.account(u);
+        });
+        routes.put("/luser/v1/config/bind_phone", r -> {
+            Store.User u = r.user();
+            String phone = r.str("phone");
+            if (!phone.equals(store.sids.remove(r.str("sid")))) {
+                throw new ApiError(ERR_SID, "验证已失效，请重新获取验证码");
+            }
+            u.phone = phone;
+            return "";
+        });
+    }
+
+    private Object login(Req r) throws ApiError {
+        int type = (int) r.num("login_type");
+        String openId = r.str("open_id");
+        String token = r.str("token");
+        Store.User u;
+        switch (type) {
+            case 1: // phone and password
+                u = store.byPhone(openId);
+                if (u == null) {
+                    throw new ApiError(ERR_NOT_REGISTERED, "该手机号尚未注册，是否去注册？");
+                }
+                if (u.password.isEmpty() || !u.password.equals(token)) {
+                    throw new ApiError(ERR_PASSWORD, "账号或密码错误");
+                }
+                break;
+            case 2: // phone and the sid of a checked verify code
+                if (!openId.equals(store.sids.get(token))) {
+                    throw new ApiError(ERR_SID, "验证已失效，请重新获取验证码");
+                }
+                u = store.byPhone(openId);
+                if (u == null) {
+                    throw new ApiError(ERR_NOT_REGISTERED, "该手机号尚未注册，是否去注册？");
+                }
+                store.sids.remove(token);
+                break;
+            case 8: // an access token still valid
+                u = store.byToken(token);
+                if (u == null) {
+                    throw new ApiError(ERR_AUTH, "登录已失效，请重新登录");
+                }
+                break;
+            default: // one-tap and third-party sign-in: services this machine does not have
+                throw new ApiError(ERR_UNAVAILABLE, "该登录方式暂不可用，请使用手机号登录");
+        }
+        store.login(u);
+        return store.account(u);
+    }
+
+    /** A profile field by the name the app edits it under; the basics also change the account. */
+    private static void set(Store.User u, String field, String value) {
+        switch (field) {
+            case "nickname":
+            case "name":
+                u.nickname = value;
+                break;
+            case "avatar":
+            case "icon":
+                u.avatar = value;
+                break;
+            case "sex":
+            case "birthday":
+                try {
+                    long n = (long) Double.parseDouble(value);
+                    if ("sex".equals(field)) {
+                        u.sex = (int) n;
+                    } else {
+                        u.birthday = n;
+                        u.profile.remove(field);
+                    }
+                    break;
+                } catch (NumberFormatException e) {
+                    u.profile.put(field, value);
+                    break;
+                }
+            default:
+                u.profile.put(field, value);
+        }
+    }
+    // endregion
+
+    // region uploads (UploadTokenApi tokens; form upload of token + file as QNRequest sends it)
+    private void upload() {
+        Handler userToken = r -> {
+            r.user();
+            return uploadToken(r.str("upload_type"));
+        };
+        routes.put("/lthird/v1/upload/get_qiniu_token", userToken);
+        routes.put("/third/v3/upload/get_qiniu_token", userToken);
+        routes.put("/lthird/v1/upload/get_reg_avatar_token", r -> uploadToken("avatar"));
+    }
+
+    private JsonObject uploadToken(String type) {
+        String token = store.token();
+        store.uploadTokens.put(token, type);
+        return obj("upload_token", token, "zone", "zone0", "next_updated_at", System.currentTimeMillis() / 1000 + 3600);
+    }
+
+    /** Keeps the file of a multipart form with a valid token; answers url, key and the image's size. */
+    private String upload(HttpExchange ex, byte[] raw) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) {
+            return "{}";
+        }
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        String token = null;
+        byte[] file = null;
+        String fileType = "application/octet-stream";
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int h = part.indexOf("\r\n\r\n");
+            if (h < 0) {
+                continue;
+            }
+            String headers = part.substring(0, h);
+            String content = part.substring(h + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            if (headers.contains("name=\"token\"")) {
+                token = content;
+            } else if (headers.contains("name=\"file\"")) {
+                file = content.getBytes(StandardCharsets.ISO_8859_1);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(headers);
+                if (m.find()) {
+                    fileType = m.group(1);
+                }
+            }
+        }
+        synchronized (store) {
+            if (token == null || !store.uploadTokens.containsKey(token) || file == null) {
+                return "{\"error\":\"invalid upload token\"}";
+            }
+            String key = store.token();
+            store.files.put(key, file);
+            store.fileTypes.put(key, fileType);
+            int width = 0;
+            int height = 0;
+            try {
+                java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+                if (img != null) {
+                    width = img.getWidth();
+                    height = img.getHeight();
+                }
+            } catch (IOException | RuntimeException | LinkageError ignored) {
+                // not an image: no size
+            }
+            InetSocketAddress local = ex.getLocalAddress();
+            String url = "http://127.0.0.1:" + local.getPort() + FILES + key;
+            return obj("key", key, "url", url, "width", width, "height", height).toString();
+        }
+    }
+
+    private void serveFile(HttpExchange ex, String key) throws IOException {
+        byte[] file;
+        String type;
+        synchronized (store) {
+            file = store.files.get(key);
+            type = store.fileTypes.get(key);
+        }
+        if (file == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, file.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(file);
+        }
+    }
+    // endregion
+
+    // region photo album (AlbumApi, data.net family): groups of photos, newest first
+    private void album() {
+        routes.put("/album/v1/get", r -> {
+            Store.User u = r.user();
+            List<JsonObject> groups = store.albums.computeIfAbsent(u.uid, k -> new ArrayList<>());
+            long skip = r.num("offset");
+            long count = Math.max(1, r.num("count"));
+            JsonArray timelines = new JsonArray();
+            long seen = 0;
+            for (JsonObject g : groups) {
+                int n = g.getAsJsonArray("image_groups").size();
+                if (seen >= skip && timelines.size() < count) {
+                    timelines.add(g);
+                }
+                seen += n;
+            }
+            return obj("capacity_info", capacity(groups), "timelines", timelines);
+        });
+        routes.put("/album/v1/add", r -> {
+            Store.User u = r.user();
+            JsonArray images = new JsonArray();
+            JsonElement photos = JsonParser.parseString(r.str("photos").isEmpty() ? "[]" : r.str("photos"));
+            for (JsonElement e : photos.getAsJsonArray()) {
+                JsonObject in = e.getAsJsonObject();
+                images.add(obj("id", store.nextPhotoId(), "url", in.has("url") ? in.get("url").getAsString() : "",
+                        "width", in.has("width") ? in.get("width").getAsInt() : 0,
+                        "height", in.has("height") ? in.get("height").getAsInt() : 0,
+                        "is_origin", in.has("is_origin") && in.get("is_origin").getAsInt() == 1,
+                        "size", in.has("fsize") ? in.get("fsize").getAsInt() : 0));
+            }
+            if (images.size() == 0) {
+                throw new ApiError(ERR_PARAM, "请选择照片");
+            }
+            JsonObject group = obj("group_id", store.nextPhotoId(), "created_ts", System.currentTimeMillis() / 1000,
+                    "feeling", r.str("feeling"), "image_groups", images);
+            store.albums.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(0, group);
+            return group;
+        });
+        routes.put("/album/v1/add_from_chat", r -> {
+            r.user();
+            throw new ApiError(ERR_NOT_FOUND, "聊天中的照片已不存在");
+        });
+        routes.put("/album/v1/delete", r -> {
+            Store.User u = r.user();
+            List<JsonObject> groups = store.albums.computeIfAbsent(u.uid, k -> new ArrayList<>());
+            java.util.Set<String> photoIds = new java.util.HashSet<>(java.util.Arrays.asList(r.str("feeling").split(",")));
+            java.util.Set<String> groupIds = new java.util.HashSet<>(java.util.Arrays.asList(r.str("photos").split(",")));
+            for (java.util.Iterator<JsonObject> it = groups.iterator(); it.hasNext(); ) {
+                JsonObject g = it.next();
+                JsonArray kept = new JsonArray();
+                for (JsonElement e : g.getAsJsonArray("image_groups")) {
+                    if (!photoIds.contains(e.getAsJsonObject().get("id").getAsString())) {
+                        kept.add(e);
+                    }
+                }
+                g.add("image_groups", kept);
+                if (kept.size() == 0 || groupIds.contains(g.get("group_id").getAsString())) {
+                    it.remove();
+                }
+            }
+            return capacity(groups);
+        });
+    }
+
+    private static JsonObject capacity(List<JsonObject> groups) {
+        int used = 0;
+        for (JsonObject g : groups) {
+            used += g.getAsJsonArray("image_groups").size();
+        }
+        return obj("max_capacity", 1000, "used", used);
+    }
+    // endregion
+
+    // region forum (data.net forum APIs): one section, topics and their replies
+    private static final int FORUM_GROUP = 1;
+
+    private void forum() {
+        routes.put("/forum/v1/group/group_list", r -> {
+            String latest = store.forumTopics.isEmpty() ? "" : store.forumTopics.get(0).get("title").getAsString();
+            JsonArray list = new JsonArray();
+            list.add(obj("id", FORUM_GROUP, "name", "综合", "description", "", "daily_topic_count", store.forumTopics.size(),
+                    "latest_topic_title", latest, "icon_url", ""));
+            return obj("list", list);
+        });
+        routes.put("/forum/v1/topics/add_check", r -> {
+            r.user();
+            return "";
+        });
+        routes.put("/forum/v1/topics/add", r -> {
+            Store.User u = r.user();
+            if (r.str("title").trim().isEmpty()) {
+                throw new ApiError(ERR_PARAM, "标题不能为空");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            String content = r.str("content");
+            JsonObject topic = obj("id", store.nextForumId(), "type", 0,
+                    "from", obj("id", r.p.has("group_id") ? r.num("group_id") : FORUM_GROUP, "name", "综合", "type", 0, "url", ""),
+                    "title", r.str("title"), "content", content, "excerpt", content.length() > 60 ? content.substring(0, 60) : content,
+                    "ext_info", r.str("ext_info"), "author", author(u), "replies_count", 0, "created_ts", now,
+                    "last_updated_ts", now, "import_ts", 0);
+            store.forumReplies.put(topic.get("id").getAsInt(), new ArrayList<>());
+            store.forumTopics.add(0, topic);
+            return topic;
+        });
+        Handler list = r -> {
+            long before = r.num("last_updated_at");
+            long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+            JsonArray topics = new JsonArray();
+            for (JsonObject t : store.forumTopics) {
+                if ((before <= 0 || t.get("last_updated_ts").getAsLong() < before) && topics.size() < limit) {
+                    topics.add(t);
+                }
+            }
+            return obj("topics", topics);
+        };
+        routes.put("/forum/v1/topics/topics_list_all", list);
+        routes.put("/forum/v1/topics_index/new_list", list);
+        routes.put("/forum/v1/topics_index/hot_list", list);
+        routes.put("/forum/v1/topic/topic_replies", r -> {
+            List<JsonObject> replies = forumReplies(r);
+            long after = r.num("last_reply_id");
+            long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+            JsonArray out = new JsonArray();
+            for (JsonObject reply : replies) {
+                if (reply.get("id").getAsLong() > after && out.size() < limit) {
+                    out.add(reply);
+                }
+            }
+            return obj("list", out);
+        });
+        routes.put("/forum/v1/topic/reply", r -> {
+            Store.User u = r.user();
+            List<JsonObject> replies = forumReplies(r);
+            if (r.str("content").trim().isEmpty()) {
+                throw new ApiError(ERR_PARAM, "回复内容不能为空");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            String toNickname = "";
+            for (JsonObject other : replies) {
+                if (other.get("id").getAsLong() == r.num("reply_to_id")) {
+                    toNickname = other.getAsJsonObject("author").get("nickname").getAsString();
+                }
+            }
+            JsonObject reply = obj("id", store.nextReplyId(), "author", author(u), "exist", true, "content", r.str("content"),
+                    "created_ts", now, "floor", replies.size() + 1, "reply_to_nickname", toNickname,
+                    "reply_to_id", r.num("reply_to_id"), "noti_lover", false, "supported", false);
+            replies.add(reply);
+            for (JsonObject t : store.forumTopics) {
+                if (t.get("id").getAsLong() == r.num("topic_id")) {
+                    t.addProperty("replies_count", replies.size());
+                    t.addProperty("last_updated_ts", now);
+                    store.forumTopics.remove(t);
+                    store.forumTopics.add(0, t);
+                    break;
+                }
+            }
+            return reply;
+        });
+    }
+
+    private List<JsonObject> forumReplies(Req r) throws ApiError {
+        List<JsonObject> replies = store.forumReplies.get((int) r.num("topic_id"));
+        if (replies == null) {
+            throw new ApiError(ERR_NOT_FOUND, "话题不存在或已删除");
+        }
+        return replies;
+    }
+
+    private static JsonObject author(Store.User u) {
+        return obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.sex, "is_admin", false,
+                "is_vip", false, "is_svip", false, "tag", "", "checker_flag", 0);
+    }
+    // endregion
+
+    // region feed (SquareApi)
+    private void feed() {
+        routes.put("/ltrends/v1/rec/get_tabs", r -> {
+            JsonArray list = new JsonArray();
+            list.add(obj("tab_id", 0, "tab_name", "全部", "is_default", true));
+            return obj("list", list);
+        });
+        routes.put("/ltrends/v1/topic/publish_check", r -> {
+            r.user();
+            return "{}";
+        });
+        routes.put("/ltrends/v1/topic/publish", r -> {
+            Store.User u = r.user();
+            if (r.str("content").trim().isEmpty() && !r.p.has("images") && !r.p.has("pics") && !r.p.has("video")) {
+                throw new ApiError(ERR_PARAM, "发表内容不能为空");
+            }
+            Store.Topic t = store.newTopic(u.uid);
+            t.type = (int) r.num("type");
+            t.content = r.str("content");
+            t.visible = r.str("visible");
+            t.pics = r.p.has("images") ? r.p.get("images") : r.p.get("pics");
+            t.video = r.p.get("video") instanceof JsonNull ? null : r.p.get("video");
+            return obj("topic_id", t.id);
+        });
+        routes.put("/ltrends/v1/rec/get_list", r -> topicList(r, 0));
+        routes.put("/lmatch/v1/friend/list", this::friends);
+        routes.put("/ltrends/v1/topic/get_list_by_uid", r -> topicList(r, r.num("uid")));
+        routes.put("/ltrends/v1/topic/get_detail", r -> obj("topic_info", store.topicInfo(topic(r), r.user)));
+        routes.put("/ltrends/v1/topic/reply", r -> {
+            Store.User u = r.user();
+            Store.Topic t = topic(r);
+            if (r.str("content").trim().isEmpty()) {
+                throw new ApiError(ERR_PARAM, "回复内容不能为空");
+            }
+            int id = store.nextReplyId();
+            t.replies.add(obj("reply_id", id, "topic_id", t.id, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar,
+                    "content", r.str("content"), "reply_to_id", r.num("reply_to_id"), "reply_to_uid", r.num("reply_to_uid"),
+                    "ts", System.currentTimeMillis() / 1000));
+            return obj("reply_id", id);
+        });
+        routes.put("/ltrends/v1/topic/get_reply_list", r -> {
+            Store.Topic t = topic(r);
+            long lastId = r.num("last_id");
+            JsonArray list = new JsonArray();
+            for (JsonObject reply : t.replies) {
+                if (lastId <= 0 || reply.get("reply_id").getAsLong() > lastId) {
+                    list.add(reply);
+                }
+            }
+            return obj("list", list);
+        });
+        routes.put("/ltrends/v1/topic/like", r -> {
+            Store.User u = r.user();
+            Store.Topic t = topic(r);
+            if (r.num("action") == 1) {
+                t.likes.add(u.uid);
+            } else {
+                t.likes.remove(u.uid);
+            }
+            return obj("like_cnt", t.likes.size());
+        });
+        routes.put("/ltrends/v1/topic/modify_status", r -> {
+            Store.User u = r.user();
+            Store.Topic t = store.topic((int) r.num("target_id"));
+            if (t == null || t.uid != u.uid) {
+                throw new ApiError(ERR_NOT_FOUND, "动态不存在");
+            }
+            if ("true".equals(r.str("is_del"))) {
+                store.topics.remove(t);
+            } else {
+                t.visible = r.str("visible");
+            }
+            return "{}";
+        });
+    }
+
+    /** Friends (WCMyFriendApi): the users one has a chat group with, the group's id with each. */
+    private Object friends(Req r) throws ApiError {
+        Store.User me = r.user();
+        JsonArray list = new JsonArray();
+        for (Store.Group g : store.groups.values()) {
+            if (!g.members.contains(me.uid) || g.messages.isEmpty()) {
+                continue;
+            }
+            for (long uid : g.members) {
+                Store.User u = store.byUid(uid);
+                if (uid != me.uid && u != null) {
+                    list.add(obj("id", uid, "group_id", g.id, "user_id", uid, "nickname", u.nickname, "avatar", u.avatar,
+                            "sex", u.sex));
+                }
+            }
+        }
+        return obj("list", list);
+    }
+
+    private Store.Topic topic(Req r) throws ApiError {
+        Store.Topic t = store.topic((int) r.num("topic_id"));
+        if (t == null) {
+            throw new ApiError(ERR_NOT_FOUND, "动态不存在或已删除");
+        }
+        return t;
+    }
+
+    /** Newest first, 20 a page, the next page after last_id. */
+    private Object topicList(Req r, long uid) {
+        long lastId = r.num("last_id");
+        JsonArray list = new JsonArray();
+        for (Store.Topic t : store.topics) {
+            if ((uid == 0 || t.uid == uid) && (lastId <= 0 || t.id < lastId) && list.size() < 20) {
+                list.add(store.topicInfo(t, r.user));
+            }
+        }
+        return obj("list", list);
+    }
+    // endregion
+
+    // region one-to-one audio and video call signalling (WCAudioChatApi), handed on through the IM server.
+    // The media (streams) go through the real-time engine's stand-in, not through here.
+    private void calls() {
+        for (String kind : new String[]{"audio", "video"}) {
+            routes.put("/lchat/v1/" + kind + "/call", r -> {
+                Store.User me = r.user();
+                Store.User peer = peer(r);
+                String room = "room_" + Math.min(me.uid, peer.uid) + "_" + Math.max(me.uid, peer.uid);
+                String session = store.token();
+                im.pushLogic(peer.uid, me.uid, "/logic/chat/" + kind + "_call", call(me, room, session));
+                return call(peer, room, session);
+            });
+            routes.put("/lchat/v1/" + kind + "/do_act", r -> {
+                Store.User me = r.user();
+                Store.User peer = peer(r);
+                String room = "room_" + Math.min(me.uid, peer.uid) + "_" + Math.max(me.uid, peer.uid);
+                im.pushLogic(peer.uid, me.uid, "/logic/chat/" + kind + "_act",
+                        obj("action", r.num("action"), "times", r.num("times"), "tips", "", "room_id", room));
+                return "audio".equals(kind) ? "" : obj("tips", "");
+            });
+            routes.put("/lchat/v1/" + kind + "/sync_status", r -> {
+                Store.User me = r.user();
+                Store.User peer = peer(r);
+                im.pushLogic(peer.uid, me.uid, "/logic/chat/" + kind + "_sync", obj("is_online", true, "caller", me.uid, "status", 1));
+                return "";
+            });
+        }
+    }
+
+    private Store.User peer(Req r) throws ApiError {
+        Store.User peer = store.byUid(r.num("target_uid"));
+        if (peer == null || peer.uid == r.user().uid) {
+            throw new ApiError(ERR_NOT_FOUND, "对方不存在");
+        }
+        return peer;
+    }
+
+    /** A VoiceCallEntity: the other side's person, the room and the call timings (seconds). */
+    private static JsonObject call(Store.User person, String room, String session) {
+        JsonObject config = obj("call_interval", 3, "call_timeout", 60, "connect_timeout", 30, "net_tips_time", 10,
+                "net_timeout", 30, "logic_check_interval", 10, "sync_interval", 5);
+        return obj("person_info", obj("avatar", person.avatar, "nickname", person.nickname, "age", ""),
+                "room_id", room, "status", 1, "user_id", person.uid, "push_stream", "", "pull_stream", "",
+                "session_id", session, "config", config);
+    }
+    // endregion
+
+    // region payment: no payment service here, so nothing is ever paid
+    private void pay() {
+        Handler unpaid = r -> {
+            throw new ApiError(ERR_UNPAID, "未支付：此环境不提供支付");
+        };
+        routes.put("/lpay/v1/pay", unpaid);
+        routes.put("/lpay/v1/paid_notify", unpaid);
+        routes.put("/lpay/v1/query", r -> obj("task_id", r.num("task_id"), "status", 0));
+        routes.put("/bank/v3/packet/open", r -> {
+            throw new ApiError(ERR_NOT_FOUND, "红包不存在");
+        });
+    }
+    // endregion
+}

@@ -1,0 +1,347 @@
+// Stand-in for the app's IM socket server: a small TCP server on 127.0.0.1 that logs users in with the access
+// token the HTTP server stand-in issued and hands each chat message on to the users it is for. It answers the
+// /lchat requests that MessageApi sends through XTcpManager, with the protobuf messages' JSON (JsonFormat)
+// bodies the app parses (SendMsgReply, GetMaxRecvSeqReply, RecvMsgsReply, GetHistoryReply, Empty), and pushes
+// each message (a Msg) to the receiver's open connections with _recv_seq and flag in its uri, as XTcpPush reads.
+// A group id "uidA_uidB" is the chat of those two users.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLDecoder;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class ImServer {
+    public static final int DEFAULT_PORT = 18081;
+    /** Push flag: stored (bit 0), with sound (bit 5) and vibration (bit 6), as XTcpPush reads it. */
+    static final int PUSH_FLAG = 1 | 32 | 64;
+
+    private final Store store;
+    private final Map<Long, Set<Session>> online = new ConcurrentHashMap<>();
+    private ServerSocket server;
+
+    private static class Session {
+        final Socket socket;
+        final DataOutputStream out;
+        long uid;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+        }
+
+        void send(ImFrame f) {
+            try {
+                f.write(out);
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private static class ImError extends Exception {
+        final int code;
+
+        ImError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public ImServer(Store store) {
+        this.store = store;
+    }
+
+    /** Host the IM client stand-in connects to when the app names none (setting standin.im.host). */
+    public static String host() {
+        return System.getProperty("standin.im.host", "127.0.0.1");
+    }
+
+    /** Port of the IM server stand-in (setting standin.im.port). */
+    public static int port() {
+        return Integer.getInteger("standin.im.port", DEFAULT_PORT);
+    }
+
+    public synchronized void start(String host, int port) throws IOException {
+        if (server != null) {
+            return;
+        }
+        server = new ServerSocket(port, 50, InetAddress.getByName(host));
+        ServerSocket s = server;
+        Thread t = new Thread(() -> {
+            while (!s.isClosed()) {
+                try {
+                    Session session = new Session(s.accept());
+                    Thread c = new Thread(() -> serve(session), "standin-im-session");
+                    c.setDaemon(true);
+                    c.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "standin-im-server");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            try {
+                server.close();
+            } catch (IOException ignored) {
+            }
+            server = null;
+        }
+        for (Set<Session> set : online.values()) {
+            for (Session s : set) {
+                s.close();
+            }
+        }
+        online.clear();
+    }
+
+    private void serve(Session session) {
+        try {
+            DataInputStream in = new DataInputStream(new BufferedInputStream(session.socket.getInputStream()));
+            while (true) {
+                ImFrame f = ImFrame.read(in);
+                ImFrame reply;
+                try {
+                    synchronized (store) {
+                        reply = f.reply(handle(session, f));
+                    }
+                } catch (ImError e) {
+                    reply = f.error(e.code, e.getMessage());
+                } catch (RuntimeException e) {
+                    reply = f.error(500, "服务器错误");
+                }
+                session.send(reply);
+            }
+        } catch (IOException e) {
+            // connection closed
+        } finally {
+            Set<Session> set = online.get(session.uid);
+            if (set != null) {
+                set.remove(session);
+            }
+            session.close();
+        }
+    }
+
+    private String handle(Session session, ImFrame f) throws ImError {
+        JsonObject p = params(f);
+        if (ImFrame.LOGIN_URI.equals(f.path())) {
+            Store.User u = store.byUid(p.has("uid") ? p.get("uid").getAsLong() : 0);
+            String token = p.has("token") ? p.get("token").getAsString() : "";
+            if (u == null || token.isEmpty() || !token.equals(u.accessToken)) {
+                throw new ImError(1409, "登录已失效，请重新登录");
+            }
+            session.uid = u.uid;
+            online.computeIfAbsent(u.uid, k -> new CopyOnWriteArraySet<>()).add(session);
+            return "";
+        }
+        Store.User me = session.uid == 0 ? null : store.byUid(session.uid);
+        if (me == null || me.accessToken.isEmpty()) {
+            throw new ImError(1409, "登录已失效，请重新登录");
+        }
+        switch (f.path()) {
+            case "/lchat/v1/msg/send":
+                return send(me, p);
+            case "/lchat/v1/im/get_recv_seq": {
+                JsonObject o = new JsonObject();
+                o.addProperty("ack_seq", me.ackSeq);
+                o.addProperty("received_seq", me.inbox.size());
+                return o.toString();
+            }
+            case "/lchat/v1/im/receive": {
+                long offset = Math.max(0, num(p, "offset_seq"));
+                long end = Math.min(me.inbox.size(), offset + Math.max(0, num(p, "limit")));
+                JsonArray seqs = new JsonArray();
+                JsonArray msgs = new JsonArray();
+                for (long i = offset + 1; i <= end; i++) {
+                    seqs.add(i);
+                    msgs.add(me.inbox.get((int) i - 1));
+                }
+                JsonObject o = new JsonObject();
+                o.add("recv_seqs", seqs);
+                o.add("msgs", msgs);
+                return o.toString();
+            }
+            case "/lchat/v1/im/ack_recv_seq":
+                me.ackSeq = Math.max(me.ackSeq, Math.min(num(p, "ack_seq"), me.inbox.size()));
+                return "";
+            case "/lchat/v1/msg/get_history": {
+                Store.Group g = member(me, p);
+                long offset = num(p, "offset_seq");
+                long limit = Math.max(1, num(p, "limit"));
+                long to = offset <= 0 ? g.messages.size() : Math.min(offset - 1, g.messages.size());
+                JsonArray msgs = new JsonArray();
+                for (long seq = Math.max(1, to - limit + 1); seq <= to; seq++) {
+                    msgs.add(g.messages.get((int) seq - 1));
+                }
+                JsonObject o = new JsonObject();
+                o.add("msgs", msgs);
+                return o.toString();
+            }
+            case "/lchat/v1/msg/recall": {
+                Store.Group g = member(me, p);
+                long seq = num(p, "msg_seq");
+                if (seq < 1 || seq > g.messages.size() || g.messages.get((int) seq - 1).get("sender_id").getAsLong() != me.uid) {
+                    throw new ImError(404, "消息不存在");
+                }
+                JsonObject msg = g.messages.get((int) seq - 1);
+                msg.addProperty("content", "");
+                msg.addProperty("target_uri", str(p, "target_uri"));
+                msg.addProperty("updated_at", System.currentTimeMillis() / 1000);
+                deliverToOthers(g, me.uid, msg);
+                return "";
+            }
+            case "/lchat/v1/im/ack_read_seq":
+            case "/lchat/v1/im/set_common_read_seq":
+                member(me, p);
+                return "";
+            default:
+                throw new ImError(404, "未知的请求：" + f.path());
+        }
+    }
+
+    private String send(Store.User me, JsonObject p) throws ImError {
+        Store.Group g = member(me, p);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject msg = new JsonObject();
+        msg.addProperty("group_id", g.id);
+        msg.addProperty("seq", g.messages.size() + 1);
+        msg.addProperty("type", num(p, "type"));
+        msg.addProperty("sender_id", me.uid);
+        msg.addProperty("target_uri", str(p, "target_uri"));
+        msg.addProperty("content", str(p, "content"));
+        msg.addProperty("created_at", now);
+        msg.addProperty("updated_at", now);
+        g.messages.add(msg);
+        deliverToOthers(g, me.uid, msg);
+        JsonObject o = new JsonObject();
+        o.addProperty("msg_seq", msg.get("seq").getAsLong());
+        o.addProperty("created_at", now);
+        return o.toString();
+    }
+
+    private Store.Group member(Store.User me, JsonObject p) throws ImError {
+        String id = str(p, "group_id");
+        if (id.isEmpty()) {
+            throw new ImError(400, "缺少会话");
+        }
+        Store.Group g = store.group(id);
+        if (!g.members.contains(me.uid)) {
+            throw new ImError(403, "你不在该会话中");
+        }
+        return g;
+    }
+
+    /** Keeps the message in each other member's inbox and pushes it to their open connections. */
+    private void deliverToOthers(Store.Group g, long sender, JsonObject msg) {
+        for (long uid : g.members) {
+            Store.User u = store.byUid(uid);
+            if (uid == sender || u == null) {
+                continue;
+            }
+            u.inbox.add(msg.deepCopy());
+            String target = msg.get("target_uri").getAsString();
+            ImFrame push = new ImFrame(ImFrame.PUSH, target + (target.contains("?") ? "&" : "?")
+                    + "_recv_seq=" + u.inbox.size() + "&flag=" + PUSH_FLAG, ImFrame.CODEC_JSON, msg.toString());
+            Set<Session> sessions = online.get(uid);
+            if (sessions != null) {
+                for (Session s : sessions) {
+                    s.send(push);
+                }
+            }
+        }
+    }
+
+    /**
+     * A push that is not kept (no receive seq, flag 0), such as call signalling: a Msg from the sender whose
+     * content is the given JSON, on path, to the user's open connections. Returns whether the user is online.
+     */
+    public boolean pushLogic(long uid, long sender, String path, JsonObject content) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject msg = new JsonObject();
+        msg.addProperty("sender_id", sender);
+        msg.addProperty("target_uri", path);
+        msg.addProperty("content", content.toString());
+        msg.addProperty("created_at", now);
+        msg.addProperty("updated_at", now);
+        ImFrame push = new ImFrame(ImFrame.PUSH, path + "?flag=0", ImFrame.CODEC_JSON, msg.toString());
+        Set<Session> sessions = online.get(uid);
+        if (sessions == null || sessions.isEmpty()) {
+            return false;
+        }
+        for (Session s : sessions) {
+            s.send(push);
+        }
+        return true;
+    }
+
+    /** The uri's query and the JSON body, as one object. */
+    private static JsonObject params(ImFrame f) throws ImError {
+        JsonObject p = new JsonObject();
+        try {
+            String q = new URI(f.uri).getRawQuery();
+            if (q != null) {
+                for (String pair : q.split("&")) {
+                    int i = pair.indexOf('=');
+                    if (i > 0) {
+                        p.addProperty(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                    }
+                }
+            }
+            String body = f.bodyText();
+            if (!body.trim().isEmpty()) {
+                JsonElement e = JsonParser.parseString(body);
+                if (e.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                        p.add(en.getKey(), en.getValue());
+                    }
+                }
+            }
+        } catch (URISyntaxException | java.io.UnsupportedEncodingException | RuntimeException e) {
+            throw new ImError(400, "请求格式错误");
+        }
+        return p;
+    }
+
+    private static String str(JsonObject p, String key) {
+        JsonElement e = p.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static long num(JsonObject p, String key) {
+        try {
+            String s = str(p, key);
+            return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

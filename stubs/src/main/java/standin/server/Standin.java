@@ -1,0 +1,64 @@
+// One call that starts the app's server stand-ins in this process: the HTTP server (HttpStandin) on
+// 127.0.0.1:18080 and the IM socket server (ImServer) on 127.0.0.1:18081, sharing one in-memory Store.
+// Settings (JVM properties): standin.http.port, standin.im.port, standin.im.host.
+// Used by the start command and by the tests; the app's addresses point here through res/raw/address.
+package standin.server;
+
+import java.io.IOException;
+
+public final class Standin {
+    /** JVM-wide slot (system properties hold any object) for the stopper of servers another class loader started. */
+    private static final String RUNNING = "standin.running.stop";
+    private static Store store;
+    private static HttpStandin http;
+    private static ImServer im;
+
+    private Standin() {
+    }
+
+    /** Starts both servers once (a Robolectric sandbox that starts them takes them over from an earlier one). */
+    public static synchronized Store start() {
+        if (store != null) {
+            return store;
+        }
+        Object previous = System.getProperties().remove(RUNNING);
+        if (previous instanceof Runnable) {
+            ((Runnable) previous).run();
+        }
+        Store s = new Store();
+        ImServer i = new ImServer(s);
+        HttpStandin h = new HttpStandin(s, i);
+        try {
+            h.start("127.0.0.1", httpPort());
+            i.start("127.0.0.1", ImServer.port());
+        } catch (IOException e) {
+            h.stop();
+            i.stop();
+            throw new IllegalStateException("server stand-ins could not listen on 127.0.0.1:" + httpPort() + "/" + ImServer.port(), e);
+        }
+        store = s;
+        http = h;
+        im = i;
+        System.getProperties().put(RUNNING, (Runnable) Standin::stop);
+        return s;
+    }
+
+    public static synchronized void stop() {
+        if (http != null) {
+            http.stop();
+            im.stop();
+        }
+        store = null;
+        http = null;
+        im = null;
+    }
+
+    /** The running store (null before start): what the servers keep, e.g. the verify code sent to a phone. */
+    public static synchronized Store store() {
+        return store;
+    }
+
+    public static int httpPort() {
+        return Integer.getInteger("standin.http.port", HttpStandin.DEFAULT_PORT);
+    }
+}

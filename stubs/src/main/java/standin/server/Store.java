@@ -1,0 +1,279 @@
+// Part of the app's server stand-in: what the HTTP server stand-in and the IM socket server stand-in keep,
+// in memory, shared by both: accounts with their verify codes, passwords and tokens, profiles, feed posts
+// with replies and likes, chat groups with their messages and each user's inbox of pushes.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    private final SecureRandom random = new SecureRandom();
+    private long nextUid = 10001;
+    private int nextTopicId = 1;
+    private int nextReplyId = 1;
+    final Map<Long, User> users = new LinkedHashMap<>();
+    /** Last code sent to a phone (by SMS in the real service). */
+    final Map<String, String> codes = new LinkedHashMap<>();
+    /** Proofs handed out for a checked code: sid to phone. */
+    final Map<String, String> sids = new LinkedHashMap<>();
+    /** The code each sid proves. */
+    final Map<String, String> sidCodes = new LinkedHashMap<>();
+    final List<Topic> topics = new ArrayList<>();
+    final Map<String, Group> groups = new LinkedHashMap<>();
+    /** Upload tokens handed out, with what they may upload (upload_type). */
+    final Map<String, String> uploadTokens = new LinkedHashMap<>();
+    /** Uploaded files by key, with their content type. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    final Map<String, String> fileTypes = new LinkedHashMap<>();
+    /** Each user's photo album: groups of photos, newest first. */
+    final Map<Long, List<JsonObject>> albums = new LinkedHashMap<>();
+    private long nextPhotoId = 1;
+    private int nextForumId = 1;
+    /** Forum topics (newest activity first) and their replies by topic id. */
+    final List<JsonObject> forumTopics = new ArrayList<>();
+    final Map<Integer, List<JsonObject>> forumReplies = new LinkedHashMap<>();
+
+    public static class User {
+        public long uid;
+        public String phone = "";
+        public String password = "";
+        public String accessToken = "";
+        public String sigSecret = "";
+        public String nickname = "";
+        public String avatar = "";
+        public int sex = -1;
+        public long birthday;
+        public long registTs;
+        /** Profile fields edited by name (update_info), beyond the basics above. */
+        public final Map<String, String> profile = new LinkedHashMap<>();
+        /** Pushes kept for this user, numbered from 1 (the receive seq). */
+        public final List<JsonObject> inbox = new ArrayList<>();
+        public long ackSeq;
+    }
+
+    public static class Topic {
+        public int id;
+        public long uid;
+        public int type;
+        public String content = "";
+        public String visible = "";
+        public JsonElement pics;
+        public JsonElement video;
+        public long ts;
+        public final List<JsonObject> replies = new ArrayList<>();
+        public final java.util.Set<Long> likes = new java.util.LinkedHashSet<>();
+    }
+
+    public static class Group {
+        public String id;
+        public final List<Long> members = new ArrayList<>();
+        public final List<JsonObject> messages = new ArrayList<>();
+    }
+
+    String token() {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) {
+            s.append(String.format("%02x", x));
+        }
+        return s.toString();
+    }
+
+    synchronized String issueCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        return code;
+    }
+
+    /** The code last sent to this phone, or null: what the user reads from the SMS. */
+    public synchronized String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    synchronized User byPhone(String phone) {
+        for (User u : users.values()) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User byToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (token.equals(u.accessToken)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User byUid(long uid) {
+        return users.get(uid);
+    }
+
+    synchronized User newUser(String phone) {
+        User u = new User();
+        u.uid = nextUid++;
+        u.phone = phone;
+        u.registTs = System.currentTimeMillis() / 1000;
+        users.put(u.uid, u);
+        return u;
+    }
+
+    /** A fresh login: new access token and signing secret. */
+    synchronized void login(User u) {
+        u.accessToken = token();
+        u.sigSecret = token();
+    }
+
+    synchronized Topic newTopic(long uid) {
+        Topic t = new Topic();
+        t.id = nextTopicId++;
+        t.uid = uid;
+        t.ts = System.currentTimeMillis() / 1000;
+        topics.add(0, t);
+        return t;
+    }
+
+    synchronized Topic topic(int id) {
+        for (Topic t : topics) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    synchronized int nextForumId() {
+        return nextForumId++;
+    }
+
+    synchronized long nextPhotoId() {
+        return nextPhotoId++;
+    }
+
+    synchronized int nextReplyId() {
+        return nextReplyId++;
+    }
+
+    /** A chat group; "uidA_uidB" names the chat of two users. */
+    public synchronized Group group(String id) {
+        Group g = groups.get(id);
+        if (g == null) {
+            g = new Group();
+            g.id = id;
+            for (String part : id.split("_")) {
+                try {
+                    g.members.add(Long.parseLong(part));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            groups.put(id, g);
+        }
+        return g;
+    }
+
+    JsonObject account(User u) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("nickname", u.nickname);
+        meta.addProperty("avatar", u.avatar);
+        meta.addProperty("sex", u.sex);
+        meta.addProperty("birthday", u.birthday);
+        JsonObject couple = new JsonObject();
+        couple.addProperty("nickname", u.nickname);
+        couple.addProperty("avatar", u.avatar);
+        couple.addProperty("sex", u.sex);
+        JsonObject a = new JsonObject();
+        a.addProperty("uid", u.uid);
+        a.addProperty("access_token", u.accessToken);
+        a.addProperty("sig_secret", u.sigSecret);
+        a.addProperty("img_key", "");
+        a.addProperty("aud_key", "");
+        a.addProperty("vid_key", "");
+        a.addProperty("username", u.phone);
+        a.addProperty("phone", u.phone);
+        a.addProperty("email", "");
+        a.addProperty("ip", "127.0.0.1");
+        a.addProperty("regist_ts", u.registTs);
+        a.addProperty("third_type", 0);
+        a.addProperty("password_exist", !u.password.isEmpty());
+        a.addProperty("account_status", 0);
+        a.addProperty("sex", u.sex);
+        a.addProperty("nickname", u.nickname);
+        a.addProperty("avatar", u.avatar);
+        a.add("meta", meta);
+        a.add("love_info", couple);
+        return a;
+    }
+
+    /** The profile page's shape (XLProfileApi get_info, WCMyHomePageApi get_info_by_uid). */
+    JsonObject profile(User u) {
+        JsonObject basic = new JsonObject();
+        basic.addProperty("nickname", u.nickname);
+        basic.addProperty("sex", u.sex);
+        basic.addProperty("birthday", u.profile.getOrDefault("birthday", u.birthday == 0 ? "" : String.valueOf(u.birthday)));
+        for (String k : new String[]{"star_sign", "location", "height", "emotion", "education", "income", "occupation", "signature"}) {
+            basic.addProperty(k, u.profile.getOrDefault(k, ""));
+        }
+        JsonObject more = new JsonObject();
+        for (String k : new String[]{"graduation", "weight", "hometown", "live_condition", "home_purchase", "car_purchase"}) {
+            more.addProperty(k, u.profile.getOrDefault(k, ""));
+        }
+        JsonArray labels = new JsonArray();
+        for (String l : u.profile.getOrDefault("label_id", "").split(",")) {
+            if (!l.trim().isEmpty()) {
+                labels.add(l.trim());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("username", u.phone);
+        o.addProperty("phone", u.phone);
+        o.addProperty("avatar", u.avatar);
+        o.add("basic", basic);
+        o.add("more", more);
+        o.add("labels", labels);
+        o.add("tasks", new JsonArray());
+        o.addProperty("forbid_ts", 0);
+        o.addProperty("is_cert", false);
+        o.addProperty("open_vocal", false);
+        return o;
+    }
+
+    JsonObject topicInfo(Topic t, User viewer) {
+        User author = users.get(t.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("topic_id", t.id);
+        o.addProperty("type", t.type);
+        o.addProperty("content", t.content);
+        o.addProperty("visible", t.visible);
+        o.addProperty("ts", t.ts);
+        o.addProperty("public_time", String.valueOf(t.ts));
+        o.addProperty("public_uid", t.uid);
+        o.addProperty("public_name", author == null ? "" : author.nickname);
+        o.addProperty("avatar", author == null ? "" : author.avatar);
+        o.addProperty("like_cnt", t.likes.size());
+        o.addProperty("is_like", viewer != null && t.likes.contains(viewer.uid));
+        o.addProperty("reply_cnt", t.replies.size());
+        o.addProperty("view_cnt", 0);
+        o.addProperty("is_follow", false);
+        o.addProperty("is_vip", false);
+        o.add("pics", t.pics == null ? new JsonArray() : t.pics);
+        if (t.video != null) {
+            o.add("video", t.video);
+        }
+        return o;
+    }
+}
