@@ -3,9 +3,16 @@ package com.ixvirio.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.net.http.HttpResponseCache;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -17,11 +24,24 @@ import com.lzx.starrysky.StarrySkyConfig;
 import com.lzx.starrysky.notification.NotificationConfig;
 import com.lzx.starrysky.notification.StarrySkyNotificationManager;
 import com.lzx.starrysky.registry.StarrySkyRegistry;
+import com.dorrotro.app.event.BadgerUpdateEventImpl;
+import com.dorrotro.app.event.CacheEventImpl;
+import com.dorrotro.app.event.ExceptionEventImpl;
+import com.dorrotro.app.event.NotificationEventImpl;
+import com.dorrotro.app.event.PermissionsEventImpl;
+import com.dorrotro.app.receiver.AppReceiver;
+import com.dorrotro.app.router.IxvirioInterpolator;
+import com.dorrotro.common.util.IxvirioUriParamsParserFactory;
+import com.dorrotro.app.router.IxvirioUriTransformer;
+import com.dorrotro.app.router.ThirdStationHandler;
 import com.dorrotro.common.manager.AdConfigManager;
+import com.dorrotro.feature.account.event.impl.RelationUpdateEventImpl;
+import com.dorrotro.common.router.Router;
 import com.dorrotro.common.router.home.AdStation;
 import com.dorrotro.common.tools.AppTools;
 import com.dorrotro.lib.ads.entity.AdEntity;
 import com.dorrotro.lib.ads.orchard.OAdsManagerFactory;
+import com.dorrotro.lib.eventbus.EventBus;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.ProcessUtils;
 import com.dorrotro.lib.utils.Utils;
@@ -39,12 +59,13 @@ import com.ixvirio.app.utils.IxvirioUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Application class: keeps the last resumed activity and sets up the HTTP cache, ads, music player
  * and injection depending on the process.
  */
-public class Ixvirio extends BaseApplication {
+public class Ixvirio extends BaseApplication implements AppTools.BuildInfoProvide {
 
     private AdEntity mAdInfo = null;
     private AdStation adStation = null;
@@ -104,6 +125,28 @@ public class Ixvirio extends BaseApplication {
             }
         });
 
+        if (ProcessUtils.isMainProcess()) {
+            startApp();
+        }
+    }
+
+    /**
+     * Sets the app going in the main process: the router with its link transformer, params parser,
+     * interpolator and handler of unregistered links; the event handlers; the app's receiver; ads and
+     * the music player.
+     */
+    private void startApp() {
+        Router.init(new IxvirioUriTransformer(), new IxvirioUriParamsParserFactory(),
+                new IxvirioInterpolator(), new ThirdStationHandler());
+        EventBus.register(new BadgerUpdateEventImpl());
+        EventBus.register(new CacheEventImpl());
+        EventBus.register(new ExceptionEventImpl());
+        EventBus.register(new NotificationEventImpl());
+        EventBus.register(new PermissionsEventImpl());
+        EventBus.register(new RelationUpdateEventImpl());
+        AppTools.registerReceiver(true, new AppReceiver(), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+        initOrchardAd(this);
+        initMusic(this);
     }
 
     /**
@@ -211,7 +254,7 @@ public class Ixvirio extends BaseApplication {
         super.onConfigurationChanged(newConfig);
         // Language and default font size are reapplied only in the main process.
         if(ProcessUtils.isMainProcess()){
-            int langId = IxvirioUtils.getLanguageLocal();
+            Locale langId = IxvirioUtils.getLanguageLocal();
             //重新设置一下本地语言配置
             IxvirioUtils.setLocalLanguageAndDefaultFontSize(langId);
         }
@@ -261,5 +304,158 @@ public class Ixvirio extends BaseApplication {
     @Override
     protected ApplicationActionProxyListener getApplicationActionProxyListener() {
         return new ApplicationActionProxyImpl(this);
+    }
+
+    // Build information and folders that AppTools reads from the Application.
+
+    private Handler mainHandler;
+    private Handler backHandler;
+
+    @Override
+    public String getBuildType() {
+        return AppTools.RELEASE;
+    }
+
+    @Override
+    public boolean isDebug() {
+        return false;
+    }
+
+    @Override
+    public boolean isScreenLock() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldShowNotification() {
+        return true;
+    }
+
+    @Override
+    public String getFlavor() {
+        return "";
+    }
+
+    @Override
+    public long getBuildTime() {
+        return 0;
+    }
+
+    @Override
+    public String getApplicationId() {
+        return getPackageName();
+    }
+
+    @Override
+    public String getOfficialUrl() {
+        return AppTools.getNetExecutors().getHttpExecutor().getServerAddress("default");
+    }
+
+    @Override
+    public String getAppScheme() {
+        return "ixvirio";
+    }
+
+    @Override
+    public String getDCIMPath() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
+    }
+
+    @Override
+    public String getExtStoragePath() {
+        return Environment.getExternalStorageDirectory().getPath();
+    }
+
+    @Override
+    public String getLogFilePath() {
+        return folder(getFilesDir(), "log");
+    }
+
+    @Override
+    public String getDownloadPath() {
+        return folder(getFilesDir(), "download");
+    }
+
+    @Override
+    public String getBaseCachePath() {
+        return getCacheDir().getPath();
+    }
+
+    @Override
+    public String getBaseFilePath() {
+        return getFilesDir().getPath();
+    }
+
+    @Override
+    public String getFileCachePath() {
+        return folder(getCacheDir(), "file");
+    }
+
+    @Override
+    public String getImageCachePath() {
+        return folder(getCacheDir(), "image");
+    }
+
+    @Override
+    public String getVoiceCachePath() {
+        return folder(getCacheDir(), "voice");
+    }
+
+    @Override
+    public String getVideoCachePath() {
+        return folder(getCacheDir(), "video");
+    }
+
+    @Override
+    public String getUserDataPath() {
+        return folder(getFilesDir(), "user");
+    }
+
+    @Override
+    public String getCommonDataPath() {
+        return folder(getFilesDir(), "common");
+    }
+
+    private static String folder(File parent, String name) {
+        File dir = new File(parent, name);
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    @Override
+    public synchronized Handler mainHandler() {
+        if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
+        return mainHandler;
+    }
+
+    @Override
+    public synchronized Handler backHandler() {
+        if (backHandler == null) {
+            HandlerThread thread = new HandlerThread("back");
+            thread.start();
+            backHandler = new Handler(thread.getLooper());
+        }
+        return backHandler;
+    }
+
+    @Override
+    public boolean hasHeadSet() {
+        return ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn();
+    }
+
+    /**
+     * The app's signing key is not known here, so the signature check never passes.
+     */
+    @Override
+    public boolean checkAppHashKey(String keyHash) {
+        return false;
+    }
+
+    /**
+     * 0: the production server addresses of res/raw/address.
+     */
+    @Override
+    public int getEnvironment() {
+        return 0;
     }
 }

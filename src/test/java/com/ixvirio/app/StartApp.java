@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as Android would: the Application named in the manifest (created by Robolectric),
+ * Starts the app's server stand-ins (stubs/ standin.server), then the app as Android would: the Application named in the manifest (created by Robolectric),
  * then the manifest's launcher activity, then each screen that one starts. Prints what each screen
  * shows and saves a screenshot of each under target/screenshots.
  * Not matched by surefire's default includes; start with: mvn -q test -Dtest=StartApp
@@ -35,6 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        standin.server.Standin.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);

@@ -88,7 +88,7 @@ public class Store {
     }
 
     synchronized String issueCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));  // the app's code page takes four digits
         codes.put(phone, code);
         return code;
     }

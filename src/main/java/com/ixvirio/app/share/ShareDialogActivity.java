@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.dorrotro.common.tools.AppTools;
 import com.ixvirio.app.common.view.activity.BaseActivity;
 
 /**
@@ -34,6 +35,8 @@ public class ShareDialogActivity extends BaseActivity implements PlatformShareAc
         String infoStr = intent.getStringExtra(ShareConstant.SHARE_INFO);
         // Defaults to SHARE_REQUEST_CODE_PAYMENT when the caller sends no request code.
         int requestCode = intent.getIntExtra(ShareConstant.SHARE_REQUEST_CODE, ShareConstant.SHARE_REQUEST_CODE_PAYMENT);
+        // The info travels as ShareInfo's JSON; without it the default platforms are offered.
+        mShareInfo = infoStr == null ? new ShareInfo() : AppTools.getGson().fromJson(infoStr, ShareInfo.class);
         mShareHelper = new ShareHelper(this, mShareInfo, this);
         mShareHelper.showShare();
     }

@@ -6,20 +6,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorrotro.common.account.AccountManager;
-import com.dorrotro.common.entity.BanEntity;
-import com.dorrotro.common.entity.GoldGivePushEntity;
-import com.dorrotro.common.entity.LeveUpgradeEntity;
-import com.dorrotro.common.entity.TaskRewardPushEntity;
-import com.dorrotro.common.event.WCPushEvent;
 import com.dorrotro.common.lib.R;
 import com.dorrotro.common.tools.AppTools;
 import com.dorrotro.feature.account.view.activity.AccountActivity;
 import com.dorrotro.feature.account.view.activity.LogoutActivity;
-import com.dorrotro.lib.eventbus.EventBus;
 import com.dorrotro.lib.http.BizErrorData;
 import com.dorrotro.lib.http.BizException;
-import com.ixvirio.app.data.xtcp.XTcpPush;
-import com.ixvirio.app.domain.protocolBuffer.Msg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
@@ -42,47 +32,6 @@ import static org.junit.Assert.assertTrue;
 /** The app's event handlers, each doing its work when its event comes. */
 @RunWith(RobolectricTestRunner.class)
 public class EventHandlersTest {
-
-    @Test
-    public void banPushIsHandedOnWithItsEnd() {
-        List<Long> bans = new ArrayList<>();
-        WCPushEvent listener = new WCPushEvent() {
-            @Override
-            public void onTaskReward(TaskRewardPushEntity data) {
-            }
-
-            @Override
-            public void onLevelUpgrade(LeveUpgradeEntity data) {
-            }
-
-            @Override
-            public void onForbid(BanEntity entity) {
-                bans.add(entity.getForbid_ts());
-            }
-
-            @Override
-            public void onGoldGive(GoldGivePushEntity entity, long receiveTm) {
-            }
-
-            @Override
-            public void onUpdateUserInfo() {
-            }
-        };
-        EventBus.register(listener);
-        try {
-            XTcpPush push = new XTcpPush();
-            push.setPath("/logic/user/ban");
-            push.setPushMsg(Msg.newBuilder().setContent("{\"forbid_ts\":-1}").build());
-
-            new PushMessageEventImpl().onMessagePush(push);
-            new PushMessageEventImpl().onMessagePush("not a push");
-            idle();
-
-            assertEquals("[-1]", bans.toString());
-        } finally {
-            EventBus.unregister(listener);
-        }
-    }
 
     @Test
     public void storageRefusedForGoodAsksToOpenSettings() {

@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -36,12 +38,20 @@ public class UCropActivity extends Activity {
         finish();
     }
 
+    private InputStream openIn(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
+    }
+
+    private OutputStream openOut(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileOutputStream(uri.getPath()) : getContentResolver().openOutputStream(uri);
+    }
+
     private void crop(Intent intent, Uri input, Uri output) throws IOException {
         if (input == null || output == null) {
             throw new IllegalArgumentException("Both input and output Uri must be specified");
         }
         Bitmap source;
-        try (InputStream in = getContentResolver().openInputStream(input)) {
+        try (InputStream in = openIn(input)) {
             source = BitmapFactory.decodeStream(in);
         }
         if (source == null) {
@@ -77,7 +87,7 @@ public class UCropActivity extends Activity {
         String formatName = intent.getStringExtra(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME);
         Bitmap.CompressFormat format = formatName != null ? Bitmap.CompressFormat.valueOf(formatName) : Bitmap.CompressFormat.JPEG;
         int quality = intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90);
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = openOut(output)) {
             if (out == null || !cropped.compress(format, quality, out)) {
                 throw new IOException("Can't write " + output);
             }

@@ -37,6 +37,7 @@ public class ClassicFaceFactory {
     public static void init(final Context nCon, FaceLoadListener listener) {
         if (!mLoaded) {
             mContext = nCon;
+            mListener = listener;
             emojiMap = new SimpleArrayMap<>();
             loadFaces();
         }

@@ -3,9 +3,9 @@ package com.ixvirio.app.data.database;
 import android.content.Context;
 
 import com.dorrotro.common.account.AccountManager;
+import com.ixvirio.app.database.DaoSessionProxy;
 import com.ixvirio.app.database.DataBaseHelper;
 import com.ixvirio.app.database.base.DataBaseConfig;
-import com.ixvirio.app.database.bean.DaoSession;
 
 import java.io.File;
 
@@ -26,6 +26,7 @@ public class DatabaseFactory {
     private final Context mContext;
     private DatabaseStore mSystemDbStore;
     private DatabaseStore mUserDbStore;
+    private final DaoSessionProxy mUserDaoSession = new DaoSessionProxy();
 
     @Inject
     public DatabaseFactory(Context context) {
@@ -60,8 +61,13 @@ public class DatabaseFactory {
         return mUserDbStore;
     }
 
-    public DaoSession getUserDaoSession() {
-        return createUserDatabase().getDaoSession();
+    /**
+     * The logged-in user's session. The proxy stays the same object across logins and always
+     * hands on to the session of the user database open now.
+     */
+    public synchronized DaoSessionProxy getUserDaoSession() {
+        mUserDaoSession.setDaoSession(createUserDatabase().getDaoSession());
+        return mUserDaoSession;
     }
 
     /**

@@ -39,18 +39,17 @@ public class ContactDBEntityDao extends AbstractDao<ContactDBEntity, Long> {
         public final static Property GroupId = new Property(13, String.class, "groupId", false, "GROUP_ID");
         public final static Property UploadReadSeq = new Property(14, long.class, "uploadReadSeq", false, "UPLOAD_READ_SEQ");
         public final static Property UserId = new Property(15, long.class, "userId", false, "USER_ID");
-        public final static Property MessageDBEntity = new Property(16, String.class, "messageDBEntity", false, "MESSAGE_DBENTITY");
-        public final static Property Status = new Property(17, int.class, "status", false, "STATUS");
-        public final static Property Intimate = new Property(18, String.class, "intimate", false, "INTIMATE");
-        public final static Property Block = new Property(19, boolean.class, "block", false, "BLOCK");
-        public final static Property Location = new Property(20, String.class, "location", false, "LOCATION");
-        public final static Property Fresh = new Property(21, boolean.class, "fresh", false, "FRESH");
-        public final static Property Adore = new Property(22, boolean.class, "adore", false, "ADORE");
-        public final static Property Chase = new Property(23, boolean.class, "chase", false, "CHASE");
-        public final static Property IsTrue = new Property(24, boolean.class, "isTrue", false, "IS_TRUE");
-        public final static Property IsLove = new Property(25, boolean.class, "isLove", false, "IS_LOVE");
-        public final static Property IsFriend = new Property(26, boolean.class, "isFriend", false, "IS_FRIEND");
-        public final static Property Is_vip = new Property(27, boolean.class, "is_vip", false, "IS_VIP");
+        public final static Property Status = new Property(16, int.class, "status", false, "STATUS");
+        public final static Property Intimate = new Property(17, String.class, "intimate", false, "INTIMATE");
+        public final static Property Block = new Property(18, boolean.class, "block", false, "BLOCK");
+        public final static Property Location = new Property(19, String.class, "location", false, "LOCATION");
+        public final static Property Fresh = new Property(20, boolean.class, "fresh", false, "FRESH");
+        public final static Property Adore = new Property(21, boolean.class, "adore", false, "ADORE");
+        public final static Property Chase = new Property(22, boolean.class, "chase", false, "CHASE");
+        public final static Property IsTrue = new Property(23, boolean.class, "isTrue", false, "IS_TRUE");
+        public final static Property IsLove = new Property(24, boolean.class, "isLove", false, "IS_LOVE");
+        public final static Property IsFriend = new Property(25, boolean.class, "isFriend", false, "IS_FRIEND");
+        public final static Property Is_vip = new Property(26, boolean.class, "is_vip", false, "IS_VIP");
     }
 
     public ContactDBEntityDao(DaoConfig config) {
@@ -59,6 +58,7 @@ public class ContactDBEntityDao extends AbstractDao<ContactDBEntity, Long> {
 
     public ContactDBEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -81,7 +81,6 @@ public class ContactDBEntityDao extends AbstractDao<ContactDBEntity, Long> {
                 "\"GROUP_ID\" TEXT," +
                 "\"UPLOAD_READ_SEQ\" INTEGER NOT NULL," +
                 "\"USER_ID\" INTEGER NOT NULL," +
-                "\"MESSAGE_DBENTITY\" TEXT," +
                 "\"STATUS\" INTEGER NOT NULL," +
                 "\"INTIMATE\" TEXT," +
                 "\"BLOCK\" INTEGER NOT NULL," +
@@ -135,27 +134,23 @@ public class ContactDBEntityDao extends AbstractDao<ContactDBEntity, Long> {
         }
         stmt.bindLong(15, entity.getUploadReadSeq());
         stmt.bindLong(16, entity.getUserId());
-        String messageDBEntityValue = entity.getMessageDBEntity();
-        if (messageDBEntityValue != null) {
-            stmt.bindString(17, messageDBEntityValue);
-        }
-        stmt.bindLong(18, entity.getStatus());
+        stmt.bindLong(17, entity.getStatus());
         String intimateValue = entity.getIntimate();
         if (intimateValue != null) {
-            stmt.bindString(19, intimateValue);
+            stmt.bindString(18, intimateValue);
         }
-        stmt.bindLong(20, entity.getBlock() ? 1L : 0L);
+        stmt.bindLong(19, entity.getBlock() ? 1L : 0L);
         String locationValue = entity.getLocation();
         if (locationValue != null) {
-            stmt.bindString(21, locationValue);
+            stmt.bindString(20, locationValue);
         }
-        stmt.bindLong(22, entity.getFresh() ? 1L : 0L);
-        stmt.bindLong(23, entity.getAdore() ? 1L : 0L);
-        stmt.bindLong(24, entity.getChase() ? 1L : 0L);
-        stmt.bindLong(25, entity.getIsTrue() ? 1L : 0L);
-        stmt.bindLong(26, entity.getIsLove() ? 1L : 0L);
-        stmt.bindLong(27, entity.getIsFriend() ? 1L : 0L);
-        stmt.bindLong(28, entity.getIs_vip() ? 1L : 0L);
+        stmt.bindLong(21, entity.getFresh() ? 1L : 0L);
+        stmt.bindLong(22, entity.getAdore() ? 1L : 0L);
+        stmt.bindLong(23, entity.getChase() ? 1L : 0L);
+        stmt.bindLong(24, entity.getIsTrue() ? 1L : 0L);
+        stmt.bindLong(25, entity.getIsLove() ? 1L : 0L);
+        stmt.bindLong(26, entity.getIsFriend() ? 1L : 0L);
+        stmt.bindLong(27, entity.getIs_vip() ? 1L : 0L);
     }
 
     @Override
@@ -192,27 +187,23 @@ public class ContactDBEntityDao extends AbstractDao<ContactDBEntity, Long> {
         }
         stmt.bindLong(15, entity.getUploadReadSeq());
         stmt.bindLong(16, entity.getUserId());
-        String messageDBEntityValue = entity.getMessageDBEntity();
-        if (messageDBEntityValue != null) {
-            stmt.bindString(17, messageDBEntityValue);
-        }
-        stmt.bindLong(18, entity.getStatus());
+        stmt.bindLong(17, entity.getStatus());
         String intimateValue = entity.getIntimate();
         if (intimateValue != null) {
-            stmt.bindString(19, intimateValue);
+            stmt.bindString(18, intimateValue);
         }
-        stmt.bindLong(20, entity.getBlock() ? 1L : 0L);
+        stmt.bindLong(19, entity.getBlock() ? 1L : 0L);
         String locationValue = entity.getLocation();
         if (locationValue != null) {
-            stmt.bindString(21, locationValue);
+            stmt.bindString(20, locationValue);
         }
-        stmt.bindLong(22, entity.getFresh() ? 1L : 0L);
-        stmt.bindLong(23, entity.getAdore() ? 1L : 0L);
-        stmt.bindLong(24, entity.getChase() ? 1L : 0L);
-        stmt.bindLong(25, entity.getIsTrue() ? 1L : 0L);
-        stmt.bindLong(26, entity.getIsLove() ? 1L : 0L);
-        stmt.bindLong(27, entity.getIsFriend() ? 1L : 0L);
-        stmt.bindLong(28, entity.getIs_vip() ? 1L : 0L);
+        stmt.bindLong(21, entity.getFresh() ? 1L : 0L);
+        stmt.bindLong(22, entity.getAdore() ? 1L : 0L);
+        stmt.bindLong(23, entity.getChase() ? 1L : 0L);
+        stmt.bindLong(24, entity.getIsTrue() ? 1L : 0L);
+        stmt.bindLong(25, entity.getIsLove() ? 1L : 0L);
+        stmt.bindLong(26, entity.getIsFriend() ? 1L : 0L);
+        stmt.bindLong(27, entity.getIs_vip() ? 1L : 0L);
     }
 
     @Override
@@ -245,18 +236,17 @@ public class ContactDBEntityDao extends AbstractDao<ContactDBEntity, Long> {
         entity.setGroupId(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         entity.setUploadReadSeq(cursor.getLong(offset + 14));
         entity.setUserId(cursor.getLong(offset + 15));
-        entity.setMessageDBEntity(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
-        entity.setStatus(cursor.getInt(offset + 17));
-        entity.setIntimate(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setBlock(cursor.getShort(offset + 19) != 0);
-        entity.setLocation(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
-        entity.setFresh(cursor.getShort(offset + 21) != 0);
-        entity.setAdore(cursor.getShort(offset + 22) != 0);
-        entity.setChase(cursor.getShort(offset + 23) != 0);
-        entity.setIsTrue(cursor.getShort(offset + 24) != 0);
-        entity.setIsLove(cursor.getShort(offset + 25) != 0);
-        entity.setIsFriend(cursor.getShort(offset + 26) != 0);
-        entity.setIs_vip(cursor.getShort(offset + 27) != 0);
+        entity.setStatus(cursor.getInt(offset + 16));
+        entity.setIntimate(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setBlock(cursor.getShort(offset + 18) != 0);
+        entity.setLocation(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setFresh(cursor.getShort(offset + 20) != 0);
+        entity.setAdore(cursor.getShort(offset + 21) != 0);
+        entity.setChase(cursor.getShort(offset + 22) != 0);
+        entity.setIsTrue(cursor.getShort(offset + 23) != 0);
+        entity.setIsLove(cursor.getShort(offset + 24) != 0);
+        entity.setIsFriend(cursor.getShort(offset + 25) != 0);
+        entity.setIs_vip(cursor.getShort(offset + 26) != 0);
     }
 
     @Override
@@ -278,5 +268,13 @@ public class ContactDBEntityDao extends AbstractDao<ContactDBEntity, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private DaoSession daoSession;
+
+    @Override
+    protected final void attachEntity(ContactDBEntity entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 }

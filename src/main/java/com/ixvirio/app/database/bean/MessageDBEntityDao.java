@@ -37,10 +37,10 @@ public class MessageDBEntityDao extends AbstractDao<MessageDBEntity, Long> {
         public final static Property SendUid = new Property(11, long.class, "sendUid", false, "SEND_UID");
         public final static Property Bag = new Property(12, int.class, "bag", false, "BAG");
         public final static Property Mult = new Property(13, int.class, "mult", false, "MULT");
-        public final static Property Hide = new Property(14, boolean.class, "hide", false, "HIDE");
+        public final static Property Hide = new Property(14, long.class, "hide", false, "HIDE");
         public final static Property Score = new Property(15, String.class, "score", false, "SCORE");
-        public final static Property Expire = new Property(16, String.class, "expire", false, "EXPIRE");
-        public final static Property Schema = new Property(17, String.class, "schema", false, "SCHEMA");
+        public final static Property Expire = new Property(16, long.class, "expire", false, "EXPIRE");
+        public final static Property Schema = new Property(17, int.class, "schema", false, "SCHEMA");
     }
 
     public MessageDBEntityDao(DaoConfig config) {
@@ -71,8 +71,8 @@ public class MessageDBEntityDao extends AbstractDao<MessageDBEntity, Long> {
                 "\"MULT\" INTEGER NOT NULL," +
                 "\"HIDE\" INTEGER NOT NULL," +
                 "\"SCORE\" TEXT," +
-                "\"EXPIRE\" TEXT," +
-                "\"SCHEMA\" TEXT);");
+                "\"EXPIRE\" INTEGER NOT NULL," +
+                "\"SCHEMA\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -113,19 +113,13 @@ public class MessageDBEntityDao extends AbstractDao<MessageDBEntity, Long> {
         stmt.bindLong(12, entity.getSendUid());
         stmt.bindLong(13, entity.getBag());
         stmt.bindLong(14, entity.getMult());
-        stmt.bindLong(15, entity.getHide() ? 1L : 0L);
+        stmt.bindLong(15, entity.getHide());
         String scoreValue = entity.getScore();
         if (scoreValue != null) {
             stmt.bindString(16, scoreValue);
         }
-        String expireValue = entity.getExpire();
-        if (expireValue != null) {
-            stmt.bindString(17, expireValue);
-        }
-        String schemaValue = entity.getSchema();
-        if (schemaValue != null) {
-            stmt.bindString(18, schemaValue);
-        }
+        stmt.bindLong(17, entity.getExpire());
+        stmt.bindLong(18, entity.getSchema());
     }
 
     @Override
@@ -160,19 +154,13 @@ public class MessageDBEntityDao extends AbstractDao<MessageDBEntity, Long> {
         stmt.bindLong(12, entity.getSendUid());
         stmt.bindLong(13, entity.getBag());
         stmt.bindLong(14, entity.getMult());
-        stmt.bindLong(15, entity.getHide() ? 1L : 0L);
+        stmt.bindLong(15, entity.getHide());
         String scoreValue = entity.getScore();
         if (scoreValue != null) {
             stmt.bindString(16, scoreValue);
         }
-        String expireValue = entity.getExpire();
-        if (expireValue != null) {
-            stmt.bindString(17, expireValue);
-        }
-        String schemaValue = entity.getSchema();
-        if (schemaValue != null) {
-            stmt.bindString(18, schemaValue);
-        }
+        stmt.bindLong(17, entity.getExpire());
+        stmt.bindLong(18, entity.getSchema());
     }
 
     @Override
@@ -203,10 +191,10 @@ public class MessageDBEntityDao extends AbstractDao<MessageDBEntity, Long> {
         entity.setSendUid(cursor.getLong(offset + 11));
         entity.setBag(cursor.getInt(offset + 12));
         entity.setMult(cursor.getInt(offset + 13));
-        entity.setHide(cursor.getShort(offset + 14) != 0);
+        entity.setHide(cursor.getLong(offset + 14));
         entity.setScore(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setExpire(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
-        entity.setSchema(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setExpire(cursor.getLong(offset + 16));
+        entity.setSchema(cursor.getInt(offset + 17));
     }
 
     @Override

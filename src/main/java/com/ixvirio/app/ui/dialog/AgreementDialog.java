@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.common.router.Router;
 import com.dorrotro.lib.ui.widget.dialog.UIDialog;
+import com.ixvirio.app.R;
 
 /**
  * Describe: 隐私政策弹层

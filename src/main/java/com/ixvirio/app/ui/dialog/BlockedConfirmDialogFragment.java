@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import com.ixvirio.app.R;
 
 /**
  * 确认被拉黑弹窗

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import com.ixvirio.app.R;
 
 /**
  * 等待解封弹窗

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrotro.lib.ui.widget.dialog.BottomSheet;
+import com.ixvirio.app.R;
 
 public class ShareDialog extends BottomSheet {
     private LinearLayout llRoot;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dorrotro.lib.ui.widget.dialog.UIDialog;
+import com.ixvirio.app.R;
 
 public class VersionUpgradeDialog extends UIDialog implements View.OnClickListener {
 

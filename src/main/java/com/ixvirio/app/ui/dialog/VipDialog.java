@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.common.tools.SPTools;
 import com.dorrotro.lib.ui.widget.dialog.UIDialog;
+import com.ixvirio.app.R;
 
 /**
  * Describe: vip弹窗

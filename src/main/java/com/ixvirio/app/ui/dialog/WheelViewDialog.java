@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.dorrotro.lib.ui.widget.dialog.BottomSheet;
+import com.ixvirio.app.R;
 import com.ixvirio.app.ui.wheelview.OnWheelScrollListener;
 import com.ixvirio.app.ui.wheelview.WheelView;
 import com.ixvirio.app.ui.wheelview.adapters.WheelViewAdapter;

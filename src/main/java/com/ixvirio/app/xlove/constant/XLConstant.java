@@ -259,6 +259,7 @@ public class XLConstant {
   public static int serviceBadgeCnt = 0;
   public static int moreBadgeCnt = 0;
   public static int logicServiceBadgeCnt = 0;
+  public static int activeBadgeCnt = 0;    // 首页活动入口的未读数
   public static long goldReceiveTm = 0;    // 金币领取时间
   public static long taskRewardId = 0;    // 金币领取记录
 

@@ -324,11 +324,11 @@ public class DynamicCommon {
             saveImage(bitmap, DynamicConstant.videoThumbnailPath);
         } catch (final Exception e) {
         } finally {
-            // Release always runs, and its own RuntimeException is ignored so it cannot replace
-            // the outcome.
+            // Release always runs, and its own exception is ignored so it cannot replace the
+            // outcome.
             try {
                 media.release();
-            } catch (final RuntimeException ex) {
+            } catch (final Exception ex) {
             }
         }
     }

@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.dorrotro.common.CommonTestSupport.idle;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JsBridgeApisTest {
-    private final List<String> results = new ArrayList<>();
+    private final List<String> results = Collections.synchronizedList(new ArrayList<>());
     private final JsBridgeCallback callback = new JsBridgeCallback() {
         @Override
         public void onResult(String data) {
@@ -143,5 +144,42 @@ public class JsBridgeApisTest {
         assertEquals(40, data.getInt("width"));
         assertEquals(30, data.getInt("height"));
         assertEquals(photo.length(), data.getLong("size"));
+    }
+
+    @Test
+    public void adParamsNeedALogin() throws Exception {
+        LogoutActivity page = openHost();
+        AccountManager.logout();
+        new JsGetAdsParamsApi().action(page, call("utils/ads/params", null), callback, null);
+        assertEquals("not login", lastResult().getJSONObject("error").getString("message"));
+
+        com.dorrotro.common.account.Account account = new com.dorrotro.common.account.Account();
+        account.setAccessToken("token");
+        AccountManager.login(account);
+        try {
+            new JsGetAdsParamsApi().action(page, call("utils/ads/params", null), callback, null);
+            assertTrue(new JSONObject(lastResult().getString("data")).has("screen_width"));
+        } finally {
+            AccountManager.logout();
+        }
+    }
+
+    @Test
+    public void dnsAnswersTheAddressesOfAHost() throws Exception {
+        LogoutActivity page = openHost();
+
+        new JsGetDnsApi().action(page, call("utils/getDns", "{\"host_name\":\"127.0.0.1\"}"), callback, null);
+        waitFor(() -> !results.isEmpty());
+
+        assertEquals("127.0.0.1", lastResult().getJSONObject("data").getJSONArray("ips").getString(0));
+    }
+
+    @Test
+    public void locationWithoutPermissionAsksForIt() throws Exception {
+        LogoutActivity page = openHost();
+
+        assertTrue(new JsLocationApi().action(page, call("api/v1/location", null), callback, null));
+
+        assertEquals("no permission", lastResult().getJSONObject("error").getString("message"));
     }
 }

@@ -16,7 +16,7 @@ import com.dorrotro.common.glide.GlideUriBuilder;
 import com.dorrotro.lib.utils.StringUtils;
 import com.ixvirio.app.R;
 import com.ixvirio.app.classes.chat.newinput.model.Sticker;
-import com.ixvirio.app.utils.BigFaceUtils;
+import com.ixvirio.app.chatcommon.face.BigFaceUtils;
 
 import java.util.List;
 

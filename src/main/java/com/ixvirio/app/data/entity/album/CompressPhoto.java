@@ -1,5 +1,6 @@
 package com.ixvirio.app.data.entity.album;
 
+import com.dorrotro.common.tools.ImageTools;
 import com.google.gson.annotations.SerializedName;
 
 public class CompressPhoto {
@@ -85,5 +86,13 @@ public class CompressPhoto {
         this.baseUrl = baseUrl;
     }
 
-    // TODO method transform(ImageSize)
+    /**
+     * Takes the width and height of the resized image.
+     */
+    public void transform(ImageTools.ImageSize imageSize) {
+        if (imageSize != null) {
+            this.width = imageSize.getWidth();
+            this.height = imageSize.getHeight();
+        }
+    }
 }

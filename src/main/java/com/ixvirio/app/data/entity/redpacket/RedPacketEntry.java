@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class RedPacketEntry {
 
     @SerializedName("message")
-    private int message;
+    private String message;
     @SerializedName("owner_name")
     private String ownerName;
     @SerializedName("notify_time")
@@ -15,11 +15,11 @@ public class RedPacketEntry {
     @SerializedName("status")
     private int status;
 
-    public int getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(int message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 

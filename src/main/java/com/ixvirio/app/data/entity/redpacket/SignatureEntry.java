@@ -11,7 +11,7 @@ public class SignatureEntry {
     @SerializedName("timestamp")
     private long timestamp;
     @SerializedName("signature")
-    private Object signature;
+    private String signature;
 
     public long getAppId() {
         return appId;
@@ -37,11 +37,11 @@ public class SignatureEntry {
         this.timestamp = timestamp;
     }
 
-    public Object getSignature() {
+    public String getSignature() {
         return signature;
     }
 
-    public void setSignature(Object signature) {
+    public void setSignature(String signature) {
         this.signature = signature;
     }
 }

@@ -6,27 +6,27 @@ import java.util.List;
 public class LoveShowDetailEntity {
 
     @SerializedName("sid")
-    private long sid;
+    private int sid;
     @SerializedName("images_list")
-    private List<Object> images_list;
+    private List<ImagesListBean> images_list;
     @SerializedName("title")
     private String title;
     @SerializedName("type_name")
     private String type_name;
 
-    public long getSid() {
+    public int getSid() {
         return sid;
     }
 
-    public void setSid(long sid) {
+    public void setSid(int sid) {
         this.sid = sid;
     }
 
-    public List<Object> getImages_list() {
+    public List<ImagesListBean> getImages_list() {
         return images_list;
     }
 
-    public void setImages_list(List<Object> images_list) {
+    public void setImages_list(List<ImagesListBean> images_list) {
         this.images_list = images_list;
     }
 
@@ -44,5 +44,19 @@ public class LoveShowDetailEntity {
 
     public void setType_name(String type_name) {
         this.type_name = type_name;
+    }
+
+    public static class ImagesListBean {
+        @SerializedName("url")
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
     }
 }

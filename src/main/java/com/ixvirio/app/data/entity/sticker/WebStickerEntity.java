@@ -18,7 +18,7 @@ public class WebStickerEntity {
     private int width;
     @SerializedName("animated")
     private boolean animated;
-    @SerializedName("f_size")
+    @SerializedName("fsize")
     private int fSize;
 
     public String getText() {
@@ -84,6 +84,4 @@ public class WebStickerEntity {
     public void setfSize(int fSize) {
         this.fSize = fSize;
     }
-
-    // TODO method getfSize()
 }

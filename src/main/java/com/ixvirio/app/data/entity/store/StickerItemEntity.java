@@ -9,7 +9,7 @@ public class StickerItemEntity {
     @SerializedName("sticker_id")
     private long stickerId;
     @SerializedName("rank")
-    private Object rank;
+    private int rank;
     @SerializedName("url")
     private String url;
 
@@ -29,11 +29,11 @@ public class StickerItemEntity {
         this.stickerId = stickerId;
     }
 
-    public Object getRank() {
+    public int getRank() {
         return rank;
     }
 
-    public void setRank(Object rank) {
+    public void setRank(int rank) {
         this.rank = rank;
     }
 

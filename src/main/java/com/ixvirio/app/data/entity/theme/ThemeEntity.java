@@ -10,11 +10,11 @@ public class ThemeEntity {
     @SerializedName("images")
     private List<ImageEntity> images;
     @SerializedName("capture")
-    private Object capture;
+    private String capture;
     @SerializedName("cover")
     private String cover;
     @SerializedName("description")
-    private Object description;
+    private String description;
     @SerializedName("id")
     private long id;
     @SerializedName("url")
@@ -36,11 +36,11 @@ public class ThemeEntity {
         this.images = images;
     }
 
-    public Object getCapture() {
+    public String getCapture() {
         return capture;
     }
 
-    public void setCapture(Object capture) {
+    public void setCapture(String capture) {
         this.capture = capture;
     }
 
@@ -52,11 +52,11 @@ public class ThemeEntity {
         this.cover = cover;
     }
 
-    public Object getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public void setDescription(Object description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 

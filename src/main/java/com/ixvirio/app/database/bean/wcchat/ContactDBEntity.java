@@ -1,5 +1,9 @@
 package com.ixvirio.app.database.bean.wcchat;
 
+import com.ixvirio.app.database.bean.ContactDBEntityDao;
+import com.ixvirio.app.database.bean.DaoSession;
+import org.greenrobot.greendao.DaoException;
+
 public class ContactDBEntity {
 
     private Long id;
@@ -18,7 +22,6 @@ public class ContactDBEntity {
     private String groupId;
     private long uploadReadSeq;
     private long userId;
-    private String messageDBEntity;
     private int status;
     private String intimate;
     private boolean block;
@@ -159,14 +162,6 @@ public class ContactDBEntity {
         this.userId = userId;
     }
 
-    public String getMessageDBEntity() {
-        return messageDBEntity;
-    }
-
-    public void setMessageDBEntity(String messageDBEntity) {
-        this.messageDBEntity = messageDBEntity;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -255,5 +250,46 @@ public class ContactDBEntity {
         this.is_vip = is_vip;
     }
 
-    // TODO method update()
+    private MessageDBEntity messageDBEntity;
+    private transient Long messageDBEntity__resolvedKey;
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+    /** Used for active entity operations. */
+    private transient ContactDBEntityDao myDao;
+    
+    /** The last message of the chat, loaded through mId on first access. */
+    public MessageDBEntity getMessageDBEntity() {
+        long __key = this.mId;
+        if (messageDBEntity__resolvedKey == null || !messageDBEntity__resolvedKey.equals(__key)) {
+            if (daoSession != null) {
+                MessageDBEntity messageDBEntityNew = daoSession.getMessageDBEntityDao().load(__key);
+                synchronized (this) {
+                    messageDBEntity = messageDBEntityNew;
+                    messageDBEntity__resolvedKey = __key;
+                }
+            }
+        }
+        return messageDBEntity;
+    }
+    
+    public void setMessageDBEntity(MessageDBEntity messageDBEntity) {
+        synchronized (this) {
+            this.messageDBEntity = messageDBEntity;
+            mId = messageDBEntity == null || messageDBEntity.getId() == null ? 0L : messageDBEntity.getId();
+            messageDBEntity__resolvedKey = mId;
+        }
+    }
+    
+    /** Updates the row of this entity; it must have been loaded or inserted through its DAO. */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+    
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getContactDBEntityDao() : null;
+    }
 }

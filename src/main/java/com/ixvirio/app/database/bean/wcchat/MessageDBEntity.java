@@ -16,10 +16,10 @@ public class MessageDBEntity {
     private long sendUid;
     private int bag;
     private int mult;
-    private boolean hide;
+    private long hide;
     private String score;
-    private String expire;
-    private String schema;
+    private long expire;
+    private int schema;
 
     public Long getId() {
         return id;
@@ -133,11 +133,11 @@ public class MessageDBEntity {
         this.mult = mult;
     }
 
-    public boolean getHide() {
+    public long getHide() {
         return hide;
     }
 
-    public void setHide(boolean hide) {
+    public void setHide(long hide) {
         this.hide = hide;
     }
 
@@ -149,19 +149,19 @@ public class MessageDBEntity {
         this.score = score;
     }
 
-    public String getExpire() {
+    public long getExpire() {
         return expire;
     }
 
-    public void setExpire(String expire) {
+    public void setExpire(long expire) {
         this.expire = expire;
     }
 
-    public String getSchema() {
+    public int getSchema() {
         return schema;
     }
 
-    public void setSchema(String schema) {
+    public void setSchema(int schema) {
         this.schema = schema;
     }
 }

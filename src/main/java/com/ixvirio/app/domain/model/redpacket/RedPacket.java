@@ -2,17 +2,17 @@ package com.ixvirio.app.domain.model.redpacket;
 
 public class RedPacket {
 
-    private int message;
+    private String message;
     private String ownerName;
     private long notifyTime;
     private long redPacketId;
     private int status;
 
-    public int getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(int message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 

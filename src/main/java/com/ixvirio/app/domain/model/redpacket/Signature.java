@@ -5,7 +5,7 @@ public class Signature {
     private long appId;
     private long redPacketUid;
     private long timestamp;
-    private Object signature;
+    private String signature;
 
     public long getAppId() {
         return appId;
@@ -31,11 +31,11 @@ public class Signature {
         this.timestamp = timestamp;
     }
 
-    public Object getSignature() {
+    public String getSignature() {
         return signature;
     }
 
-    public void setSignature(Object signature) {
+    public void setSignature(String signature) {
         this.signature = signature;
     }
 }

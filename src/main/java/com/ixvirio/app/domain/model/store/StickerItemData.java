@@ -4,7 +4,7 @@ public class StickerItemData {
 
     private Integer id;
     private long stickerId;
-    private Object rank;
+    private int rank;
     private String url;
 
     public Integer getId() {
@@ -23,11 +23,11 @@ public class StickerItemData {
         this.stickerId = stickerId;
     }
 
-    public Object getRank() {
+    public int getRank() {
         return rank;
     }
 
-    public void setRank(Object rank) {
+    public void setRank(int rank) {
         this.rank = rank;
     }
 

@@ -11,9 +11,9 @@ public class Theme {
     private boolean available;
     private List<String> images;
     private String title;
-    private Object capture;
+    private String capture;
     private String cover;
-    private Object description;
+    private String description;
 
     public String getSavePath() {
         return savePath;
@@ -71,11 +71,11 @@ public class Theme {
         this.title = title;
     }
 
-    public Object getCapture() {
+    public String getCapture() {
         return capture;
     }
 
-    public void setCapture(Object capture) {
+    public void setCapture(String capture) {
         this.capture = capture;
     }
 
@@ -87,11 +87,11 @@ public class Theme {
         this.cover = cover;
     }
 
-    public Object getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public void setDescription(Object description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 }

@@ -19,6 +19,7 @@ import com.dorrotro.lib.log.LogUtil;
 import com.ixvirio.app.feature.photopicker.R;
 import com.ixvirio.app.feature.photopicker.model.ImageModel;
 import com.ixvirio.app.feature.photopicker.presenter.PhotoPickerPresenter;
+import com.ixvirio.app.feature.photopreview.view.impl.ImageViewPager;
 import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import java.util.ArrayList;
@@ -176,7 +177,7 @@ public class PhotoPickerAdapter extends BaseAdapter implements AdapterView.OnIte
     }
 
     private void imageClickAction(int position) {
-        Intent intent = new Intent(mContext, PickerPreviewActivity.class);
+        Intent intent = new Intent(mContext, ImageViewPager.class);
         if (this.getImageUrls() != null) {
             // Every url in the current list is posted, in list order, so the "position" extra
             // indexes into it.

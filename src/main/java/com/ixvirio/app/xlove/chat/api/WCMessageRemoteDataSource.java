@@ -6,6 +6,7 @@ import com.ixvirio.app.data.net.chat.MessageApi;
 import com.ixvirio.app.database.bean.wcchat.MessageDBEntity;
 import com.ixvirio.app.domain.protocolBuffer.Empty;
 import com.ixvirio.app.domain.protocolBuffer.GetHistoryReply;
+import com.ixvirio.app.domain.protocolBuffer.Msg;
 import com.ixvirio.app.domain.protocolBuffer.SendMsgReply;
 import com.ixvirio.app.xlove.chat.manager.WCMessageMapper;
 import com.ixvirio.app.xlove.chat.model.WCMessageMedia;
@@ -145,16 +146,16 @@ public class WCMessageRemoteDataSource implements WCMessageDataSourceCommon<Mess
         // is sent as -20. Entries that WCMessageMapper maps to null are filtered out, so the list
         // can be shorter than pageSize.
         return messageApi.getHistoryMsgList(sessionID, localServerId, -pageSize)
-                .flatMap(new Func1<GetHistoryReply, Observable<List<com.ixvirio.app.domain.protocolBuffer.MessageObject>>>() {
+                .flatMap(new Func1<GetHistoryReply, Observable<List<Msg>>>() {
                     @Override
-                    public Observable<List<com.ixvirio.app.domain.protocolBuffer.MessageObject>> call(GetHistoryReply reply) {
+                    public Observable<List<Msg>> call(GetHistoryReply reply) {
                         // A null message list completes the inner stream empty, so toList still
                         // emits one empty list rather than an error.
                         if (reply.getMsgsList() == null) {
                             return Observable.empty();
                         }
                         // Lists.reverse gives a reversed view over the reply's list, not a copy.
-                        List<com.ixvirio.app.domain.protocolBuffer.MessageObject> l = reply.getMsgsList();
+                        List<Msg> l = reply.getMsgsList();
                         // 倒序取数据，手动反转list
                         return Observable.just(Lists.reverse(l));
                     }

@@ -25,7 +25,7 @@ import com.ixvirio.app.xlove.party.event.PartyRoomServiceEvent;
 import com.ixvirio.app.xlove.party.presenter.PartyRoomActivityPresenter;
 import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
 import com.ixvirio.app.xlove.party.view.PartyRoomActivityView;
-import com.ixvirio.app.xlove.party.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,7 +49,7 @@ public class PartyRoomFansAdapter extends BaseQuickAdapter<PartyRoomFansEntity.F
                 // The uid string is parsed as an int. A non-numeric uid throws
                 // NumberFormatException here.
                 Router.Wucai.createMyHomePageStation()
-                        .setTargetId(Integer.parseInt(item.getUserInfo().getUid()))
+                        .setTargetId((int) item.getUserInfo().getUid())
                         .setBannerImgUrl(item.getUserInfo().getAvatar())
                         .start(iv_avatar.getContext());
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorrotro.lib.log.LogUtil;
 import com.ixvirio.app.xlove.party.entity.RoomInfoEntity;
 import com.ixvirio.app.xlove.party.fragment.PartyRoomFragment;
-import com.ixvirio.app.xlove.party.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

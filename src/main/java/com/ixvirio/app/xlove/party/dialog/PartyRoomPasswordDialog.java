@@ -165,7 +165,7 @@ public class PartyRoomPasswordDialog extends CenterPopupView implements PartyRoo
                 if(entity != null && entity.getRoomInfo() != null && entity.getRoomInfo().getRid() > 0) {
                     PartyRoomPasswordDialog.this.dismiss();
                     int roomType = entity.getRoomInfo().getRoomType();
-                    String backGround = entity.getRoomInfo().getBackGround();
+                    int backGround = entity.getRoomInfo().getBackGround();
                     // The shared public-screen list is cleared before the event is posted, so the
                     // entered room starts with no messages.
                     PartyConstant.screenMsgList.clear();

@@ -183,7 +183,7 @@ public class WcPayDialog extends BottomPopupView {
                         if(payCoinListener != null) {
                             payCoinListener.paySuccess();
                         }
-                        dialog.dismiss();
+                        dismiss();
                     }
                 });
     }

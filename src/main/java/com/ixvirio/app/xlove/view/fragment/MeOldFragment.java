@@ -708,9 +708,9 @@ public class MeOldFragment extends BaseFragment {
             fileExplorerHelper = new FileExplorerHelper();
         }
         // Asks for one file and uses only the first path returned. An empty pick ends here.
-        fileExplorerHelper.start(this, 1, new ValueCallback<List<FileExplorerHelper.ExploreFile>>() {
+        fileExplorerHelper.start(this, 1, new FileExplorerHelper.OnResultListener() {
             @Override
-            public void onReceiveValue(List<FileExplorerHelper.ExploreFile> files) {
+            public void onResult(List<FileExplorerHelper.ExploreFile> files) {
                 if (files == null || files.isEmpty()) {
                     return;
                 }
@@ -729,9 +729,9 @@ public class MeOldFragment extends BaseFragment {
         }
         // An empty crop result ends the flow. A result is uploaded as the "avatar" field, which
         // updateFieldInfo handles.
-        cropHelper.start(this, avaPath, true, new ValueCallback<String>() {
+        cropHelper.start(this, avaPath, true, new CropHelper.OnResultListener() {
             @Override
-            public void onReceiveValue(String avaPath) {
+            public void onResult(String avaPath) {
                 if (StringUtils.isEmpty(avaPath)) {
                     return;
                 }

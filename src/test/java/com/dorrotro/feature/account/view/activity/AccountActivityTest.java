@@ -1,5 +1,7 @@
 package com.dorrotro.feature.account.view.activity;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +19,7 @@ import com.dorrotro.feature.account.view.fragment.SubmitFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Standin;
@@ -25,10 +28,14 @@ import standin.server.Store;
 import static com.dorrotro.feature.account.AccountTestSupport.idle;
 import static com.dorrotro.feature.account.AccountTestSupport.open;
 import static com.dorrotro.feature.account.AccountTestSupport.settle;
+import static com.dorrotro.feature.account.AccountTestSupport.started;
 import static com.dorrotro.feature.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The login screen (AccountActivity) and its phone and password pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +135,70 @@ public class AccountActivityTest {
         assertFalse(login.isEnabled());
         user.setText("13800138000");
         assertTrue(login.isEnabled());
+    }
+
+    @Test
+    public void passwordLoginOfUnknownPhoneOffersToRegisterIt() throws Exception {
+        Standin.start();
+        try {
+            AccountActivity activity = openAccount("login", null);
+            ((EditText) activity.findViewById(R.id.edit_username)).setText("13900000009");
+            ((EditText) activity.findViewById(R.id.edit_passwd)).setText("secret1");
+
+            activity.findViewById(R.id.bt_login).performClick();
+
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            Dialog offer = ShadowDialog.getLatestDialog();
+            TextView confirm = offer.findViewById(R.id.tv_confirm);
+            assertEquals(activity.getString(R.string.account_login_to_regist), confirm.getText().toString());
+            confirm.performClick();
+            idle();
+
+            assertTrue(activity.currentFragment() instanceof PhoneFragment);
+            assertEquals("139 0000 0009", ((EditText) activity.findViewById(R.id.edit_phone)).getText().toString());
+        } finally {
+            Standin.stop();
+        }
+    }
+
+    @Test
+    public void registerPageAsksForTheAvatarFirst() {
+        Bundle args = new Bundle();
+        args.putString("phone", "13800138000");
+        AccountActivity activity = open(AccountActivity.class, Router.Account.createAccountStation()
+                .setAction("submit_register").setVerifyType(210).setArgs(args));
+        assertTrue(activity.currentFragment() instanceof SubmitFragment);
+
+        activity.findViewById(R.id.bt_next).performClick();
+        idle();
+
+        Dialog note = ShadowDialog.getLatestDialog();
+        assertTrue(note.isShowing());
+        assertEquals(activity.getString(R.string.account_avatar_upload),
+                ((TextView) note.findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void verifyTypeAfterTheCodePageDecidesWhereToGo() {
+        AccountActivity reset = openAccount("phone", null);
+        assertNull(reset.onNextFragmentCreate(new PhoneVerifyFragment(), verifyType(310)));
+        assertNotNull(started(ResetPasswdActivity.class));
+        assertTrue(reset.isFinishing());
+
+        AccountActivity bind = openAccount("phone", null);
+        assertNull(bind.onNextFragmentCreate(new PhoneVerifyFragment(), verifyType(110)));
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertTrue(bind.isFinishing());
+
+        AccountActivity register = openAccount("phone", null);
+        assertTrue(register.onNextFragmentCreate(new PhoneVerifyFragment(), verifyType(210)) instanceof SubmitFragment);
+        assertFalse(register.isFinishing());
+    }
+
+    private static Bundle verifyType(int type) {
+        Bundle args = new Bundle();
+        args.putInt("verity_type", type);
+        return args;
     }
 
     @Test

@@ -20,7 +20,7 @@ import com.ixvirio.app.R;
 import com.ixvirio.app.classes.chat.input.faces.ClassicFaceFactory;
 import com.ixvirio.app.common.view.Emoji;
 import com.ixvirio.app.common.view.EmojiPickerView;
-import com.ixvirio.app.feature.forum.view.widget.EmojiconSpan;
+import com.ixvirio.app.common.view.widget.EmojiconSpan;
 import com.ixvirio.app.utils.ScreenUtils;
 
 /**

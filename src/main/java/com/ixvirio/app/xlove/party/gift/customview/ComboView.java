@@ -240,8 +240,7 @@ public class ComboView extends LinearLayout {
      * The number is drawn as a composed bitmap rather than text, then given an 80 ms pop.
      */
     public void setNum(String num) {
-        Bitmap bitmap = JointBitmapUtils.combineImage(context, num);
-        bitmap = JointBitmapUtils.combineBitmap(bitmap);
+        Bitmap bitmap = JointBitmapUtils.combineBitmap(JointBitmapUtils.combineImage(context, num));
         iv_num.setImageBitmap(bitmap);
         scaleView(iv_num, 80);
     }

@@ -1,0 +1,4 @@
+package com.ixvirio.app.xlove.repository.entity;
+
+public class TaskTipsEntity {
+}

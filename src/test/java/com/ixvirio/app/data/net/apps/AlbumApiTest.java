@@ -1,0 +1,136 @@
+package com.ixvirio.app.data.net.apps;
+
+import android.os.Looper;
+
+import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.tools.AppTools;
+import com.dorrotro.feature.account.repository.api.AccountApi;
+import com.dorrotro.feature.account.repository.entity.RegisterEntity;
+import com.dorrotro.lib.utils.Utils;
+import com.ixvirio.app.data.entity.album.AlbumEntity;
+import com.ixvirio.app.data.entity.album.AlbumGroupEntity;
+import com.ixvirio.app.data.exception.BaseApiException;
+import com.ixvirio.app.data.net.HttpErrorProcessProxy;
+import com.ixvirio.app.data.net.XeaHttpParamsProcessor;
+import com.ixvirio.app.data.repository.AppSettingsRepository;
+import com.ixvirio.app.database.ShadowEncryptedOpenHelper;
+import com.ixvirio.app.database.ShadowSqlCipherDatabase;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+import standin.server.Standin;
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The photo album's requests (AlbumApi as Dagger builds it) against the server stand-in, at the
+ * address the setting names: photos added come back in the time line, and paging and capacity
+ * follow the replies. Logging in opens the user's database, hence the SQLCipher stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSqlCipherDatabase.class, ShadowEncryptedOpenHelper.class},
+        instrumentedPackages = {"net.sqlcipher.database", "org.greenrobot.greendao.database"})
+public class AlbumApiTest {
+    private Store store;
+    private AccountApi accounts;
+
+    @Before
+    public void startServer() {
+        if (Utils.getApp() == null) {
+            Utils.init(RuntimeEnvironment.getApplication());
+        }
+        store = Standin.start();
+        accounts = new AccountApi();
+    }
+
+    @After
+    public void stopServer() {
+        AccountManager.logout();
+        Standin.stop();
+    }
+
+    private AlbumApi album() {
+        AppSettingsRepository settings = new AppSettingsRepository();
+        return AlbumApi_Factory.provideInstance(RuntimeEnvironment::getApplication,
+                () -> new XeaHttpParamsProcessor(settings), () -> new HttpErrorProcessProxy(null),
+                AppTools::getGson, () -> settings);
+    }
+
+    @Test
+    public void addedPhotosComeBackInTheTimeLine() throws Exception {
+        AccountManager.login(register("13900000021"));
+        AlbumApi api = album();
+
+        AlbumGroupEntity group = await(api.addPhotoToAlbum("happy",
+                "[{\"url\":\"k1\",\"width\":10,\"height\":20,\"fsize\":3,\"is_origin\":0},{\"url\":\"k2\"}]"));
+        assertEquals("happy", group.getFeeling());
+        assertEquals(2, group.getAlbumImageEntity().size());
+
+        AlbumEntity entity = await(api.getAlbum("1", "10"));
+        assertEquals(1, entity.getTimeLines().size());
+        assertEquals("k1", entity.getTimeLines().get(0).getAlbumImageEntity().get(0).getUrl());
+        assertEquals(2, api.getUsedCount());
+        assertEquals(2, api.getDataOffset());
+
+        api.setDataOffset(0);
+        assertEquals(0, api.getDataOffset());
+    }
+
+    @Test
+    public void withoutLoginTheAlbumIsRefusedAsAnExpiredLogin() throws Exception {
+        Object[] result = run(album().getAlbum("1", "10"));
+        assertTrue(result[1] instanceof BaseApiException);
+        assertEquals(10000, ((BaseApiException) result[1]).getHttpError().getCode());
+    }
+
+    private Account register(String phone) throws Exception {
+        await(accounts.getVerifyCode(phone, 210, true));
+        String checked = await(accounts.checkVerifyCode(phone, 210, store.lastCode(phone), 0));
+        RegisterEntity entity = new RegisterEntity();
+        entity.setPhone(phone);
+        entity.setSid(new JSONObject(checked).getString("sid"));
+        entity.setNickname("Ann");
+        return await(accounts.register(entity));
+    }
+
+    private static <T> T await(Observable<T> observable) throws Exception {
+        Object[] box = run(observable);
+        if (box[1] != null) {
+            throw new AssertionError("request failed", (Throwable) box[1]);
+        }
+        @SuppressWarnings("unchecked")
+        T value = (T) box[0];
+        return value;
+    }
+
+    /** Subscribes and runs the main looper (where the app delivers results) until the call ends. */
+    private static Object[] run(Observable<?> observable) throws Exception {
+        AtomicReference<Object[]> result = new AtomicReference<>();
+        observable.subscribe(v -> result.compareAndSet(null, new Object[]{v, null}),
+                e -> result.compareAndSet(null, new Object[]{null, e}),
+                () -> result.compareAndSet(null, new Object[]{null, null}));
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        if (result.get() == null) {
+            throw new AssertionError("no answer within 20 s");
+        }
+        return result.get();
+    }
+}

@@ -1,0 +1,62 @@
+package com.ixvirio.app.share;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvirio.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.ixvirio.app.common.SharedTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The share panel screen: the platforms asked for as tiles, or straight to the only one. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogActivityTest {
+
+    private static ShareDialogActivity open(String infoJson) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareDialogActivity.class)
+                .putExtra(ShareConstant.SHARE_INFO, infoJson);
+        ShareDialogActivity activity = Robolectric.buildActivity(ShareDialogActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void panelShowsATilePerKnownPlatformAndCopiesTheLink() {
+        open("{\"shareUrl\":\"http://127.0.0.1:18080/s/1\",\"platforms\":[\"wxs\",\"qq\",\"chat\",\"copyURL\"]}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView tiles = dialog.findViewById(R.id.share_dialog_recyclerView);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1080, 600);
+
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        RecyclerView.ViewHolder last = tiles.findViewHolderForAdapterPosition(2);
+        assertEquals("复制链接", ((TextView) last.itemView.findViewById(R.id.shareText1)).getText().toString());
+        last.itemView.performClick();
+        idle();
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1:18080/s/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aSinglePlatformIsSharedWithoutThePanel() {
+        open("{\"shareUrl\":\"http://127.0.0.1:18080/s/2\",\"platforms\":[\"copyURL\"]}");
+
+        assertNull(ShadowDialog.getLatestDialog());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1:18080/s/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

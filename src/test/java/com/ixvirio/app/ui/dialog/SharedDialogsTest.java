@@ -1,0 +1,111 @@
+package com.ixvirio.app.ui.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrotro.common.router.Router;
+import com.dorrotro.common.tools.SPTools;
+import com.ixvirio.app.R;
+import com.ixvirio.app.common.SharedTestSupport;
+import com.ixvirio.app.common.view.activity.PublicFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static com.ixvirio.app.common.SharedTestSupport.idle;
+import static com.ixvirio.app.common.SharedTestSupport.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The shared dialogs: membership offer, block notices, version upgrade, agreement update. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedDialogsTest {
+
+    @Test
+    public void vipDialogOffersThePurchasePageAndGrantsNothing() {
+        PublicFragmentActivity host = SharedTestSupport.openHost("host");
+        SPTools.getAppSP().put("vip_right_num", "12");
+        SPTools.getAppSP().put("vip_h5_url_new", "wucai://wucai.router.setting");
+        VipDialog dialog = new VipDialog(host);
+        dialog.show();
+        idle();
+
+        assertEquals("  等12大特权", ((TextView) dialog.findViewById(R.id.tv_vip_content_3)).getText().toString());
+        dialog.findViewById(R.id.rl_open).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Router.Settings.ACTIVITY_SETTINGS, SharedTestSupport.nextStarted());
+    }
+
+    @Test
+    public void countdownNoticeCountsDownThenCloses() {
+        PublicFragmentActivity host = SharedTestSupport.openHost("host");
+        BlockedCountdownDialog dialog = BlockedCountdownDialog.newInstance("Blocked", "for a while", 3000);
+        dialog.show(host.getSupportFragmentManager(), "countdown");
+        idle();
+
+        assertEquals("Blocked", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+        idleFor(1100);
+        assertEquals("00:02", ((TextView) dialog.getView().findViewById(R.id.tv_countdown)).getText().toString());
+        idleFor(3000);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("countdown"));
+    }
+
+    @Test
+    public void confirmNoticeClosesOnKnown() {
+        PublicFragmentActivity host = SharedTestSupport.openHost("host");
+        BlockedConfirmDialogFragment dialog = BlockedConfirmDialogFragment.newInstance("Blocked", "read the rules");
+        dialog.show(host.getSupportFragmentManager(), BlockedConfirmDialogFragment.TAG);
+        idle();
+
+        assertEquals("read the rules", ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
+        dialog.getView().findViewById(R.id.btn_known).performClick();
+        idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(BlockedConfirmDialogFragment.TAG));
+    }
+
+    @Test
+    public void forcedUpgradeCanNotBeClosed() {
+        PublicFragmentActivity host = SharedTestSupport.openHost("host");
+        AtomicInteger updates = new AtomicInteger();
+        VersionUpgradeDialog dialog = new VersionUpgradeDialog(host);
+        dialog.setUpgradeVersion("9.9.9");
+        dialog.setOnListenerUpdate((d, which) -> updates.incrementAndGet());
+        dialog.setForceUpgrade(true);
+        dialog.show();
+        idle();
+
+        assertEquals("发现新版本 9.9.9", ((TextView) dialog.findViewById(R.id.tv_upgrade_version)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_upgrade_close).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_upgrade_tips).getVisibility());
+        dialog.findViewById(R.id.tv_upgrade_update_action).performClick();
+        assertEquals(1, updates.get());
+        assertTrue(dialog.isShowing());
+
+        dialog.setForceUpgrade(false);
+        dialog.findViewById(R.id.iv_upgrade_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void agreementLinksOpenInTheAppWebPage() {
+        PublicFragmentActivity host = SharedTestSupport.openHost("host");
+        AgreementDialog dialog = new AgreementDialog(host);
+        dialog.setAgreementContent("read <a href=\"http://127.0.0.1:18080/terms\">the terms</a>");
+        dialog.show();
+        idle();
+
+        TextView content = dialog.findViewById(R.id.tv_agreement_content);
+        assertEquals("read the terms", content.getText().toString());
+        android.text.style.ClickableSpan[] links = ((android.text.Spanned) content.getText())
+                .getSpans(0, content.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(content);
+        assertEquals(Router.Common.ACTIVITY_WEBVIEW, SharedTestSupport.nextStarted());
+    }
+}

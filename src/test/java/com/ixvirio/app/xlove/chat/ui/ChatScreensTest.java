@@ -1,0 +1,109 @@
+package com.ixvirio.app.xlove.chat.ui;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.dorrotro.lib.utils.Utils;
+import com.ixvirio.app.Ixvirio;
+import com.ixvirio.app.R;
+import com.ixvirio.app.data.database.DatabaseFactory;
+import com.ixvirio.app.data.xtcp.XTcpPush;
+import com.ixvirio.app.database.ShadowEncryptedOpenHelper;
+import com.ixvirio.app.database.ShadowSqlCipherDatabase;
+import com.ixvirio.app.database.bean.MessageDBEntityDao;
+import com.ixvirio.app.database.bean.wcchat.MessageDBEntity;
+import com.ixvirio.app.domain.protocolBuffer.Msg;
+import com.ixvirio.app.xlove.chat.manager.ProcessChatPushMsg;
+import com.ixvirio.app.xlove.chat.ui.activity.SearchMsgActivity;
+import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
+import com.ixvirio.app.xlove.XLoveTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.natives.ShadowGetDbPasswordJNI;
+
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The chat screens, opened through their router stations: the chat shows the kept conversation and keeps what is
+ * sent; the search finds kept messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSqlCipherDatabase.class, ShadowEncryptedOpenHelper.class, ShadowGetDbPasswordJNI.class},
+        instrumentedPackages = {"net.sqlcipher.database", "org.greenrobot.greendao.database", "org.dorrotro.db"})
+public class ChatScreensTest {
+    private static final long ME = 2048;
+    private static final long BOB = 1024;
+    private static final String GROUP = BOB + "_" + ME;
+
+    private DatabaseFactory factory;
+
+    @Before
+    public void loginWithAKeptMessage() {
+        if (Utils.getApp() == null) {
+            Utils.init(RuntimeEnvironment.getApplication());
+        }
+        Account account = new Account();
+        account.setAccessToken("token-chat");
+        account.setUid((int) ME);
+        account.setNickname("Ann");
+        AccountManager.login(account);
+        com.ixvirio.app.utils.cachestore.CacheManager.init(RuntimeEnvironment.getApplication(), new com.ixvirio.app.utils.cachestore.CacheManager.ConfigProvider() {
+            public int getCurrentUserId() { return (int) ME; }
+            public long getCurrentTime() { return System.currentTimeMillis(); }
+        }, new com.ixvirio.app.utils.cachestore.CacheManager.DatabaseFileProvider() {
+            public java.io.File getUserDatabaseFile(android.content.Context c, int u) { return c.getDatabasePath("cache-" + u + ".db"); }
+            public java.io.File getCommonDatabaseFile(android.content.Context c) { return c.getDatabasePath("cache.db"); }
+        });
+        factory = ((Ixvirio) RuntimeEnvironment.getApplication()).getComponent().databaseFactory();
+        XTcpPush push = new XTcpPush();
+        push.setPath("/chat/new");
+        push.setPushMsg(Msg.newBuilder().setGroupId(GROUP).setSeq(1).setType(1).setSenderId(BOB)
+                .setContent("hi Ann").setCreatedAt(1700000000L).build());
+        ProcessChatPushMsg.processPushChatMsg(push, factory);
+    }
+
+    @Test
+    public void chatShowsKeptMessagesAndKeepsASentText() throws Exception {
+        XLoveChatActivity activity = XLoveTestSupport.open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
+                .setGroupId(GROUP).setUserId(BOB).setUserName("Bob"));
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+
+        ((EditText) activity.findViewById(R.id.et_chat_input)).setText("hello Bob");
+        activity.findViewById(R.id.btn_send).performClick();
+
+        MessageDBEntityDao dao = factory.getUserDaoSession().getMessageDBEntityDao();
+        waitFor(() -> !dao.queryBuilder().where(MessageDBEntityDao.Properties.Content.eq("hello Bob")).list().isEmpty());
+        List<MessageDBEntity> sent = dao.queryBuilder().where(MessageDBEntityDao.Properties.Content.eq("hello Bob")).list();
+        assertEquals(ME, sent.get(0).getSendUid());
+        assertEquals(GROUP, sent.get(0).getGroupId());
+    }
+
+    @Test
+    public void searchFindsTheKeptMessage() throws Exception {
+        SearchMsgActivity activity = XLoveTestSupport.open(SearchMsgActivity.class, Router.Wucai.createSearchMsgStation());
+        EditText input = activity.findViewById(R.id.et_search_content);
+        input.setText("hi");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+}

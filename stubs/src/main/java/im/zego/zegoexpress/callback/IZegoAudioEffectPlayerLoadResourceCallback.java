@@ -1,0 +1,8 @@
+package im.zego.zegoexpress.callback;
+
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ */
+public interface IZegoAudioEffectPlayerLoadResourceCallback {
+    void onLoadResourceCallback(int errorCode);
+}

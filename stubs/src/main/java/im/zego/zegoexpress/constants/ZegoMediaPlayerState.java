@@ -1,0 +1,8 @@
+package im.zego.zegoexpress.constants;
+
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ */
+public enum ZegoMediaPlayerState {
+    NO_PLAY, PLAYING, PAUSING, PLAY_ENDED
+}

@@ -1,0 +1,12 @@
+package im.zego.zegoexpress.constants;
+
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ */
+public enum ZegoPublisherState {
+    NO_PUBLISH, PUBLISH_REQUESTING, PUBLISHING;
+
+    public int value() {
+        return ordinal();
+    }
+}

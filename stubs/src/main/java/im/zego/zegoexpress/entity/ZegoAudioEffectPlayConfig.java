@@ -1,0 +1,9 @@
+package im.zego.zegoexpress.entity;
+
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ */
+public class ZegoAudioEffectPlayConfig {
+    public int playCount = 1;
+    public boolean isPublishOut;
+}

@@ -1,0 +1,10 @@
+package im.zego.zegoexpress.entity;
+
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ */
+public class ZegoBeautifyOption {
+    public double polishStep;
+    public double whitenFactor;
+    public double sharpenFactor;
+}

@@ -1,0 +1,11 @@
+package im.zego.zegoexpress.entity;
+
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ */
+public class ZegoBroadcastMessageInfo {
+    public String message;
+    public long messageID;
+    public long sendTime;
+    public ZegoUser fromUser;
+}
