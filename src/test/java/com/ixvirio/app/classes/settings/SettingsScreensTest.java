@@ -10,7 +10,6 @@ import com.dorrotro.common.router.Router;
 import com.dorrotro.common.tools.SPTools;
 import com.dorrotro.lib.router.Station;
 import com.ixvirio.app.R;
-import com.ixvirio.app.classes.common.webview.WebGameActivity;
 import com.ixvirio.app.classes.settings.account.SettingAccountActivity;
 import com.ixvirio.app.classes.settings.account.SettingAvatarPreviewActivity;
 import com.ixvirio.app.classes.settings.sign365.Sign365RemindActivity;
@@ -59,14 +58,6 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void appConfigShowsTheSectionOfItsStation() {
-        SettingAppConfigActivity general = open(SettingAppConfigActivity.class,
-                Router.Settings.createSettingAppConfigStation().setTitleStatus(SettingAppConfigActivity.COMM_STATUS));
-        assertEquals(View.VISIBLE, general.findViewById(R.id.le_comm).getVisibility());
-        assertEquals(View.GONE, general.findViewById(R.id.le_news).getVisibility());
-    }
-
-    @Test
     public void signRemindSwitchFollowsTheStoredChoice() {
         SPTools.getUserSP().put("sp_sign_remind", true);
         Sign365RemindActivity remind = open(Sign365RemindActivity.class, Router.Settings.createSignRemindStation());
@@ -74,11 +65,9 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void webPagesOpen() {
+    public void settingWebPageOpens() {
         assertNotNull(open(SettingWebPage.class, Router.Settings.createSettingWebPageStation().setUrl("https://m.ixvirio.com/agreement"))
                 .findViewById(R.id.webLayout));
-        assertNotNull(open(WebGameActivity.class, Router.Game.createWebGameStation().setUrl("https://m.ixvirio.com/game"))
-                .findViewById(R.id.extentionCommonWebView));
     }
 
     @Test

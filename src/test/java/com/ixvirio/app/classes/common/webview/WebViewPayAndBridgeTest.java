@@ -82,6 +82,17 @@ public class WebViewPayAndBridgeTest {
     }
 
     @Test
+    public void gamePageOpensThroughItsStation() {
+        Intent intent = Router.Game.createWebGameStation().setUrl("https://m.ixvirio.com/game")
+                .createIntent(RuntimeEnvironment.getApplication());
+        assertEquals(WebGameActivity.class.getName(), intent.getComponent().getClassName());
+        WebGameActivity game = Robolectric.buildActivity(WebGameActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(game.findViewById(R.id.extentionCommonWebView));
+    }
+
+    @Test
     public void closeCallFinishesThePage() {
         WebViewActivity page = openPage();
 

@@ -2,7 +2,6 @@ package com.ixvirio.app.presentation.home.music;
 
 import android.os.Looper;
 
-import com.ixvirio.app.Ixvirio;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.control.OnPlayerEventListener;
 import com.lzx.starrysky.provider.SongInfo;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The music player as Ixvirio.initMusic sets it up, with RequestSongInfoValid asked before each song. */
+/** The music player as the app start (Ixvirio.initMusic) sets it up, with RequestSongInfoValid asked before each song. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
 
@@ -31,7 +30,6 @@ public class MusicPlayerTest {
 
     @Before
     public void setUp() {
-        Ixvirio.initMusic(RuntimeEnvironment.getApplication());
         StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
             @Override public void onMusicSwitch(SongInfo songInfo) { events.add("switch " + songInfo.getSongId()); }
             @Override public void onPlayerStart() { events.add("start"); }

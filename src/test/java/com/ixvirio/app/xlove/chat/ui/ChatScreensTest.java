@@ -3,6 +3,7 @@ package com.ixvirio.app.xlove.chat.ui;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,13 @@ import com.ixvirio.app.database.bean.MessageDBEntityDao;
 import com.ixvirio.app.database.bean.wcchat.MessageDBEntity;
 import com.ixvirio.app.domain.protocolBuffer.Msg;
 import com.ixvirio.app.xlove.chat.manager.ProcessChatPushMsg;
+import com.ixvirio.app.database.bean.ContactDBEntityDao;
+import com.ixvirio.app.database.bean.wcchat.ContactDBEntity;
+import com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity;
+import com.ixvirio.app.xlove.chat.ui.activity.CommonWordsActivity;
+import com.ixvirio.app.xlove.chat.ui.activity.CustomCommonWordActivity;
+import com.ixvirio.app.xlove.chat.ui.activity.ReportActivity;
+import com.ixvirio.app.xlove.chat.ui.activity.ReportContentActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.SearchMsgActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.XLoveTestSupport;
@@ -35,12 +43,14 @@ import java.util.List;
 
 import standin.natives.ShadowGetDbPasswordJNI;
 
+import static com.dorrotro.common.CommonTestSupport.nextStarted;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The chat screens, opened through their router stations: the chat shows the kept conversation and keeps what is
- * sent; the search finds kept messages.
+ * The chat screens, opened through their router stations: the chat shows the kept conversation (text, picture, voice,
+ * face) and keeps what is sent; the search finds kept messages; the settings show the kept contact; report and common words lead on to their
+ * forms.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSqlCipherDatabase.class, ShadowEncryptedOpenHelper.class, ShadowGetDbPasswordJNI.class},
@@ -70,20 +80,31 @@ public class ChatScreensTest {
             public java.io.File getCommonDatabaseFile(android.content.Context c) { return c.getDatabasePath("cache.db"); }
         });
         factory = ((Ixvirio) RuntimeEnvironment.getApplication()).getComponent().databaseFactory();
+        keep(1, 1, "hi Ann");
+    }
+
+    /** A message from Bob of the given type (1 text, 2 picture, 3 voice, 4 face), kept as the IM push keeps it. */
+    private void keep(long seq, int type, String content) {
         XTcpPush push = new XTcpPush();
         push.setPath("/chat/new");
-        push.setPushMsg(Msg.newBuilder().setGroupId(GROUP).setSeq(1).setType(1).setSenderId(BOB)
-                .setContent("hi Ann").setCreatedAt(1700000000L).build());
+        push.setPushMsg(Msg.newBuilder().setGroupId(GROUP).setSeq(seq).setType(type).setSenderId(BOB)
+                .setContent(content).setCreatedAt(1700000000L + seq).build());
         ProcessChatPushMsg.processPushChatMsg(push, factory);
     }
 
     @Test
     public void chatShowsKeptMessagesAndKeepsASentText() throws Exception {
+        keep(2, 2, "{\"url\":\"http://127.0.0.1:18080/files/p.png\",\"width\":100,\"height\":80}");
+        keep(3, 3, "{\"url\":\"http://127.0.0.1:18080/files/v.amr\",\"length\":3}");
+        keep(4, 4, "{\"url\":\"http://127.0.0.1:18080/files/f.gif\",\"width\":60,\"height\":60,\"emotion_type\":\"gif\"}");
         XLoveChatActivity activity = XLoveTestSupport.open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
                 .setGroupId(GROUP).setUserId(BOB).setUserName("Bob"));
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
 
         ((EditText) activity.findViewById(R.id.et_chat_input)).setText("hello Bob");
         activity.findViewById(R.id.btn_send).performClick();
@@ -105,5 +126,30 @@ public class ChatScreensTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void settingsShowTheKeptContact() throws Exception {
+        ContactDBEntity contact = factory.getUserDaoSession().getContactDBEntityDao().queryBuilder()
+                .where(ContactDBEntityDao.Properties.GroupId.eq(GROUP)).unique();
+        contact.setName("Bob");
+        contact.update();
+
+        ChatSettingsActivity activity = XLoveTestSupport.open(ChatSettingsActivity.class, Router.Wucai.createChatSettingsActivityStation()
+                .setGroupId(GROUP).setUserId(BOB).setUserName("Bob"));
+
+        TextView name = activity.findViewById(R.id.tv_name);
+        waitFor(() -> "Bob".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void reportAndCommonWordsLeadOnToTheirForms() {
+        ReportActivity report = XLoveTestSupport.open(ReportActivity.class, Router.Wucai.createReportActivityStation());
+        report.findViewById(R.id.re1).performClick();
+        assertEquals(ReportContentActivity.class.getName(), nextStarted());
+
+        CommonWordsActivity words = XLoveTestSupport.open(CommonWordsActivity.class, Router.Wucai.createCommonWordsActivityStation());
+        words.findViewById(R.id.topbar_right_btn_id).performClick();
+        assertEquals(CustomCommonWordActivity.class.getName(), nextStarted());
     }
 }

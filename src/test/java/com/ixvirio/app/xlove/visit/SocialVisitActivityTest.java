@@ -1,0 +1,42 @@
+package com.ixvirio.app.xlove.visit;
+
+import android.view.View;
+
+import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.ixvirio.app.R;
+import com.ixvirio.app.xlove.XLoveTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.Standin;
+
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+
+/** The visitors screen asks the server whether visits are open and, with no visitor yet, shows its empty view. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialVisitActivityTest {
+
+    @After
+    public void stopServer() {
+        Standin.stop();
+    }
+
+    @Test
+    public void noVisitorsShowsTheEmptyView() throws Exception {
+        Standin.start();
+        Account account = new Account();
+        account.setAccessToken("token-visit");
+        account.setUid(2048);
+        AccountManager.login(account);
+
+        SocialVisitActivity activity = XLoveTestSupport.open(SocialVisitActivity.class, Router.Wucai.createSocialVisitActivityStation());
+
+        View empty = activity.findViewById(R.id.ll_no_data);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+}
