@@ -24,11 +24,15 @@ import com.lzx.starrysky.StarrySkyConfig;
 import com.lzx.starrysky.notification.NotificationConfig;
 import com.lzx.starrysky.notification.StarrySkyNotificationManager;
 import com.lzx.starrysky.registry.StarrySkyRegistry;
+import com.dorrotro.app.event.AccountEventImpl;
+import com.dorrotro.app.event.ActivityLifecycleEventImpl;
+import com.dorrotro.app.event.AppStatusChangedEventImpl;
 import com.dorrotro.app.event.BadgerUpdateEventImpl;
 import com.dorrotro.app.event.CacheEventImpl;
 import com.dorrotro.app.event.ExceptionEventImpl;
 import com.dorrotro.app.event.NotificationEventImpl;
 import com.dorrotro.app.event.PermissionsEventImpl;
+import com.dorrotro.app.event.PushMessageEventImpl;
 import com.dorrotro.app.receiver.AppReceiver;
 import com.dorrotro.app.router.IxvirioInterpolator;
 import com.dorrotro.common.util.IxvirioUriParamsParserFactory;
@@ -36,9 +40,11 @@ import com.dorrotro.app.router.IxvirioUriTransformer;
 import com.dorrotro.app.router.ThirdStationHandler;
 import com.dorrotro.common.manager.AdConfigManager;
 import com.dorrotro.feature.account.event.impl.RelationUpdateEventImpl;
+import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.common.router.home.AdStation;
 import com.dorrotro.common.tools.AppTools;
+import com.dorrotro.common.tools.TimeTools;
 import com.dorrotro.lib.ads.entity.AdEntity;
 import com.dorrotro.lib.ads.orchard.OAdsManagerFactory;
 import com.dorrotro.lib.eventbus.EventBus;
@@ -48,14 +54,17 @@ import com.dorrotro.lib.utils.Utils;
 import com.ixvirio.app.common.application.BaseApplication;
 import com.ixvirio.app.common.application.proxy.listener.ApplicationActionProxyListener;
 import com.ixvirio.app.common.view.ClassicFaceFactory;
+import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.domain.net.http.ErrorMsg;
 import com.ixvirio.app.domain.net.http.HttpError;
 import com.ixvirio.app.domain.net.http.HttpErrorProcessProxyListener;
 import com.ixvirio.app.feature.forum.services.GlobalPlayUtils;
+import com.ixvirio.app.event.PushDispatcherImpl;
 import com.ixvirio.app.presentation.home.music.RequestSongInfoValid;
 import com.ixvirio.app.presentation.internal.di.components.DaggerIxvirioApplicationComponent;
 import com.ixvirio.app.presentation.proxy.impl.ApplicationActionProxyImpl;
 import com.ixvirio.app.utils.IxvirioUtils;
+import com.ixvirio.app.utils.cachestore.CacheManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +74,8 @@ import java.util.Locale;
  * Application class: keeps the last resumed activity and sets up the HTTP cache, ads, music player
  * and injection depending on the process.
  */
-public class Ixvirio extends BaseApplication implements AppTools.BuildInfoProvide {
+public class Ixvirio extends BaseApplication implements AppTools.BuildInfoProvide,
+        CacheManager.ConfigProvider, CacheManager.DatabaseFileProvider {
 
     private AdEntity mAdInfo = null;
     private AdStation adStation = null;
@@ -138,13 +148,22 @@ public class Ixvirio extends BaseApplication implements AppTools.BuildInfoProvid
     private void startApp() {
         Router.init(new IxvirioUriTransformer(), new IxvirioUriParamsParserFactory(),
                 new IxvirioInterpolator(), new ThirdStationHandler());
+        CacheManager.init(this, this, this);
+        ActivityLifecycleEventImpl activityEvent = new ActivityLifecycleEventImpl();
+        registerActivityLifecycleCallbacks(activityEvent);
+        EventBus.register(activityEvent);
+        EventBus.register(new AccountEventImpl());
         EventBus.register(new BadgerUpdateEventImpl());
         EventBus.register(new CacheEventImpl());
         EventBus.register(new ExceptionEventImpl());
         EventBus.register(new NotificationEventImpl());
         EventBus.register(new PermissionsEventImpl());
+        EventBus.register(new PushMessageEventImpl());
         EventBus.register(new RelationUpdateEventImpl());
+        Utils.registerAppStatusChangedListener(new AppStatusChangedEventImpl());
         AppTools.registerReceiver(true, new AppReceiver(), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+        XTcpManager.init(this);
+        XTcpManager.setPushDispatcher(new PushDispatcherImpl());
         initOrchardAd(this);
         initMusic(this);
     }
@@ -441,6 +460,28 @@ public class Ixvirio extends BaseApplication implements AppTools.BuildInfoProvid
     @Override
     public boolean hasHeadSet() {
         return ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn();
+    }
+
+    // The user of the cache stores, the time they stamp entries with, and their database files.
+
+    @Override
+    public int getCurrentUserId() {
+        return AccountManager.isLogin() ? AccountManager.getAccount().getUid() : 0;
+    }
+
+    @Override
+    public long getCurrentTime() {
+        return TimeTools.getAdjustCurrentMills();
+    }
+
+    @Override
+    public File getUserDatabaseFile(Context context, int userId) {
+        return new File(getUserDataPath(), userId + "-cache.db");
+    }
+
+    @Override
+    public File getCommonDatabaseFile(Context context) {
+        return new File(getCommonDataPath(), "cache.db");
     }
 
     /**

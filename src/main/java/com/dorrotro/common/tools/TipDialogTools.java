@@ -104,4 +104,16 @@ public class TipDialogTools {
                 })
                 .show();
     }
+
+    /**
+     * Told when a tip closes; it is a dismiss listener, so it goes wherever one does.
+     */
+    public interface ITipDialogDismiss extends DialogInterface.OnDismissListener {
+        void dismiss(DialogInterface dialog);
+
+        @Override
+        default void onDismiss(DialogInterface dialog) {
+            dismiss(dialog);
+        }
+    }
 }

@@ -16,6 +16,7 @@ import com.dorrotro.lib.http.BizException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app's event handlers, each doing its work when its event comes. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +64,12 @@ public class EventHandlersTest {
         assertTrue("no second dialog", ShadowDialog.getLatestDialog() == dialog);
 
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStartedIntent()) != null);
+        // waitFor checks its condition once more at the end, so the condition only peeks
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = nextStartedIntent();
 
         assertFalse(AccountManager.isLogin());
-        assertEquals(AccountActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

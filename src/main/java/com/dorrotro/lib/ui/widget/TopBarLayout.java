@@ -156,6 +156,20 @@ public class TopBarLayout extends RelativeLayout {
         return button;
     }
 
+    /** A view of the caller's own on the right, laid out with the given size. */
+    public void addRightView(View view, int viewId, LayoutParams layoutParams) {
+        layoutParams.addRule(CENTER_VERTICAL);
+        if (rightLastId == 0) {
+            layoutParams.addRule(ALIGN_PARENT_RIGHT);
+        } else {
+            layoutParams.addRule(LEFT_OF, rightLastId);
+        }
+        view.setId(viewId);
+        view.setTag("right");
+        addView(view, layoutParams);
+        rightLastId = viewId;
+    }
+
     public void removeAllLeftViews() {
         removeSide("left");
         leftLastId = 0;

@@ -199,13 +199,20 @@ public class BigFaceUtils {
                 Sticker s = new Sticker(sticker.optString("describe"), sticker.optString("url"), sticker.optString("filename"), categoryName);
                 // Caches each sticker url to disk under the resolved folder plus its filename,
                 // e.g. ".../faces/pid/inner/a.gif".
-                GlideAppTools.cacheToDisc(s.getUrl(), new File(getFaceRealDirPath(s.getCategory()) + File.separator + s.getFileName()));
+                createStickerDiskCache(s);
                 list.add(s);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return list;
+    }
+
+    /**
+     * Caches the sticker's url to disk under its category's folder plus its filename.
+     */
+    public static void createStickerDiskCache(Sticker s) {
+        GlideAppTools.cacheToDisc(s.getUrl(), new File(getFaceRealDirPath(s.getCategory()) + File.separator + s.getFileName()));
     }
 
     /**

@@ -256,7 +256,9 @@ public class XTcpManager {
         // handled.
         startProcessPushWorkerThread();
         // The thread must be started before getLooper(), or no Handler could be built on it.
-        handlerThread.start();
+        // Under a host that creates the Application more than once in one process (Robolectric, once
+        // a test) the thread is already running.
+        if (handlerThread.getState() == Thread.State.NEW) handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
     }
 

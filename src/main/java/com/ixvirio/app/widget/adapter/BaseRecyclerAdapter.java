@@ -23,6 +23,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     public interface OnItemLongClickListener2 {
         boolean onItemLongClick(RecyclerView parent, View view, int position);
+
+        /** With the row's holder, for a listener that drags the row; by default the same as above. */
+        default boolean onItemLongClick(RecyclerView parent, View view, int position, RecyclerView.ViewHolder holder) {
+            return onItemLongClick(parent, view, position);
+        }
     }
 
     protected final Context context;
@@ -93,7 +98,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         holder.itemView.setOnLongClickListener(longClickListener == null ? null : v -> {
             int pos = holder.getAdapterPosition();
             return pos != RecyclerView.NO_POSITION && longClickListener != null
-                    && longClickListener.onItemLongClick(recyclerView, v, pos);
+                    && longClickListener.onItemLongClick(recyclerView, v, pos, holder);
         });
     }
 

@@ -17,9 +17,11 @@ public class ServerAddressTest {
     public void everyAddressTheAppReadsPointsAtThisMachine() {
         HttpExecutor executor = AppTools.getNetExecutors().getHttpExecutor();
         assertEquals("http://127.0.0.1:18080", executor.getServerAddress());
-        for (String name : new String[]{"baseURL", "serverApiURL", "forumUrl", "imageBaseURL", "gameURL", "pushURL"}) {
-            assertEquals(name, "http://127.0.0.1:18080", executor.getServerAddress(name));
+        // the data layer joins relative paths to these, so they end in "/"
+        for (String name : new String[]{"baseURL", "serverApiURL", "forumUrl", "gameURL", "pushURL"}) {
+            assertEquals(name, "http://127.0.0.1:18080/", executor.getServerAddress(name));
         }
+        assertEquals("http://127.0.0.1:18080/files/", executor.getServerAddress("imageBaseURL"));
         assertEquals("127.0.0.1", executor.getHostName("dnsServer1"));
         assertEquals("127.0.0.1", executor.getHostName("dnsServer2"));
         assertEquals("127.0.0.1:18080", executor.getHostName("httpDnsServer"));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
-import com.ixvirio.app.classes.settings.AboutActivity;
+import com.ixvirio.app.classes.settings.SettingAlertActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +23,8 @@ public class VoicePanelFragmentTest {
 
     @Test
     public void panelShowsTheMicrophoneAndNeedsTheAudioPermission() {
-        AboutActivity host = Robolectric.buildActivity(AboutActivity.class,
-                Router.Settings.createAboutStation().createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SettingAlertActivity host = Robolectric.buildActivity(SettingAlertActivity.class,
+                Router.Settings.createSettingAlertStation().createIntent(RuntimeEnvironment.getApplication())).setup().get();
         VoicePanelFragment panel = new VoicePanelFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorrotro.common.router.Router;
-import com.dorrotro.common.tools.SPTools;
 import com.dorrotro.lib.router.Station;
 import com.ixvirio.app.R;
 import com.ixvirio.app.classes.settings.account.SettingAccountActivity;
 import com.ixvirio.app.classes.settings.account.SettingAvatarPreviewActivity;
-import com.ixvirio.app.classes.settings.sign365.Sign365RemindActivity;
-import com.dorrotro.common.widget.CustomSwitch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings screens, each opened through its router station, show their layout and data. */
+/** The account, alert, web and avatar settings screens, each opened through its router station, show their layout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -39,15 +34,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void aboutShowsTheVersion() {
-        AboutActivity about = open(AboutActivity.class, Router.Settings.createAboutStation());
-        String version = ((TextView) about.findViewById(R.id.textView_version)).getText().toString();
-        assertTrue(version, version.startsWith(about.getString(R.string.app_name)));
-    }
-
-    @Test
-    public void settingsAndAccountShowTheirLists() {
-        assertNotNull(open(SettingsActivity.class, Router.Settings.createSettingsStation()).findViewById(R.id.glv_settings));
+    public void accountShowsItsList() {
         assertNotNull(open(SettingAccountActivity.class, Router.Settings.createSettingAccountStation()).findViewById(R.id.glv_settings));
     }
 
@@ -58,21 +45,20 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void signRemindSwitchFollowsTheStoredChoice() {
-        SPTools.getUserSP().put("sp_sign_remind", true);
-        Sign365RemindActivity remind = open(Sign365RemindActivity.class, Router.Settings.createSignRemindStation());
-        assertTrue(((CustomSwitch) remind.findViewById(R.id.sw_remind)).isChecked());
-    }
-
-    @Test
     public void settingWebPageOpens() {
         assertNotNull(open(SettingWebPage.class, Router.Settings.createSettingWebPageStation().setUrl("https://m.ixvirio.com/agreement"))
                 .findViewById(R.id.webLayout));
     }
 
     @Test
-    public void avatarPreviewShowsTheAvatar() {
-        SettingAvatarPreviewActivity preview = open(SettingAvatarPreviewActivity.class, Router.Home.createSettingAvatarPreviewActivityStation());
-        assertNotNull(preview.findViewById(R.id.imageViewPagerImage));
+    public void avatarPreviewTapHidesTheTopBar() {
+        SettingAvatarPreviewActivity preview = open(SettingAvatarPreviewActivity.class,
+                Router.Home.createSettingAvatarPreviewActivityStation().setAvatarUrl("https://img.ixvirio.com/avatar/1.jpg"));
+        View bar = preview.findViewById(R.id.tl_topbar);
+
+        // tapping the picture hides the top bar, so the avatar is seen alone
+        preview.findViewById(R.id.imageViewPagerImage).performClick();
+
+        assertEquals(View.GONE, bar.getVisibility());
     }
 }

@@ -50,8 +50,14 @@ public class SharedDialogsTest {
         idle();
 
         assertEquals("Blocked", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
-        idleFor(1100);
-        assertEquals("00:02", ((TextView) dialog.getView().findViewById(R.id.tv_countdown)).getText().toString());
+        // which whole second shows depends on where the clock stands when the timer starts: a
+        // 3 s notice shows a mm:ss time under 3 s that goes down a second later
+        TextView countdown = dialog.getView().findViewById(R.id.tv_countdown);
+        idleFor(100);
+        String shown = countdown.getText().toString();
+        assertTrue(shown, shown.matches("00:0[0-3]"));
+        idleFor(1000);
+        assertTrue(countdown.getText() + " after " + shown, countdown.getText().toString().compareTo(shown) < 0);
         idleFor(3000);
         assertNull(host.getSupportFragmentManager().findFragmentByTag("countdown"));
     }

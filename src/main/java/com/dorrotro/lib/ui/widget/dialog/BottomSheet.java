@@ -98,6 +98,7 @@ public class BottomSheet extends Dialog {
         private final List<CharSequence> actions = new ArrayList<>();
         private final List<Integer> types = new ArrayList<>();
         private final List<OnSheetItemClickListener> listeners = new ArrayList<>();
+        private OnSheetItemClickListener cancelListener;
 
         public BottomActionSheetBuilder(Context context) {
             super(context);
@@ -126,6 +127,21 @@ public class BottomSheet extends Dialog {
             types.add(type);
             listeners.add(listener);
             return this;
+        }
+
+        /** A cancel item at the bottom; it is also told when the sheet is cancelled by back or outside touch (which is -1). */
+        public BottomActionSheetBuilder setCancelListener(OnSheetItemClickListener listener) {
+            cancelListener = listener;
+            return this;
+        }
+
+        @Override
+        public BottomSheet build() {
+            BottomSheet sheet = super.build();
+            if (cancelListener != null) {
+                sheet.setOnCancelListener(dialog -> cancelListener.onClick(sheet, -1));
+            }
+            return sheet;
         }
 
         private TextView cell(CharSequence text, int color) {
@@ -159,6 +175,11 @@ public class BottomSheet extends Dialog {
                     }
                 });
                 layout.addView(item);
+            }
+            if (cancelListener != null) {
+                TextView cancel = cell(mContext.getString(android.R.string.cancel), 0xFF333333);
+                cancel.setOnClickListener(v -> cancelListener.onClick(mDialog, -1));
+                layout.addView(cancel);
             }
             return layout;
         }

@@ -9,7 +9,7 @@ public class ForumDataFromEntity {
     @SerializedName("type")
     private int type;
     @SerializedName("id")
-    private long id;
+    private int id;
     @SerializedName("url")
     private String url;
 
@@ -29,11 +29,11 @@ public class ForumDataFromEntity {
         this.type = type;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -6,7 +6,7 @@ import com.ixvirio.app.data.entity.ImageInfoEntity;
 public class ForumEventEntity {
 
     @SerializedName("id")
-    private long id;
+    private int id;
     @SerializedName("title")
     private String title;
     @SerializedName("click_url")
@@ -20,11 +20,11 @@ public class ForumEventEntity {
     @SerializedName("banner")
     private ImageInfoEntity banner;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

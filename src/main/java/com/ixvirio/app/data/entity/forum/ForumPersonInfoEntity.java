@@ -30,7 +30,7 @@ public class ForumPersonInfoEntity extends BaseEntity {
         @SerializedName("nickname")
         private String nickname;
         @SerializedName("user_id")
-        private long userId;
+        private int userId;
 
         public String getAvatar() {
             return avatar;
@@ -80,11 +80,11 @@ public class ForumPersonInfoEntity extends BaseEntity {
             this.nickname = nickname;
         }
 
-        public long getUserId() {
+        public int getUserId() {
             return userId;
         }
 
-        public void setUserId(long userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
 

@@ -132,7 +132,7 @@ public class ForumReviewEntity {
             @SerializedName("tag")
             private List<String> tag;
             @SerializedName("user_id")
-            private long user_id;
+            private int user_id;
 
             public boolean isChecker_flag() {
                 return checker_flag;
@@ -182,11 +182,11 @@ public class ForumReviewEntity {
                 this.tag = tag;
             }
 
-            public long getUser_id() {
+            public int getUser_id() {
                 return user_id;
             }
 
-            public void setUser_id(long user_id) {
+            public void setUser_id(int user_id) {
                 this.user_id = user_id;
             }
 

@@ -45,7 +45,7 @@ public class ForumTopicListEntity extends BaseEntity {
             @SerializedName("gender")
             private int gender;
             @SerializedName("user_id")
-            private long userId;
+            private int userId;
             @SerializedName("nickname")
             private String nickname;
 
@@ -65,11 +65,11 @@ public class ForumTopicListEntity extends BaseEntity {
                 this.gender = gender;
             }
 
-            public long getUserId() {
+            public int getUserId() {
                 return userId;
             }
 
-            public void setUserId(long userId) {
+            public void setUserId(int userId) {
                 this.userId = userId;
             }
 

@@ -17,5 +17,29 @@ public class UniversityDynamicEntity {
     }
 
     public static class ListBean {
+        @SerializedName("uid")
+        private int uid;
+        @SerializedName("type")
+        private int type;
+        @SerializedName("lesson_name")
+        private String lesson_name;
+        @SerializedName("created_at")
+        private long created_at;
+
+        public int getUid() {
+            return uid;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getLesson_name() {
+            return lesson_name;
+        }
+
+        public long getCreated_at() {
+            return created_at;
+        }
     }
 }

@@ -4,7 +4,7 @@ public class ForumDataFrom extends ForumDataBase {
 
     private int type;
     private String url;
-    private long id;
+    private int id;
     private String name;
 
     public int getType() {
@@ -23,11 +23,11 @@ public class ForumDataFrom extends ForumDataBase {
         this.url = url;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -3,7 +3,7 @@ package com.ixvirio.app.domain.model.forum;
 public class ForumDataRecommend extends ForumDataBase {
 
     private String nickname;
-    private long userId;
+    private int userId;
     private int gender;
     private String avatar;
 
@@ -15,11 +15,11 @@ public class ForumDataRecommend extends ForumDataBase {
         this.nickname = nickname;
     }
 
-    public long getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 

@@ -4,7 +4,7 @@ import com.ixvirio.app.domain.ImageInfo;
 
 public class ForumEvent {
 
-    private long id;
+    private int id;
     private String title;
     private String clickUrl;
     private long startTs;
@@ -12,11 +12,11 @@ public class ForumEvent {
     private int totalCount;
     private ImageInfo banner;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

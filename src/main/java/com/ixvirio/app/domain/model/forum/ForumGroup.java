@@ -2,18 +2,18 @@ package com.ixvirio.app.domain.model.forum;
 
 public class ForumGroup {
 
-    private long id;
+    private int id;
     private String name;
     private String description;
     private int dailyTopicCount;
     private String latestTopicTitle;
     private String iconUrl;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -2,7 +2,7 @@ package com.ixvirio.app.domain.model.forum;
 
 public class ForumPersonInfo {
 
-    private long userId;
+    private int userId;
     private String nickname;
     private int gender;
     private boolean isFollowed;
@@ -10,11 +10,11 @@ public class ForumPersonInfo {
     private int fansCount;
     private int followCount;
 
-    public long getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 

@@ -23,7 +23,7 @@ public class ForumTopic {
     private String title;
     private int type;
     private boolean favor;
-    private long ownerId;
+    private int ownerId;
 
     public boolean isVIP() {
         return vIP;
@@ -177,11 +177,11 @@ public class ForumTopic {
         this.favor = favor;
     }
 
-    public long getOwnerId() {
+    public int getOwnerId() {
         return ownerId;
     }
 
-    public void setOwnerId(long ownerId) {
+    public void setOwnerId(int ownerId) {
         this.ownerId = ownerId;
     }
 }

@@ -255,7 +255,7 @@ public class AlbumPresenter {
                               WeakReference<Subscriber<ImageResult>> weakSubscriber) {
 
         uploadDataSubscriber = new UploadDataSubscriber();
-        ArrayList<CompressPhoto> listUploadData = null;
+        ArrayList<Object> listUploadData = null;
         if (uploadFileList != null) {
             listUploadData = new ArrayList<>(uploadFileList);
         }

@@ -103,11 +103,12 @@ public class PhotoPreviewActivity extends PreviewActivity {
         if (mPreviewPagerAdapter.getList() != null && mPreviewPagerAdapter.getList().size() > current) {
             mPreviewPagerAdapter.getList().remove(current);
         }
+        // told before any return: a pager whose list shrank unnoticed throws on its next layout
+        mPreviewPagerAdapter.notifyDataSetChanged();
         if (mShownIndexes.isEmpty()) {
             back();
             return;
         }
-        mPreviewPagerAdapter.notifyDataSetChanged();
         topBarLayout.setTitle((viewPager.getCurrentItem() + 1) + " / " + mShownIndexes.size());
     }
 

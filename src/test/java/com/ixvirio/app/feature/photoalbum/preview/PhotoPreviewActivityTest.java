@@ -7,6 +7,9 @@ import android.os.Looper;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.feature.photoalbum.view.activity.PostPhotoActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +38,11 @@ public class PhotoPreviewActivityTest {
 
     @Test
     public void postScreenOpensThroughItsStation() {
-        Intent intent = Router.Album.createPostPhotoStation().createIntent(RuntimeEnvironment.getApplication());
+        // as the app opens it: with the picked photos and their origin flags
+        Intent intent = Router.Album.createPostPhotoStation()
+                .setSelectedImageUrl(new ArrayList<>(Arrays.asList("/a.jpg")))
+                .setImageUrlOrigin(new ArrayList<>(Arrays.asList(0)))
+                .createIntent(RuntimeEnvironment.getApplication());
         PostPhotoActivity activity = Robolectric.buildActivity(PostPhotoActivity.class, intent).setup().get();
         assertNotNull(activity.findViewById(com.ixvirio.app.feature.photoalbum.R.id.et_describe));
     }

@@ -72,13 +72,6 @@ public class ChatScreensTest {
         account.setUid((int) ME);
         account.setNickname("Ann");
         AccountManager.login(account);
-        com.ixvirio.app.utils.cachestore.CacheManager.init(RuntimeEnvironment.getApplication(), new com.ixvirio.app.utils.cachestore.CacheManager.ConfigProvider() {
-            public int getCurrentUserId() { return (int) ME; }
-            public long getCurrentTime() { return System.currentTimeMillis(); }
-        }, new com.ixvirio.app.utils.cachestore.CacheManager.DatabaseFileProvider() {
-            public java.io.File getUserDatabaseFile(android.content.Context c, int u) { return c.getDatabasePath("cache-" + u + ".db"); }
-            public java.io.File getCommonDatabaseFile(android.content.Context c) { return c.getDatabasePath("cache.db"); }
-        });
         factory = ((Ixvirio) RuntimeEnvironment.getApplication()).getComponent().databaseFactory();
         keep(1, 1, "hi Ann");
     }

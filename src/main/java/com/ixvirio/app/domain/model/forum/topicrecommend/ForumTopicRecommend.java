@@ -5,7 +5,7 @@ public class ForumTopicRecommend {
     private int type;
     private int gender;
     private int repliesCount;
-    private long id;
+    private int id;
 
     public int getType() {
         return type;
@@ -31,11 +31,11 @@ public class ForumTopicRecommend {
         this.repliesCount = repliesCount;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
-import com.ixvirio.app.classes.settings.AboutActivity;
+import com.ixvirio.app.classes.settings.SettingAlertActivity;
 import com.ixvirio.app.presentation.record.model.WheelViewModel;
 
 import org.junit.Test;
@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class WheelViewDialogsTest {
 
     private static Activity host() {
-        Activity activity = Robolectric.buildActivity(AboutActivity.class,
-                Router.Settings.createAboutStation().createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Activity activity = Robolectric.buildActivity(SettingAlertActivity.class,
+                Router.Settings.createSettingAlertStation().createIntent(RuntimeEnvironment.getApplication())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
