@@ -1,26 +1,40 @@
 package com.dorrotro.common.api.jsbridge;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.common.tools.FileExplorerHelper;
+import com.dorrotro.feature.account.repository.api.AccountApi;
+import com.dorrotro.feature.account.repository.entity.RegisterEntity;
 import com.dorrotro.feature.account.view.activity.LogoutActivity;
 import com.dorrotro.lib.jsbridge.JsBridgeCallback;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import rx.Observable;
+import standin.server.Standin;
+import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
@@ -29,6 +43,7 @@ import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The page bridge calls of the common part, as a web page on one of the app's screens makes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +196,105 @@ public class JsBridgeApisTest {
         assertTrue(new JsLocationApi().action(page, call("api/v1/location", null), callback, null));
 
         assertEquals("no permission", lastResult().getJSONObject("error").getString("message"));
+    }
+
+    private static File photo(Activity page, String name) throws Exception {
+        File photo = new File(page.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** The app's album picker was opened for a result; the user picks these files in it. */
+    private static void pickInAlbum(LogoutActivity page, String... paths) {
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Router.LocalAlbum.ACTIVITY_PICKPHOTO, picker.getComponent().getClassName());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putExtra(FileExplorerHelper.KEY_SELECTED_IMG, paths).putExtra(FileExplorerHelper.KEY_ORIGINAL_IMAGES, new int[paths.length]));
+        idle();
+    }
+
+    private static LogoutActivity openHostWithStorage() {
+        LogoutActivity page = openHost();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return page;
+    }
+
+    @Test
+    public void openPhotoHandsTheAlbumsPicksToThePageAsFileUris() throws Exception {
+        LogoutActivity page = openHostWithStorage();
+
+        assertTrue(new JsOpenPhotoApi().action(page, call("utils/openPhoto", "{\"type\":1,\"num\":2}"), callback, null));
+        pickInAlbum(page, "/sdcard/a.jpg", "file:///sdcard/b.jpg");
+
+        JSONArray data = lastResult().getJSONArray("data");
+        assertEquals("file:///sdcard/a.jpg", data.getString(0));
+        assertEquals("file:///sdcard/b.jpg", data.getString(1));
+    }
+
+    @Test
+    public void photoBase64AnswersTheFileEncodedOrThatItIsMissing() throws Exception {
+        LogoutActivity page = openHost();
+        File photo = photo(page, "b64.png");
+        JsPhotoBase64Api api = new JsPhotoBase64Api();
+
+        api.action(page, call("utils/getImageBase64", "{\"uri\":\"file://" + photo.getAbsolutePath() + "\"}"), callback, null);
+        waitFor(() -> !results.isEmpty());
+        assertEquals(android.util.Base64.encodeToString(Files.readAllBytes(photo.toPath()), android.util.Base64.NO_WRAP), lastResult().getString("data"));
+
+        api.action(page, call("utils/getImageBase64", "{\"uri\":\"/no/such.png\"}"), callback, null);
+        waitFor(() -> results.size() == 2);
+        assertEquals("uri no exists", lastResult().getJSONObject("error").getString("message"));
+    }
+
+    @Test
+    public void photoResOffersCameraOrAlbumAndAnswersThePickedPhotosEncoded() throws Exception {
+        LogoutActivity page = openHostWithStorage();
+        File photo = photo(page, "res.png");
+
+        assertTrue(new JsPhotoResApi().action(page, call("utils/getRes", "{\"type\":\"image\",\"max\":1}"), callback, null));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ArrayList<View> album = new ArrayList<>();
+        sheet.getWindow().getDecorView().findViewsWithText(album, page.getString(com.ixvirio.app.R.string.common_image_pick_photo), View.FIND_VIEWS_WITH_TEXT);
+        album.get(0).performClick();
+        pickInAlbum(page, photo.getAbsolutePath());
+
+        assertFalse(sheet.isShowing());
+        assertTrue(lastResult().getJSONObject("data").getJSONArray("result").getString(0).startsWith("data:image/png;base64,"));
+    }
+
+    @Test
+    public void uploadPhotoSendsThePickedPhotoAndAnswersItsUrl() throws Exception {
+        Store store = Standin.start();
+        try {
+            AccountApi accounts = new AccountApi();
+            await(accounts.getVerifyCode("13900000041", 210, true));
+            RegisterEntity entity = new RegisterEntity();
+            entity.setPhone("13900000041");
+            entity.setSid(new JSONObject(await(accounts.checkVerifyCode("13900000041", 210, store.lastCode("13900000041"), 0))).getString("sid"));
+            entity.setNickname("Ann");
+            AccountManager.login(await(accounts.register(entity)));
+            LogoutActivity page = openHostWithStorage();
+
+            assertTrue(new JsUploadPhotoApi().action(page, call("utils/uploadPhoto", "{\"type\":1,\"num\":1}"), callback, null));
+            pickInAlbum(page, photo(page, "up.png").getAbsolutePath());
+            waitFor(() -> !results.isEmpty());
+
+            assertTrue(results.get(0), lastResult().getJSONArray("data").getString(0).contains("/files/"));
+        } finally {
+            AccountManager.logout();
+            Standin.stop();
+        }
+    }
+
+    private static <T> T await(Observable<T> observable) throws Exception {
+        List<Object> answer = Collections.synchronizedList(new ArrayList<>());
+        observable.subscribe(answer::add, answer::add);
+        waitFor(() -> !answer.isEmpty());
+        assertFalse(String.valueOf(answer.get(0)), answer.get(0) instanceof Throwable);
+        @SuppressWarnings("unchecked")
+        T value = (T) answer.get(0);
+        return value;
     }
 }

@@ -80,10 +80,17 @@ public class PartyChatBottomFragment extends BaseFragment implements PartyChatVi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.register(this);
 
         initView();
 
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.unregister(this);
     }
 
     private void initView() {

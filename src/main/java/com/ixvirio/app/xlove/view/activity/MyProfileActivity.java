@@ -185,6 +185,7 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.register(this);
         mXLProfilePresenter.setView(new SimpleMyProfileView());
         initView();
         initData();
@@ -809,6 +810,7 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.unregister(this);
         mXLProfilePresenter.setView(null);
     }
 

@@ -27,7 +27,6 @@ import com.ixvirio.app.feature.photoalbum.data.PhotoRestoreData;
 import com.ixvirio.app.feature.photoalbum.internal.di.components.DaggerPhotoAlbumComponent;
 import com.ixvirio.app.feature.photoalbum.internal.di.components.PhotoAlbumComponent;
 import com.ixvirio.app.feature.photoalbum.internal.di.modules.PhotoAlbumModules;
-import com.ixvirio.app.feature.photoalbum.presenter.AlbumPresenter;
 import com.ixvirio.app.feature.photoalbum.presenter.PhotoRestorePresenter;
 import com.ixvirio.app.feature.photoalbum.presenter.PhotoRestoreViewInterface;
 import com.ixvirio.app.feature.photoalbum.view.adapter.PhotoRestoreAdapter;
@@ -42,7 +41,7 @@ import java.util.List;
  * Lists deleted album photos grouped by timeline and lets the user restore them all or one at a
  * time. Restoring everything is allowed for VIP users only.
  */
-public class PhotoRestoreActivity extends LoveTitleBarActivity implements SwipeRefreshLayout.OnLoadListener, SwipeRefreshLayout.OnRefreshListener, AlbumPresenter.OnDataEmptyListener, PhotoRestoreViewInterface {
+public class PhotoRestoreActivity extends LoveTitleBarActivity implements SwipeRefreshLayout.OnLoadListener, SwipeRefreshLayout.OnRefreshListener, PhotoRestoreViewInterface {
 
     private static final String KEY_MARGINS_FIXED = "key_margins_fixed";
     private static final String KEY_HEADER_POSITIONING = "key_header_mode";
@@ -212,7 +211,6 @@ public class PhotoRestoreActivity extends LoveTitleBarActivity implements SwipeR
         return R.layout.activity_photo_restore;
     }
 
-    @Override
     public void onChange(boolean isEmpty) {
         // Shows either the list or the empty layout, never both.
         LogUtil.d("RXZ onChange(" + isEmpty + ")");

@@ -39,6 +39,7 @@ import com.ixvirio.app.feature.photoalbum.presenter.AlbumPostPresenter;
 import com.ixvirio.app.feature.photoalbum.presenter.AlbumPostPresenter_Factory;
 import com.ixvirio.app.feature.photoalbum.preview.PhotoPreviewActivity;
 import com.ixvirio.app.feature.photoalbum.preview.PhotoPreviewActivity_MembersInjector;
+import com.ixvirio.app.feature.photoalbum.view.activity.PhotoRestoreActivity;
 import com.ixvirio.app.feature.photoalbum.view.activity.PostPhotoActivity;
 import com.ixvirio.app.feature.photoalbum.view.activity.PostPhotoActivity_MembersInjector;
 import com.ixvirio.app.feature.photoalbum.view.etc.PhotoAlbumPreviewManager;
@@ -280,6 +281,9 @@ public final class DaggerPhotoAlbumComponent implements PhotoAlbumComponent {
 
   @Override
   public void inject(BaseActivity baseActivity) {}
+
+  @Override
+  public void inject(PhotoRestoreActivity photoRestoreActivity) {}
 
   @Override
   public void inject(PostPhotoActivity postPhotoActivity) {

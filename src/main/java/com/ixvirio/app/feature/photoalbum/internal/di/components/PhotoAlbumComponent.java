@@ -6,6 +6,7 @@ import com.ixvirio.app.common.internal.di.modules.ActivityModule;
 import com.ixvirio.app.domain.internal.di.PerActivity;
 import com.ixvirio.app.feature.photoalbum.internal.di.modules.PhotoAlbumModules;
 import com.ixvirio.app.feature.photoalbum.preview.PhotoPreviewActivity;
+import com.ixvirio.app.feature.photoalbum.view.activity.PhotoRestoreActivity;
 import com.ixvirio.app.feature.photoalbum.view.activity.PostPhotoActivity;
 import com.ixvirio.app.feature.photoalbum.view.etc.PhotoAlbumPreviewManager;
 
@@ -21,6 +22,8 @@ import dagger.Component;
 @Component(dependencies = ApplicationComponent.class,
            modules = {ActivityModule.class, PhotoAlbumModules.class})
 public interface PhotoAlbumComponent extends ActivityComponent {
+    void inject(PhotoRestoreActivity photoRestoreActivity);
+
     void inject(PostPhotoActivity postPhotoActivity);
 
     void inject(PhotoPreviewActivity photoPreviewActivity);
