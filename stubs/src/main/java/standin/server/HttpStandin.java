@@ -656,19 +656,122 @@ public class HttpStandin {
             java.util.Set<String> groupIds = new java.util.HashSet<>(java.util.Arrays.asList(r.str("photos").split(",")));
             for (java.util.Iterator<JsonObject> it = groups.iterator(); it.hasNext(); ) {
                 JsonObject g = it.next();
+                boolean whole = groupIds.contains(g.get("group_id").getAsString());
                 JsonArray kept = new JsonArray();
+                JsonArray gone = new JsonArray();
                 for (JsonElement e : g.getAsJsonArray("image_groups")) {
-                    if (!photoIds.contains(e.getAsJsonObject().get("id").getAsString())) {
-                        kept.add(e);
-                    }
+                    (whole || photoIds.contains(e.getAsJsonObject().get("id").getAsString()) ? gone : kept).add(e);
                 }
                 g.add("image_groups", kept);
-                if (kept.size() == 0 || groupIds.contains(g.get("group_id").getAsString())) {
+                if (gone.size() > 0) {
+                    // into the recycle bin, under the group the photos came from
+                    List<JsonObject> bin = store.bins.computeIfAbsent(u.uid, k -> new ArrayList<>());
+                    JsonObject b = find(bin, g.get("group_id"));
+                    if (b == null) {
+                        b = obj("group_id", g.get("group_id"), "created_ts", g.get("created_ts"), "feeling", g.get("feeling"),
+                                "image_groups", new JsonArray());
+                    }
+                    bin.remove(b);
+                    bin.add(0, b);
+                    b.addProperty("updated_ts", System.currentTimeMillis() / 1000);
+                    b.getAsJsonArray("image_groups").addAll(gone);
+                }
+                if (kept.size() == 0 || whole) {
                     it.remove();
                 }
             }
             return capacity(groups);
         });
+        recycleBin();
+    }
+
+    // the album's recycle bin (PhotoApi, HttpExecutor family): pages of groups, photos restored to their group
+    private static final int BIN_PAGE = 20;
+
+    private void recycleBin() {
+        routes.put("/recycle/v1/photo/photo_list", r -> {
+            List<JsonObject> bin = store.bins.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
+            int from = (int) Math.min(bin.size(), Math.max(0, r.num("page_index") - 1) * BIN_PAGE);
+            JsonArray timelines = new JsonArray();
+            for (JsonObject g : bin.subList(from, Math.min(bin.size(), from + BIN_PAGE))) {
+                JsonArray images = new JsonArray();
+                for (JsonElement e : g.getAsJsonArray("image_groups")) {
+                    JsonObject i = e.getAsJsonObject();
+                    images.add(obj("id", i.get("id"), "url", i.get("url"), "fsize", i.get("size"),
+                            "is_origin", i.get("is_origin").getAsBoolean() ? 1 : 0, "height", i.get("height"), "width", i.get("width")));
+                }
+                JsonObject t = g.deepCopy();
+                t.add("image_groups", images);
+                timelines.add(t);
+            }
+            return obj("timelines", timelines);
+        });
+        routes.put("/recycle/v1/photo/del_photo", r -> {
+            if (takeFromBin(r.user(), java.util.Collections.singleton(r.str("photo_id"))).isEmpty()) {
+                throw new ApiError(ERR_NOT_FOUND, "照片不存在");
+            }
+            return "";
+        });
+        routes.put("/recycle/v1/photo/re_photo", r -> {
+            java.util.Set<String> ids = null;
+            if (r.num("action") != 2) {
+                ids = new java.util.HashSet<>();
+                for (JsonElement e : r.p.has("photo_ids") && r.p.get("photo_ids").isJsonArray() ? r.p.getAsJsonArray("photo_ids") : new JsonArray()) {
+                    ids.add(e.getAsString());
+                }
+            }
+            List<JsonObject> album = store.albums.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
+            JsonArray restored = new JsonArray();
+            for (JsonObject t : takeFromBin(r.user(), ids)) {
+                for (JsonElement e : t.getAsJsonArray("image_groups")) {
+                    restored.add(e.getAsJsonObject().get("id"));
+                }
+                JsonObject home = find(album, t.get("group_id"));
+                if (home != null) {
+                    home.getAsJsonArray("image_groups").addAll(t.getAsJsonArray("image_groups"));
+                    continue;
+                }
+                t.remove("updated_ts");
+                int at = 0;
+                while (at < album.size() && album.get(at).get("created_ts").getAsLong() > t.get("created_ts").getAsLong()) {
+                    at++;
+                }
+                album.add(at, t);
+            }
+            return obj("action", r.num("action"), "outer_ids", restored);
+        });
+    }
+
+    /** Takes the photos named (all with null) out of the user's bin: their groups, each with just those photos. */
+    private List<JsonObject> takeFromBin(Store.User u, java.util.Set<String> ids) {
+        List<JsonObject> taken = new ArrayList<>();
+        for (java.util.Iterator<JsonObject> it = store.bins.computeIfAbsent(u.uid, k -> new ArrayList<>()).iterator(); it.hasNext(); ) {
+            JsonObject g = it.next();
+            JsonArray left = new JsonArray();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : g.getAsJsonArray("image_groups")) {
+                (ids == null || ids.contains(e.getAsJsonObject().get("id").getAsString()) ? out : left).add(e);
+            }
+            if (out.size() > 0) {
+                JsonObject t = g.deepCopy();
+                t.add("image_groups", out);
+                taken.add(t);
+            }
+            g.add("image_groups", left);
+            if (left.size() == 0) {
+                it.remove();
+            }
+        }
+        return taken;
+    }
+
+    private static JsonObject find(List<JsonObject> groups, JsonElement groupId) {
+        for (JsonObject g : groups) {
+            if (g.get("group_id").equals(groupId)) {
+                return g;
+            }
+        }
+        return null;
     }
 
     private static JsonObject capacity(List<JsonObject> groups) {

@@ -34,6 +34,8 @@ public class Store {
     final Map<String, String> fileTypes = new LinkedHashMap<>();
     /** Each user's photo album: groups of photos, newest first. */
     final Map<Long, List<JsonObject>> albums = new LinkedHashMap<>();
+    /** Each user's album recycle bin: deleted photos under the group they came from, last deleted first. */
+    final Map<Long, List<JsonObject>> bins = new LinkedHashMap<>();
     private long nextPhotoId = 1;
     private int nextForumId = 1;
     /** Forum topics (newest activity first) and their replies by topic id. */

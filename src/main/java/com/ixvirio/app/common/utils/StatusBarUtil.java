@@ -41,7 +41,7 @@ public class StatusBarUtil {
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
         if (needOffsetView != null) {
-            Object tag = needOffsetView.getTag(android.R.id.custom);
+            Object tag = needOffsetView.getTag(com.ixvirio.app.R.id.tag_status_bar_offset);
             if (tag instanceof Boolean && (Boolean) tag) {
                 return;
             }
@@ -51,7 +51,7 @@ public class StatusBarUtil {
                 mlp.topMargin += getStatusBarHeight(activity);
                 needOffsetView.setLayoutParams(mlp);
             }
-            needOffsetView.setTag(android.R.id.custom, true);
+            needOffsetView.setTag(com.ixvirio.app.R.id.tag_status_bar_offset, true);
         }
     }
 

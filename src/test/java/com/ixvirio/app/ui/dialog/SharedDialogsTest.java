@@ -1,17 +1,22 @@
 package com.ixvirio.app.ui.dialog;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrotro.common.app.dialog.UserPrivacyNewDialog;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.common.tools.SPTools;
+import com.dorrotro.feature.account.view.activity.AccountActivity;
 import com.ixvirio.app.R;
 import com.ixvirio.app.common.SharedTestSupport;
 import com.ixvirio.app.common.view.activity.PublicFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,10 +24,11 @@ import static com.ixvirio.app.common.SharedTestSupport.idle;
 import static com.ixvirio.app.common.SharedTestSupport.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The shared dialogs: membership offer, block notices, version upgrade, agreement update. */
+/** The shared dialogs: membership offer, block notices, version upgrade, agreement (asked by the login page). */
 @RunWith(RobolectricTestRunner.class)
 public class SharedDialogsTest {
 
@@ -113,5 +119,39 @@ public class SharedDialogsTest {
         assertEquals(1, links.length);
         links[0].onClick(content);
         assertEquals(Router.Common.ACTIVITY_WEBVIEW, SharedTestSupport.nextStarted());
+    }
+
+    /** The phone login page a logged-out user lands on from the launcher. */
+    private static AccountActivity openLogin() {
+        return Robolectric.buildActivity(AccountActivity.class, Router.Account.createAccountStation().setVerifyType(410)
+                .setAction("phone").createIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    /** The agreement the page asks for, or null. */
+    private static UserPrivacyNewDialog agreementOn(AccountActivity login) {
+        idle();
+        ViewGroup content = login.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof UserPrivacyNewDialog) {
+                return (UserPrivacyNewDialog) content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loginPageAsksForTheAgreementUntilItIsAgreed() {
+        AccountActivity login = openLogin();
+        agreementOn(login).findViewById(com.dorrotro.common.lib.R.id.tv_cancel).performClick();
+        idle();
+        assertTrue(login.isFinishing());
+
+        UserPrivacyNewDialog agreement = agreementOn(openLogin());
+        assertNotNull(agreement);
+        agreement.findViewById(com.dorrotro.common.lib.R.id.tv_confirm).performClick();
+        idle();
+        assertEquals(2, SPTools.getAppSP().getInt("key_agreement_version_nologin", -1));
+        assertFalse(SPTools.getAppSP().getBoolean("privacy_protocol_show", true));
+        assertNull(agreementOn(openLogin()));
     }
 }

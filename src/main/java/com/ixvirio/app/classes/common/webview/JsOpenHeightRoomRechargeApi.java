@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.dorrotro.common.api.jsbridge.BaseJsBridgeApi;
 import com.dorrotro.common.app.BaseCompatActivity;
+import com.dorrotro.lib.eventbus.EventBus;
 import com.dorrotro.lib.jsbridge.JsBridgeCallback;
 import com.ixvirio.app.xlove.chat.event.PayEvent;
 import com.ixvirio.app.xlove.party.dialog.RechargeNewDialogUtil;
@@ -38,6 +39,7 @@ public class JsOpenHeightRoomRechargeApi extends BaseJsBridgeApi implements PayE
         super.action(context, params, jsBridgeCallback, attributes);
         if (context instanceof BaseCompatActivity && !((BaseCompatActivity) context).isFinishing()) {
             this.jsBridgeCallback = jsBridgeCallback;
+            EventBus.register(this);
             RechargeNewDialogUtil.showRechargeDialog();
             return true;
         }

@@ -1,18 +1,32 @@
 package com.ixvirio.app.classes.common.webview;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.app.dialog.ConfirmDialog;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.common.tools.SPTools;
+import com.dorrotro.feature.account.view.activity.AccountActivity;
+import com.dorrotro.lib.eventbus.EventBus;
 import com.dorrotro.lib.jsbridge.JsBridgeCallback;
 import com.dorrotro.lib.jsbridge.JsBridgeCenter;
 import com.ixvirio.app.R;
 import com.ixvirio.app.classes.street.pay.state.PayTask;
 import com.ixvirio.app.classes.street.pay.state.PayTaskPay;
+import com.ixvirio.app.classes.settings.AboutActivity;
 import com.ixvirio.app.classes.street.widget.StreetOrderPayDialog;
 import com.ixvirio.app.common.view.activity.PublicFragmentActivity;
+import com.ixvirio.app.xlove.chat.event.PayEvent;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,14 +34,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLDecoder;
+import standin.server.Standin;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.dorrotro.common.CommonTestSupport.nextStarted;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +64,39 @@ public class WebViewPayAndBridgeTest {
     };
 
     private static WebViewActivity openPage() {
-        Intent intent = Router.Common.createWebViewStation().setUrl("https://m.ixvirio.com/help")
+        return openPage("https://m.ixvirio.com/help");
+    }
+
+    private static WebViewActivity openPage(String url) {
+        Intent intent = Router.Common.createWebViewStation().setUrl(url)
                 .createIntent(RuntimeEnvironment.getApplication());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        nextStarted();
         return page;
+    }
+
+    private static boolean handled;
+
+    /** Calls the bridge as the page's script does, prompt("xiaoenaisdk://api?callback=cb&params=…"); the answer the page gets, decoded. */
+    private static String call(WebViewActivity page, String api, String params) throws InterruptedException {
+        WebView web = page.findViewById(R.id.extentionCommonWebView);
+        web.loadUrl("about:blank");
+        String message = "xiaoenaisdk://" + api + "?callback=cb" + (params == null ? "" : "&params=" + Uri.encode(params));
+        handled = shadowOf(web).getWebChromeClient().onJsPrompt(web, "", message, "", new JsPromptResult(r -> { }));
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer(web);
+    }
+
+    private static String answer(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        return "about:blank".equals(url) ? null : Uri.decode(Uri.decode(url));
+    }
+
+    private static String awaitAnswer(WebViewActivity page) throws InterruptedException {
+        WebView web = page.findViewById(R.id.extentionCommonWebView);
+        waitFor(() -> answer(web) != null);
+        return answer(web);
     }
 
     @Test
@@ -56,23 +104,17 @@ public class WebViewPayAndBridgeTest {
         WebViewActivity page = openPage();
         assertEquals(View.VISIBLE, page.findViewById(R.id.extentionCommonWebView).getVisibility());
 
-        assertTrue(JsBridgeCenter.getInstance().action(page, "ixvirio://event/score?callback=cb", callback, null));
-
-        // no app store on this device: the page's callback gets the error, data encoded twice
-        String call = results.get(0);
-        assertTrue(call.startsWith("javascript:cb('0','"));
-        String data = URLDecoder.decode(URLDecoder.decode(call.substring(call.indexOf("','") + 3, call.length() - 2), "UTF-8"), "UTF-8");
-        JSONObject answer = new JSONObject(data);
-        assertFalse(answer.getBoolean("success"));
-        assertEquals("no app store", answer.getJSONObject("error").getString("message"));
+        // no app store on this device: the page's callback gets the error (its data encoded twice)
+        assertEquals("javascript:cb('0','{\"error\":{\"code\":0,\"message\":\"no app store\"},\"success\":false}')", call(page, "event/score", null));
     }
 
     @Test
     public void fragmentPageShowsItsWebViewAndServesTheBridge() {
         Bundle arguments = new Bundle();
         arguments.putString("webview_url", "https://m.ixvirio.com/help");
-        PublicFragmentActivity.openFragment(RuntimeEnvironment.getApplication(), WebViewFragment.class, arguments);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebViewActivity page = openPage();
+        PublicFragmentActivity.openFragment(page, WebViewFragment.class, arguments);
+        Intent next = shadowOf(page).getNextStartedActivity();
         PublicFragmentActivity host = Robolectric.buildActivity(PublicFragmentActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -93,13 +135,103 @@ public class WebViewPayAndBridgeTest {
     }
 
     @Test
-    public void closeCallFinishesThePage() {
+    public void pageCallsAnswerOnThePage() throws Exception {
         WebViewActivity page = openPage();
 
-        assertTrue(JsBridgeCenter.getInstance().action(page, "ixvirio://event/closeCurrentPage", callback, null));
+        assertTrue(call(page, "event/config", null).contains("\"theme_color\""));
+        assertEquals("javascript:cb('0','{\"success\":true}')", call(page, "event/sendMessage", "{\"type\":\"0\",\"content\":\"hi\"}"));
+        assertEquals("javascript:cb('0','{\"success\":true}')", call(page, "utils/download", "{\"url\":\"http://127.0.0.1/a.png\"}"));
+        assertTrue(call(page, "game/invite", null).contains("params is empty"));
+        assertTrue(call(page, "event/showRewardVideoAd", null).contains("params is empty"));
+        assertNull(call(page, "game/buyCoin", "{}"));
+        assertTrue(handled);
 
+        // the page's own button on the top bar, opening the link it names
+        assertNull(call(page, "event/showTopRightBtn", "{\"btn_text\":\"Rules\",\"click_url\":\"wucai://ixvirio.setting.About\"}"));
+        TextView button = page.findViewById(R.id.ui_topbar_item_rgiht);
+        assertEquals("Rules", button.getText().toString());
+        button.performClick();
+        assertEquals(AboutActivity.class.getName(), nextStarted());
+
+        // a game sets the back button to leave the page, though the page has history to go back in
+        assertEquals("{\"data\":{\"closeweb\":true},\"success\":true}", call(page, "utils/setBackBtnBackRoot", "{\"backRoot\":true}"));
+        page.back();
         assertTrue(page.isFinishing());
-        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void appAndNavigationCalls() throws Exception {
+        WebViewActivity page = openPage();
+        SPTools.getUserSP().put("home_opt_id", 5);
+
+        assertTrue(call(page, "app/clearCache", null).contains("clear cache success"));
+        assertEquals(0, SPTools.getUserSP().getInt("home_opt_id"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ConfirmDialog));
+        assertTrue(call(page, "app/close", "{\"restart\":1}").contains("close app success"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ConfirmDialog && d.isShowing()));
+
+        assertNull(call(page, "funcRouter", "{\"routerUrl\":\"wucai://ixvirio.setting.About\"}"));
+        assertEquals(AboutActivity.class.getName(), nextStarted());
+        assertEquals("{\"data\":{\"type\":1},\"success\":true}", call(page, "jumpTaobao", "{\"pid\":\"p\",\"url\":\"https://s.taobao.com\"}"));
+
+        assertTrue(call(page, "utils/share", "{\"title\":\"t\",\"content\":\"c\",\"image_url\":\"\",\"share_url\":\"https://m.ixvirio.com/s\",\"show\":\"copyURL\",\"share_id\":\"7\"}")
+                .contains("{\"share_id\":\"7\",\"type\":3,\"platform\":\"copyURL\"}"));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://m.ixvirio.com/s"));
+
+        // the recharge dialog's result reaches the page that opened it (billing answers unpaid)
+        assertNull(call(page, "party/buyGold", "{}"));
+        EventBus.postMain(PayEvent.class).payFail();
+        assertEquals("javascript:cb('0','{\"data\":{\"type\":2},\"success\":true}')", awaitAnswer(page));
+
+        call(page, "event/closeCurrentPage", null);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void serverCallsAnswerWithTheServersReply() throws Exception {
+        Standin.start();
+        Account account = new Account();
+        account.setAccessToken("token-web");
+        account.setUid(77);
+        account.setPhone("13800000077");
+        AccountManager.login(account);
+        try {
+            WebViewActivity page = openPage();
+
+            call(page, "api/v1/login", "{\"code\":\"c\"}");
+            assertTrue(awaitAnswer(page).contains("\"success\":true"));
+
+            // closing the account: a verify code goes to the account's phone, then the verify screen opens
+            call(page, "cancellation", null);
+            assertEquals("javascript:cb('0','{\"success\":true}')", awaitAnswer(page));
+            assertEquals(AccountActivity.class.getName(), nextStarted());
+        } finally {
+            AccountManager.logout();
+            Standin.stop();
+        }
+    }
+
+    @Test
+    public void adCallsRunThroughTheAdManager() throws Exception {
+        WebViewActivity page = openPage();
+        String ad = "{\"adid\":\"9\",\"platform\":\"106\"}";
+
+        assertTrue(call(page, "ads/createAdsInstance", ad).contains("\"success\":true"));
+        assertTrue(call(page, "ads/preLoadAds", ad).contains("\"code\":5004"));
+        assertTrue(call(page, "ads/queryAdsStatus", ad).contains("\"load_status\":1"));
+        assertTrue(call(page, "ads/showAds", ad).contains("\"code\":1008"));
+        assertTrue(call(page, "ads/freedAds", ad).contains("\"success\":true"));
+    }
+
+    @Test
+    public void internalCallsFromAnOutsidePageAreRefused() throws Exception {
+        WebViewActivity page = openPage("https://example.com/");
+
+        assertTrue(call(page, "funcRouter", "{\"routerUrl\":\"wucai://ixvirio.setting.About\"}").contains("url is not internal"));
+        assertFalse(handled);
+        assertNull(nextStarted());
+        assertTrue(call(page, "event/config", null).contains("\"theme_color\""));
     }
 
     @Test

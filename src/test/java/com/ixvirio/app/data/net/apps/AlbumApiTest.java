@@ -16,6 +16,8 @@ import com.ixvirio.app.data.net.XeaHttpParamsProcessor;
 import com.ixvirio.app.data.repository.AppSettingsRepository;
 import com.ixvirio.app.database.ShadowEncryptedOpenHelper;
 import com.ixvirio.app.database.ShadowSqlCipherDatabase;
+import com.ixvirio.app.feature.photoalbum.api.PhotoApi;
+import com.ixvirio.app.feature.photoalbum.data.PhotoRestoreData;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The photo album's requests (AlbumApi as Dagger builds it) against the server stand-in, at the
  * address the setting names: photos added come back in the time line, and paging and capacity
- * follow the replies. Logging in opens the user's database, hence the SQLCipher stand-in.
+ * follow the replies; deleted photos wait in the recycle bin (PhotoApi) until restored. Logging in opens the user's database, hence the SQLCipher stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSqlCipherDatabase.class, ShadowEncryptedOpenHelper.class},
@@ -88,6 +90,21 @@ public class AlbumApiTest {
 
         api.setDataOffset(0);
         assertEquals(0, api.getDataOffset());
+    }
+
+    @Test
+    public void deletedPhotosWaitInTheRecycleBinUntilRestored() throws Exception {
+        AccountManager.login(register("13900000022"));
+        AlbumApi api = album();
+        long id = await(api.addPhotoToAlbum("sad", "[{\"url\":\"k1\"},{\"url\":\"k2\"}]")).getAlbumImageEntity().get(0).getId();
+        assertEquals(1, await(api.delPhoto(String.valueOf(id), "0")).getUsed());
+
+        PhotoApi bin = new PhotoApi();
+        PhotoRestoreData shown = await(bin.obtainPhotoRestoreList(1));
+        assertEquals(id, shown.getTimelines().get(0).getImage_groups().get(0).getId());
+        await(bin.restorePhotoData(1, new int[]{(int) id}));
+        assertTrue(await(bin.obtainPhotoRestoreList(1)).getTimelines().isEmpty());
+        assertEquals(2, await(api.getAlbum("1", "10")).getTimeLines().get(0).getAlbumImageEntity().size());
     }
 
     @Test

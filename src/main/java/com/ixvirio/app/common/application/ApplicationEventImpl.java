@@ -1,0 +1,42 @@
+package com.ixvirio.app.common.application;
+
+import android.app.Activity;
+
+import com.dorrotro.common.base.BaseApplication;
+import com.dorrotro.common.event.ApplicationEvent;
+import com.ixvirio.app.utils.AgreementUtils;
+import com.ixvirio.app.utils.VersionUtils;
+
+/**
+ * The application's answer to the checks its screens ask for: the agreement check (login phone
+ * page, welcome and home screens) and the version check (login screen). The other hooks are not
+ * joined here.
+ */
+public class ApplicationEventImpl implements ApplicationEvent {
+
+    @Override
+    public void onAgreementCheck(Activity activity) {
+        AgreementUtils.whetherCheckUpdateAgreement(activity);
+    }
+
+    @Override
+    public void onVersionUpgradeCheck(Activity activity) {
+        VersionUtils.whetherCheckUpdateVer(activity);
+    }
+
+    @Override public void onMainProcessCreate(BaseApplication application) { }
+    @Override public void onMainProcessAsyncCreate(BaseApplication application) { }
+    @Override public void onPushProcessCreate(BaseApplication application) { }
+    @Override public void onGameProcessCreate(BaseApplication application) { }
+    @Override public void onFirstPageCreate(Activity activity) { }
+    @Override public void onLauncherShow(Activity activity) { }
+    @Override public void onHomePageShow(Activity activity) { }
+    @Override public void onExit() { }
+    @Override public void onEnvironmentChange(int checkedId) { }
+    @Override public void onApplicationUpdateCheck() { }
+    @Override public void onPreLoad() { }
+    @Override public void onDataUpload() { }
+    @Override public void onInstallApk(int msg) { }
+    @Override public void setPushToken() { }
+    @Override public void onGlobalNoticeCheck(Activity activity) { }
+}
