@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static com.ixvirio.app.xlove.XLoveTestSupport.login;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
@@ -50,6 +51,16 @@ public class XLoveScreensTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fy_home_container);
         assertNotNull(shown);
         assertTrue(shown.isAdded());
+    }
+
+    @Test
+    public void beatScreenCountsEachTapAndPlaysItsGif() {
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        BeatTaActivity activity = open(BeatTaActivity.class, Router.Xlove.createBeatTaActivityStation());
+        activity.findViewById(R.id.img_bian).performClick();
+        activity.findViewById(R.id.img_bian).performClick();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.mtv_giftNum)).getText().toString());
+        assertTrue(activity.findViewById(R.id.img_bianta).isShown());
     }
 
     @Test
