@@ -17,7 +17,10 @@ import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 
-/** The visitors screen asks the server whether visits are open and, with no visitor yet, shows its empty view. */
+/**
+ * The visitors screen asks the server whether visits are open and, with no visitor yet, shows its empty view; opening
+ * visits shows the offers dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SocialVisitActivityTest {
 
@@ -27,7 +30,7 @@ public class SocialVisitActivityTest {
     }
 
     @Test
-    public void noVisitorsShowsTheEmptyView() throws Exception {
+    public void noVisitorsShowsTheEmptyViewAndOpeningShowsTheOffers() throws Exception {
         Standin.start();
         Account account = new Account();
         account.setAccessToken("token-visit");
@@ -38,5 +41,8 @@ public class SocialVisitActivityTest {
 
         View empty = activity.findViewById(R.id.ll_no_data);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.tv_open_visit).performClick();
+        waitFor(() -> activity.findViewById(R.id.rlv_visit_products) != null);
     }
 }

@@ -62,6 +62,9 @@ public class ProcessChatPushMsg {
             contact.setUserId(entity.getSendUid());
             contact.setType(2);
             contact.setUploadReadSeq(-1);
+            // name and avatar stay empty until the conversation's info is loaded; the chat compares them
+            contact.setName("");
+            contact.setAvatar("");
             hasGroupIds.add(msg.getGroupId());
         }
         dataSource.getMessageDBEntityDao().insert(entity);

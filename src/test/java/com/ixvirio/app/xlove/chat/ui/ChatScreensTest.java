@@ -1,5 +1,6 @@
 package com.ixvirio.app.xlove.chat.ui;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,22 +36,26 @@ import com.ixvirio.app.xlove.XLoveTestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import standin.natives.ShadowGetDbPasswordJNI;
+import standin.server.Standin;
 
-import static com.dorrotro.common.CommonTestSupport.nextStarted;
+import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The chat screens, opened through their router stations: the chat shows the kept conversation (text, picture, voice,
  * face) and keeps what is sent; the search finds kept messages; the settings show the kept contact; report and common words lead on to their
- * forms.
+ * forms, whose report is thanked for and whose own common word is sent to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSqlCipherDatabase.class, ShadowEncryptedOpenHelper.class, ShadowGetDbPasswordJNI.class},
@@ -136,13 +141,26 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void reportAndCommonWordsLeadOnToTheirForms() {
+    public void reportAndCommonWordsLeadOnToTheirFormsWhichSubmit() throws Exception {
         ReportActivity report = XLoveTestSupport.open(ReportActivity.class, Router.Wucai.createReportActivityStation());
         report.findViewById(R.id.re1).performClick();
-        assertEquals(ReportContentActivity.class.getName(), nextStarted());
+        Intent form = nextStartedIntent();
+        assertEquals(ReportContentActivity.class.getName(), form.getComponent().getClassName());
+        Robolectric.buildActivity(ReportContentActivity.class, form).setup().get().findViewById(R.id.tv_report).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         CommonWordsActivity words = XLoveTestSupport.open(CommonWordsActivity.class, Router.Wucai.createCommonWordsActivityStation());
         words.findViewById(R.id.topbar_right_btn_id).performClick();
-        assertEquals(CustomCommonWordActivity.class.getName(), nextStarted());
+        Intent custom = nextStartedIntent();
+        assertEquals(CustomCommonWordActivity.class.getName(), custom.getComponent().getClassName());
+        Standin.start();
+        try {
+            CustomCommonWordActivity own = Robolectric.buildActivity(CustomCommonWordActivity.class, custom).setup().get();
+            ((EditText) own.findViewById(R.id.et_content)).setText("see you");
+            own.findViewById(R.id.topbar_right_btn_id).performClick();
+            waitFor(own::isFinishing);
+        } finally {
+            Standin.stop();
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.ixvirio.app.xlove.supei.service.VideoQuickMatchService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -21,7 +22,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Quick match: the waiting screens open through their stations and start the match service that does the matching. */
+/**
+ * Quick match: the waiting screens open through their stations and start the match service that does the matching; once
+ * the service finds a video partner, the waiting screen opens the success screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuickMatchScreensTest {
 
@@ -46,12 +50,20 @@ public class QuickMatchScreensTest {
     }
 
     @Test
-    public void videoMatchWaitsAndStartsTheMatchService() {
+    public void videoMatchWaitsStartsTheMatchServiceAndOpensTheSuccessScreen() {
         WCVideoQuickMatchLoadingActivity activity = XLoveTestSupport.open(WCVideoQuickMatchLoadingActivity.class,
                 Router.Wucai.createWCVideoQuickMatchLoadingActivityStation());
 
         assertNotNull(activity.findViewById(R.id.cstl_match));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(VideoQuickMatchService.class.getName(), service.getComponent().getClassName());
+
+        // the match service tells the waiting screen that a partner was found
+        activity.sendBroadcast(new Intent("com.xlove.app.SHOW_VEDIO_CONNECT_LAYOUT").setPackage(activity.getPackageName()));
+        XLoveTestSupport.idle();
+        Intent success = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(WCVideoQuickMatchSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(WCVideoQuickMatchSuccessActivity.class, success).setup().get()
+                .findViewById(R.id.textureview_other));
     }
 }

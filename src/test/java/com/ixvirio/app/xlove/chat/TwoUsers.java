@@ -1,0 +1,146 @@
+package com.ixvirio.app.xlove.chat;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrotro.common.account.Account;
+import com.dorrotro.feature.account.repository.api.AccountApi;
+import com.dorrotro.feature.account.repository.entity.RegisterEntity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+import standin.server.ImFrame;
+import standin.server.ImServer;
+import standin.server.Standin;
+import standin.server.Store;
+
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Two registered users over the server stand-ins: the app's user through the app's IM client and screens, the other
+ * ("the peer") on a plain connection to the IM server.
+ */
+public abstract class TwoUsers {
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected final BlockingQueue<ImFrame> atPeer = new LinkedBlockingQueue<>();
+    protected Store store;
+    protected Account ann;
+    protected Account bob;
+    protected Socket peer;
+
+    @Before
+    public void registerTwoUsers() throws Exception {
+        store = Standin.start();
+        ann = register("13900000031", "Ann");
+        bob = register("13900000032", "Bob");
+        // the ring tone comes from res/raw
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        if (peer != null) {
+            peer.close();
+        }
+        Standin.stop();
+    }
+
+    protected void peerSends(String group, String text) throws IOException {
+        new ImFrame(ImFrame.PULL, "/lchat/v1/msg/send", ImFrame.CODEC_JSON, "{\"group_id\":\"" + group + "\",\"content\":\""
+                + text + "\",\"type\":1,\"target_uri\":\"/chat/new\"}").write(new DataOutputStream(peer.getOutputStream()));
+    }
+
+    /** Waits for the app to start the given service or activity (it starts others too, such as its IM service). */
+    protected Intent nextStarted(Class<?> type, boolean service) throws Exception {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Intent i; found.get() == null && (i = service ? shadowOf(app).getNextStartedService()
+                    : shadowOf(app).getNextStartedActivity()) != null; ) {
+                found.set(type.getName().equals(i.getComponent().getClassName()) ? i : null);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** The other user, logged in on a plain connection whose frames are collected. */
+    protected void connectPeer(Account who) throws Exception {
+        peer = new Socket(ImServer.host(), ImServer.port());
+        DataInputStream in = new DataInputStream(peer.getInputStream());
+        new ImFrame(ImFrame.PULL, ImFrame.LOGIN_URI, ImFrame.CODEC_JSON, "{\"uid\":" + who.getUid() + ",\"token\":\""
+                + who.getAccessToken() + "\"}").write(new DataOutputStream(peer.getOutputStream()));
+        assertEquals("", ImFrame.read(in).meta);
+        Thread reader = new Thread(() -> {
+            try {
+                while (true) {
+                    atPeer.add(ImFrame.read(in));
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    /** The next push to the peer whose uri or body holds the given text, running the app's main looper meanwhile. */
+    protected ImFrame nextAtPeer(String text) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ImFrame f = atPeer.poll(10, TimeUnit.MILLISECONDS);
+            if (f != null && f.type == ImFrame.PUSH && (f.uri + f.bodyText()).contains(text)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no push with " + text);
+    }
+
+    private Account register(String phone, String nickname) throws Exception {
+        AccountApi api = new AccountApi();
+        await(api.getVerifyCode(phone, 210, true));
+        String checked = await(api.checkVerifyCode(phone, 210, store.lastCode(phone), 0));
+        RegisterEntity entity = new RegisterEntity();
+        entity.setPhone(phone);
+        entity.setSid(new JSONObject(checked).getString("sid"));
+        entity.setNickname(nickname);
+        return await(api.register(entity));
+    }
+
+    /** Subscribes and runs the main looper (where the app delivers results) until the request answers. */
+    private static <T> T await(Observable<T> observable) throws Exception {
+        AtomicReference<Object[]> result = new AtomicReference<>();
+        observable.subscribe(v -> result.compareAndSet(null, new Object[]{v, null}),
+                e -> result.compareAndSet(null, new Object[]{null, e}));
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertNotNull("no answer", result.get());
+        if (result.get()[1] != null) {
+            throw new AssertionError("request failed", (Throwable) result.get()[1]);
+        }
+        @SuppressWarnings("unchecked")
+        T value = (T) result.get()[0];
+        return value;
+    }
+}
