@@ -113,6 +113,7 @@ public class HttpStandin {
         forum();
         feed();
         calls();
+        party();
         pay();
     }
 
@@ -997,6 +998,68 @@ public class HttpStandin {
             }
         }
         return obj("list", list);
+    }
+    // endregion
+
+    // region party rooms (PartyMixerApi)
+    /** The party home's tabs are the labels users gave their rooms, tab id 1 + the label's place among them. */
+    private void party() {
+        routes.put("/lparty/v1/room/create", r -> {
+            Store.User u = r.user();
+            int rid = store.rooms.size() + 1;
+            JsonObject room = obj("rid", rid, "room_id", r.str("room_id").isEmpty() ? String.valueOf(rid) : r.str("room_id"),
+                    "owner_uid", u.uid, "room_type", r.num("room_type"), "room_name", r.str("room_name"),
+                    "label", r.str("label"), "back_ground", r.num("back_ground"), "notice", r.str("notice"),
+                    "room_ava", u.avatar, "online_cnt", 0, "is_password", false);
+            store.rooms.put(rid, room);
+            return roomInfo(room, u);
+        });
+        routes.put("/lparty/v1/config/get_tabs", r -> {
+            JsonArray list = new JsonArray();
+            List<String> labels = roomLabels();
+            for (int i = 0; i < labels.size(); i++) {
+                list.add(obj("id", i + 1, "title", labels.get(i), "module", "", "is_default", i == 0, "banners", new JsonArray()));
+            }
+            return obj("list", list);
+        });
+        routes.put("/lparty/v1/room/list", r -> {
+            List<String> labels = roomLabels();
+            int tab = (int) r.num("tab_id");
+            long skip = (Math.max(1, r.num("page_no")) - 1) * 20;
+            JsonArray list = new JsonArray();
+            for (JsonObject room : store.rooms.values()) {
+                if (tab >= 1 && tab <= labels.size() && labels.get(tab - 1).equals(room.get("label").getAsString())
+                        && skip-- <= 0 && list.size() < 20) {
+                    list.add(obj("room_info", room));
+                }
+            }
+            return obj("list", list);
+        });
+        Handler info = r -> {
+            JsonObject room = store.rooms.get((int) r.num("rid"));
+            if (room == null) {
+                throw new ApiError(ERR_NOT_FOUND, "房间不存在");
+            }
+            return roomInfo(room, r.user());
+        };
+        routes.put("/lparty/v1/room/enter", info);
+        routes.put("/lparty/v1/room/get_info", info);
+    }
+
+    private List<String> roomLabels() {
+        List<String> labels = new ArrayList<>();
+        for (JsonObject room : store.rooms.values()) {
+            if (!labels.contains(room.get("label").getAsString())) {
+                labels.add(room.get("label").getAsString());
+            }
+        }
+        return labels;
+    }
+
+    /** A room with the asking user in it: identity 0 for its owner, 2 for others. */
+    private static JsonObject roomInfo(JsonObject room, Store.User u) {
+        return obj("room_info", room, "user_info", obj("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar,
+                "sex", u.sex, "identity", room.get("owner_uid").getAsLong() == u.uid ? 0 : 2));
     }
     // endregion
 

@@ -41,6 +41,8 @@ public class Store {
     /** Forum topics (newest activity first) and their replies by topic id. */
     final List<JsonObject> forumTopics = new ArrayList<>();
     final Map<Integer, List<JsonObject>> forumReplies = new LinkedHashMap<>();
+    /** Party rooms users created, by rid, in the order they were created. */
+    final Map<Integer, JsonObject> rooms = new LinkedHashMap<>();
 
     public static class User {
         public long uid;
