@@ -54,6 +54,8 @@ import com.dorrotro.lib.utils.Utils;
 import com.ixvirio.app.common.application.BaseApplication;
 import com.ixvirio.app.common.application.proxy.listener.ApplicationActionProxyListener;
 import com.ixvirio.app.common.view.ClassicFaceFactory;
+import com.ixvirio.app.common.application.ApplicationEventImpl;
+import com.ixvirio.app.common.view.partyemoji.PartyClassicFaceFactory;
 import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.domain.net.http.ErrorMsg;
 import com.ixvirio.app.domain.net.http.HttpError;
@@ -66,6 +68,7 @@ import com.ixvirio.app.presentation.internal.di.components.DaggerIxvirioApplicat
 import com.ixvirio.app.presentation.proxy.impl.ApplicationActionProxyImpl;
 import com.ixvirio.app.utils.IxvirioUtils;
 import com.ixvirio.app.utils.cachestore.CacheManager;
+import com.ixvirio.app.xlove.dynamic.widget.DynamicClassicFaceFactory;
 import com.ixvirio.app.xlove.event.impl.CheckPhoneImpl;
 import com.ixvirio.app.xlove.event.impl.InviteDialogEventImpl;
 import com.ixvirio.app.xlove.party.event.EnterRoomCheckEventImpl;
@@ -178,12 +181,18 @@ public class Ixvirio extends BaseApplication implements AppTools.BuildInfoProvid
         EventBus.register(new PartyRoomInviteEventImpl());
         EventBus.register(new PartyUserKickEventImpl());
         EventBus.register(new RealNameCheckEventImpl());
+        // Answers the agreement and version checks the screens post.
+        EventBus.register(new ApplicationEventImpl());
         Utils.registerAppStatusChangedListener(new AppStatusChangedEventImpl());
         AppTools.registerReceiver(true, new AppReceiver(), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         XTcpManager.init(this);
         XTcpManager.setPushDispatcher(new PushDispatcherImpl());
         initOrchardAd(this);
         initMusic(this);
+        // The classic, party and feed faces, loaded in the background.
+        ClassicFaceFactory.init(this, null);
+        PartyClassicFaceFactory.init(this, null);
+        DynamicClassicFaceFactory.init(this, null);
     }
 
     /**

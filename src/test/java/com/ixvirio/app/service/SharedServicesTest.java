@@ -5,20 +5,17 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
-import com.dorrotro.lib.tcp.IMService;
 import com.ixvirio.app.R;
 import com.ixvirio.app.common.SharedTestSupport;
 import com.ixvirio.app.utils.AlarmUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SharedServicesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The IM client binds its service; Robolectric hands a bind the service's binder only when told. */
-    @Before
-    public void bindImService() {
-        Intent im = new Intent(app, IMService.class);
-        IMService service = Robolectric.buildService(IMService.class, im).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class), service.onBind(im));
-    }
 
     @After
     public void logout() {

@@ -74,8 +74,11 @@ public class TopBarLayout extends RelativeLayout {
         titleView.setTextColor(color);
     }
 
-    private LayoutParams sideParams(boolean left) {
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, buttonSize);
+    private void addSideView(View view, int viewId, boolean left) {
+        addSideView(view, viewId, left, new LayoutParams(LayoutParams.WRAP_CONTENT, buttonSize));
+    }
+
+    private void addSideView(View view, int viewId, boolean left, LayoutParams lp) {
         lp.addRule(CENTER_VERTICAL);
         int last = left ? leftLastId : rightLastId;
         if (last == 0) {
@@ -83,13 +86,9 @@ public class TopBarLayout extends RelativeLayout {
         } else {
             lp.addRule(left ? RIGHT_OF : LEFT_OF, last);
         }
-        return lp;
-    }
-
-    private void addSideView(View view, int viewId, boolean left) {
         view.setId(viewId);
         view.setTag(left ? "left" : "right");
-        addView(view, sideParams(left));
+        addView(view, lp);
         if (left) {
             leftLastId = viewId;
         } else {
@@ -158,16 +157,7 @@ public class TopBarLayout extends RelativeLayout {
 
     /** A view of the caller's own on the right, laid out with the given size. */
     public void addRightView(View view, int viewId, LayoutParams layoutParams) {
-        layoutParams.addRule(CENTER_VERTICAL);
-        if (rightLastId == 0) {
-            layoutParams.addRule(ALIGN_PARENT_RIGHT);
-        } else {
-            layoutParams.addRule(LEFT_OF, rightLastId);
-        }
-        view.setId(viewId);
-        view.setTag("right");
-        addView(view, layoutParams);
-        rightLastId = viewId;
+        addSideView(view, viewId, false, layoutParams);
     }
 
     public void removeAllLeftViews() {

@@ -7,10 +7,7 @@ import com.ixvirio.app.common.internal.di.components.ApplicationComponent;
 import com.ixvirio.app.common.internal.di.components.DaggerApplicationComponent;
 import com.ixvirio.app.common.internal.di.modules.ApplicationModule;
 import com.ixvirio.app.common.view.ClassicFaceFactory;
-import com.ixvirio.app.common.view.partyemoji.PartyClassicFaceFactory;
 import com.ixvirio.app.domain.net.http.HttpErrorProcessProxyListener;
-import com.ixvirio.app.xlove.dynamic.widget.DynamicClassicFaceFactory;
-import com.dorrotro.lib.eventbus.EventBus;
 
 import javax.inject.Inject;
 
@@ -38,12 +35,6 @@ public abstract class BaseApplication extends com.dorrotro.common.base.BaseAppli
         // the time onCreate runs.
         initializeInjector();
         initializeDetectionComponent();
-        // Answers the agreement and version checks the screens post, and loads the classic, party
-        // and feed faces in the background.
-        EventBus.register(new ApplicationEventImpl());
-        ClassicFaceFactory.init(this, null);
-        PartyClassicFaceFactory.init(this, null);
-        DynamicClassicFaceFactory.init(this, null);
     }
 
     public static BaseApplication getApplication(){
