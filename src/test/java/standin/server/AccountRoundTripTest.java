@@ -1,14 +1,11 @@
 package standin.server;
 
-import android.os.Looper;
-
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.executor.net.http.ErrorMessage;
 import com.dorrotro.common.tools.AppTools;
 import com.dorrotro.feature.account.repository.api.AccountApi;
 import com.dorrotro.feature.account.repository.entity.LoginEntity;
-import com.dorrotro.feature.account.repository.entity.RegisterEntity;
 import com.dorrotro.feature.account.repository.entity.UserBaseEntity;
 import com.dorrotro.lib.http.BizException;
 
@@ -19,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import rx.Observable;
-
+import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.refusal;
+import static com.dorrotro.common.CommonTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs' round trips with the server stand-in, through the app's AccountApi and AccountManager. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +43,7 @@ public class AccountRoundTripTest {
 
     @Test
     public void newUserRegistersWithCodeLogsOutAndLogsInAgain() throws Exception {
-        Account registered = register(PHONE, "Ann");
+        Account registered = register(store, PHONE, "Ann");
         AccountManager.login(registered);
         assertTrue(AccountManager.isLogin());
 
@@ -67,7 +62,7 @@ public class AccountRoundTripTest {
 
     @Test
     public void passwordLoginAndProfileEditAreKept() throws Exception {
-        AccountManager.login(register(PHONE, "Ann"));
+        AccountManager.login(register(store, PHONE, "Ann"));
         await(api.updatePassword("secret1", ""));
         AccountManager.logout();
 
@@ -85,19 +80,11 @@ public class AccountRoundTripTest {
         String wrong = "000000".equals(code) ? "111111" : "000000";
         assertEquals("验证码错误", message(refusal(api.checkVerifyCode(PHONE, 210, wrong, 0))));
 
-        AccountManager.login(register(PHONE, "Ann"));
+        AccountManager.login(register(store, PHONE, "Ann"));
         await(api.updatePassword("secret1", ""));
         assertEquals("账号或密码错误", message(refusal(api.login(byPassword(PHONE, "secret2"), true))));
         // the code LoginFragment answers with its "go and register" dialog
         assertEquals(602011, refusal(api.login(byPassword("13900000009", "secret1"), true)).getErrorBean().getCode());
-    }
-
-    private Account register(String phone, String nickname) throws Exception {
-        RegisterEntity entity = new RegisterEntity();
-        entity.setPhone(phone);
-        entity.setSid(sid(phone, 210));
-        entity.setNickname(nickname);
-        return await(api.register(entity));
     }
 
     /** Asks for a code, reads it from the "SMS" and checks it, as the verify-code page does. */
@@ -118,40 +105,5 @@ public class AccountRoundTripTest {
     /** The text the app shows for a refusal (ExceptionEventImpl reads the message as an ErrorMessage). */
     private static String message(BizException e) {
         return AppTools.getGson().fromJson(e.getErrorBean().getMessage(), ErrorMessage.class).getContent();
-    }
-
-    static <T> T await(Observable<T> observable) throws Exception {
-        Object[] box = run(observable);
-        if (box[1] != null) {
-            throw new AssertionError("request failed", (Throwable) box[1]);
-        }
-        @SuppressWarnings("unchecked")
-        T value = (T) box[0];
-        return value;
-    }
-
-    static BizException refusal(Observable<?> observable) throws Exception {
-        Object[] box = run(observable);
-        if (!(box[1] instanceof BizException)) {
-            throw new AssertionError("expected a refusal, got " + box[0] + " / " + box[1]);
-        }
-        return (BizException) box[1];
-    }
-
-    /** Subscribes and runs the main looper (where the app delivers results) until the call ends. */
-    static Object[] run(Observable<?> observable) throws Exception {
-        AtomicReference<Object[]> result = new AtomicReference<>();
-        observable.subscribe(v -> result.compareAndSet(null, new Object[]{v, null}),
-                e -> result.compareAndSet(null, new Object[]{null, e}),
-                () -> result.compareAndSet(null, new Object[]{null, null}));
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        if (result.get() == null) {
-            throw new AssertionError("no answer within 20 s");
-        }
-        return result.get();
     }
 }

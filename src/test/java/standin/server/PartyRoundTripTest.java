@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static standin.server.AccountRoundTripTest.await;
+import static com.dorrotro.common.CommonTestSupport.await;
 
 /** A room made through the app's create-room call shows on the party home under a tab of its label, and can be entered. */
 @RunWith(RobolectricTestRunner.class)

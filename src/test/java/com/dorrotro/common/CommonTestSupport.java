@@ -4,14 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dorrotro.common.account.Account;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.feature.account.repository.api.AccountApi;
+import com.dorrotro.feature.account.repository.entity.RegisterEntity;
 import com.dorrotro.feature.account.view.activity.LogoutActivity;
+import com.dorrotro.lib.http.BizException;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import rx.Observable;
+import standin.server.Store;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,5 +69,54 @@ public final class CommonTestSupport {
 
     public static boolean isShown(Activity activity, android.view.View view) {
         return view.isAttachedToWindow() && view.getRootView() == activity.getWindow().getDecorView();
+    }
+
+    /** Registers a new user as the phone pages do: asks for a code, reads it from the server's "SMS", checks it. */
+    public static Account register(Store store, String phone, String nickname) throws Exception {
+        AccountApi api = new AccountApi();
+        await(api.getVerifyCode(phone, 210, true));
+        String checked = await(api.checkVerifyCode(phone, 210, store.lastCode(phone), 0));
+        RegisterEntity entity = new RegisterEntity();
+        entity.setPhone(phone);
+        entity.setSid(new JSONObject(checked).getString("sid"));
+        entity.setNickname(nickname);
+        return await(api.register(entity));
+    }
+
+    /** The first value of a request, failing the test if it fails. */
+    public static <T> T await(Observable<T> observable) throws Exception {
+        Object[] box = run(observable);
+        if (box[1] != null) {
+            throw new AssertionError("request failed", (Throwable) box[1]);
+        }
+        @SuppressWarnings("unchecked")
+        T value = (T) box[0];
+        return value;
+    }
+
+    /** The server's refusal of a request. */
+    public static BizException refusal(Observable<?> observable) throws Exception {
+        Object[] box = run(observable);
+        if (!(box[1] instanceof BizException)) {
+            throw new AssertionError("expected a refusal, got " + box[0] + " / " + box[1]);
+        }
+        return (BizException) box[1];
+    }
+
+    /** Subscribes and runs the main looper (where the app delivers results) until the call ends: {value, error}. */
+    public static Object[] run(Observable<?> observable) throws Exception {
+        AtomicReference<Object[]> result = new AtomicReference<>();
+        observable.subscribe(v -> result.compareAndSet(null, new Object[]{v, null}),
+                e -> result.compareAndSet(null, new Object[]{null, e}),
+                () -> result.compareAndSet(null, new Object[]{null, null}));
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(5);
+        }
+        if (result.get() == null) {
+            throw new AssertionError("no answer within 20 s");
+        }
+        return result.get();
     }
 }

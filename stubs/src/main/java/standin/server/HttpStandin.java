@@ -52,10 +52,10 @@ public class HttpStandin {
     static final String UPLOAD = "/upload";
     static final String FILES = "/files/";
 
-    private final Store store;
-    private final ImServer im;
+    final Store store;
+    final ImServer im;
     private final Gson gson = new Gson();
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
 
     interface Handler {
@@ -115,6 +115,10 @@ public class HttpStandin {
         calls();
         party();
         pay();
+        new GameRoutes(this);
+        new PairRoutes(this);
+        new PartyRoutes(this);
+        new PartyGiftMusicRoutes(this);
     }
 
     public synchronized void start(String host, int port) throws IOException {
@@ -292,7 +296,7 @@ public class HttpStandin {
         return o;
     }
 
-    private static JsonObject obj(Object... kv) {
+    static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
@@ -1092,7 +1096,7 @@ public class HttpStandin {
         }
     }
 
-    private Store.User peer(Req r) throws ApiError {
+    Store.User peer(Req r) throws ApiError {
         Store.User peer = store.byUid(r.num("target_uid"));
         if (peer == null || peer.uid == r.user().uid) {
             throw new ApiError(ERR_NOT_FOUND, "对方不存在");

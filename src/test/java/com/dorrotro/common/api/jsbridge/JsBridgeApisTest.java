@@ -11,8 +11,6 @@ import android.view.View;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.common.tools.FileExplorerHelper;
-import com.dorrotro.feature.account.repository.api.AccountApi;
-import com.dorrotro.feature.account.repository.entity.RegisterEntity;
 import com.dorrotro.feature.account.view.activity.LogoutActivity;
 import com.dorrotro.lib.jsbridge.JsBridgeCallback;
 
@@ -32,13 +30,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.Observable;
 import standin.server.Standin;
 import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
 import static com.dorrotro.common.CommonTestSupport.openHost;
+import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -268,13 +266,7 @@ public class JsBridgeApisTest {
     public void uploadPhotoSendsThePickedPhotoAndAnswersItsUrl() throws Exception {
         Store store = Standin.start();
         try {
-            AccountApi accounts = new AccountApi();
-            await(accounts.getVerifyCode("13900000041", 210, true));
-            RegisterEntity entity = new RegisterEntity();
-            entity.setPhone("13900000041");
-            entity.setSid(new JSONObject(await(accounts.checkVerifyCode("13900000041", 210, store.lastCode("13900000041"), 0))).getString("sid"));
-            entity.setNickname("Ann");
-            AccountManager.login(await(accounts.register(entity)));
+            AccountManager.login(register(store, "13900000041", "Ann"));
             LogoutActivity page = openHostWithStorage();
 
             assertTrue(new JsUploadPhotoApi().action(page, call("utils/uploadPhoto", "{\"type\":1,\"num\":1}"), callback, null));
@@ -286,15 +278,5 @@ public class JsBridgeApisTest {
             AccountManager.logout();
             Standin.stop();
         }
-    }
-
-    private static <T> T await(Observable<T> observable) throws Exception {
-        List<Object> answer = Collections.synchronizedList(new ArrayList<>());
-        observable.subscribe(answer::add, answer::add);
-        waitFor(() -> !answer.isEmpty());
-        assertFalse(String.valueOf(answer.get(0)), answer.get(0) instanceof Throwable);
-        @SuppressWarnings("unchecked")
-        T value = (T) answer.get(0);
-        return value;
     }
 }

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrotro.common.account.Account;
-import com.dorrotro.feature.account.repository.api.AccountApi;
-import com.dorrotro.feature.account.repository.entity.RegisterEntity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -23,15 +20,14 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observable;
 import standin.server.ImFrame;
 import standin.server.ImServer;
 import standin.server.Standin;
 import standin.server.Store;
 
+import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,8 +45,8 @@ public abstract class TwoUsers {
     @Before
     public void registerTwoUsers() throws Exception {
         store = Standin.start();
-        ann = register("13900000031", "Ann");
-        bob = register("13900000032", "Bob");
+        ann = register(store, "13900000031", "Ann");
+        bob = register(store, "13900000032", "Bob");
         // the ring tone comes from res/raw
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -112,35 +108,5 @@ public abstract class TwoUsers {
             }
         }
         throw new AssertionError("no push with " + text);
-    }
-
-    private Account register(String phone, String nickname) throws Exception {
-        AccountApi api = new AccountApi();
-        await(api.getVerifyCode(phone, 210, true));
-        String checked = await(api.checkVerifyCode(phone, 210, store.lastCode(phone), 0));
-        RegisterEntity entity = new RegisterEntity();
-        entity.setPhone(phone);
-        entity.setSid(new JSONObject(checked).getString("sid"));
-        entity.setNickname(nickname);
-        return await(api.register(entity));
-    }
-
-    /** Subscribes and runs the main looper (where the app delivers results) until the request answers. */
-    private static <T> T await(Observable<T> observable) throws Exception {
-        AtomicReference<Object[]> result = new AtomicReference<>();
-        observable.subscribe(v -> result.compareAndSet(null, new Object[]{v, null}),
-                e -> result.compareAndSet(null, new Object[]{null, e}));
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertNotNull("no answer", result.get());
-        if (result.get()[1] != null) {
-            throw new AssertionError("request failed", (Throwable) result.get()[1]);
-        }
-        @SuppressWarnings("unchecked")
-        T value = (T) result.get()[0];
-        return value;
     }
 }

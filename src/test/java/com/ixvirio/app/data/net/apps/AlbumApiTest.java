@@ -1,12 +1,7 @@
 package com.ixvirio.app.data.net.apps;
 
-import android.os.Looper;
-
-import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.tools.AppTools;
-import com.dorrotro.feature.account.repository.api.AccountApi;
-import com.dorrotro.feature.account.repository.entity.RegisterEntity;
 import com.dorrotro.lib.utils.Utils;
 import com.ixvirio.app.data.entity.album.AlbumEntity;
 import com.ixvirio.app.data.entity.album.AlbumGroupEntity;
@@ -19,7 +14,6 @@ import com.ixvirio.app.database.ShadowSqlCipherDatabase;
 import com.ixvirio.app.feature.photoalbum.api.PhotoApi;
 import com.ixvirio.app.feature.photoalbum.data.PhotoRestoreData;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,15 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import rx.Observable;
 import standin.server.Standin;
 import standin.server.Store;
 
+import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The photo album's requests (AlbumApi as Dagger builds it) against the server stand-in, at the
@@ -48,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
         instrumentedPackages = {"net.sqlcipher.database", "org.greenrobot.greendao.database"})
 public class AlbumApiTest {
     private Store store;
-    private AccountApi accounts;
 
     @Before
     public void startServer() {
@@ -56,7 +48,6 @@ public class AlbumApiTest {
             Utils.init(RuntimeEnvironment.getApplication());
         }
         store = Standin.start();
-        accounts = new AccountApi();
     }
 
     @After
@@ -74,7 +65,7 @@ public class AlbumApiTest {
 
     @Test
     public void addedPhotosComeBackInTheTimeLine() throws Exception {
-        AccountManager.login(register("13900000021"));
+        AccountManager.login(register(store, "13900000021", "Ann"));
         AlbumApi api = album();
 
         AlbumGroupEntity group = await(api.addPhotoToAlbum("happy",
@@ -94,7 +85,7 @@ public class AlbumApiTest {
 
     @Test
     public void deletedPhotosWaitInTheRecycleBinUntilRestored() throws Exception {
-        AccountManager.login(register("13900000022"));
+        AccountManager.login(register(store, "13900000022", "Ann"));
         AlbumApi api = album();
         long id = await(api.addPhotoToAlbum("sad", "[{\"url\":\"k1\"},{\"url\":\"k2\"}]")).getAlbumImageEntity().get(0).getId();
         assertEquals(1, await(api.delPhoto(String.valueOf(id), "0")).getUsed());
@@ -112,42 +103,5 @@ public class AlbumApiTest {
         Object[] result = run(album().getAlbum("1", "10"));
         assertTrue(result[1] instanceof BaseApiException);
         assertEquals(10000, ((BaseApiException) result[1]).getHttpError().getCode());
-    }
-
-    private Account register(String phone) throws Exception {
-        await(accounts.getVerifyCode(phone, 210, true));
-        String checked = await(accounts.checkVerifyCode(phone, 210, store.lastCode(phone), 0));
-        RegisterEntity entity = new RegisterEntity();
-        entity.setPhone(phone);
-        entity.setSid(new JSONObject(checked).getString("sid"));
-        entity.setNickname("Ann");
-        return await(accounts.register(entity));
-    }
-
-    private static <T> T await(Observable<T> observable) throws Exception {
-        Object[] box = run(observable);
-        if (box[1] != null) {
-            throw new AssertionError("request failed", (Throwable) box[1]);
-        }
-        @SuppressWarnings("unchecked")
-        T value = (T) box[0];
-        return value;
-    }
-
-    /** Subscribes and runs the main looper (where the app delivers results) until the call ends. */
-    private static Object[] run(Observable<?> observable) throws Exception {
-        AtomicReference<Object[]> result = new AtomicReference<>();
-        observable.subscribe(v -> result.compareAndSet(null, new Object[]{v, null}),
-                e -> result.compareAndSet(null, new Object[]{null, e}),
-                () -> result.compareAndSet(null, new Object[]{null, null}));
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        if (result.get() == null) {
-            throw new AssertionError("no answer within 20 s");
-        }
-        return result.get();
     }
 }

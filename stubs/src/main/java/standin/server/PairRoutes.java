@@ -1,0 +1,173 @@
+// Part of the app's HTTP server stand-in (see HttpStandin): quick-match pairing (/lpair/v1/...) with its /logic/pair/* pushes through the IM server, and chat group info (/lchat/v1/group/info).
+// What it keeps lives here; the users, groups and rooms come from the Store.
+// Quick match (WCQuickMatchApi, "vocal" and "video" alike): join_pair puts the user in the queue of that kind; a moment
+// later (the time the app needs to open its match screen and service) the two who waited longest are paired: the first
+// gets <kind>_match and circles cir_call, the other gets <kind>_call and accepts, which tells the first. Men pay for
+// their minutes and nothing is ever paid here, so a man is refused (760403) as the app expects; nobody else is limited.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import static standin.server.HttpStandin.obj;
+
+final class PairRoutes {
+    /** Refusals the quick-match screens handle: balance too low. */
+    static final int ERR_GOLD = 760403;
+    static final int CALL_TIMEOUT = 30;
+    private final HttpStandin http;
+    private final Map<String, Set<Long>> queues = new HashMap<>();
+    private final Map<Long, Pair> pairs = new HashMap<>();
+
+    private static final class Pair {
+        String kind;
+        long caller;
+        long callee;
+        String room;
+
+        long other(long uid) {
+            return uid == caller ? callee : caller;
+        }
+    }
+
+    PairRoutes(HttpStandin http) {
+        this.http = http;
+        http.routes.put("/lpair/v1/common/notice_v2", r -> obj("text", "速配会为你随机连线一位正在等待的用户（"
+                + (r.num("type") == 1 ? "视频" : "语音") + "），请文明聊天，违规将被处罚。"));
+        http.routes.put("/lpair/v1/common/user_permission", r -> r.user().avatar.isEmpty()
+                ? obj("is_pass", false, "type", "1", "status", "1", "title", "请先上传头像", "sub_title", "上传真实头像后才能速配", "jump_url", "")
+                : obj("is_pass", true, "type", "", "status", "", "title", "", "sub_title", "", "jump_url", ""));
+        for (String kind : new String[]{"vocal", "video"}) {
+            String base = "/lpair/v1/" + kind + "/";
+            String logic = "/logic/pair/" + ("vocal".equals(kind) ? "" : "video_");
+            Set<Long> queue = queues.computeIfAbsent(kind, k -> new LinkedHashSet<>());
+            http.routes.put(base + "loading", r -> obj("tips", "请文明聊天，违规将被处罚", "bottom",
+                    lines("当前有" + queue.size() + "人在等待" + ("vocal".equals(kind) ? "语音" : "视频") + "速配")));
+            http.routes.put(base + "join_pair", r -> {
+                Store.User me = r.user();
+                if (minutes(me) <= 0) {
+                    throw new HttpStandin.ApiError(ERR_GOLD, "余额不足，充值后再来速配吧");
+                }
+                end(me.uid, 1);
+                queues.values().forEach(q -> q.remove(me.uid));
+                queue.add(me.uid);
+                CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> match(kind));
+                return "";
+            });
+            http.routes.put(base + "cancel_pair", r -> {
+                queue.remove(r.user().uid);
+                return "";
+            });
+            http.routes.put(base + "cir_call", r -> {
+                Pair p = pairs.get(r.user().uid);
+                boolean calling = p != null && p.caller == r.user.uid && p.callee == r.num("target_uid") && r.num("sec") <= CALL_TIMEOUT;
+                return obj("status", calling ? 0 : 1);
+            });
+            http.routes.put(base + "accept", r -> {
+                Store.User me = r.user();
+                Pair p = pairs.get(me.uid);
+                if (p == null || p.callee != me.uid || p.caller != r.num("target_uid")) {
+                    throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方已离开");
+                }
+                Store.User caller = http.store.byUid(p.caller);
+                http.im.pushLogic(p.caller, me.uid, logic + "accept", obj("times", minutes(caller), "tips", "", "tips_for_and", ""));
+                return "vocal".equals(kind) ? "" : obj("times", minutes(me), "tips", "", "tips_for_and", "");
+            });
+            http.routes.put(base + "end_call", r -> {
+                end(r.user().uid, r.num("action"));
+                return "";
+            });
+            http.routes.put(base + "logic_check", r -> obj("min", minutes(r.user())));
+            http.routes.put(base + "sync_status", r -> {
+                Pair p = pairs.get(r.user().uid);
+                if (p != null && p.other(r.user.uid) == r.num("target_uid")) {
+                    http.im.pushLogic(p.other(r.user.uid), r.user.uid, logic + ("vocal".equals(kind) ? "vocal_" : "") + "sync", obj("time", r.num("time")));
+                }
+                return "";
+            });
+        }
+        http.routes.put("/lchat/v1/group/info", this::groupInfo);
+    }
+
+    /** Minutes of call a user may have: men pay for theirs (nothing is paid here), others are not limited. */
+    private static int minutes(Store.User u) {
+        return u.sex == 1 ? 0 : Integer.MAX_VALUE;
+    }
+
+    private static JsonArray lines(String line) {
+        JsonArray a = new JsonArray();
+        a.add(line);
+        return a;
+    }
+
+    /** Pairs the two who waited longest, if they are still waiting. */
+    private void match(String kind) {
+        synchronized (http.store) {
+            Set<Long> queue = queues.get(kind);
+            if (queue.size() < 2) {
+                return;
+            }
+            Pair p = new Pair();
+            p.kind = kind;
+            p.caller = queue.iterator().next();
+            queue.remove(p.caller);
+            p.callee = queue.iterator().next();
+            queue.remove(p.callee);
+            p.room = "pair_" + p.caller + "_" + p.callee;
+            pairs.put(p.caller, p);
+            pairs.put(p.callee, p);
+            String logic = "/logic/pair/" + kind + "_";
+            http.im.pushLogic(p.caller, p.callee, logic + "match", person(p, p.callee));
+            http.im.pushLogic(p.callee, p.caller, logic + "call", person(p, p.caller));
+        }
+    }
+
+    /** What one side learns of the other (QuickMatchCallOrSuccessEventEntity): the person, the room, the streams. */
+    private JsonObject person(Pair p, long uid) {
+        Store.User u = http.store.byUid(uid);
+        return obj("user_id", uid, "avatar", u.avatar, "nickname", u.nickname, "age", "", "sex", u.sex, "room_id", p.room,
+                "push_stream", p.room + "_" + p.other(uid), "pull_stream", p.room + "_" + uid,
+                "config", obj("call_interval", 1, "call_timeout", CALL_TIMEOUT, "connect_timeout", 30, "net_tips_time", 10,
+                        "net_timeout", 30, "logic_check_interval", 60, "sync_interval", 5));
+    }
+
+    /** Ends the user's pair, if any, and tells the other side why. */
+    private void end(long uid, long action) {
+        Pair p = pairs.remove(uid);
+        if (p != null) {
+            pairs.remove(p.other(uid));
+            http.im.pushLogic(p.other(uid), uid, "/logic/pair/" + ("vocal".equals(p.kind) ? "" : "video_") + "end_call", obj("action", action));
+        }
+    }
+
+    /**
+     * A chat's contact (GroupInfo): the group "uidA_uidB" named by group_id, or the one with user_id; its other member's
+     * profile. sex codes here: 1 man, 2 woman (the profile's 1 and 0).
+     */
+    private Object groupInfo(HttpStandin.Req r) throws HttpStandin.ApiError {
+        Store.User me = r.user();
+        Store.User u = http.store.byUid(r.num("user_id"));
+        String id = !r.str("group_id").isEmpty() || u == null ? r.str("group_id") : Math.min(me.uid, u.uid) + "_" + Math.max(me.uid, u.uid);
+        Store.Group g = id.isEmpty() ? new Store.Group() : http.store.group(id);
+        for (long uid : g.members) {
+            u = uid == me.uid ? u : http.store.byUid(uid);
+        }
+        if (u == null || u == me || !g.members.contains(me.uid)) {
+            throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "会话不存在");
+        }
+        return obj("group", obj("group_id", g.id, "name", u.nickname, "avatar", u.avatar, "location", u.profile.getOrDefault("location", ""),
+                "match_info", obj("user_id", u.uid, "sex", sexCode(u), "user_sex", sexCode(me), "friend", !g.messages.isEmpty(),
+                        "intimate", "0", "remark", "", "forbid_ts", 0)));
+    }
+
+    private static int sexCode(Store.User u) {
+        return u.sex == 1 ? 1 : u.sex == 0 ? 2 : 0;
+    }
+}
