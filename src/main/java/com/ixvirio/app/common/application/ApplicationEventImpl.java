@@ -4,13 +4,14 @@ import android.app.Activity;
 
 import com.dorrotro.common.base.BaseApplication;
 import com.dorrotro.common.event.ApplicationEvent;
+import com.dorrotro.lib.utils.AppUtils;
 import com.ixvirio.app.utils.AgreementUtils;
 import com.ixvirio.app.utils.VersionUtils;
 
 /**
  * The application's answer to the checks its screens ask for: the agreement check (login phone
- * page, welcome and home screens) and the version check (login screen). The other hooks are not
- * joined here.
+ * page, welcome and home screens) and the version check (login screen), and the exit a page asks
+ * for (app/close). The other hooks are not joined here.
  */
 public class ApplicationEventImpl implements ApplicationEvent {
 
@@ -24,6 +25,11 @@ public class ApplicationEventImpl implements ApplicationEvent {
         VersionUtils.whetherCheckUpdateVer(activity);
     }
 
+    @Override
+    public void onExit() {
+        AppUtils.finishAllActivities();
+    }
+
     @Override public void onMainProcessCreate(BaseApplication application) { }
     @Override public void onMainProcessAsyncCreate(BaseApplication application) { }
     @Override public void onPushProcessCreate(BaseApplication application) { }
@@ -31,7 +37,6 @@ public class ApplicationEventImpl implements ApplicationEvent {
     @Override public void onFirstPageCreate(Activity activity) { }
     @Override public void onLauncherShow(Activity activity) { }
     @Override public void onHomePageShow(Activity activity) { }
-    @Override public void onExit() { }
     @Override public void onEnvironmentChange(int checkedId) { }
     @Override public void onApplicationUpdateCheck() { }
     @Override public void onPreLoad() { }

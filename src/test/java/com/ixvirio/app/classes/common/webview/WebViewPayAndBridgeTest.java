@@ -168,7 +168,7 @@ public class WebViewPayAndBridgeTest {
         assertEquals(0, SPTools.getUserSP().getInt("home_opt_id"));
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ConfirmDialog));
         assertTrue(call(page, "app/close", "{\"restart\":1}").contains("close app success"));
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ConfirmDialog && d.isShowing()));
+        ConfirmDialog exit = (ConfirmDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConfirmDialog && d.isShowing()).findFirst().get();
 
         assertNull(call(page, "funcRouter", "{\"routerUrl\":\"wucai://ixvirio.setting.About\"}"));
         assertEquals(AboutActivity.class.getName(), nextStarted());
@@ -186,6 +186,12 @@ public class WebViewPayAndBridgeTest {
 
         call(page, "event/closeCurrentPage", null);
         assertTrue(page.isFinishing());
+
+        // confirming app/close's dialog exits the app: every screen finishes
+        WebViewActivity other = openPage();
+        exit.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(other.isFinishing());
     }
 
     @Test
