@@ -1010,6 +1010,10 @@ public class HttpStandin {
     private void party() {
         routes.put("/lparty/v1/room/create", r -> {
             Store.User u = r.user();
+            if (r.num("room_type") == 1) {
+                // a senior room with a chosen number costs coins: nothing is paid here
+                throw new ApiError(PartyRoutes.ERR_GOLD, "金币不足");
+            }
             int rid = store.rooms.size() + 1;
             JsonObject room = obj("rid", rid, "room_id", r.str("room_id").isEmpty() ? String.valueOf(rid) : r.str("room_id"),
                     "owner_uid", u.uid, "room_type", r.num("room_type"), "room_name", r.str("room_name"),
@@ -1039,15 +1043,7 @@ public class HttpStandin {
             }
             return obj("list", list);
         });
-        Handler info = r -> {
-            JsonObject room = store.rooms.get((int) r.num("rid"));
-            if (room == null) {
-                throw new ApiError(ERR_NOT_FOUND, "房间不存在");
-            }
-            return roomInfo(room, r.user());
-        };
-        routes.put("/lparty/v1/room/enter", info);
-        routes.put("/lparty/v1/room/get_info", info);
+        // entering a room, its info and the rest: PartyRoutes
     }
 
     private List<String> roomLabels() {
@@ -1076,8 +1072,9 @@ public class HttpStandin {
                 Store.User peer = peer(r);
                 String room = "room_" + Math.min(me.uid, peer.uid) + "_" + Math.max(me.uid, peer.uid);
                 String session = store.token();
-                im.pushLogic(peer.uid, me.uid, "/logic/chat/" + kind + "_call", call(me, room, session));
-                return call(peer, room, session);
+                // status 0: the callee got the call and the caller's screen goes on calling; else the callee is not reachable
+                boolean reached = im.pushLogic(peer.uid, me.uid, "/logic/chat/" + kind + "_call", call(me, room, session, 0));
+                return call(peer, room, session, reached ? 0 : 1);
             });
             routes.put("/lchat/v1/" + kind + "/do_act", r -> {
                 Store.User me = r.user();
@@ -1105,11 +1102,11 @@ public class HttpStandin {
     }
 
     /** A VoiceCallEntity: the other side's person, the room and the call timings (seconds). */
-    private static JsonObject call(Store.User person, String room, String session) {
+    private static JsonObject call(Store.User person, String room, String session, int status) {
         JsonObject config = obj("call_interval", 3, "call_timeout", 60, "connect_timeout", 30, "net_tips_time", 10,
                 "net_timeout", 30, "logic_check_interval", 10, "sync_interval", 5);
         return obj("person_info", obj("avatar", person.avatar, "nickname", person.nickname, "age", ""),
-                "room_id", room, "status", 1, "user_id", person.uid, "push_stream", "", "pull_stream", "",
+                "room_id", room, "status", status, "user_id", person.uid, "push_stream", "", "pull_stream", "",
                 "session_id", session, "config", config);
     }
     // endregion
