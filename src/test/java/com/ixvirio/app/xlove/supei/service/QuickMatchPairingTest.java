@@ -1,0 +1,142 @@
+package com.ixvirio.app.xlove.supei.service;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.ixvirio.app.R;
+import com.ixvirio.app.data.xtcp.XTcpManager;
+import com.ixvirio.app.xlove.chat.TwoUsers;
+import com.ixvirio.app.xlove.repository.api.WCQuickMatchApi;
+import com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchLoadingActivity;
+import com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchSuccessActivity;
+import com.ixvirio.app.xlove.supei.activity.WCVoiceQuickMatchActivity;
+import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
+import com.ixvirio.app.xlove.supei.utils.QuickMatchStatusU;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import standin.server.Standin;
+
+import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.openHost;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.XLoveTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Quick match over the server stand-ins: the app's user (Ann) and another (Bob, on a plain connection) join the queue,
+ * are paired, and the one called accepts; leaving the match screen leaves the queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickMatchPairingTest extends TwoUsers {
+    private ServiceController<?> service;
+
+    @Before
+    public void annOnline() throws Exception {
+        AccountManager.login(ann);
+        openHost();
+        connectPeer(bob);
+        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+    }
+
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void voiceMatchPairsAnnWhoWaitedLongestAsCallerAndBobAccepts() throws Exception {
+        WCVoiceQuickMatchActivity screen = joinVoice();
+        bob("/lpair/v1/vocal/join_pair", "");
+
+        assertEquals(ann.getUid(), new JSONObject(new JSONObject(nextAtPeer("/logic/pair/vocal_call").bodyText())
+                .getString("content")).getLong("user_id"));
+        waitFor(() -> ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CALLING);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_match_success).getVisibility());
+        assertEquals("Bob", ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
+
+        bob("/lpair/v1/vocal/accept", "&target_uid=" + ann.getUid());
+        waitFor(() -> ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING);
+    }
+
+    @Test
+    public void videoMatchCallsAnnWhoAcceptsAndOpensTheSuccessScreen() throws Exception {
+        bob("/lpair/v1/video/join_pair", "");
+        WCVideoQuickMatchLoadingActivity screen = open(WCVideoQuickMatchLoadingActivity.class,
+                Router.Wucai.createWCVideoQuickMatchLoadingActivityStation().setMAction(2));
+        service = Robolectric.buildService(VideoQuickMatchService.class, nextStarted(VideoQuickMatchService.class, true)).create();
+
+        nextAtPeer("/logic/pair/video_match");
+        // the call is accepted half a second after it arrives
+        waitFor(() -> {
+            idleFor(100);
+            return ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING;
+        });
+        nextAtPeer("/logic/pair/video_accept");
+        assertEquals(WCVideoQuickMatchSuccessActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void bobLeavingWhileCalledEndsAnnsCallAsAWaitTimeout() throws Exception {
+        WCVoiceQuickMatchActivity screen = joinVoice();
+        bob("/lpair/v1/vocal/join_pair", "");
+        nextAtPeer("/logic/pair/vocal_call");
+
+        bob("/lpair/v1/vocal/end_call", "&action=1&target_uid=" + ann.getUid());
+        TextView status = screen.findViewById(R.id.tv_desc);
+        waitFor(() -> "等待超时".contentEquals(status.getText()));
+    }
+
+    @Test
+    public void aManWithNoBalanceIsRefusedAndTheMatchScreenCloses() throws Exception {
+        store.byUid(ann.getUid()).sex = 1;
+        WCVideoQuickMatchLoadingActivity screen = open(WCVideoQuickMatchLoadingActivity.class,
+                Router.Wucai.createWCVideoQuickMatchLoadingActivityStation().setMAction(2));
+
+        waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void leavingTheVoiceMatchLeavesTheQueue() throws Exception {
+        joinVoice().findViewById(R.id.iv_exit).performClick();
+        waitFor(() -> shadowOf((android.app.Service) service.get()).isStoppedBySelf());
+        service = null;
+
+        bob("/lpair/v1/vocal/join_pair", "");
+        Thread.sleep(1500);
+        assertNull(atPeer.poll());
+    }
+
+    /** Ann joins the voice queue and opens the match screen, as the fate page does; the screen starts the service. */
+    private WCVoiceQuickMatchActivity joinVoice() throws Exception {
+        await(new WCQuickMatchApi().get_V1_Vocal_JoinPair());
+        ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.PAIRING;
+        WCVoiceQuickMatchActivity screen = open(WCVoiceQuickMatchActivity.class, Router.Wucai.createWCVoiceQuickMatchActivityStation());
+        service = Robolectric.buildService(QuickMatchService.class, nextStarted(QuickMatchService.class, true)).create();
+        return screen;
+    }
+
+    private void bob(String path, String params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Standin.httpPort() + path
+                + "?access_token_=" + bob.getAccessToken() + params).openConnection();
+        assertEquals(200, c.getResponseCode());
+    }
+}
