@@ -24,6 +24,9 @@ public class SudConfig {
 
     public static int version = 1;
 
+    /** The platform environment set at initSDK; 2 is the test environment. */
+    public static int environment = 0;
+
     public static String userId = "";
 
     public static String extraInfo = "";

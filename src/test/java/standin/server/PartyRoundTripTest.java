@@ -21,6 +21,7 @@ import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.party.PartyCommon;
 import com.ixvirio.app.xlove.party.PartyConstant;
 import com.ixvirio.app.xlove.party.PartyEventHandler;
+import com.ixvirio.app.xlove.party.PartyRoomService;
 import com.ixvirio.app.xlove.party.activity.HomePartyActivity;
 import com.ixvirio.app.xlove.party.activity.NewPartyRoomFansActivity;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
@@ -44,10 +45,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
+import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.entity.ZegoBroadcastMessageInfo;
 
 import static com.dorrotro.common.CommonTestSupport.await;
@@ -58,6 +62,7 @@ import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The party rooms' round trips with the server stand-in, through the app's own API classes and screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,12 +161,14 @@ public class PartyRoundTripTest {
         as(guest);
         // the party home keeps the room config as it opens (HomePartyPresenter.getRoomConfig)
         PartyCommon.saveRoomConfig(await(mixer.getGeneralRoomConfig()));
-        PartyRoomActivity room = Robolectric.buildActivity(PartyRoomActivity.class, roomScreen(rid)).setup().get();
+        ActivityController<PartyRoomActivity> screen = Robolectric.buildActivity(PartyRoomActivity.class, roomScreen(rid)).setup();
+        PartyRoomActivity room = screen.get();
         waitFor(() -> room.findViewById(R.id.iv_seat_general_one) != null);
         room.findViewById(R.id.iv_seat_general_one).performClick();
 
         waitFor(() -> PartyConstant.seatsEntity.getNormalList().get(0).getUserInfo() != null);
         assertEquals(guest.uid, PartyConstant.seatsEntity.getNormalList().get(0).getUserInfo().getUid());
+        screen.destroy();
     }
 
     @Test
@@ -268,5 +275,38 @@ public class PartyRoundTripTest {
         as(third);
         assertEquals(663909, refusal(mixer.roomEnterCheck(rid)).getErrorBean().getCode());
         assertEquals(1, await(mixer.getRoomOnlineUser(rid)).getList().size());
+    }
+
+    /** The guest in the room, with the PartyRoomService the room screen starts there: it joins the engine's room. */
+    private ServiceController<PartyRoomService> guestInRoom(int rid) throws Exception {
+        as(guest);
+        await(mixer.enterRoom(rid, ""));
+        PartyConstant.setRoomRid(rid);
+        return Robolectric.buildService(PartyRoomService.class).create();
+    }
+
+    @Test
+    public void aMemberSeesASeatAnotherTakesWithoutReloading() throws Exception {
+        int rid = createRoom();
+        ServiceController<PartyRoomService> service = guestInRoom(rid);
+        PartyConstant.seatsEntity = null;
+
+        as(owner);
+        await(mixer.takeSeat(rid, 3, 0));
+        waitFor(() -> PartyConstant.seatsEntity != null && PartyConstant.seatsEntity.getNormalList().get(2).getUserInfo() != null);
+        assertEquals(owner.uid, PartyConstant.seatsEntity.getNormalList().get(2).getUserInfo().getUid());
+        service.destroy();
+    }
+
+    @Test
+    public void aKickReachesTheKickedMemberWhoLeavesTheRoom() throws Exception {
+        int rid = createRoom();
+        PartyRoomService service = guestInRoom(rid).get();
+
+        as(owner);
+        await(mixer.kickUser(rid, Collections.singletonList(AppTools.getGson().fromJson(
+                "{\"uid\":" + guest.uid + "}", PartyRoomPeopleActivity.DeleteBean.class))));
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertNull(ZegoExpressEngine.getEngine());
     }
 }

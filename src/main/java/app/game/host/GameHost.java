@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.config.SudConfig;
-import app.game.host.factory.LoaderFactory;
+import app.sdk.internal.game.runtime.factory.LoaderFactory;
 import app.game.host.handlers.AsrHandler;
 import app.game.host.handlers.BridgeBase;
 import app.game.host.handlers.ExpireCodeHandler;
@@ -25,7 +25,7 @@ import app.game.host.handlers.SetDebugHandler;
 import app.game.host.handlers.StateHandler;
 import app.game.host.handlers.VibrateHandler;
 import app.game.host.listener.BridgeListener;
-import app.game.host.listener.DebugFlags;
+import app.debug.DebugFlags;
 import app.game.loading.GameLoader;
 import app.game.loading.GameLoadingView;
 import app.game.loading.LoadingViewBase;
@@ -33,7 +33,7 @@ import app.game.wx.WxGameHost;
 import app.logging.Logger2;
 import app.sud.asr.bridge.AsrHook;
 import app.sud.asr.bridge.SpeechHitBridge;
-import app.sud.asr.client.AsrClient;
+import app.sud.asr.recognizer.api.AsrClient;
 import app.sud.asr.recognizer.SpeechRecognizer;
 import app.util.FileUtils2;
 
@@ -76,6 +76,11 @@ public class GameHost implements ISudFSTAPP {
     public LoadingViewBase.Callback2 stateListener;
     public AsrHook stateHolder;
     public BridgeListener mgpListener;
+
+    /** What the loading view calls back: its retry button starts loading again. */
+    public interface LoadingCallback extends LoadingViewBase.Callback2 {
+        void onLoadingRetry();
+    }
 
     public GameHost(Activity activity, final String appId, final String userId, String appKey, long mgId, ISudFSMMG fsmMg) {
         this.activity = activity;
@@ -221,8 +226,20 @@ public class GameHost implements ISudFSTAPP {
 
     public final void initCallbacks() {
         this.loadingCallback = new GameLoader.Hook() {
+            @Override
+            public void finish(GameInfo info) {
+                startGame(info, info.etGamePath);
+            }
+
+            @Override
+            public void run(GameInfo info) {
+                gameInfo = info;
+                innerGame = new WxGameHost(GameHost.this);
+            }
         };
-        this.stateListener = new LoadingViewBase.Callback2() {
+        this.stateListener = (LoadingCallback) () -> {
+            stopLoading();
+            loadGame(gameInfo);
         };
     }
 
@@ -234,7 +251,7 @@ public class GameHost implements ISudFSTAPP {
         // With no fsmMg, no command handlers are registered, but the listener below is still
         // attached.
         if (null == this.fsmMg) {
-            Logger2.instance.log(5, FsmBridge.TAG, "fsmMg2App is null");
+            Logger2.logger.log(5, FsmBridge.TAG, "fsmMg2App is null");
         } else {
             // The bridge holds only a weak reference, so the fsmMg field above is what keeps the
             // app callback reachable.
@@ -291,8 +308,8 @@ public class GameHost implements ISudFSTAPP {
                     // -2 is WRAP_CONTENT and 8388693 is Gravity.BOTTOM | Gravity.END, which keeps
                     // the logo in the end corner for both layout directions.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 8388693);
-                    params.setMargins(0, 0, FileUtils2.dp2px(gameHost.activity, 10),
-                            FileUtils2.dp2px(gameHost.activity, 10));
+                    params.setMargins(0, 0, FileUtils2.dpToPx(gameHost.activity, 10),
+                            FileUtils2.dpToPx(gameHost.activity, 10));
                     logo.setLayoutParams(params);
                     gameHost.container.addView(logo);
                 }
@@ -307,7 +324,7 @@ public class GameHost implements ISudFSTAPP {
                     wxGame.canSetFullScreen = false;
                     wxGame.autoLifecycle = false;
                     wxGame.jsLogcat = true;
-                    if (DebugFlags.enabled) {
+                    if (DebugFlags.ENABLED) {
                         wxGame.showFPS = true;
                         wxGame.subpackUrl = "";
                         wxGame.jsConsole = true;
@@ -354,10 +371,10 @@ public class GameHost implements ISudFSTAPP {
             if (!FileUtils2.isMainThread()) {
                 Logger2.error(SpeechRecognizer.TAG, "请在UI线程调用");
             }
-            if (recognizer.started && null != recognizer.asrEngine) {
+            if (recognizer.sessionActive && null != recognizer.client) {
                 byte[] audioBuffer = recognizer.audioBuffer;
                 if (null != audioBuffer) {
-                    int offset = recognizer.bufferedLength;
+                    int offset = recognizer.frameCount;
                     // Clamps the copy to the space left in audioBuffer, so a push never overruns
                     // it. Example: with a 12800-byte buffer already holding 12000 bytes, a
                     // 2000-byte push copies 800 and leaves the other 1200 unread in the caller's
@@ -368,15 +385,15 @@ public class GameHost implements ISudFSTAPP {
                     // ByteBuffer.get advances the caller's buffer position by length, so the
                     // caller sees these bytes as consumed.
                     buffer.get(audioBuffer, offset, length);
-                    recognizer.bufferedLength += length;
+                    recognizer.frameCount += length;
                     // hand the buffered audio to the recognizer once enough has been collected
-                    if (recognizer.bufferedLength >= 12800) {
+                    if (recognizer.frameCount >= 12800) {
                         Logger2.verbose(SpeechRecognizer.TAG, "push audio");
                         // The whole audioBuffer array is posted, not only the first bufferedLength
                         // bytes. Resetting the count afterwards makes the next push overwrite it
                         // from the start.
-                        recognizer.asrEngine.postAudio(recognizer.audioBuffer);
-                        recognizer.bufferedLength = 0;
+                        recognizer.client.postAudio(recognizer.audioBuffer);
+                        recognizer.frameCount = 0;
                     }
                 }
             }
@@ -393,13 +410,13 @@ public class GameHost implements ISudFSTAPP {
         // An index inside the step list means loading is still running and that step is cancelled.
         // Any other index counts as finished, and the progress listener is told that loading is
         // done.
-        if (loader.stepIndex < loader.steps.size()) {
-            loader.steps.get(loader.stepIndex).cancel();
-            loader.stepIndex = 0;
+        if (loader.currentIndex < loader.loaders.size()) {
+            loader.loaders.get(loader.currentIndex).cancel();
+            loader.currentIndex = 0;
             Logger2.debug(loaderTag, "loading canceled");
-        } else if (null != loader.progressListener) {
+        } else if (null != loader.listener) {
             Logger2.debug(loaderTag, "loading done");
-            loader.progressListener.onLoadingDone();
+            loader.listener.onFinish();
         }
         // Clearing all three references is what lets the null check above end later calls early.
         this.container.removeView(this.loadingView);
@@ -413,8 +430,8 @@ public class GameHost implements ISudFSTAPP {
         this.loadingHost = new GameLoadingView(this.activity);
         this.loader = new GameLoader(this.activity, this.loadingCallback);
         this.loadingView = this.loadingHost.getView();
-        this.loadingHost.callback = this.stateListener;
-        this.loader.progressListener = this.loadingHost;
+        this.loadingHost.listener = this.stateListener;
+        this.loader.listener = this.loadingHost;
         this.container.addView(this.loadingView);
 
         // loading starts: the loader restarts from its first step
@@ -424,17 +441,17 @@ public class GameHost implements ISudFSTAPP {
         loader.gameInfo = gameInfo;
         // progressListener was set to loadingHost just above, so the loading view receives the
         // start event.
-        GameLoader.ProgressListener progressListener = loader.progressListener;
+        GameLoader.LoadListener progressListener = loader.listener;
         if (null != progressListener) {
-            progressListener.onLoadingStarted();
+            progressListener.onStart();
         }
         // A running step is cancelled only when the index is past the first step. The loader then
         // always restarts from step 0, so steps must not be empty.
-        int stepIndex = loader.stepIndex;
-        if (stepIndex != 0 && stepIndex < loader.steps.size()) {
-            loader.steps.get(loader.stepIndex).cancel();
+        int stepIndex = loader.currentIndex;
+        if (stepIndex != 0 && stepIndex < loader.loaders.size()) {
+            loader.loaders.get(loader.currentIndex).cancel();
         }
-        loader.stepIndex = 0;
-        loader.steps.get(0).start(loader.gameInfo);
+        loader.currentIndex = 0;
+        loader.loaders.get(0).load(loader.gameInfo);
     }
 }

@@ -72,7 +72,7 @@ public class CoreLoader implements Loader {
             return;
         }
 
-        coreDownloader.queryInstalledCore(this.gameInfo.engine, etCfg.version, new CoreInstaller.CoreInstalledCallback() {
+        coreDownloader.queryInstalledCore(this.gameInfo.engine, etCfg.version, new InstalledCheckListener() {
             @Override
             public void onResult(boolean isInstalled, String abi, String localCorePath) {
                 Logger2.debug(TAG, "isCoreInstalled isInstalled=" + isInstalled);
@@ -111,7 +111,7 @@ public class CoreLoader implements Loader {
                     url = null == url ? "" : url;
                     // Kept so cancel() can stop this download; it stays 0 until a download has
                     // started.
-                    downloadId = coreDownloader.startDownload(CoreLoader.this.gameInfo.engine, abi, url, etCfg.version, etCfg.key, downloadListener);
+                    downloadId = coreDownloader.downloadCore(CoreLoader.this.gameInfo.engine, abi, url, etCfg.version, etCfg.key, downloadListener);
                 }
             }
         });
@@ -129,10 +129,21 @@ public class CoreLoader implements Loader {
     }
 
     /**
-     * Has no overrides, so the outcome of installCore is not reported through this loader.
+     * Carries this loader to installCore, which completes the LoadCore stage through it.
      */
-    public final CoreInstaller.CoreInstallListener noopListener = new CoreInstaller.CoreInstallListener() {
-    };
+    public final CoreInstaller.CoreInstallListener noopListener = new CoreInstallAdapter(this);
+
+    public interface InstalledCheckListener extends CoreInstaller.CoreInstalledCallback {
+        void onResult(boolean isInstalled, String abi, String localCorePath);
+    }
+
+    public static class CoreInstallAdapter implements CoreInstaller.CoreInstallListener {
+        public final CoreLoader loader;
+
+        public CoreInstallAdapter(CoreLoader loader) {
+            this.loader = loader;
+        }
+    }
 
     public CoreInstaller.DownloadListener2 downloadListener = new CoreInstaller.DownloadListener2() {
 

@@ -79,7 +79,7 @@ public class GameLoader {
     /**
      * Shared by every sub-loader; message, fail and progress do nothing while listener is null.
      */
-    public final StageCallback stageCallback = new StageCallback() {
+    public final StageCallback stageCallback = new CoreStateHandler() {
 
         @Override
         public void message(String msg) {

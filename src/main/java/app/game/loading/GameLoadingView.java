@@ -16,7 +16,7 @@ import com.squareup.sudpicasso.PicassoProvider;
 import app.config.SudConfig;
 import app.debug.DebugFlags;
 import app.game.host.GameHost;
-import app.language.SpeechConfigHolder;
+import app.speech.SpeechConfigHolder;
 import app.logging.Logger2;
 import app.sdk.SdkHolder;
 import app.util.FileUtils2;

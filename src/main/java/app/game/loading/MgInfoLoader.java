@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.config.SudConfig;
 import app.core.GameInfoTask;
 import app.debug.DebugFlags;
-import app.game.engine.LoaderFactory;
+import app.sdk.internal.game.runtime.factory.LoaderFactory;
 import app.game.engine.install.EngineManager;
 import app.logging.Logger2;
 
@@ -26,7 +26,7 @@ public class MgInfoLoader implements Loader {
     @Override
     public void load(GameInfo gi) {
         cancelled = false;
-        callback.showMessage(context.getString(R.string.fsm_mgp_game_loading_stage_get_mginfo));
+        callback.message(context.getString(R.string.fsm_mgp_game_loading_stage_get_mginfo));
         getMgsInfo(gi.mgId, new ISudListenerGetMGInfo() {
             @Override
             public void onSuccess(GameInfo gi) {
@@ -43,7 +43,7 @@ public class MgInfoLoader implements Loader {
                 boolean requiredEngine = gi.engine == 1;
                 if (!requiredEngine) {
                     // only engine type 1 is supported
-                    callback.failStage(LoadStage.GetMGInfo, -10100, "");
+                    callback.fail(LoadStage.GetMGInfo, -10100, "");
                     return;
                 }
 
@@ -57,7 +57,7 @@ public class MgInfoLoader implements Loader {
                     return;
                 }
 
-                callback.failStage(LoadStage.GetMGInfo, errCode, errInfo);
+                callback.fail(LoadStage.GetMGInfo, errCode, errInfo);
             }
 
             private void onInstallChecked(boolean isInstalled, String etGamePath) {
@@ -74,7 +74,7 @@ public class MgInfoLoader implements Loader {
 
                 // The stage is reported only after the install check, and cancelled is not
                 // consulted here.
-                callback.startStage(LoadStage.GetMGInfo);
+                callback.complete(LoadStage.GetMGInfo);
             }
         });
     }

@@ -112,6 +112,7 @@ public class PackageLoader implements Loader {
                 // it.
                 gameInfo.etGamePath = etGamePath;
                 packageDownloader.installPackage(gameInfo.engine, etGamePath, noopListener);
+                callback.complete(LoadStage.LoadPackage);
             }
         }
     };

@@ -229,4 +229,12 @@ public class CoreManager implements CoreInstaller{
     public void onCoreSizeReported(int appId, long entrySize) {
 
     }
+
+    @Override
+    public void cancel(int appId, long downloadId) {
+        if (state.call != null) {
+            state.call.cancel();
+            state.call = null;
+        }
+    }
 }

@@ -10,6 +10,8 @@ public interface CoreInstaller {
 
     void onCoreSizeReported(int appId, long entrySize);
 
+    void cancel(int appId, long downloadId);
+
     void installCore(int appId, String corePath, @NonNull CoreInstallListener listener);
 
     interface CoreInstalledCallback {

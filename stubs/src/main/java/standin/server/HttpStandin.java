@@ -119,6 +119,8 @@ public class HttpStandin {
         new PairRoutes(this);
         new PartyRoutes(this);
         new PartyGiftMusicRoutes(this);
+        new MatchRoutes(this);
+        new SudPlatformFiles(this);
     }
 
     public synchronized void start(String host, int port) throws IOException {
@@ -1014,7 +1016,7 @@ public class HttpStandin {
                 // a senior room with a chosen number costs coins: nothing is paid here
                 throw new ApiError(PartyRoutes.ERR_GOLD, "金币不足");
             }
-            int rid = store.rooms.size() + 1;
+            int rid = 10001 + store.rooms.size(); // as real rids, larger than the view ids the room screen generates
             JsonObject room = obj("rid", rid, "room_id", r.str("room_id").isEmpty() ? String.valueOf(rid) : r.str("room_id"),
                     "owner_uid", u.uid, "room_type", r.num("room_type"), "room_name", r.str("room_name"),
                     "label", r.str("label"), "back_ground", r.num("back_ground"), "notice", r.str("notice"),

@@ -1,8 +1,9 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): party rooms beyond create/list (HttpStandin.party()):
 // room config, entering and leaving, seats (/lparty/v1/mike/...), public messages, settings, admins, black list,
 // fans, online users. What it keeps lives here; the users and rooms come from the Store.
-// The room pushes (/logic/broad/..., /chat/broad/...) reach the app through the real-time engine's room, which
-// this server does not reach; the public message a user sends comes back for the app to broadcast there itself.
+// The room pushes (/logic/broad/..., /logic/room/..., /logic/seat/...) reach the app through the real-time engine's
+// room, sent with the engine's server API (ZegoExpressEngine.serverBroadcast/serverCommand); the public message a
+// user sends comes back for the app to broadcast there itself.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -22,6 +23,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
+import im.zego.zegoexpress.ZegoExpressEngine;
 import standin.server.HttpStandin.ApiError;
 import standin.server.HttpStandin.Req;
 
@@ -70,6 +72,7 @@ final class PartyRoutes {
         final Set<Long> called = new LinkedHashSet<>();
         final List<JsonObject> messages = new ArrayList<>();
         final Map<Long, Integer> invites = new HashMap<>();
+        final Map<Long, Long> inviters = new HashMap<>();
         LocalDate day = LocalDate.now();
         int recUsed;
         int callUsed;
@@ -164,7 +167,15 @@ final class PartyRoutes {
         if (room.identity(u.uid) == 0) {
             info.addProperty("password", room.password);
         }
-        return obj("room_info", info, "user_info", person(room, u.uid), "is_call", room.called.contains(u.uid) ? 1 : 0,
+        // 3 (game mode) while a game runs in the room (GameRoutes keeps them), else 1
+        int model;
+        try {
+            http.routes.get("/lparty/v1/game/get_info").handle(new Req("", obj("rid", info.get("rid")), u));
+            model = 3;
+        } catch (ApiError none) {
+            model = 1;
+        }
+        return obj("room_info", info, "user_info", person(room, u.uid), "room_model", model, "is_call", room.called.contains(u.uid) ? 1 : 0,
                 "rec_total", DAILY, "rec_left_cnt", DAILY - room.recUsed, "call_total", DAILY,
                 "call_left_cnt", DAILY - room.callUsed, "admin_cnt", room.admins.size());
     }
@@ -190,8 +201,24 @@ final class PartyRoutes {
         Integer index = room.seatOf(uid);
         if (index != null) {
             room.seats.get(index).uid = 0;
+            seatsChanged(room);
         }
         sync(room);
+    }
+
+    private static void seatsChanged(Room room) {
+        push(room, 0, "/logic/broad/seat_update", new JsonObject());
+    }
+
+    /** A room push, {"target_uri", "data": json text}: to all in the room's real-time engine room, or to uid alone. */
+    private static void push(Room room, long uid, String path, JsonObject data) {
+        String rid = room.info.get("rid").getAsString();
+        String message = obj("target_uri", path, "data", data.toString()).toString();
+        if (uid == 0) {
+            ZegoExpressEngine.serverBroadcast(rid, message);
+        } else {
+            ZegoExpressEngine.serverCommand(rid, String.valueOf(uid), message);
+        }
     }
 
     // region config
@@ -310,6 +337,7 @@ final class PartyRoutes {
                     throw new ApiError(ERR_DENIED, "不能踢出房主");
                 }
                 leave(room, uid);
+                push(room, uid, "/logic/room/user_kick", new JsonObject());
                 if (e.getAsJsonObject().has("is_black") && e.getAsJsonObject().get("is_black").getAsBoolean() && !room.black.contains(uid)) {
                     room.black.add(uid);
                     room.admins.remove(uid);
@@ -385,6 +413,7 @@ final class PartyRoutes {
                     room.info.add("icon".equals(field) ? "room_ava" : field, v);
                 }
             }
+            push(room, 0, "/logic/broad/set_update", new JsonObject());
             return "";
         });
         put("room/get_room_admin", r -> obj("list", people(null, room(r).admins)));
@@ -408,6 +437,7 @@ final class PartyRoutes {
                 list.add(uid);
                 (admins ? room.black : room.admins).remove(uid);
             }
+            push(room, uid, "/logic/room/user_update", new JsonObject());
         }
         return "";
     }
@@ -475,6 +505,7 @@ final class PartyRoutes {
                 manager(room, r, true);
             }
             sit(room, (int) r.num("index"), uid == 0 ? r.user().uid : uid);
+            seatsChanged(room);
             return obj("seat_info", seat(room, (int) r.num("index")));
         });
         put("mike/change_seat", r -> {
@@ -484,6 +515,7 @@ final class PartyRoutes {
                 throw new ApiError(ERR_PARAM, "你不在该麦位上");
             }
             sit(room, (int) r.num("index"), u.uid);
+            seatsChanged(room);
             return obj("seat_info", seat(room, (int) r.num("index")));
         });
         // One leaves one's own seat; the owner and admins may take others off theirs.
@@ -495,8 +527,12 @@ final class PartyRoutes {
                 manager(room, r, true);
             }
             if (uid == 0 || s.uid == uid) {
+                if (s.uid != 0 && s.uid != r.user().uid) {
+                    push(room, s.uid, "/logic/seat/force_leave", new JsonObject());
+                }
                 s.uid = 0;
             }
+            seatsChanged(room);
             return "";
         });
         put("mike/check_seat_status", r -> {
@@ -508,12 +544,14 @@ final class PartyRoutes {
             Room room = room(r);
             manager(room, r, true);
             seatAt(room, r, "index").status = (int) r.num("status");
+            seatsChanged(room);
             return "";
         });
         put("mike/control_microphone", r -> {
             Room room = room(r);
             manager(room, r, true);
             seatAt(room, r, "index").mike = (int) r.num("status");
+            seatsChanged(room);
             return "";
         });
         put("mike/invite_take_seat", r -> {
@@ -524,6 +562,9 @@ final class PartyRoutes {
                 throw new ApiError(ERR_NOT_FOUND, "用户不存在");
             }
             room.invites.put(r.num("invite_uid"), (int) r.num("index"));
+            room.inviters.put(r.num("invite_uid"), r.user().uid);
+            push(room, r.num("invite_uid"), "/logic/seat/invite", obj("rid", room.info.get("rid"), "user_id", r.user().uid,
+                    "index", r.num("index"), "msg", r.user().nickname + "邀请你上麦"));
             return "";
         });
         // Action 1 accepts (the invited user takes the seat offered), 2 refuses.
@@ -536,7 +577,10 @@ final class PartyRoutes {
             }
             if (r.num("action") == 1) {
                 sit(room, index, u.uid);
+                seatsChanged(room);
             }
+            push(room, room.inviters.remove(u.uid), "/logic/seat/response", obj("action", r.num("action"),
+                    "toast", u.nickname + (r.num("action") == 1 ? "已上麦" : "拒绝了上麦邀请")));
             return "";
         });
         // The mixed stream is the real-time engine's work: nothing is kept here.

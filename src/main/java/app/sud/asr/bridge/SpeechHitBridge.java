@@ -3,7 +3,7 @@ package app.sud.asr.bridge;
 import android.content.Context;
 
 import app.config.SudConfig;
-import app.config.speech.SpeechConfigHolder;
+import app.speech.SpeechConfigHolder;
 import app.logging.Logger2;
 import app.sud.asr.recognizer.SpeechRecognizer;
 import app.sud.asr.recognizer.api.AsrClient;

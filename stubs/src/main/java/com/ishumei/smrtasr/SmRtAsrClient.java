@@ -37,6 +37,10 @@ public class SmRtAsrClient {
         });
     }
 
+    /** Audio for the running session; the server that would recognise it is not reachable. */
+    public void postAudio(byte[] audio) {
+    }
+
     public void stopSession() {
         session = null;
     }

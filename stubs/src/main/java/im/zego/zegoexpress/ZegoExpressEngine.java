@@ -362,6 +362,39 @@ public class ZegoExpressEngine {
         postCallback(() -> callback.onIMSendBroadcastMessageResult(0, info.messageID), callback);
     }
 
+    // ---- the server API's side (what the real service gives an app's server): messages from the server
+
+    private static final ZegoUser SERVER = new ZegoUser("0", "server");
+
+    /** A broadcast message from the server to every member of the room. */
+    public static void serverBroadcast(final String roomID, String message) {
+        final ZegoBroadcastMessageInfo info = new ZegoBroadcastMessageInfo();
+        info.message = message;
+        info.sendTime = System.currentTimeMillis();
+        info.fromUser = SERVER;
+        final ArrayList<ZegoBroadcastMessageInfo> list = new ArrayList<>();
+        list.add(info);
+        synchronized (ROOMS) {
+            info.messageID = ++messageSeq;
+            Room room = ROOMS.get(roomID);
+            for (ZegoExpressEngine member : room == null ? Collections.<ZegoExpressEngine>emptySet() : room.members.keySet()) {
+                member.post(h -> h.onIMRecvBroadcastMessage(roomID, list));
+            }
+        }
+    }
+
+    /** A custom command from the server to the room's member userID. */
+    public static void serverCommand(final String roomID, String userID, final String command) {
+        synchronized (ROOMS) {
+            Room room = ROOMS.get(roomID);
+            for (Map.Entry<ZegoExpressEngine, ZegoUser> e : room == null ? Collections.<Map.Entry<ZegoExpressEngine, ZegoUser>>emptySet() : room.members.entrySet()) {
+                if (e.getValue().userID.equals(userID)) {
+                    e.getKey().post(h -> h.onIMRecvCustomCommand(roomID, SERVER, command));
+                }
+            }
+        }
+    }
+
     // ---- devices and settings (kept only)
 
     public void enableCamera(boolean enable) {

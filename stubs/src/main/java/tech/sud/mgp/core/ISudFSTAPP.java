@@ -12,13 +12,17 @@ public interface ISudFSTAPP {
 
     void playMG();
 
+    void pauseMG();
+
     void stopMG();
 
-    void destroyMG();
+    boolean destroyMG();
 
     void updateCode(String code, ISudListenerNotifyStateChange listener);
 
     void notifyStateChange(String state, String dataJson, ISudListenerNotifyStateChange listener);
+
+    String getGameState(String state);
 
     String getPlayerState(String userId, String state);
 

@@ -1,0 +1,16 @@
+// Stand-in for the Sud mini-game platform SDK (tech.sud.mgp) internals: handler of the game's command m2as-get-game-view-info.
+package app.game.host.handlers;
+
+import tech.sud.mgp.core.ISudFSMMG;
+
+public class GameViewInfoHandler extends BridgeBase.Handler {
+    public GameViewInfoHandler(FsmBridge bridge) {
+        super(bridge);
+    }
+
+    @Override
+    public void handle(String command, String dataJson) {
+        ISudFSMMG fsmMg = bridge.fsmMgRef.get();
+        if (fsmMg != null) fsmMg.onGetGameViewInfo(bridge.answer(command), dataJson);
+    }
+}

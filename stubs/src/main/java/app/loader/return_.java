@@ -1,0 +1,12 @@
+// Stand-in for the image loader bundled in the Sud mini-game SDK (sudpicasso, app.loader): the loader's worker threads.
+package app.loader;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class return_ extends ThreadPoolExecutor {
+    public return_() {
+        super(3, 3, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+    }
+}

@@ -1,0 +1,454 @@
+// Part of the app's HTTP server stand-in (see HttpStandin): the home's recommendations and entrances
+// (/lmatch/v1/rec/..., /lmixer/v1/conf/...), likes and chases between users (/lmatch/v1/heart|adore|chase|lover/...),
+// visitors (/luser/v1/visit/...), blocks (/luser/v1/block/...) and remarks.
+// What it keeps lives here; the users come from the Store. The lists hold the registered users but the asker and
+// those blocked either way, newest first, 20 a page. A visit is a look at another's profile (get_info_by_uid).
+// Chases, lovers and opening one's visitors cost coins, from the wallet PartyGiftMusicRoutes keeps: nothing is ever
+// paid here, so they are refused with the app's own not-enough-coins codes.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static standin.server.HttpStandin.obj;
+
+final class MatchRoutes {
+    /** Refusals the screens know: not enough coins for a chase or a lover (760403), for opening visitors (663803). */
+    static final int ERR_GOLD = 760403;
+    static final int ERR_COINS = 663803;
+    private static final int PAGE = 20;
+    /** The quick-match entrances the fate page's banner knows (FateFragment). */
+    private static final String[] ENTRANCES = {"wucai.router.fast.audio", "wucai.router.fast.video"};
+    /** What a chase or a lover costs: {product, name, coins}. */
+    private static final Object[][] PRODUCTS = {{1, "玫瑰", 10}, {2, "钻戒", 520}};
+    /** Opening one's visitors: {open_type, time, coins, days}. */
+    private static final Object[][] OPEN_PRICES = {{1, "7天", 30, 7}, {2, "30天", 99, 30}};
+    private final HttpStandin http;
+    /** Likes, follows and chases: {from, to, ts}, in the order they were done. */
+    private final List<long[]> hearts = new ArrayList<>();
+    private final List<long[]> adores = new ArrayList<>();
+    private final List<long[]> chases = new ArrayList<>();
+    /** Visits {visitor, host, ts}; whose visitors are open until when (seconds); lovers: "from_to" to until. */
+    private final List<long[]> visits = new ArrayList<>();
+    private final Map<Long, Long> visitsOpen = new HashMap<>();
+    private final Map<Long, Long> visitsSeen = new HashMap<>();
+    private final Map<String, Long> lovers = new HashMap<>();
+    /** Intimacy of two users' chat ("uidA_uidB"), raised by what one spends on the other. */
+    private final Map<String, Long> intimacy = new HashMap<>();
+    /** Whom each user blocked, with when. */
+    private final Map<Long, Map<Long, Long>> blocks = new HashMap<>();
+    private final Map<String, String> remarks = new HashMap<>();
+
+    MatchRoutes(HttpStandin http) {
+        this.http = http;
+        home();
+        likes();
+        visits();
+        blocks();
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    // region the home's lists and entrances
+    private void home() {
+        http.routes.put("/lmixer/v1/conf/get_index_entrance", r -> {
+            // read by the fate page's banner (list) and by the home's entrances (the rest)
+            JsonArray list = new JsonArray();
+            for (String module : ENTRANCES) {
+                list.add(obj("module", module, "jump_url", "", "icon_url", obj("url", "")));
+            }
+            return obj("packet_button", false, "list", list, "topList", new JsonArray(), "redHitList", new JsonArray());
+        });
+        http.routes.put("/lmixer/v1/conf/rec_tab", r -> {
+            JsonArray list = new JsonArray();
+            list.add(obj("module", "tab_rec", "title", "推荐", "is_default", true));
+            list.add(obj("module", "tab_nearby", "title", "附近", "is_default", false));
+            return obj("list", list);
+        });
+        for (String kind : new String[]{"destiny", "nearby", "native", "newest"}) {
+            http.routes.put("/lmatch/v1/rec/" + kind, r -> {
+                JsonArray list = new JsonArray();
+                long sex = "newest".equals(kind) ? r.num("sex") : -2;
+                for (Store.User u : page(r, r.num("page"), sex)) {
+                    list.add(obj("base_info", base(u, "is_vip", false), "auth_info", obj("certify", false, "official", false, "real", false),
+                            "online", false, "heart", did(hearts, r.user.uid, u.uid), "fresh", now() - u.registTs < 86400, "show_info", ""));
+                }
+                return obj("list", list);
+            });
+        }
+        http.routes.put("/lmatch/v1/rec/hi_friend", r -> {
+            JsonArray list = new JsonArray();
+            for (Store.User u : page(r, r.num("page"))) {
+                list.add(obj("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar,
+                        "location", u.profile.getOrDefault("location", ""), "showInfo", u.profile.getOrDefault("signature", ""),
+                        "userStatus", obj("status", "", "homeId", 0, "rid", 0, "jumpUrl", "")));
+            }
+            return obj("list", list);
+        });
+        // users the asker has not liked yet, to like them all at once (heart/do_batch)
+        http.routes.put("/lmatch/v1/rec/heart", r -> {
+            JsonArray list = new JsonArray();
+            for (Store.User u : page(r, 1)) {
+                if (!did(hearts, r.user.uid, u.uid)) {
+                    list.add(obj("base_info", base(u)));
+                }
+            }
+            return obj("list", list);
+        });
+        http.routes.put("/lmatch/v1/rec/lovers", r -> {
+            JsonArray list = new JsonArray();
+            for (Store.User u : page(r, r.num("page"))) {
+                if (lovers.containsKey(r.user.uid + "_" + u.uid) || lovers.containsKey(u.uid + "_" + r.user.uid)) {
+                    list.add(obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "desc", "", "is_vip", false,
+                            "active", obj("status", 0, "color", "")));
+                }
+            }
+            return obj("list", list);
+        });
+    }
+
+    /** The page'th 20 of the users the asker may see, newest registered first. */
+    private List<Store.User> page(HttpStandin.Req r, long page) throws HttpStandin.ApiError {
+        return page(r, page, -2);
+    }
+
+    /** The same, of one sex only (-2: any). */
+    private List<Store.User> page(HttpStandin.Req r, long page, long sex) throws HttpStandin.ApiError {
+        Store.User me = r.user();
+        List<Store.User> all = new ArrayList<>();
+        for (Store.User u : http.store.users.values()) {
+            if (u != me && !blocked(me.uid, u.uid) && (sex == -2 || u.sex == sex)) {
+                all.add(0, u);
+            }
+        }
+        int from = (int) Math.min(all.size(), (Math.max(1, page) - 1) * PAGE);
+        return all.subList(from, Math.min(all.size(), from + PAGE));
+    }
+
+    private boolean blocked(long a, long b) {
+        return blocks.getOrDefault(a, new HashMap<>()).containsKey(b) || blocks.getOrDefault(b, new HashMap<>()).containsKey(a);
+    }
+
+    private static JsonObject base(Store.User u, Object... more) {
+        JsonObject o = obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", "",
+                "introduce", u.profile.getOrDefault("signature", ""), "city", u.profile.getOrDefault("location", ""));
+        for (Map.Entry<String, JsonElement> e : obj(more).entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+    // endregion
+
+    // region likes (heart), follows (adore), chases and lovers
+    private void likes() {
+        http.routes.put("/lmatch/v1/heart/do", r -> {
+            Store.User u = other(r, "user_id");
+            heart(r.user, u);
+            return obj("group_id", Math.min(r.user.uid, u.uid) + "_" + Math.max(r.user.uid, u.uid));
+        });
+        http.routes.put("/lmatch/v1/heart/do_batch", r -> {
+            JsonArray failed = new JsonArray();
+            JsonElement ids = r.p.get("user_ids");
+            for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+                Store.User u = http.store.byUid(id.getAsLong());
+                if (u == null || u == r.user() || blocked(r.user.uid, u.uid)) {
+                    failed.add(id);
+                } else {
+                    heart(r.user, u);
+                }
+            }
+            return obj("fail_ids", failed);
+        });
+        // tag 0: whom the asker liked; 1: who liked the asker; older than last_ts (0: the newest)
+        http.routes.put("/lmatch/v1/heart/list", r -> {
+            JsonArray list = new JsonArray();
+            for (long[] h : mine(hearts, r, r.num("last_ts"))) {
+                Store.User u = http.store.byUid(h[r.num("tag") == 1 ? 0 : 1]);
+                list.add(obj("group_id", Math.min(h[0], h[1]) + "_" + Math.max(h[0], h[1]), "ts", h[2],
+                        "heart", did(hearts, r.user.uid, u.uid), "base_info", base(u),
+                        "auth_info", obj("certify", false, "faith", false, "real", false)));
+            }
+            return obj("list", list);
+        });
+        // action 1 follows, 2 ends the asker's follow (or, with none, the other's follow of the asker)
+        http.routes.put("/lmatch/v1/adore/do", r -> {
+            Store.User u = other(r, "user_id");
+            if (r.num("action") == 1) {
+                if (!did(adores, r.user.uid, u.uid)) {
+                    adores.add(new long[]{r.user.uid, u.uid, now()});
+                }
+            } else if (!undo(adores, r.user.uid, u.uid)) {
+                undo(adores, u.uid, r.user.uid);
+            }
+            return "";
+        });
+        http.routes.put("/lmatch/v1/adore/remove", r -> {
+            undo(adores, other(r, "user_id").uid, r.user.uid);
+            return "";
+        });
+        http.routes.put("/lmatch/v1/adore/list", r -> {
+            JsonArray list = new JsonArray();
+            for (long[] a : mine(adores, r, r.num("last_ts"))) {
+                Store.User u = http.store.byUid(a[r.num("tag") == 1 ? 0 : 1]);
+                list.add(obj("ts", a[2], "user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex,
+                        "voice", "", "voice_ts", 0, "age", "", "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
+            }
+            return obj("list", list);
+        });
+        http.routes.put("/lmatch/v1/chase/info", r -> obj("status", did(chases, r.user().uid, other(r, "user_id").uid) ? 1 : 0,
+                "sex", r.user.sex, "chase", obj("times", "", "multiple", 1), "product_info", products()));
+        http.routes.put("/lmatch/v1/chase/do", r -> {
+            Store.User u = other(r, "user_id");
+            int coins = pay(r.user, r.num("product"));
+            chases.add(new long[]{r.user.uid, u.uid, now()});
+            return obj("coin", coins, "intimate", intimate(r.user, u, coins));
+        });
+        // tag 0: whom the asker chased; 1: who chased the asker; page_no 0 and 1 are the first page
+        http.routes.put("/lmatch/v1/chase/list", r -> {
+            List<long[]> all = mine(chases, r, 0);
+            int from = (int) Math.min(all.size(), Math.max(0, r.num("page_no") - 1) * PAGE);
+            JsonArray list = new JsonArray();
+            for (long[] c : all.subList(from, Math.min(all.size(), from + PAGE))) {
+                Store.User u = http.store.byUid(c[r.num("tag") == 1 ? 0 : 1]);
+                list.add(obj("user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "age", "",
+                        "intimate", "", "voice", "", "voice_ts", 0, "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
+            }
+            return obj("list", list);
+        });
+        http.routes.put("/lmatch/v1/lover/info", r -> {
+            Store.User u = other(r, "user_id");
+            Long until = lovers.get(r.user.uid + "_" + u.uid);
+            return obj("is_lover", until != null && until > now(), "target_avatar", u.avatar, "product_info", products(),
+                    "basic", obj("coin", "", "gift_name", "", "icon", "", "intimate", "", "left_ts", until == null ? 0 : Math.max(0, until - now())));
+        });
+        http.routes.put("/lmatch/v1/lover/do", r -> {
+            Store.User u = other(r, "user_id");
+            int coins = pay(r.user, r.num("product"));
+            long until = Math.max(now(), lovers.getOrDefault(r.user.uid + "_" + u.uid, 0L)) + 86400;
+            lovers.put(r.user.uid + "_" + u.uid, until);
+            return obj("intimate", intimate(r.user, u, coins), "coin", coins, "icon", "", "left_ts", until - now(), "gift_name", name(r.num("product")),
+                    "targeAvatar", u.avatar);
+        });
+        http.routes.put("/lmatch/v1/lover/progress_info", r -> obj("status", 0,
+                "sender", obj("coin", "", "gift_name", "", "icon", "", "intimate", ""),
+                "receiver", obj("desc", "", "gift_name", "", "icon", "", "multi", "", "progress", "")));
+    }
+
+    /** The user named by the key: another registered user, neither blocking the other. */
+    private Store.User other(HttpStandin.Req r, String key) throws HttpStandin.ApiError {
+        Store.User u = http.store.byUid(r.num(key));
+        if (u == null || u == r.user() || blocked(r.user.uid, u.uid)) {
+            throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方不存在");
+        }
+        return u;
+    }
+
+    private void heart(Store.User me, Store.User u) {
+        if (!did(hearts, me.uid, u.uid)) {
+            hearts.add(new long[]{me.uid, u.uid, now()});
+        }
+    }
+
+    private static boolean did(List<long[]> acts, long from, long to) {
+        for (long[] a : acts) {
+            if (a[0] == from && a[1] == to) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean undo(List<long[]> acts, long from, long to) {
+        return acts.removeIf(a -> a[0] == from && a[1] == to);
+    }
+
+    /** The acts by the asker (tag 0) or at the asker (tag 1), newest first, older than lastTs unless 0, 20 at most. */
+    private List<long[]> mine(List<long[]> acts, HttpStandin.Req r, long lastTs) throws HttpStandin.ApiError {
+        long me = r.user().uid;
+        int side = r.num("tag") == 1 ? 1 : 0;
+        List<long[]> out = new ArrayList<>();
+        for (int i = acts.size() - 1; i >= 0; i--) {
+            long[] a = acts.get(i);
+            if (a[side] == me && (lastTs <= 0 || a[2] < lastTs) && !blocked(a[0], a[1]) && out.size() < PAGE) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** Raises the pair's intimacy and tells the other side (/logic/chat/intimate_incr); the new intimacy. */
+    private long intimate(Store.User me, Store.User u, long incr) {
+        String group = Math.min(me.uid, u.uid) + "_" + Math.max(me.uid, u.uid);
+        long before = intimacy.getOrDefault(group, 0L);
+        intimacy.put(group, before + incr);
+        http.im.pushLogic(u.uid, me.uid, "/logic/chat/intimate_incr", obj("group_id", group, "before", before, "incr", incr, "after", before + incr));
+        return before + incr;
+    }
+
+    private static JsonArray products() {
+        JsonArray list = new JsonArray();
+        for (Object[] p : PRODUCTS) {
+            list.add(obj("product", p[0], "name", p[1], "icon", "", "coin", p[2], "select", false));
+        }
+        return list;
+    }
+
+    private static String name(long product) {
+        for (Object[] p : PRODUCTS) {
+            if ((int) p[0] == product) {
+                return (String) p[1];
+            }
+        }
+        return "";
+    }
+
+    /** Takes a product's coins from the user's wallet; refuses when they are not there. */
+    private static int pay(Store.User u, long product) throws HttpStandin.ApiError {
+        for (Object[] p : PRODUCTS) {
+            if ((int) p[0] == product) {
+                take(u, (int) p[2], ERR_GOLD);
+                return (int) p[2];
+            }
+        }
+        throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请选择礼物");
+    }
+
+    private static void take(Store.User u, int coins, int code) throws HttpStandin.ApiError {
+        long has = PartyGiftMusicRoutes.coins.getOrDefault(u, 0L);
+        if (has < coins) {
+            throw new HttpStandin.ApiError(code, "金币不足");
+        }
+        PartyGiftMusicRoutes.coins.put(u, has - coins);
+    }
+    // endregion
+
+    // region visitors
+    private void visits() {
+        HttpStandin.Handler profile = http.routes.get("/luser/v1/profile/get_info_by_uid");
+        http.routes.put("/luser/v1/profile/get_info_by_uid", r -> {
+            Object answer = profile.handle(r);
+            long host = r.num("target_uid");
+            if (host != r.user.uid && !blocked(r.user.uid, host)) {
+                visits.removeIf(v -> v[0] == r.user.uid && v[1] == host);
+                visits.add(new long[]{r.user.uid, host, now()});
+            }
+            return answer;
+        });
+        http.routes.put("/luser/v1/visit/visitor_enter_check", r -> {
+            List<long[]> mine = visitors(r.user());
+            JsonArray avatars = new JsonArray();
+            int lately = 0;
+            for (long[] v : mine) {
+                Store.User u = http.store.byUid(v[0]);
+                if (avatars.size() < 3) {
+                    avatars.add(u.avatar);
+                }
+                lately += now() - v[2] < 7 * 86400 ? 1 : 0;
+            }
+            return obj("nickname", r.user.nickname, "is_open", open(r.user), "total", mine.size(), "lately_cnt", lately,
+                    "rec_cnt", 0, "avatars", avatars);
+        });
+        // the records are shown only to a user who opened them
+        http.routes.put("/luser/v1/visit/get_visitor_list", r -> {
+            JsonArray list = new JsonArray();
+            if (open(r.user())) {
+                List<long[]> mine = visitors(r.user);
+                int from = (int) Math.min(mine.size(), (Math.max(1, r.num("page_no")) - 1) * PAGE);
+                for (long[] v : mine.subList(from, Math.min(mine.size(), from + PAGE))) {
+                    Store.User u = http.store.byUid(v[0]);
+                    list.add(obj("base_info", obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex),
+                            "visit_time", String.valueOf(v[2]), "user_status", obj("status", "", "home_id", 0, "rid", 0, "jump_url", "")));
+                }
+            }
+            return obj("list", list);
+        });
+        http.routes.put("/luser/v1/visit/query_visitor_badge", r -> {
+            long seen = visitsSeen.getOrDefault(r.user().uid, 0L);
+            int badge = 0;
+            for (long[] v : visitors(r.user)) {
+                badge += v[2] > seen ? 1 : 0;
+            }
+            if ("true".equals(r.str("is_clear"))) {
+                visitsSeen.put(r.user.uid, now());
+            }
+            return obj("badge", badge);
+        });
+        http.routes.put("/luser/v1/visit/clear_visitor_list", r -> {
+            long me = r.user().uid;
+            visits.removeIf(v -> v[1] == me);
+            return "";
+        });
+        http.routes.put("/luser/v1/visit/get_visitor_open_price", r -> {
+            JsonArray list = new JsonArray();
+            for (Object[] p : OPEN_PRICES) {
+                list.add(obj("open_type", p[0], "time", p[1], "price", p[2]));
+            }
+            return obj("list", list);
+        });
+        http.routes.put("/luser/v1/visit/open_visitor_record", r -> {
+            for (Object[] p : OPEN_PRICES) {
+                if ((int) p[0] == r.num("open_type")) {
+                    take(r.user(), (int) p[2], ERR_COINS);
+                    visitsOpen.put(r.user.uid, Math.max(now(), visitsOpen.getOrDefault(r.user.uid, 0L)) + (int) p[3] * 86400L);
+                    return "";
+                }
+            }
+            throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请选择开通时长");
+        });
+    }
+
+    private boolean open(Store.User u) {
+        return visitsOpen.getOrDefault(u.uid, 0L) > now();
+    }
+
+    /** The user's visitors, the latest first. */
+    private List<long[]> visitors(Store.User host) {
+        List<long[]> out = new ArrayList<>();
+        for (long[] v : visits) {
+            if (v[1] == host.uid && http.store.byUid(v[0]) != null && !blocked(v[0], v[1])) {
+                out.add(0, v);
+            }
+        }
+        return out;
+    }
+    // endregion
+
+    // region blocks and remarks
+    private void blocks() {
+        http.routes.put("/luser/v1/block/do", r -> {
+            Store.User u = http.store.byUid(r.num("target_uid"));
+            if (u == null || u == r.user()) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方不存在");
+            }
+            blocks.computeIfAbsent(r.user.uid, k -> new LinkedHashMap<>()).put(u.uid, now());
+            return "";
+        });
+        http.routes.put("/luser/v1/block/remove", r -> {
+            blocks.getOrDefault(r.user().uid, new HashMap<>()).remove(r.num("target_uid"));
+            return "";
+        });
+        http.routes.put("/luser/v1/block/get_list", r -> {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Long, Long> b : blocks.getOrDefault(r.user().uid, new HashMap<>()).entrySet()) {
+                Store.User u = http.store.byUid(b.getKey());
+                list.add(obj("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "block_ts", b.getValue()));
+            }
+            return obj("list", list);
+        });
+        http.routes.put("/luser/v1/common/remark_set", r -> {
+            remarks.put(r.user().uid + "_" + r.num("user_id"), r.str("name"));
+            return "";
+        });
+        http.routes.put("/luser/v1/mixer/remark_get", r -> obj("name", remarks.getOrDefault(r.user().uid + "_" + r.num("user_id"), "")));
+    }
+    // endregion
+}

@@ -1,0 +1,57 @@
+// Part of the app's HTTP server stand-in (see HttpStandin): the mini-game platform's downloads, served as files (the
+// platform address, setting fsm_mgp_base_url, points at FILES): the Egret engine core (sud-etcore.zip: egret-dex.jar
+// and, for each CPU ABI, libegret.so; placeholders, as no engine runs here), the package of a game (sud-mg.zip: one
+// placeholder package for every game) and its loading picture (sud-mg-loading.png, a plain purple image).
+package standin.server;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+final class SudPlatformFiles {
+    SudPlatformFiles(HttpStandin http) {
+        try {
+            put(http.store, "sud-etcore.zip", "application/zip", zip("dynamic_load/", "dynamic_load/egret-dex.jar",
+                    "dynamic_load/arm64-v8a/", "dynamic_load/arm64-v8a/libegret.so", "dynamic_load/armeabi-v7a/",
+                    "dynamic_load/armeabi-v7a/libegret.so", "dynamic_load/x86/", "dynamic_load/x86/libegret.so",
+                    "dynamic_load/x86_64/", "dynamic_load/x86_64/libegret.so"));
+            put(http.store, "sud-mg.zip", "application/zip", zip("game.js"));
+            BufferedImage picture = new BufferedImage(36, 64, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < picture.getWidth(); x++) {
+                for (int y = 0; y < picture.getHeight(); y++) {
+                    picture.setRGB(x, y, new Color(0x4A, 0x2C, 0x8C).getRGB());
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            put(http.store, "sud-mg-loading.png", "image/png", png.toByteArray());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static void put(Store store, String key, String type, byte[] file) {
+        synchronized (store) {
+            store.files.put(key, file);
+            store.fileTypes.put(key, type);
+        }
+    }
+
+    /** A zip of the given folders (ending in "/") and files, each file holding its own name. */
+    private static byte[] zip(String... names) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : names) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(name.endsWith("/") ? new byte[0] : name.getBytes());
+            }
+        }
+        return bytes.toByteArray();
+    }
+}
