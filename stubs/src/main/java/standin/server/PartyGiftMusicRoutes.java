@@ -1,12 +1,408 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): party rooms' gifts (/lparty/v1/gift/...), songs
 // (/lparty/v1/music/...) and guard ranks (/lparty/v1/guard/...).
 // What it keeps lives here; the users, groups and rooms come from the Store.
+// Gifts cost coins (/lasset/v1/assets/get reports them): a user has none, as nothing is ever paid here.
+// A gift in a room and the room's song changes are pushed to the room through the real-time engine's room
+// (ZegoExpressEngine.serverBroadcast, as PartyRoutes does); a gift outside a room reaches its receiver over the IM socket.
 package standin.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.WeakHashMap;
+
+import im.zego.zegoexpress.ZegoExpressEngine;
+
 final class PartyGiftMusicRoutes {
+    /** The gift panel's refusal of a package gift the user no longer has (not enough coins: PartyRoutes.ERR_GOLD). */
+    static final int ERR_GIFT_GONE = 663937;
+    /** Send types 1-3 (on mic, whole room, one user) are a room's; 4 and 5 a chat's and a match's. */
+    private static final int GIFT_IN_ROOM = 3;
+    /** The coins each user holds, by the user's record. */
+    static final Map<Store.User, Long> coins = new WeakHashMap<>();
+
     private final HttpStandin http;
+    private final List<JsonObject> gifts = new ArrayList<>();
+    private final List<JsonObject> songs = new ArrayList<>();
+    /** Every gift given: {rid, session_id, s_uid, r_uid, gift_id, count, value, ts}. */
+    private final List<JsonObject> given = new ArrayList<>();
+    /** Each room's requested songs, the playing one first; its player state; each user's collected song ids. */
+    private final Map<Integer, List<JsonObject>> pointed = new HashMap<>();
+    private final Map<Integer, JsonObject> players = new HashMap<>();
+    private final Map<Long, List<String>> collected = new HashMap<>();
+    private final Random random = new Random();
 
     PartyGiftMusicRoutes(HttpStandin http) {
         this.http = http;
+        gift(1, "玫瑰", 1);
+        gift(2, "棒棒糖", 10);
+        gift(4, "城堡", 520);
+        song("s1", "晴天", "周杰伦", false);
+        song("s2", "小幸运", "田馥甄", false);
+        song("s3", "告白气球", "周杰伦", true);
+        song("s4", "刚好遇见你", "李玉刚", true);
+        song("s5", "平凡之路", "朴树", false);
+        gifts();
+        music();
+        http.routes.put("/lparty/v1/guard/rank_list", this::guardRank);
+    }
+
+    private void gift(int id, String name, int price) {
+        String svga = "http://127.0.0.1:" + Standin.httpPort() + "/lparty/v1/gift/anim.svga?gift_id=" + id;
+        gifts.add(HttpStandin.obj("gift_id", id, "name", name, "icon", "", "price", price, "charm_val", price,
+                "desc", price + "金币", "tag", "", "extra_info", HttpStandin.obj("counts", counts(1, 10, 66),
+                        "default_cnt", 1, "svga", svga, "lottie", "", "banner", "", "ban_jump", "")));
+    }
+
+    private static JsonArray counts(int... n) {
+        JsonArray a = new JsonArray();
+        for (int i : n) {
+            a.add(i);
+        }
+        return a;
+    }
+
+    private void song(String id, String name, String singer, boolean couple) {
+        songs.add(HttpStandin.obj("song_id", id, "song_name", name, "singer_name", singer, "avatar", "",
+                "channel", false, "couple", couple));
+    }
+
+    // region gifts
+    private void gifts() {
+        http.routes.put("/lasset/v1/assets/get", r -> HttpStandin.obj("coin", coins.getOrDefault(r.user(), 0L)));
+        http.routes.put("/lparty/v1/gift/get_tabs", r -> HttpStandin.obj("list",
+                list(HttpStandin.obj("tab_id", 0, "name", "礼物"), HttpStandin.obj("tab_id", 1, "name", "背包"))));
+        http.routes.put("/lparty/v1/gift/get_list", r -> {
+            JsonArray list = new JsonArray();
+            gifts.forEach(list::add);
+            return HttpStandin.obj("introduce", "送出礼物消耗金币，收礼的人得到同样多的魅力值。", "list", list);
+        });
+        // nothing hands out package gifts here, so every package is empty
+        http.routes.put("/lparty/v1/gift/get_package", r -> HttpStandin.obj("introduce", "", "list", new JsonArray()));
+        http.routes.put("/lparty/v1/gift/anim.svga", r -> "SVGA " + r.str("gift_id"));
+        http.routes.put("/lparty/v1/gift/give", r -> {
+            Store.User me = r.user();
+            JsonObject gift = find(gifts, "gift_id", r.str("gift_id"));
+            if (gift == null) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "礼物不存在");
+            }
+            if (r.num("tab_id") == 1) {
+                throw new HttpStandin.ApiError(ERR_GIFT_GONE, "礼物数量不足");
+            }
+            List<Store.User> receivers = new ArrayList<>();
+            JsonObject room = http.store.rooms.get((int) r.num("rid"));
+            if (r.num("type") == 1 || r.num("type") == 2) {
+                // the room's people are the party part's: of them, its owner is the one kept here
+                if (room == null) {
+                    throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "房间不存在");
+                }
+                receivers.add(http.store.byUid(room.get("owner_uid").getAsLong()));
+            } else {
+                receivers.add(http.store.byUid(r.num("target_id")));
+            }
+            receivers.removeIf(u -> u == null || u == me);
+            if (receivers.isEmpty()) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方不存在");
+            }
+            long count = Math.max(1, r.num("count"));
+            long cost = gift.get("price").getAsLong() * count * receivers.size();
+            long have = coins.getOrDefault(me, 0L);
+            if (cost > have) {
+                throw new HttpStandin.ApiError(PartyRoutes.ERR_GOLD, "余额不足");
+            }
+            coins.put(me, have - cost);
+            JsonObject extra = gift.getAsJsonObject("extra_info");
+            for (Store.User to : receivers) {
+                given.add(HttpStandin.obj("rid", r.num("rid"), "session_id", r.str("session_id"), "s_uid", me.uid,
+                        "r_uid", to.uid, "gift_id", gift.get("gift_id"), "count", count,
+                        "value", cost / receivers.size(), "ts", System.currentTimeMillis()));
+                JsonObject push = HttpStandin.obj("gift_id", gift.get("gift_id"), "count", count, "nickname", me.nickname,
+                        "avatar", me.avatar, "user_ava", me.avatar, "target_nick", to.nickname, "icon", gift.get("icon"),
+                        "svga", extra.get("svga"), "lottie", extra.get("lottie"), "session_id", r.str("session_id"));
+                if (room != null && r.num("type") <= GIFT_IN_ROOM) {
+                    broadcast(r, "/logic/broad/give_present", push);
+                } else {
+                    http.im.pushLogic(to.uid, me.uid, "/logic/match/give_present", push);
+                }
+            }
+            return HttpStandin.obj("coin", have - cost);
+        });
+        // one line per receiver of a send (its combo taps added up)
+        http.routes.put("/lparty/v1/gift/details", r -> {
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            for (JsonObject g : given) {
+                if (g.get("rid").getAsLong() == r.num("rid") && g.get("session_id").getAsString().equals(r.str("session_id"))) {
+                    String key = g.get("r_uid") + "/" + g.get("gift_id");
+                    JsonObject row = rows.get(key);
+                    long total = g.get("count").getAsLong() + (row == null ? 0 : row.get("count").getAsLong());
+                    Store.User to = http.store.byUid(g.get("r_uid").getAsLong());
+                    String name = find(gifts, "gift_id", g.get("gift_id").getAsString()).get("name").getAsString();
+                    rows.put(key, HttpStandin.obj("user_ava", to.avatar, "nickname", to.nickname,
+                            "desc", "收到 " + name + " x" + total, "is_vip", false, "count", total));
+                }
+            }
+            return HttpStandin.obj("list", page(new ArrayList<>(rows.values()), r.num("page_no"), 20));
+        });
+    }
+
+    /** The room's givers by the coins they gave there: rank 1 today, 2 this week, else all time; the top 3 on top. */
+    private Object guardRank(HttpStandin.Req r) throws HttpStandin.ApiError {
+        Store.User me = r.user();
+        long type = r.num("rank_type");
+        LocalDate day = type == 1 ? LocalDate.now() : LocalDate.now().with(DayOfWeek.MONDAY);
+        long from = type == 1 || type == 2 ? day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() : 0;
+        Map<Long, Long> vals = new LinkedHashMap<>();
+        for (JsonObject g : given) {
+            if (g.get("rid").getAsLong() == r.num("rid") && g.get("ts").getAsLong() >= from) {
+                vals.merge(g.get("s_uid").getAsLong(), g.get("value").getAsLong(), Long::sum);
+            }
+        }
+        List<Map.Entry<Long, Long>> order = new ArrayList<>(vals.entrySet());
+        order.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray list = new JsonArray();
+        int mine = 0;
+        for (int i = 0; i < order.size(); i++) {
+            if (order.get(i).getKey() == me.uid) {
+                mine = i + 1;
+            }
+            if (i < 3 || !"true".equals(r.str("is_top"))) {
+                list.add(guard(http.store.byUid(order.get(i).getKey()), order.get(i).getValue()));
+            }
+        }
+        return HttpStandin.obj("rank_list", list, "my_rank", mine, "user_info", guard(me, vals.getOrDefault(me.uid, 0L)));
+    }
+
+    private static JsonObject guard(Store.User u, long val) {
+        return HttpStandin.obj("uid", u.uid, "avatar", u.avatar, "nickname", u.nickname, "guard_val", val, "is_vip", false);
+    }
+    // endregion
+
+    // region songs: the library, each user's collection, each room's requested songs and player
+    private void music() {
+        http.routes.put("/lparty/v1/music/get_tips", r -> {
+            JsonArray tips = new JsonArray();
+            for (JsonObject s : search(r.str("keyword"))) {
+                if (tips.size() < 10) {
+                    tips.add(s.get("song_name").getAsString());
+                }
+            }
+            return HttpStandin.obj("tips", tips);
+        });
+        http.routes.put("/lparty/v1/music/search", r -> HttpStandin.obj("list", page(marked(r.user(), search(r.str("keyword"))), 1, 20)));
+        http.routes.put("/lparty/v1/music/get_list", r -> {
+            List<String> mine = collected.getOrDefault(r.user().uid, new ArrayList<>());
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject s : songs) {
+                long type = r.num("list_type");
+                if (type == 2 ? mine.contains(s.get("song_id").getAsString()) : type != 3 || s.get("couple").getAsBoolean()) {
+                    list.add(s);
+                }
+            }
+            return HttpStandin.obj("list", page(marked(r.user(), list), r.num("page_no"), 10));
+        });
+        http.routes.put("/lparty/v1/music/collect", r -> {
+            String id = song(r).get("song_id").getAsString();
+            List<String> mine = collected.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
+            mine.remove(id);
+            if ("true".equals(r.str("status"))) {
+                mine.add(0, id);
+            }
+            return "";
+        });
+        http.routes.put("/lparty/v1/music/get_pointed_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject p : queue(r)) {
+                JsonObject s = p.deepCopy();
+                s.addProperty("is_collect", collected.getOrDefault(r.user().uid, new ArrayList<>()).contains(s.get("song_id").getAsString()));
+                list.add(s);
+            }
+            return HttpStandin.obj("list", list, "play_svga", "");
+        });
+        http.routes.put("/lparty/v1/music/point_song", r -> {
+            Store.User me = r.user();
+            JsonObject s = song(r).deepCopy();
+            List<JsonObject> queue = queue(r);
+            if (indexOf(queue, s.get("song_id").getAsString()) >= 0) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "这首歌已经点过了");
+            }
+            s.addProperty("user_id", me.uid);
+            s.addProperty("nickname", me.nickname);
+            s.addProperty("avatar", me.avatar);
+            queue.add(s);
+            return changed(r, queue.size() == 1);
+        });
+        http.routes.put("/lparty/v1/music/top_song", r -> {
+            List<JsonObject> queue = queue(r);
+            JsonObject s = queue.remove(requested(r, queue));
+            queue.add(queue.isEmpty() ? 0 : 1, s);
+            return changed(r, false);
+        });
+        http.routes.put("/lparty/v1/music/deleted", r -> {
+            List<JsonObject> queue = queue(r);
+            boolean playing = r.str("song_id").isEmpty() || requested(r, queue) == 0;
+            if (r.str("song_id").isEmpty()) {
+                queue.clear();
+            } else {
+                queue.remove(requested(r, queue));
+            }
+            return changed(r, playing);
+        });
+        http.routes.put("/lparty/v1/music/get_run_song_info", r -> {
+            List<JsonObject> queue = queue(r);
+            JsonObject player = player(r);
+            if (queue.isEmpty()) {
+                return HttpStandin.obj("uid", 0, "play_model", player.get("play_model"), "is_sing", player.get("is_sing"));
+            }
+            JsonObject s = queue.get(0);
+            JsonObject info = player.deepCopy();
+            info.addProperty("uid", s.get("user_id").getAsLong());
+            info.addProperty("user_ava", s.get("avatar").getAsString());
+            for (String k : new String[]{"song_id", "song_name", "singer_name"}) {
+                info.add(k, s.get(k));
+            }
+            return info;
+        });
+        // action 1 play (status 0) or pause (1), 2 sing, 3 next by the play mode, 4 play this song; or is_sing alone
+        http.routes.put("/lparty/v1/music/update_run_song", r -> {
+            List<JsonObject> queue = queue(r);
+            JsonObject player = player(r);
+            if (r.p.has("is_sing")) {
+                player.addProperty("is_sing", r.num("is_sing"));
+                return changed(r, true);
+            }
+            long action = r.num("action");
+            if (action == 4) {
+                queue.add(0, queue.remove(requested(r, queue)));
+                player.addProperty("is_play", 0);
+            } else if (action == 3 && !queue.isEmpty() && queue.get(0).get("song_id").getAsString().equals(r.str("song_id"))) {
+                long mode = player.get("play_model").getAsLong();
+                if (mode == 0) {
+                    queue.add(queue.remove(0));
+                } else if (mode == 2 && queue.size() > 1) {
+                    queue.add(0, queue.remove(1 + random.nextInt(queue.size() - 1)));
+                }
+                player.addProperty("is_play", 0);
+            } else if (action == 1) {
+                player.addProperty("is_play", r.num("status"));
+            } else if (action == 2) {
+                player.addProperty("is_sing", r.num("status"));
+            }
+            return changed(r, true);
+        });
+        // type 1: sing on the password, type 2: the play mode
+        http.routes.put("/lparty/v1/music/control_switch", r -> {
+            player(r).addProperty(r.num("type") == 2 ? "play_model" : "is_sing", r.num("status"));
+            return changed(r, true);
+        });
+    }
+
+    /** Tells the room its song list changed, and its current song too when that did. */
+    private static String changed(HttpStandin.Req r, boolean current) {
+        broadcast(r, "/logic/broad/songs_update", new JsonObject());
+        if (current) {
+            broadcast(r, "/logic/broad/curr_song", HttpStandin.obj("is_force", false));
+        }
+        return "";
+    }
+
+    /** A room push, {"target_uri", "data": json text}, to all in the room's real-time engine room. */
+    private static void broadcast(HttpStandin.Req r, String path, JsonObject data) {
+        ZegoExpressEngine.serverBroadcast(r.str("rid"), HttpStandin.obj("target_uri", path, "data", data.toString()).toString());
+    }
+
+    private List<JsonObject> search(String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject s : songs) {
+            if (!keyword.trim().isEmpty() && (s.get("song_name").getAsString().contains(keyword.trim())
+                    || s.get("singer_name").getAsString().contains(keyword.trim()))) {
+                found.add(s);
+            }
+        }
+        return found;
+    }
+
+    private List<JsonObject> marked(Store.User u, List<JsonObject> list) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : list) {
+            JsonObject c = s.deepCopy();
+            c.addProperty("is_collect", collected.getOrDefault(u.uid, new ArrayList<>()).contains(s.get("song_id").getAsString()));
+            out.add(c);
+        }
+        return out;
+    }
+
+    private JsonObject song(HttpStandin.Req r) throws HttpStandin.ApiError {
+        r.user();
+        JsonObject s = find(songs, "song_id", r.str("song_id"));
+        if (s == null) {
+            throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "歌曲不存在");
+        }
+        return s;
+    }
+
+    private List<JsonObject> queue(HttpStandin.Req r) throws HttpStandin.ApiError {
+        r.user();
+        if (!http.store.rooms.containsKey((int) r.num("rid"))) {
+            throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "房间不存在");
+        }
+        return pointed.computeIfAbsent((int) r.num("rid"), k -> new ArrayList<>());
+    }
+
+    private JsonObject player(HttpStandin.Req r) throws HttpStandin.ApiError {
+        queue(r);
+        return players.computeIfAbsent((int) r.num("rid"), k -> HttpStandin.obj("is_sing", 1, "is_play", 0, "play_model", 0));
+    }
+
+    /** The place of the asked-for song among the room's requested songs. */
+    private static int requested(HttpStandin.Req r, List<JsonObject> queue) throws HttpStandin.ApiError {
+        int i = indexOf(queue, r.str("song_id"));
+        if (i < 0) {
+            throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "歌曲不在点歌列表中");
+        }
+        return i;
+    }
+
+    private static int indexOf(List<JsonObject> list, String songId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).get("song_id").getAsString().equals(songId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+    // endregion
+
+    private static JsonObject find(List<JsonObject> list, String key, String value) {
+        for (JsonObject o : list) {
+            if (o.get(key).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray list(JsonObject... items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) {
+            a.add(o);
+        }
+        return a;
+    }
+
+    private static JsonArray page(List<JsonObject> all, long pageNo, int size) {
+        JsonArray a = new JsonArray();
+        for (int i = (int) (Math.max(1, pageNo) - 1) * size; i < all.size() && a.size() < size; i++) {
+            a.add(all.get(i));
+        }
+        return a;
     }
 }

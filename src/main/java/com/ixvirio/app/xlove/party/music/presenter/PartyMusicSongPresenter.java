@@ -151,7 +151,7 @@ public class PartyMusicSongPresenter {
                 super.onError(e);
                 view.collectActionErr(songId, collectStatus, position);
             }
-        }, songId, songName, singName, isPlaying, collectStatus);
+        }, songId, songName, singName, collectStatus, isPlaying);
     }
 
 
