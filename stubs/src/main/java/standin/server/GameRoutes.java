@@ -2,7 +2,8 @@
 // What it keeps lives here; the users, groups and rooms come from the Store.
 // In a call, one user invites the other to a game (create_room), the other accepts or refuses (enter_room), and a player
 // who leaves (logout_room) ends the game for the other; each step reaches the other user as a /logic/game/... push.
-// In a party room, a game is started and ended for the room (/lparty/v1/game/start, end). The games themselves run in
+// In a party room, a game is started and ended for the room (/lparty/v1/game/start, end), which its members learn through
+// the real-time engine's room (/logic/broad/room_status, /logic/broad/game_info). The games themselves run in
 // the game platform's stand-in (tech.sud.mgp), which needs an auth code (get_auth_code).
 package standin.server;
 
@@ -13,6 +14,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import im.zego.zegoexpress.ZegoExpressEngine;
 
 import static standin.server.HttpStandin.ERR_NOT_FOUND;
 import static standin.server.HttpStandin.obj;
@@ -175,14 +178,25 @@ final class GameRoutes {
             Store.User me = r.user();
             JsonObject running = game(r.num("mg_id")).deepCopy();
             running.addProperty("open_uid", me.uid);
-            partyGames.put(room(r), running);
+            int rid = room(r);
+            partyGames.put(rid, running);
+            broadcast(rid, "/logic/broad/room_status", obj("status", 3, "room_model", 3));
+            broadcast(rid, "/logic/broad/game_info", running);
             return obj("game_info", running);
         });
         http.routes.put("/lparty/v1/game/end", r -> {
             r.user();
-            partyGames.remove(room(r));
+            int rid = room(r);
+            if (partyGames.remove(rid) != null) {
+                broadcast(rid, "/logic/broad/room_status", obj("status", 3, "room_model", 1));
+            }
             return "";
         });
+    }
+
+    /** A room push to all in the party room's real-time engine room: {"target_uri", "data": json text}. */
+    private static void broadcast(int rid, String path, JsonObject data) {
+        ZegoExpressEngine.serverBroadcast(String.valueOf(rid), obj("target_uri", path, "data", data.toString()).toString());
     }
 
     /** The party room (rid) a request names. */

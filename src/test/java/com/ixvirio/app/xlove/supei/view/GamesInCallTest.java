@@ -1,0 +1,155 @@
+package com.ixvirio.app.xlove.supei.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.dorrotro.lib.utils.SPUtils;
+import com.ixvirio.app.R;
+import com.ixvirio.app.data.xtcp.XTcpManager;
+import com.ixvirio.app.xlove.chat.TwoUsers;
+import com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity;
+import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import standin.server.ImFrame;
+import standin.server.Standin;
+
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Games in a voice call: Ann picks a game from the call screen's list, which invites Bob; Bob's invitation reaches Ann's
+ * call screen; whoever accepts, the game opens in the call screen, and a player who gives up ends it for the other.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GamesInCallTest extends TwoUsers {
+    private ActivityController<WCVoiceChatActivity> screen;
+    private WCVoiceChatActivity call;
+
+    /** The call screen closes, and with it the game it holds (the app's handlers are kept across tests). */
+    @After
+    public void hangUp() {
+        screen.pause().stop().destroy();
+    }
+
+    /** Ann calls Bob, as the chat's call button does; her IM connection carries the game pushes. */
+    private void annCallsBob() throws Exception {
+        AccountManager.login(ann);
+        connectPeer(bob);
+        screen = Robolectric.buildActivity(WCVoiceChatActivity.class, Router.Wucai.createWCVoiceChatActivityStation()
+                .setTaId(String.valueOf(bob.getUid())).setTaNickname("Bob").setIsSender(true).createIntent(app));
+        call = screen.setup().get();
+        waitFor(() -> ConsOfAudio.other_id == bob.getUid()
+                && XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+    }
+
+    /** A request of Bob's app to the server. */
+    private void bobAsks(String path, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Standin.httpPort() + path
+                + "?access_token_=" + bob.getAccessToken() + "&" + query).openConnection();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private GameFragment game() {
+        Fragment f = call.getSupportFragmentManager().findFragmentById(R.id.game_frag_container);
+        return f instanceof GameFragment && f.getView() != null ? (GameFragment) f : null;
+    }
+
+    private static GridView grid(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GridView g = grid(((ViewGroup) v).getChildAt(i));
+            if (g != null) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject content(ImFrame push) throws Exception {
+        return new JSONObject(new JSONObject(push.bodyText()).getString("content"));
+    }
+
+    @Test
+    public void gamePickedInTheCallInvitesTheOtherUserAndOpensWhenAccepted() throws Exception {
+        annCallsBob();
+        call.findViewById(R.id.tv_play_game).performClick();
+        waitFor(() -> grid(call.findViewById(R.id.gvp)) != null);
+        grid(call.findViewById(R.id.gvp)).performItemClick(null, 1, 1);
+        assertEquals("猜词游戏", ((TextView) call.findViewById(R.id.tv_gameName)).getText().toString());
+        call.findViewById(R.id.tv_ensure).performClick();
+
+        assertEquals(1002, content(nextAtPeer("/logic/game/invite")).getLong("mg_id"));
+        ViewGroup callView = call.findViewById(R.id.vrl_call_ing);
+        waitFor(() -> callView.getChildAt(callView.getChildCount() - 1) instanceof GameStatusView);
+        bobAsks("/lgame/v1/game/enter_room", "target_id=" + ann.getUid() + "&mg_id=1002&action=1");
+
+        waitFor(() -> game() != null && ((FrameLayout) game().getView().findViewById(R.id.game_container)).getChildCount() == 1);
+        assertTrue(SPUtils.getInstance().getLong("AuthCodeTime") > System.currentTimeMillis() / 1000);
+    }
+
+    /** Bob invites Ann to a game; her answer on the invitation reaches him. */
+    private void invitedByBob() throws Exception {
+        annCallsBob();
+        bobAsks("/lgame/v1/game/create_room", "target_id=" + ann.getUid() + "&mg_id=1001");
+        waitFor(() -> call.findViewById(R.id.tv_accept) != null);
+        assertEquals("对战游戏", ((TextView) call.findViewById(R.id.tv_gameName)).getText().toString());
+    }
+
+    @Test
+    public void invitationAcceptedOpensTheGameAndGivingUpEndsItForTheOther() throws Exception {
+        invitedByBob();
+        call.findViewById(R.id.tv_accept).performClick();
+
+        JSONObject answer = content(nextAtPeer("/logic/game/answer"));
+        assertEquals(1, answer.getInt("action"));
+        assertTrue(answer.getString("room_id").length() > 0);
+        waitFor(() -> game() != null);
+
+        game().getView().findViewById(R.id.iv_gameClose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // "退出认输"
+        nextAtPeer("/logic/game/logout");
+        waitFor(() -> game() == null);
+    }
+
+    @Test
+    public void otherPlayerGivingUpEndsTheGameOnTheCallScreen() throws Exception {
+        invitedByBob();
+        call.findViewById(R.id.tv_accept).performClick();
+        waitFor(() -> game() != null);
+
+        bobAsks("/lgame/v1/game/logout_room", "");
+        waitFor(() -> game() == null && ShadowDialog.getLatestDialog() != null);
+        assertEquals("对方已认输，游戏结束！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void invitationRefusedTellsTheInviterAndOpensNoGame() throws Exception {
+        invitedByBob();
+        call.findViewById(R.id.tv_refuse).performClick();
+
+        assertEquals(2, content(nextAtPeer("/logic/game/answer")).getInt("action"));
+        assertEquals(null, game());
+    }
+}
