@@ -2,7 +2,6 @@ package com.ixvirio.app.xlove.visit;
 
 import android.view.View;
 
-import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.Standin;
 
+import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 
 /**
@@ -31,11 +31,7 @@ public class SocialVisitActivityTest {
 
     @Test
     public void noVisitorsShowsTheEmptyViewAndOpeningShowsTheOffers() throws Exception {
-        Standin.start();
-        Account account = new Account();
-        account.setAccessToken("token-visit");
-        account.setUid(2048);
-        AccountManager.login(account);
+        AccountManager.login(register(Standin.start(), "13900000061", "Ann"));
 
         SocialVisitActivity activity = XLoveTestSupport.open(SocialVisitActivity.class, Router.Wucai.createSocialVisitActivityStation());
 
