@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import im.zego.zegoexpress.ZegoExpressEngine;
 
 import static standin.server.HttpStandin.ERR_NOT_FOUND;
 import static standin.server.HttpStandin.obj;
@@ -180,23 +179,18 @@ final class GameRoutes {
             running.addProperty("open_uid", me.uid);
             int rid = room(r);
             partyGames.put(rid, running);
-            broadcast(rid, "/logic/broad/room_status", obj("status", 3, "room_model", 3));
-            broadcast(rid, "/logic/broad/game_info", running);
+            PartyRoutes.push(String.valueOf(rid), 0, "/logic/broad/room_status", obj("status", 3, "room_model", 3));
+            PartyRoutes.push(String.valueOf(rid), 0, "/logic/broad/game_info", running);
             return obj("game_info", running);
         });
         http.routes.put("/lparty/v1/game/end", r -> {
             r.user();
             int rid = room(r);
             if (partyGames.remove(rid) != null) {
-                broadcast(rid, "/logic/broad/room_status", obj("status", 3, "room_model", 1));
+                PartyRoutes.push(String.valueOf(rid), 0, "/logic/broad/room_status", obj("status", 3, "room_model", 1));
             }
             return "";
         });
-    }
-
-    /** A room push to all in the party room's real-time engine room: {"target_uri", "data": json text}. */
-    private static void broadcast(int rid, String path, JsonObject data) {
-        ZegoExpressEngine.serverBroadcast(String.valueOf(rid), obj("target_uri", path, "data", data.toString()).toString());
     }
 
     /** The party room (rid) a request names. */

@@ -315,20 +315,13 @@ final class MatchRoutes {
     private static int pay(Store.User u, long product) throws HttpStandin.ApiError {
         for (Object[] p : PRODUCTS) {
             if ((int) p[0] == product) {
-                take(u, (int) p[2], ERR_GOLD);
+                PartyGiftMusicRoutes.spend(u, (int) p[2], ERR_GOLD, "金币不足");
                 return (int) p[2];
             }
         }
         throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请选择礼物");
     }
 
-    private static void take(Store.User u, int coins, int code) throws HttpStandin.ApiError {
-        long has = PartyGiftMusicRoutes.coins.getOrDefault(u, 0L);
-        if (has < coins) {
-            throw new HttpStandin.ApiError(code, "金币不足");
-        }
-        PartyGiftMusicRoutes.coins.put(u, has - coins);
-    }
     // endregion
 
     // region visitors
@@ -397,7 +390,7 @@ final class MatchRoutes {
         http.routes.put("/luser/v1/visit/open_visitor_record", r -> {
             for (Object[] p : OPEN_PRICES) {
                 if ((int) p[0] == r.num("open_type")) {
-                    take(r.user(), (int) p[2], ERR_COINS);
+                    PartyGiftMusicRoutes.spend(r.user(), (int) p[2], ERR_COINS, "金币不足");
                     visitsOpen.put(r.user.uid, Math.max(now(), visitsOpen.getOrDefault(r.user.uid, 0L)) + (int) p[3] * 86400L);
                     return "";
                 }

@@ -3,7 +3,7 @@
 // What it keeps lives here; the users, groups and rooms come from the Store.
 // Gifts cost coins (/lasset/v1/assets/get reports them): a user has none, as nothing is ever paid here.
 // A gift in a room and the room's song changes are pushed to the room through the real-time engine's room
-// (ZegoExpressEngine.serverBroadcast, as PartyRoutes does); a gift outside a room reaches its receiver over the IM socket.
+// (PartyRoutes.push, through the real-time engine room); a gift outside a room reaches its receiver over the IM socket.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import im.zego.zegoexpress.ZegoExpressEngine;
 
 final class PartyGiftMusicRoutes {
     /** The gift panel's refusal of a package gift the user no longer has (not enough coins: PartyRoutes.ERR_GOLD). */
@@ -54,6 +53,15 @@ final class PartyGiftMusicRoutes {
         gifts();
         music();
         http.routes.put("/lparty/v1/guard/rank_list", this::guardRank);
+    }
+
+    /** Takes coins from a user's wallet, or refuses with the given code and message when there are too few. */
+    static void spend(Store.User u, long cost, int code, String message) throws HttpStandin.ApiError {
+        long have = coins.getOrDefault(u, 0L);
+        if (cost > have) {
+            throw new HttpStandin.ApiError(code, message);
+        }
+        coins.put(u, have - cost);
     }
 
     private void gift(int id, String name, int price) {
@@ -115,11 +123,7 @@ final class PartyGiftMusicRoutes {
             }
             long count = Math.max(1, r.num("count"));
             long cost = gift.get("price").getAsLong() * count * receivers.size();
-            long have = coins.getOrDefault(me, 0L);
-            if (cost > have) {
-                throw new HttpStandin.ApiError(PartyRoutes.ERR_GOLD, "余额不足");
-            }
-            coins.put(me, have - cost);
+            spend(me, cost, PartyRoutes.ERR_GOLD, "余额不足");
             JsonObject extra = gift.getAsJsonObject("extra_info");
             for (Store.User to : receivers) {
                 given.add(HttpStandin.obj("rid", r.num("rid"), "session_id", r.str("session_id"), "s_uid", me.uid,
@@ -129,12 +133,12 @@ final class PartyGiftMusicRoutes {
                         "avatar", me.avatar, "user_ava", me.avatar, "target_nick", to.nickname, "icon", gift.get("icon"),
                         "svga", extra.get("svga"), "lottie", extra.get("lottie"), "session_id", r.str("session_id"));
                 if (room != null && r.num("type") <= GIFT_IN_ROOM) {
-                    broadcast(r, "/logic/broad/give_present", push);
+                    PartyRoutes.push(r.str("rid"), 0, "/logic/broad/give_present", push);
                 } else {
                     http.im.pushLogic(to.uid, me.uid, "/logic/match/give_present", push);
                 }
             }
-            return HttpStandin.obj("coin", have - cost);
+            return HttpStandin.obj("coin", coins.getOrDefault(me, 0L));
         });
         // one line per receiver of a send (its combo taps added up)
         http.routes.put("/lparty/v1/gift/details", r -> {
@@ -307,16 +311,11 @@ final class PartyGiftMusicRoutes {
 
     /** Tells the room its song list changed, and its current song too when that did. */
     private static String changed(HttpStandin.Req r, boolean current) {
-        broadcast(r, "/logic/broad/songs_update", new JsonObject());
+        PartyRoutes.push(r.str("rid"), 0, "/logic/broad/songs_update", new JsonObject());
         if (current) {
-            broadcast(r, "/logic/broad/curr_song", HttpStandin.obj("is_force", false));
+            PartyRoutes.push(r.str("rid"), 0, "/logic/broad/curr_song", HttpStandin.obj("is_force", false));
         }
         return "";
-    }
-
-    /** A room push, {"target_uri", "data": json text}, to all in the room's real-time engine room. */
-    private static void broadcast(HttpStandin.Req r, String path, JsonObject data) {
-        ZegoExpressEngine.serverBroadcast(r.str("rid"), HttpStandin.obj("target_uri", path, "data", data.toString()).toString());
     }
 
     private List<JsonObject> search(String keyword) {

@@ -210,9 +210,12 @@ final class PartyRoutes {
         push(room, 0, "/logic/broad/seat_update", new JsonObject());
     }
 
-    /** A room push, {"target_uri", "data": json text}: to all in the room's real-time engine room, or to uid alone. */
     private static void push(Room room, long uid, String path, JsonObject data) {
-        String rid = room.info.get("rid").getAsString();
+        push(room.info.get("rid").getAsString(), uid, path, data);
+    }
+
+    /** A room push, {"target_uri", "data": json text}: to all in the room's real-time engine room, or to uid alone. */
+    static void push(String rid, long uid, String path, JsonObject data) {
         String message = obj("target_uri", path, "data", data.toString()).toString();
         if (uid == 0) {
             ZegoExpressEngine.serverBroadcast(rid, message);
