@@ -40,26 +40,44 @@ class ImClient {
     private volatile Socket socket;
     private volatile DataOutputStream out;
     private volatile ShadowXClientApiJNI.RegisterData registered;
+    /** The current connection (with its retries); a connection that is no longer it ends without a word. */
+    private volatile Object connection;
 
     void setCallback(XTcpClientCallback cb) {
         callback = cb;
     }
 
-    /** Connects and logs in on a thread of its own, as the native client does. */
+    /**
+     * Connects and logs in on a thread of its own, as the native client does; while connected to the same
+     * server, the user logs in again on that connection.
+     */
     synchronized void register(ShadowXClientApiJNI.RegisterData info) {
-        close();
+        ShadowXClientApiJNI.RegisterData was = registered;
         registered = info;
-        start(info, 0);
+        DataOutputStream o = out;
+        if (o != null && was != null && String.valueOf(was.serverUrl).equals(String.valueOf(info.serverUrl))) {
+            try {
+                login(o, info);
+                return;
+            } catch (IOException e) {
+                // the connection is gone: a new one is made
+            }
+        }
+        close();
+        Object c = new Object();
+        connection = c;
+        start(info, c, 0);
     }
 
-    private void start(ShadowXClientApiJNI.RegisterData info, int retry) {
-        Thread t = new Thread(() -> connect(info, retry), "standin-im-client");
+    private void start(ShadowXClientApiJNI.RegisterData info, Object c, int retry) {
+        Thread t = new Thread(() -> connect(info, c, retry), "standin-im-client");
         t.setDaemon(true);
         t.start();
     }
 
     synchronized void unregister() {
         registered = null;
+        connection = null;
         close();
     }
 
@@ -74,7 +92,7 @@ class ImClient {
      * A connection that breaks after the login is tried again, up to MAX_RETRY times two seconds apart,
      * while the user stays registered; a login that cannot be made is answered with an error login reply.
      */
-    private void connect(ShadowXClientApiJNI.RegisterData info, int retry) {
+    private void connect(ShadowXClientApiJNI.RegisterData info, Object c, int retry) {
         state(CONNECTING);
         Socket s = new Socket();
         boolean connected = false;
@@ -82,7 +100,7 @@ class ImClient {
             s.connect(address(info.serverUrl), 5000);
             DataOutputStream o = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
             synchronized (this) {
-                if (registered != info) {
+                if (connection != c) {
                     s.close();
                     return;
                 }
@@ -91,22 +109,19 @@ class ImClient {
             }
             connected = true;
             state(CONNECTED);
-            JsonObject login = new JsonObject();
-            login.addProperty("uid", info.uid);
-            login.addProperty("token", info.token);
-            login.addProperty("auth_type", info.authType);
-            ImFrame f = new ImFrame(ImFrame.PULL, ImFrame.LOGIN_URI, ImFrame.CODEC_JSON, login.toString());
-            f.seq = ShadowXClientApiJNI.nextSeq();
-            f.write(o);
+            login(o, info);
             readLoop(s);
         } catch (IOException e) {
-            if (!connected && registered == info && (retry == 0 || retry >= MAX_RETRY)) {
+            if (!connected && connection == c && (retry == 0 || retry >= MAX_RETRY)) {
                 ImFrame f = new ImFrame(ImFrame.REPLY, ImFrame.LOGIN_URI, ImFrame.CODEC_JSON, "");
                 f.meta = ImFrame.errorMeta(ImFrame.CODE_TIMEOUT, "connect failed: " + e.getMessage());
                 deliverLogin(f);
             }
         } finally {
+            // a connection that a newer register replaced ends without a word: the state is the newer one's
+            boolean current;
             synchronized (this) {
+                current = connection == c || connection == null;
                 if (socket == s) {
                     socket = null;
                     out = null;
@@ -116,15 +131,28 @@ class ImClient {
                 s.close();
             } catch (IOException ignored) {
             }
-            state(DISCONNECTED);
+            if (current) {
+                state(DISCONNECTED);
+            }
         }
-        if (registered == info && (connected || retry > 0) && retry < MAX_RETRY) {
+        if (connection == c && (connected || retry > 0) && retry < MAX_RETRY) {
             timer.schedule(() -> {
-                if (registered == info && socket == null) {
-                    start(info, retry + 1);
+                ShadowXClientApiJNI.RegisterData now = registered;
+                if (connection == c && now != null && socket == null) {
+                    start(now, c, retry + 1);
                 }
             }, 2, TimeUnit.SECONDS);
         }
+    }
+
+    private static void login(DataOutputStream o, ShadowXClientApiJNI.RegisterData info) throws IOException {
+        JsonObject login = new JsonObject();
+        login.addProperty("uid", info.uid);
+        login.addProperty("token", info.token);
+        login.addProperty("auth_type", info.authType);
+        ImFrame f = new ImFrame(ImFrame.PULL, ImFrame.LOGIN_URI, ImFrame.CODEC_JSON, login.toString());
+        f.seq = ShadowXClientApiJNI.nextSeq();
+        f.write(o);
     }
 
     private void readLoop(Socket s) throws IOException {

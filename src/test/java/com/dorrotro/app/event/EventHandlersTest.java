@@ -73,14 +73,16 @@ public class EventHandlersTest {
     }
 
     @Test
-    public void clearDiskEmptiesTheCaches() throws Exception {
+    public void clearDiskEmptiesTheCachesAndTellsTheUser() throws Exception {
         LogoutActivity page = openHost();
         AppTools.getAppCache().put("cached", "value");
         File junk = new File(page.getCacheDir(), "junk.tmp");
         assertTrue(junk.createNewFile());
 
         new CacheEventImpl().onClearDisk(page);
-        waitFor(() -> !junk.exists());
+        // the page tells the user once the disk is cleared
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(junk.exists());
 
         assertNull(AppTools.getAppCache().getString("cached"));
     }

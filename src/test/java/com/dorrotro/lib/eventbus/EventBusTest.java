@@ -46,18 +46,21 @@ public class EventBusTest {
     }
 
     @Test
-    public void postMainReachesEveryRegisteredImplementerUntilUnregistered() {
+    public void postMainRunsLaterOnTheMainLooperForEveryRegisteredImplementerUntilUnregistered() {
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
         ImagePreviewEvent a = register((ImagePreviewEvent) first::addAll);
         register((ImagePreviewEvent) second::addAll);
 
         EventBus.postMain(ImagePreviewEvent.class).onRecvImages(Arrays.asList("x", "y"));
+        assertTrue(first.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("x", "y"), first);
         assertEquals(Arrays.asList("x", "y"), second);
 
         EventBus.unregister(a);
         EventBus.postMain(ImagePreviewEvent.class).onRecvImages(Collections.singletonList("z"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("x", "y"), first);
         assertEquals(Arrays.asList("x", "y", "z"), second);
     }
@@ -110,6 +113,7 @@ public class EventBusTest {
         EventBus.registerSticky((ImagePreviewEvent) late::addAll);
         assertTrue(late.isEmpty());
         EventBus.postMain(ImagePreviewEvent.class).onRecvImages(Collections.singletonList("c.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("a.jpg", "b.jpg"), received);
     }
 
@@ -119,6 +123,7 @@ public class EventBusTest {
         register((FuncSwitchEvent) () -> calls[0]++);
 
         EventBus.postMain(FuncSwitchEvent.class).updateBottomTab();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, calls[0]);
     }
 }
