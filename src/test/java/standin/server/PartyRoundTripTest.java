@@ -37,6 +37,7 @@ import com.ixvirio.app.xlove.party.entity.RoomInfoEntity;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.party.repository.PartySettingsApi;
 import com.ixvirio.app.xlove.party.repository.chat.PartyChatApi;
+import com.ixvirio.app.xlove.supei.utils.AudioManagerUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
@@ -121,7 +123,7 @@ public class PartyRoundTripTest {
 
         HomePartyActivity home = XLoveTestSupport.open(HomePartyActivity.class, Router.Party.createHomePartyActivityStation());
         ViewPager pager = home.findViewById(R.id.vp_party);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);  // its label, then the singles
         assertEquals("chat", pager.getAdapter().getPageTitle(0).toString());
         waitFor(() -> home.findViewById(R.id.rlv_party_list) != null
                 && ((RecyclerView) home.findViewById(R.id.rlv_party_list)).getAdapter().getItemCount() == 1);
@@ -308,5 +310,25 @@ public class PartyRoundTripTest {
                 "{\"uid\":" + guest.uid + "}", PartyRoomPeopleActivity.DeleteBean.class))));
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertNull(ZegoExpressEngine.getEngine());
+    }
+
+    @Test
+    public void theOwnerEnteringThroughTheRoomScreenGoesOnAirThroughTheRoomService() throws Exception {
+        int rid = createRoom();
+        PartyCommon.saveRoomConfig(await(mixer.getGeneralRoomConfig()));
+        ActivityController<PartyRoomActivity> screen = Robolectric.buildActivity(PartyRoomActivity.class, roomScreen(rid)).setup();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && PartyRoomService.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+
+        // the room service logs in to the engine room; the screen, told so, has the owner's seat publish
+        Robolectric.buildService(PartyRoomService.class, started[0]).create().startCommand(0, 1);
+        waitFor(() -> AudioManagerUtil.isPushSuccess);
+        screen.destroy();
     }
 }

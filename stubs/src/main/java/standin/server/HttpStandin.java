@@ -1008,7 +1008,7 @@ public class HttpStandin {
     // endregion
 
     // region party rooms (PartyMixerApi)
-    /** The party home's tabs are the labels users gave their rooms, tab id 1 + the label's place among them. */
+    /** The party home's tabs are the labels users gave their rooms, tab id 1 + the label's place among them, then the singles' tab. */
     private void party() {
         routes.put("/lparty/v1/room/create", r -> {
             Store.User u = r.user();
@@ -1030,6 +1030,8 @@ public class HttpStandin {
             for (int i = 0; i < labels.size(); i++) {
                 list.add(obj("id", i + 1, "title", labels.get(i), "module", "", "is_default", i == 0, "banners", new JsonArray()));
             }
+            // last, the single users' tab (PartyRoutes lists them)
+            list.add(obj("id", labels.size() + 1, "title", "单身", "module", "tab_single", "is_default", false, "banners", new JsonArray()));
             return obj("list", list);
         });
         routes.put("/lparty/v1/room/list", r -> {
@@ -1040,7 +1042,7 @@ public class HttpStandin {
             for (JsonObject room : store.rooms.values()) {
                 if (tab >= 1 && tab <= labels.size() && labels.get(tab - 1).equals(room.get("label").getAsString())
                         && skip-- <= 0 && list.size() < 20) {
-                    list.add(obj("room_info", room));
+                    list.add(obj("room_info", room, "label_color", "#FFF9EC,#FE945B")); // text, background
                 }
             }
             return obj("list", list);

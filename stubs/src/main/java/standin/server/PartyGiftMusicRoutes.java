@@ -87,6 +87,10 @@ final class PartyGiftMusicRoutes {
     // region gifts
     private void gifts() {
         http.routes.put("/lasset/v1/assets/get", r -> HttpStandin.obj("coin", coins.getOrDefault(r.user(), 0L)));
+        // the coin packs a recharge offers; buying one is refused unpaid (HttpStandin's /lpay routes)
+        http.routes.put("/lasset/v1/coin_sku/all_goods", r -> HttpStandin.obj("list", list(
+                HttpStandin.obj("count", 60, "desc", "", "module", "coin", "price", "6", "product", "coin_60"),
+                HttpStandin.obj("count", 300, "desc", "多送30金币", "module", "coin", "price", "30", "product", "coin_300"))));
         http.routes.put("/lparty/v1/gift/get_tabs", r -> HttpStandin.obj("list",
                 list(HttpStandin.obj("tab_id", 0, "name", "礼物"), HttpStandin.obj("tab_id", 1, "name", "背包"))));
         http.routes.put("/lparty/v1/gift/get_list", r -> {
@@ -137,6 +141,12 @@ final class PartyGiftMusicRoutes {
                 } else {
                     http.im.pushLogic(to.uid, me.uid, "/logic/match/give_present", push);
                 }
+            }
+            if (room != null && r.num("type") <= GIFT_IN_ROOM) {
+                // the room's public screen tells of the send, with a link to its details (/lparty/v1/gift/details)
+                PartyRoutes.push(r.str("rid"), 0, "/chat/broad/present_msg", HttpStandin.obj("content", me.nickname + " 送出 "
+                        + gift.get("name").getAsString() + " x" + count, "detail", "<span href=\"wucai.party.gift.detail?session_id="
+                        + r.str("session_id") + "\" style=\"color:#FFD241\">查看详情</span>"));
             }
             return HttpStandin.obj("coin", coins.getOrDefault(me, 0L));
         });

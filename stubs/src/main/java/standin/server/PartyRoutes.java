@@ -1,6 +1,6 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): party rooms beyond create/list (HttpStandin.party()):
 // room config, entering and leaving, seats (/lparty/v1/mike/...), public messages, settings, admins, black list,
-// fans, online users. What it keeps lives here; the users and rooms come from the Store.
+// fans, online users, the singles list, report reasons. What it keeps lives here; the users and rooms come from the Store.
 // The room pushes (/logic/broad/..., /logic/room/..., /logic/seat/...) reach the app through the real-time engine's
 // room, sent with the engine's server API (ZegoExpressEngine.serverBroadcast/serverCommand); the public message a
 // user sends comes back for the app to broadcast there itself.
@@ -47,6 +47,7 @@ final class PartyRoutes {
     private static final String[] LABELS = {"聊天", "交友", "唱歌", "游戏"};
     private static final String[] BACKGROUNDS = {"默认", "星空", "海边"};
     private static final String[] NAMES = {"快乐派对", "深夜电台", "交友大厅"};
+    private static final String[] REPORTS = {"色情低俗", "政治敏感", "广告骚扰", "辱骂攻击"};
     private static final List<String> SETTINGS = Arrays.asList("room_name", "icon", "label", "notice", "password",
             "back_ground", "love_seat", "public_screen");
 
@@ -261,6 +262,8 @@ final class PartyRoutes {
             JsonArray list = new JsonArray();
             list.add(obj("id", 1, "name", "音乐", "icon", "", "module", "pd.music", "power", "[0,1]"));
             list.add(obj("id", 2, "name", "音效", "icon", "", "module", "pd.sound", "power", "[0,1]"));
+            list.add(obj("id", 3, "name", "礼物", "icon", "", "module", "pd.present", "power", "[0,1,2]"));
+            list.add(obj("id", 4, "name", "游戏", "icon", "", "module", "pd.game", "power", "[0,1,2]"));
             return obj("list", list);
         });
         // Sound effects and seat expressions are art and sound the server hands out: none here.
@@ -301,6 +304,11 @@ final class PartyRoutes {
         put("room/get_info", r -> info(room(r), r.user()));
         put("room/leave", r -> {
             leave(room(r), r.user().uid);
+            return "";
+        });
+        // Asked before entering or creating a room: a signed-in user may (nobody is banned here).
+        http.routes.put("/luser/v1/common/check_user_status", r -> {
+            r.user();
             return "";
         });
         put("room/check_user_status", r -> {
@@ -371,6 +379,14 @@ final class PartyRoutes {
             list.add(obj("name", "禁止发言", "types", 1));
             list.add(obj("name", "禁止进入", "types", 2));
             return obj("ban_types", list);
+        });
+        // The reasons one reports a room (report_type 1) or a user (2) for; the report itself is made on the web page.
+        http.routes.put("/lreport/v1/report/get_report_types_info", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < REPORTS.length; i++) {
+                list.add(obj("name", REPORTS[i], "types", i + 1));
+            }
+            return obj("report_types", list, "jump_url", "http://127.0.0.1:" + Standin.httpPort() + "/lreport/v1/report/page");
         });
         // Banning is for the platform's operators: nobody here is one.
         put("room/do_ban_user", r -> {
@@ -701,6 +717,23 @@ final class PartyRoutes {
                                 "avatar", u.avatar, "sex", u.sex, "is_vip", false, "introduce", u.profile.getOrDefault("signature", "")),
                                 "auth_info", obj("certify", false, "official", false, "real", false)));
                     }
+                }
+            }
+            return obj("list", list);
+        });
+        // The party home's singles tab: the other users (nobody here is bound to a lover), 20 a page from page 1,
+        // with the room each one is in.
+        http.routes.put("/xparty/v1/single/get_user_list", r -> {
+            long skip = (Math.max(1, r.num("page_no")) - 1) * 20;
+            JsonArray list = new JsonArray();
+            for (Store.User u : http.store.users.values()) {
+                if (u != r.user() && skip-- <= 0 && list.size() < 20) {
+                    Room room = roomOf(u.uid);
+                    JsonObject info = room == null ? null : room.info;
+                    list.add(obj("uid", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "distance", "",
+                            "status", room == null ? "" : "派对中", "head_box", "", "is_vip", false,
+                            "rid", info == null ? 0 : info.get("rid").getAsInt(), "room_type", info == null ? 0 : info.get("room_type").getAsInt(),
+                            "background", info == null ? 0 : info.get("back_ground").getAsInt()));
                 }
             }
             return obj("list", list);

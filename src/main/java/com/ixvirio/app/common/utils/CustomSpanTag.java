@@ -12,7 +12,9 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 /**
- * &lt;span style="color:#ff0000;font-size:14px"&gt;: colours and sizes the text it holds.
+ * &lt;span style="color:#ff0000;font-size:14px"&gt;: colours and sizes the text it holds; with an href
+ * (&lt;span href="..." style="color:#ff0000;opacity:0.8"&gt;) it is a link, a CustomUrlSpan the screens
+ * make clickable.
  */
 public class CustomSpanTag extends CustomHtmlTagHandler.Tag {
 
@@ -20,6 +22,9 @@ public class CustomSpanTag extends CustomHtmlTagHandler.Tag {
         final int start;
         final Integer color;
         final Integer size;
+        String href;
+        String colorText;
+        float alpha = 1f;
 
         Open(int start, Integer color, Integer size) {
             this.start = start;
@@ -34,6 +39,8 @@ public class CustomSpanTag extends CustomHtmlTagHandler.Tag {
     public void startHandleTag(Editable output, Attributes attributes) {
         Integer color = null;
         Integer size = null;
+        String colorText = null;
+        float alpha = 1f;
         String style = attributes.getValue("style");
         if (style != null) {
             for (String declaration : style.split(";")) {
@@ -46,15 +53,22 @@ public class CustomSpanTag extends CustomHtmlTagHandler.Tag {
                 try {
                     if ("color".equals(name)) {
                         color = Color.parseColor(value);
+                        colorText = value;
                     } else if ("font-size".equals(name)) {
                         size = Integer.parseInt(value.replaceAll("[^0-9]", ""));
+                    } else if ("opacity".equals(name)) {
+                        alpha = Float.parseFloat(value);
                     }
                 } catch (IllegalArgumentException ignored) {
                     // an unreadable value leaves that property unset
                 }
             }
         }
-        open.push(new Open(output.length(), color, size));
+        Open span = new Open(output.length(), color, size);
+        span.href = attributes.getValue("href");
+        span.colorText = colorText;
+        span.alpha = alpha;
+        open.push(span);
     }
 
     @Override
@@ -72,6 +86,10 @@ public class CustomSpanTag extends CustomHtmlTagHandler.Tag {
         }
         if (span.size != null) {
             output.setSpan(new AbsoluteSizeSpan(span.size, true), span.start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (span.href != null) {
+            output.setSpan(new CustomUrlSpan(span.href, span.colorText, span.alpha, span.size == null ? 0 : span.size),
+                    span.start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }

@@ -224,9 +224,11 @@ public class CommonCenterDialog extends CenterPopupView {
     }
 
     public void setEnsureBold(boolean isBold) {
+        this.isEnsureBold = isBold;
     }
 
     public void setCancelBold(boolean isBold) {
+        this.isCancelBold = isBold;
     }
 
     /**

@@ -1,0 +1,341 @@
+package com.ixvirio.app.xlove.party.dialog;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotro.common.CommonTestSupport;
+import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.lib.eventbus.EventBus;
+import com.google.gson.JsonObject;
+import com.ixvirio.app.R;
+import com.ixvirio.app.xlove.party.PartyCommon;
+import com.ixvirio.app.xlove.party.PartyRoomService;
+import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
+import com.ixvirio.app.xlove.party.activity.PartyRoomPeopleActivity;
+import com.ixvirio.app.xlove.party.entity.PartyRoomSettingsUpdateEntity;
+import com.ixvirio.app.xlove.party.event.GetRoomDataEvent;
+import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
+import com.ixvirio.app.xlove.party.repository.PartySettingsApi;
+import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
+import com.ixvirio.app.xlove.supei.utils.AudioManagerUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import standin.server.Standin;
+import standin.server.Store;
+
+import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
+import static com.dorrotro.common.CommonTestSupport.refusal;
+import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The party room's top bar: its "more" menu and what the menu opens, the notice, guard ranks and the follow prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class PartyRoomMoreDialogTest {
+    private final PartyMixerApi mixer = new PartyMixerApi();
+    private Store store;
+    private Account owner;
+    private Account guest;
+    private ServiceController<PartyRoomService> service;
+
+    @Before
+    public void startServer() throws Exception {
+        store = Standin.start();
+        guest = register(store, "13900000072", "Guest");
+        owner = register(store, "13900000071", "Owner");
+    }
+
+    @After
+    public void stopServer() {
+        if (service != null) {
+            service.destroy();
+        }
+        PartyFloatingUtils.removeFloatingView();
+        AudioManagerUtil.getInstance(true).destroyEngine();
+        Standin.stop();
+    }
+
+    /** The room screen as the app opens it for the logged-in user (GetRoomDataEvent, as a room is entered). */
+    private static PartyRoomActivity openRoom(int rid) throws Exception {
+        CommonTestSupport.openHost();
+        PartyCommon.saveRoomConfig(await(new PartyMixerApi().getGeneralRoomConfig()));
+        EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
+        Intent[] room = new Intent[1];
+        waitFor(() -> {
+            Intent next = nextStartedIntent();
+            if (next != null && PartyRoomActivity.class.getName().equals(next.getComponent().getClassName())) {
+                room[0] = next;
+            }
+            return room[0] != null;
+        });
+        PartyRoomActivity activity = Robolectric.buildActivity(PartyRoomActivity.class, room[0]).setup().get();
+        waitFor(() -> activity.findViewById(R.id.iv_more) != null);
+        return activity;
+    }
+
+    /** A condition on what the server keeps, asked as the logged-in user. */
+    private static BooleanSupplier server(Callable<Boolean> condition) {
+        return () -> {
+            try {
+                return condition.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        };
+    }
+
+    /** The popup of this type the room shows now. */
+    private static <T extends View> T shown(Activity activity, Class<T> type) {
+        List<View> views = new ArrayList<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    private static List<String> titles(GridView grid) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            titles.add((String) grid.getAdapter().getItem(i));
+        }
+        return titles;
+    }
+
+    private static void click(GridView grid, String title) {
+        int position = titles(grid).indexOf(title);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    @Test
+    public void theOwnersMenuListsTheRoomsActionsAndLeavingTakesTheOwnerOutOfTheRoom() throws Exception {
+        AccountManager.login(owner);
+        int rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
+        PartyRoomActivity room = openRoom(rid);
+        // the room service the room screen starts, which leaves the room when told to
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!PartyRoomService.class.getName().equals(service.getComponent().getClassName()));
+        this.service = Robolectric.buildService(PartyRoomService.class, service).create().startCommand(0, 1);
+
+        room.findViewById(R.id.iv_more).performClick();
+        idleFor(500);
+        GridView grid = room.findViewById(R.id.gridView);
+        assertEquals("[邀请好友, 礼物音效, 举报房间, 退出房间, 房间设置]", titles(grid).toString());
+        assertEquals("Sun room", ((TextView) shown(room, RoomMoreDialog.class).findViewById(R.id.tv_name)).getText().toString());
+
+        click(grid, "礼物音效");
+        assertEquals("已关闭礼物音效", ShadowToast.getTextOfLatestToast());
+
+        click(grid, "退出房间");
+        idleFor(1000);
+        assertEquals("确定退出吗？", ((TextView) room.findViewById(R.id.tv_content)).getText().toString());
+        room.findViewById(R.id.tv_ensure).performClick();
+        assertTrue(room.isFinishing());
+        waitFor(server(() -> await(mixer.getRoomOnlineUser(rid)).getList().isEmpty()));
+    }
+
+    /** A senior room (room_type 1), as one bought with coins would be: the server's record is set so by the test alone. */
+    @SuppressWarnings("unchecked")
+    private int seniorRoom() throws Exception {
+        AccountManager.login(owner);
+        int rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
+        Field rooms = Store.class.getDeclaredField("rooms");
+        rooms.setAccessible(true);
+        ((Map<Integer, JsonObject>) rooms.get(store)).get(rid).addProperty("room_type", 1);
+        return rid;
+    }
+
+    /** The texts of the tip the app shows last (TipDialogTools). */
+    private static String tip() {
+        StringBuilder texts = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void theLoverIsOfferedForAnInvitationUntilTheyAreInTheRoom() throws Exception {
+        AccountManager.login(owner);
+        int rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
+        // the owner's lover, as the account keeps it once the two are paired
+        AccountManager.getAccount().getCoupleInfo().setLoverUid(guest.getUid());
+        AccountManager.getAccount().getCoupleInfo().setLoverNickname("Guest");
+        PartyRoomActivity room = openRoom(rid);
+
+        room.findViewById(R.id.iv_more).performClick();
+        idleFor(500);
+        click(room.findViewById(R.id.gridView), "邀请好友");
+        idleFor(500);
+        RecyclerView people = room.findViewById(R.id.rlv_contact_peoples);
+        assertEquals("Guest", ((TextView) people.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        people.getChildAt(0).findViewById(R.id.tv_invite).performClick();
+        waitFor(() -> "邀请成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        AccountManager.login(guest);
+        await(mixer.enterRoom(rid, ""));
+        AccountManager.login(owner);
+        people.getChildAt(0).findViewById(R.id.tv_invite).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && tip().contains("对方已在房间中"));
+    }
+
+    @Test
+    public void theSeniorRoomsOwnerUsesARecommendCardOfTheDays() throws Exception {
+        int rid = seniorRoom();
+        PartyRoomActivity room = openRoom(rid);
+
+        room.findViewById(R.id.iv_more).performClick();
+        idleFor(500);
+        GridView grid = room.findViewById(R.id.gridView);
+        assertEquals("[邀请好友, 粉丝列表, 举报房间, 退出房间, 礼物音效, 房间设置, 推荐卡, 召集粉丝]", titles(grid).toString());
+        click(grid, "推荐卡");
+        idleFor(1000);
+        assertEquals("每天可使用 3 次，还剩 3 次", ((TextView) room.findViewById(R.id.tv_content)).getText().toString());
+        room.findViewById(R.id.tv_ensure).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && tip().contains("推荐成功"));
+        assertEquals(2, await(mixer.getRoomInfo(rid)).getRecommendLeftCnt());
+    }
+
+    @Test
+    public void aGuestInASeniorRoomReadsTheNoticeAndGuardRanksThenFollowsWhenAskedAndTakesItsCalls() throws Exception {
+        int rid = seniorRoom();
+        AccountManager.login(guest);
+        PartyRoomActivity room = openRoom(rid);
+
+        room.findViewById(R.id.ll_announcement).performClick();
+        idleFor(500);
+        assertEquals("Hello", ((TextView) shown(room, AnnouncementDialog.class).findViewById(R.id.tv_content)).getText().toString());
+        room.findViewById(R.id.iv_close).performClick();
+
+        room.findViewById(R.id.iv_wait).performClick();
+        waitFor(() -> room.findViewById(R.id.rv_tab) != null && ((RecyclerView) room.findViewById(R.id.rv_tab)).getChildCount() == 3);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_empty).getVisibility());
+
+        // the follow prompt comes a minute into the room
+        idleFor(60000);
+        shown(room, AttentionDialog.class).findViewById(R.id.tv_attention).performClick();
+        waitFor(server(() -> await(mixer.getRoomInfo(rid)).getRoomInfo().isIsFollow()));
+
+        room.findViewById(R.id.iv_more).performClick();
+        idleFor(500);
+        GridView grid = room.findViewById(R.id.gridView);
+        assertEquals("[邀请好友, 粉丝列表, 举报房间, 退出房间, 礼物音效, 召集推送]", titles(grid).toString());
+        click(grid, "召集推送");
+        waitFor(server(() -> await(mixer.getRoomInfo(rid)).getIsCall() == 1));
+    }
+
+    @Test
+    public void theSeniorRoomsOwnerKicksAMemberOutForGoodFromTheMemberList() throws Exception {
+        int rid = seniorRoom();
+        AccountManager.login(guest);
+        await(mixer.enterRoom(rid, ""));
+        AccountManager.login(owner);
+        PartyRoomActivity room = openRoom(rid);
+
+        room.findViewById(R.id.rl_roomInfo).performClick();
+        Intent next;
+        do {
+            next = nextStartedIntent();
+        } while (!PartyRoomPeopleActivity.class.getName().equals(next.getComponent().getClassName()));
+        PartyRoomPeopleActivity people = Robolectric.buildActivity(PartyRoomPeopleActivity.class, next).setup().get();
+        RecyclerView list = people.findViewById(R.id.rv_people);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        people.findViewById(R.id.ui_topbar_item_rgiht).performClick();
+        for (int i = 0; i < 2; i++) {
+            if ("Guest".equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        people.findViewById(R.id.ui_topbar_item_rgiht).performClick();
+        idleFor(500);
+        people.findViewById(R.id.ll_addBlack).performClick();
+        people.findViewById(R.id.tv_ensure).performClick();
+        waitFor(server(() -> await(mixer.getRoomOnlineUser(rid)).getList().size() == 1));
+
+        AccountManager.login(guest);
+        assertEquals("你已被此房间/房主拉入黑名单，无法进入此房间",
+                new JSONObject(refusal(mixer.roomEnterCheck(rid)).getErrorBean().getMessage()).getString("content"));
+    }
+
+    @Test
+    public void theFirstRoomShowsTheScrollGuideUntilItIsTapped() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AccountManager.login(owner);
+        PartyRoomActivity room = openRoom(await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid());
+
+        ScrollGuideDialog guide = shown(room, ScrollGuideDialog.class);
+        guide.findViewById(R.id.iv_guide).performClick();
+        idleFor(1000);
+        assertFalse(guide.isShow());
+    }
+
+    @Test
+    public void aSeniorRoomWithAPasswordCallsNoFans() throws Exception {
+        int rid = seniorRoom();
+        PartyRoomSettingsUpdateEntity update = new PartyRoomSettingsUpdateEntity();
+        update.setRid(rid);
+        update.setUpdate_fields(Collections.singletonList("password"));
+        update.setSetting_info(new PartyRoomSettingsUpdateEntity.SettingInfo());
+        update.getSetting_info().setPassword("1234");
+        await(new PartySettingsApi().updateRoomSettingsInfo(update));
+        PartyRoomActivity room = openRoom(rid);
+
+        room.findViewById(R.id.iv_more).performClick();
+        idleFor(500);
+        click(room.findViewById(R.id.gridView), "召集粉丝");
+        assertTrue(tip().endsWith("使用该功能请先关闭房间密码~"));
+        assertEquals(3, await(mixer.getRoomInfo(rid)).getCallLeftCnt());
+    }
+}

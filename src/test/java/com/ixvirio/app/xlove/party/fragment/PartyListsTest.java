@@ -1,0 +1,193 @@
+package com.ixvirio.app.xlove.party.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.dorrotro.lib.ui.widget.dialog.TipDialog;
+import com.ixvirio.app.R;
+import com.ixvirio.app.xlove.XLoveTestSupport;
+import com.ixvirio.app.xlove.party.activity.HomePartyActivity;
+import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
+import com.ixvirio.app.xlove.party.dialog.PartyRoomSearchDialog;
+import com.ixvirio.app.xlove.party.entity.PartyManageBlackEntity;
+import com.ixvirio.app.xlove.party.entity.PartyRoomSettingsUpdateEntity;
+import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
+import com.ixvirio.app.xlove.party.repository.PartySettingsApi;
+import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import standin.server.Standin;
+import standin.server.Store;
+
+import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
+import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The party home's lists (rooms by label, singles) and its room search lead a user into the room they pick. */
+@RunWith(RobolectricTestRunner.class)
+public class PartyListsTest {
+    private final PartyMixerApi mixer = new PartyMixerApi();
+    private Account ann;
+    private Account bob;
+    private int rid;
+
+    @Before
+    public void startServer() throws Exception {
+        Store store = Standin.start();
+        // Ann's room, made as the create screen sends it; Bob looks for rooms
+        bob = register(store, "13900000092", "Bob");
+        ann = register(store, "13900000091", "Ann");
+        AccountManager.login(ann);
+        rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
+    }
+
+    @After
+    public void stopServer() {
+        PartyFloatingUtils.removeFloatingView();
+        Standin.stop();
+    }
+
+    private HomePartyActivity bobsPartyHome() {
+        AccountManager.login(bob);
+        return XLoveTestSupport.open(HomePartyActivity.class, Router.Party.createHomePartyActivityStation());
+    }
+
+    /** The list of the home's tab page of this type, once it shows rows. */
+    private static RecyclerView list(HomePartyActivity home, Class<? extends Fragment> page) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.rlv_party_list);
+                }
+            }
+            return list[0] != null && !((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().isEmpty();
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 1920);
+        return list[0];
+    }
+
+    /** The room screen the app starts for a room it has entered. */
+    private static Intent roomScreen() throws Exception {
+        Intent[] room = new Intent[1];
+        waitFor(() -> {
+            Intent next = nextStartedIntent();
+            if (next != null && PartyRoomActivity.class.getName().equals(next.getComponent().getClassName())) {
+                room[0] = next;
+            }
+            return room[0] != null;
+        });
+        return room[0];
+    }
+
+    private static void typePassword(HomePartyActivity home, String password) {
+        int[] boxes = {R.id.edit_pwd1, R.id.edit_pwd2, R.id.edit_pwd3, R.id.edit_pwd4};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) home.findViewById(boxes[i])).setText(i < password.length() ? password.substring(i, i + 1) : "");
+        }
+        home.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void aLockedRoomTappedInItsLabelsListAsksForThePasswordAndLetsInOnlyWithIt() throws Exception {
+        PartyRoomSettingsUpdateEntity update = new PartyRoomSettingsUpdateEntity();
+        update.setRid(rid);
+        update.setUpdate_fields(Collections.singletonList("password"));
+        update.setSetting_info(new PartyRoomSettingsUpdateEntity.SettingInfo());
+        update.getSetting_info().setPassword("1234");
+        await(new PartySettingsApi().updateRoomSettingsInfo(update));
+        HomePartyActivity home = bobsPartyHome();
+
+        list(home, PartyListFragment.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> home.findViewById(R.id.edit_pwd1) != null);
+        typePassword(home, "123");
+        assertEquals("房间密码错误", ShadowToast.getTextOfLatestToast());
+        typePassword(home, "4321");
+        idleFor(1500);
+        assertTrue(home.findViewById(R.id.edit_pwd1).isShown());
+        for (Intent next = nextStartedIntent(); next != null; next = nextStartedIntent()) {
+            assertNotEquals(PartyRoomActivity.class.getName(), next.getComponent().getClassName());
+        }
+
+        typePassword(home, "1234");
+        Intent room = roomScreen();
+        assertEquals(rid, Router.Party.getPartyRoomActivityStation(room).getRid());
+        assertEquals("1234", Router.Party.getPartyRoomActivityStation(room).getPassword());
+    }
+
+    @Test
+    public void theSinglesTabListsTheOthersAndTheirPartyLeadsIntoTheirRoom() throws Exception {
+        await(mixer.enterRoom(rid, ""));
+        HomePartyActivity home = bobsPartyHome();
+
+        View row = list(home, PartySingleListFragment.class).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        row.findViewById(R.id.tv_party_status).performClick();
+        assertEquals(rid, Router.Party.getPartyRoomActivityStation(roomScreen()).getRid());
+    }
+
+    @Test
+    public void searchingARoomNumberEntersThatRoomAndAnUnknownNumberIsSaidToBeNone() throws Exception {
+        HomePartyActivity home = bobsPartyHome();
+        home.findViewById(R.id.iv_searchRoom).performClick();
+        idleFor(500);
+
+        ((EditText) home.findViewById(R.id.et_input)).setText("99");
+        home.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "房间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) home.findViewById(R.id.et_input)).setText(String.valueOf(rid));
+        home.findViewById(R.id.tv_confirm).performClick();
+        ViewGroup root = home.findViewById(android.R.id.content);
+        PartyRoomSearchDialog search = (PartyRoomSearchDialog) root.getChildAt(root.getChildCount() - 1);
+        waitFor(() -> !search.isShow());
+        idleFor(1000);
+        assertEquals(rid, Router.Party.getPartyRoomActivityStation(roomScreen()).getRid());
+    }
+
+    @Test
+    public void aFollowerTheRoomBlackListedIsKeptOutWhenTappingItAndMayUnfollowIt() throws Exception {
+        AccountManager.login(bob);
+        await(mixer.doFollowAction(0, rid, 1, ""));
+        AccountManager.login(ann);
+        PartyManageBlackEntity black = new PartyManageBlackEntity();
+        black.setRid(rid);
+        black.setUids(Collections.singletonList((long) bob.getUid()));
+        black.setAction(PartyManageBlackEntity.MANAGE_ROOM_BLACK_ADD);
+        await(new PartySettingsApi().doManageRoomBlack(black));
+        HomePartyActivity home = bobsPartyHome();
+
+        list(home, PartyListFragment.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> home.findViewById(R.id.tv_content) != null);
+        assertEquals("你已被此房间/房主拉入黑名单，无法进入此房间", ((TextView) home.findViewById(R.id.tv_content)).getText().toString());
+        home.findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
+        AccountManager.login(ann);
+        assertEquals(0, await(mixer.getFansList(rid, 0)).getList().size());
+    }
+}
