@@ -29,6 +29,7 @@ import java.net.URL;
 
 import standin.server.Standin;
 
+import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.openHost;
@@ -49,6 +50,7 @@ public class QuickMatchPairingTest extends TwoUsers {
     @Before
     public void annOnline() throws Exception {
         AccountManager.login(ann);
+        idle(); // the login's events run on the main looper, before the app comes to the foreground
         openHost();
         connectPeer(bob);
         waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
