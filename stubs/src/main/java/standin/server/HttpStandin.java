@@ -298,6 +298,12 @@ public class HttpStandin {
         return o;
     }
 
+    /** Page pageNo of a list, size items a page; page_no 0 and 1 are the first page. */
+    static <T> List<T> page(List<T> all, long pageNo, int size) {
+        int from = (int) Math.min(all.size(), (Math.max(1, pageNo) - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {

@@ -214,10 +214,8 @@ final class MatchRoutes {
         });
         // tag 0: whom the asker chased; 1: who chased the asker; page_no 0 and 1 are the first page
         http.routes.put("/lmatch/v1/chase/list", r -> {
-            List<long[]> all = mine(chases, r, 0);
-            int from = (int) Math.min(all.size(), Math.max(0, r.num("page_no") - 1) * PAGE);
             JsonArray list = new JsonArray();
-            for (long[] c : all.subList(from, Math.min(all.size(), from + PAGE))) {
+            for (long[] c : HttpStandin.page(mine(chases, r, 0), r.num("page_no"), PAGE)) {
                 Store.User u = http.store.byUid(c[r.num("tag") == 1 ? 0 : 1]);
                 list.add(obj("user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "age", "",
                         "intimate", "", "voice", "", "voice_ts", 0, "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
@@ -354,9 +352,7 @@ final class MatchRoutes {
         http.routes.put("/luser/v1/visit/get_visitor_list", r -> {
             JsonArray list = new JsonArray();
             if (open(r.user())) {
-                List<long[]> mine = visitors(r.user);
-                int from = (int) Math.min(mine.size(), (Math.max(1, r.num("page_no")) - 1) * PAGE);
-                for (long[] v : mine.subList(from, Math.min(mine.size(), from + PAGE))) {
+                for (long[] v : HttpStandin.page(visitors(r.user), r.num("page_no"), PAGE)) {
                     Store.User u = http.store.byUid(v[0]);
                     list.add(obj("base_info", obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex),
                             "visit_time", String.valueOf(v[2]), "user_status", obj("status", "", "home_id", 0, "rid", 0, "jump_url", "")));

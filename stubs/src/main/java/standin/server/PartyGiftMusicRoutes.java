@@ -409,9 +409,7 @@ final class PartyGiftMusicRoutes {
 
     private static JsonArray page(List<JsonObject> all, long pageNo, int size) {
         JsonArray a = new JsonArray();
-        for (int i = (int) (Math.max(1, pageNo) - 1) * size; i < all.size() && a.size() < size; i++) {
-            a.add(all.get(i));
-        }
+        HttpStandin.page(all, pageNo, size).forEach(a::add);
         return a;
     }
 }

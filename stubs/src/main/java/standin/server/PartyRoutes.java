@@ -724,17 +724,15 @@ final class PartyRoutes {
         // The party home's singles tab: the other users (nobody here is bound to a lover), 20 a page from page 1,
         // with the room each one is in.
         http.routes.put("/xparty/v1/single/get_user_list", r -> {
-            long skip = (Math.max(1, r.num("page_no")) - 1) * 20;
+            List<Store.User> others = new ArrayList<>(http.store.users.values());
+            others.remove(r.user());
             JsonArray list = new JsonArray();
-            for (Store.User u : http.store.users.values()) {
-                if (u != r.user() && skip-- <= 0 && list.size() < 20) {
-                    Room room = roomOf(u.uid);
-                    JsonObject info = room == null ? null : room.info;
-                    list.add(obj("uid", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "distance", "",
-                            "status", room == null ? "" : "派对中", "head_box", "", "is_vip", false,
-                            "rid", info == null ? 0 : info.get("rid").getAsInt(), "room_type", info == null ? 0 : info.get("room_type").getAsInt(),
-                            "background", info == null ? 0 : info.get("back_ground").getAsInt()));
-                }
+            for (Store.User u : HttpStandin.page(others, r.num("page_no"), 20)) {
+                Room room = roomOf(u.uid);
+                JsonObject info = room == null ? obj("rid", 0, "room_type", 0, "back_ground", 0) : room.info;
+                list.add(obj("uid", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "distance", "",
+                        "status", room == null ? "" : "派对中", "head_box", "", "is_vip", false, "rid", info.get("rid").getAsInt(),
+                        "room_type", info.get("room_type").getAsInt(), "background", info.get("back_ground").getAsInt()));
             }
             return obj("list", list);
         });
