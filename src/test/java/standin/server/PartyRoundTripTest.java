@@ -56,6 +56,7 @@ import java.util.Collections;
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.entity.ZegoBroadcastMessageInfo;
 
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
@@ -137,15 +138,7 @@ public class PartyRoundTripTest {
     private static Intent roomScreen(int rid) throws Exception {
         CommonTestSupport.openHost();
         EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
-        Intent[] room = new Intent[1];
-        waitFor(() -> {
-            Intent next = nextStartedIntent();
-            if (next != null && PartyRoomActivity.class.getName().equals(next.getComponent().getClassName())) {
-                room[0] = next;
-            }
-            return room[0] != null;
-        });
-        return room[0];
+        return started(PartyRoomActivity.class, false);
     }
 
     @Test
@@ -317,17 +310,10 @@ public class PartyRoundTripTest {
         int rid = createRoom();
         PartyCommon.saveRoomConfig(await(mixer.getGeneralRoomConfig()));
         ActivityController<PartyRoomActivity> screen = Robolectric.buildActivity(PartyRoomActivity.class, roomScreen(rid)).setup();
-        Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (next != null && PartyRoomService.class.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
+        Intent service = started(PartyRoomService.class, true);
 
         // the room service logs in to the engine room; the screen, told so, has the owner's seat publish
-        Robolectric.buildService(PartyRoomService.class, started[0]).create().startCommand(0, 1);
+        Robolectric.buildService(PartyRoomService.class, service).create().startCommand(0, 1);
         waitFor(() -> AudioManagerUtil.isPushSuccess);
         screen.destroy();
     }

@@ -63,6 +63,19 @@ public final class CommonTestSupport {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
+    /** Waits for the app to start a service or screen of this type, passing over the others it starts. */
+    public static Intent started(Class<?> type, boolean service) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = service ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
+                    : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     public static Intent nextStartedIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

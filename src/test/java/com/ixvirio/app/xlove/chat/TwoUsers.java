@@ -64,19 +64,6 @@ public abstract class TwoUsers {
                 + text + "\",\"type\":1,\"target_uri\":\"/chat/new\"}").write(new DataOutputStream(peer.getOutputStream()));
     }
 
-    /** Waits for the app to start the given service or activity (it starts others too, such as its IM service). */
-    protected Intent nextStarted(Class<?> type, boolean service) throws Exception {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        waitFor(() -> {
-            for (Intent i; found.get() == null && (i = service ? shadowOf(app).getNextStartedService()
-                    : shadowOf(app).getNextStartedActivity()) != null; ) {
-                found.set(type.getName().equals(i.getComponent().getClassName()) ? i : null);
-            }
-            return found.get() != null;
-        });
-        return found.get();
-    }
-
     /** The other user, logged in on a plain connection whose frames are collected. */
     protected void connectPeer(Account who) throws Exception {
         peer = new Socket(ImServer.host(), ImServer.port());

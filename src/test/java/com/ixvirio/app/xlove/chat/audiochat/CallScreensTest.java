@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.Standin;
 
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
@@ -52,7 +53,7 @@ public class CallScreensTest extends TwoUsers {
         open(WCVoiceChatActivity.class, Router.Wucai.createWCVoiceChatActivityStation()
                 .setTaId(String.valueOf(bob.getUid())).setTaNickname("Bob").setIsSender(true));
 
-        assertTrue(nextStarted(WCVoiceChatService.class, true).getBooleanExtra("isSender", false));
+        assertTrue(started(WCVoiceChatService.class, true).getBooleanExtra("isSender", false));
         assertEquals(ann.getUid(), new JSONObject(nextAtPeer("/logic/chat/audio_call").bodyText()).getLong("sender_id"));
     }
 
@@ -62,7 +63,7 @@ public class CallScreensTest extends TwoUsers {
         open(WCVideoChatActivity.class, Router.Wucai.createWCVideoChatActivityStation()
                 .setTaId(String.valueOf(bob.getUid())).setTaNickname("Bob").setIsSender(true));
 
-        nextStarted(WCVideoChatService.class, true);
+        started(WCVideoChatService.class, true);
     }
 
     @Test
@@ -78,7 +79,7 @@ public class CallScreensTest extends TwoUsers {
                 + "/lchat/v1/audio/call?access_token_=" + ann.getAccessToken() + "&target_uid=" + bob.getUid()).openConnection();
         assertEquals(200, call.getResponseCode());
         // the host runs the call service the home screen starts
-        Robolectric.buildService(WCVoiceChatService.class, nextStarted(WCVoiceChatService.class, true)).create().startCommand(0, 1);
+        Robolectric.buildService(WCVoiceChatService.class, started(WCVoiceChatService.class, true)).create().startCommand(0, 1);
         AtomicReference<View> card = new AtomicReference<>();
         waitFor(() -> {
             for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
@@ -88,7 +89,7 @@ public class CallScreensTest extends TwoUsers {
         });
 
         card.get().performClick();
-        Intent answer = nextStarted(WCVoiceChatActivity.class, false);
+        Intent answer = started(WCVoiceChatActivity.class, false);
         assertEquals(false, answer.getBooleanExtra("isSender", true));
     }
 }

@@ -33,6 +33,7 @@ import java.util.Arrays;
 
 import standin.server.Standin;
 
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
@@ -58,19 +59,6 @@ public class PartyCreateRoomTest {
         Standin.stop();
     }
 
-    /** The next screen of this type the app started. */
-    private static Intent started(Class<?> type) throws Exception {
-        Intent[] screen = new Intent[1];
-        waitFor(() -> {
-            Intent next = nextStartedIntent();
-            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
-                screen[0] = next;
-            }
-            return screen[0] != null;
-        });
-        return screen[0];
-    }
-
     private static <T extends View> T shownPopup(android.app.Activity activity, Class<T> type) {
         ViewGroup root = activity.findViewById(android.R.id.content);
         for (int i = 0; i < root.getChildCount(); i++) {
@@ -92,7 +80,7 @@ public class PartyCreateRoomTest {
         waitFor(() -> com.ixvirio.app.xlove.party.PartyCommon.getRoomConfig() != null);
         home.findViewById(R.id.iv_createRoom).performClick();
         PartyCreateRoomActivity create = Robolectric.buildActivity(PartyCreateRoomActivity.class,
-                started(PartyCreateRoomActivity.class)).setup().get();
+                started(PartyCreateRoomActivity.class, false)).setup().get();
 
         // a name offered by the server's config, and its labels to pick from
         EditText name = create.findViewById(R.id.et_RoomName);
@@ -104,7 +92,7 @@ public class PartyCreateRoomTest {
         create.findViewById(R.id.tv_ensure).performClick();
         assertNotNull(shownPopup(create, CreateRoomLoadingDialog.class));
 
-        Intent room = started(PartyRoomActivity.class);
+        Intent room = started(PartyRoomActivity.class, false);
         assertTrue(create.isFinishing());
         RoomInfoEntity entered = new com.google.gson.Gson().fromJson(
                 Router.Party.getPartyRoomActivityStation(room).getRoomInfo(), RoomInfoEntity.class);

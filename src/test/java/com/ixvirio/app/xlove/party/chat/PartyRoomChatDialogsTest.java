@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.Standin;
 import standin.server.Store;
 
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
@@ -99,15 +100,8 @@ public class PartyRoomChatDialogsTest {
     public static PartyRoomActivity enterRoom(int rid) throws Exception {
         CommonTestSupport.openHost();
         EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
-        Intent[] screen = new Intent[1];
-        waitFor(() -> {
-            Intent next = nextStartedIntent();
-            if (next != null && PartyRoomActivity.class.getName().equals(next.getComponent().getClassName())) {
-                screen[0] = next;
-            }
-            return screen[0] != null;
-        });
-        PartyRoomActivity room = Robolectric.buildActivity(PartyRoomActivity.class, screen[0]).setup().get();
+        Intent screen = started(PartyRoomActivity.class, false);
+        PartyRoomActivity room = Robolectric.buildActivity(PartyRoomActivity.class, screen).setup().get();
         // the room service joins the room's real-time engine room, where the room's messages come and go
         Intent started;
         do {

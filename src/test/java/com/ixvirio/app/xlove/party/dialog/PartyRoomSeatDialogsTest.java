@@ -38,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.Standin;
 import standin.server.Store;
 
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
@@ -80,15 +81,8 @@ public class PartyRoomSeatDialogsTest {
         CommonTestSupport.openHost();
         PartyCommon.saveRoomConfig(await(mixer.getGeneralRoomConfig()));
         EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
-        Intent[] room = new Intent[1];
-        waitFor(() -> {
-            Intent next = nextStartedIntent();
-            if (next != null && PartyRoomActivity.class.getName().equals(next.getComponent().getClassName())) {
-                room[0] = next;
-            }
-            return room[0] != null;
-        });
-        PartyRoomActivity activity = Robolectric.buildActivity(PartyRoomActivity.class, room[0]).setup().get();
+        Intent room = started(PartyRoomActivity.class, false);
+        PartyRoomActivity activity = Robolectric.buildActivity(PartyRoomActivity.class, room).setup().get();
         waitFor(() -> activity.findViewById(R.id.iv_more) != null);
         idleFor(1000);
         return activity;

@@ -38,6 +38,7 @@ import java.util.Collections;
 import standin.server.Standin;
 import standin.server.Store;
 
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
@@ -93,19 +94,6 @@ public class PartyListsTest {
         return list[0];
     }
 
-    /** The room screen the app starts for a room it has entered. */
-    private static Intent roomScreen() throws Exception {
-        Intent[] room = new Intent[1];
-        waitFor(() -> {
-            Intent next = nextStartedIntent();
-            if (next != null && PartyRoomActivity.class.getName().equals(next.getComponent().getClassName())) {
-                room[0] = next;
-            }
-            return room[0] != null;
-        });
-        return room[0];
-    }
-
     private static void typePassword(HomePartyActivity home, String password) {
         int[] boxes = {R.id.edit_pwd1, R.id.edit_pwd2, R.id.edit_pwd3, R.id.edit_pwd4};
         for (int i = 0; i < boxes.length; i++) {
@@ -136,7 +124,7 @@ public class PartyListsTest {
         }
 
         typePassword(home, "1234");
-        Intent room = roomScreen();
+        Intent room = started(PartyRoomActivity.class, false);
         assertEquals(rid, Router.Party.getPartyRoomActivityStation(room).getRid());
         assertEquals("1234", Router.Party.getPartyRoomActivityStation(room).getPassword());
     }
@@ -149,7 +137,7 @@ public class PartyListsTest {
         View row = list(home, PartySingleListFragment.class).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
         row.findViewById(R.id.tv_party_status).performClick();
-        assertEquals(rid, Router.Party.getPartyRoomActivityStation(roomScreen()).getRid());
+        assertEquals(rid, Router.Party.getPartyRoomActivityStation(started(PartyRoomActivity.class, false)).getRid());
     }
 
     @Test
@@ -167,7 +155,7 @@ public class PartyListsTest {
         PartyRoomSearchDialog search = (PartyRoomSearchDialog) root.getChildAt(root.getChildCount() - 1);
         waitFor(() -> !search.isShow());
         idleFor(1000);
-        assertEquals(rid, Router.Party.getPartyRoomActivityStation(roomScreen()).getRid());
+        assertEquals(rid, Router.Party.getPartyRoomActivityStation(started(PartyRoomActivity.class, false)).getRid());
     }
 
     @Test

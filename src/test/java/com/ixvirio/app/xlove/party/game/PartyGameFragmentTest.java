@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.openHost;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -53,8 +54,8 @@ public class PartyGameFragmentTest extends TwoUsers {
         new XLProfilePresenter().getGameConfig(); // the home screen loads the games' layout at start
         openHost();
         EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
-        room = Robolectric.buildActivity(PartyRoomActivity.class, nextStarted(PartyRoomActivity.class, false)).setup().get();
-        nextStarted(PartyRoomService.class, true);
+        room = Robolectric.buildActivity(PartyRoomActivity.class, started(PartyRoomActivity.class, false)).setup().get();
+        started(PartyRoomService.class, true);
         waitFor(() -> PartyConstant.getRoomRid() == rid && PartyGameConstant.ratioMap != null);
         // what the room service does first: it joins the room's real-time engine room, where the room's pushes come
         // (the service itself is not run here: see the games part's README notes)

@@ -29,6 +29,7 @@ import java.net.URL;
 
 import standin.server.Standin;
 
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
@@ -83,7 +84,7 @@ public class QuickMatchPairingTest extends TwoUsers {
         bob("/lpair/v1/video/join_pair", "");
         WCVideoQuickMatchLoadingActivity screen = open(WCVideoQuickMatchLoadingActivity.class,
                 Router.Wucai.createWCVideoQuickMatchLoadingActivityStation().setMAction(2));
-        service = Robolectric.buildService(VideoQuickMatchService.class, nextStarted(VideoQuickMatchService.class, true)).create();
+        service = Robolectric.buildService(VideoQuickMatchService.class, started(VideoQuickMatchService.class, true)).create();
 
         nextAtPeer("/logic/pair/video_match");
         // the call is accepted half a second after it arrives
@@ -132,7 +133,7 @@ public class QuickMatchPairingTest extends TwoUsers {
         await(new WCQuickMatchApi().get_V1_Vocal_JoinPair());
         ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.PAIRING;
         WCVoiceQuickMatchActivity screen = open(WCVoiceQuickMatchActivity.class, Router.Wucai.createWCVoiceQuickMatchActivityStation());
-        service = Robolectric.buildService(QuickMatchService.class, nextStarted(QuickMatchService.class, true)).create();
+        service = Robolectric.buildService(QuickMatchService.class, started(QuickMatchService.class, true)).create();
         return screen;
     }
 
