@@ -290,12 +290,10 @@ public class HttpStandin {
         return b.toByteArray();
     }
 
-    /** A path nothing here keeps anything for: an empty answer in both envelopes the app reads. */
-    private Object fallback(Req r) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.add("data", new JsonObject());
-        return o;
+    /** A path with no route: refused, in the shape of its family, with a message naming the path. */
+    private Object fallback(Req r) throws ApiError {
+        System.err.println("[standin http] no route: " + r.path);
+        throw new ApiError(ERR_NOT_FOUND, "没有这个接口: " + r.path);
     }
 
     /** Page pageNo of a list, size items a page; page_no 0 and 1 are the first page. */
