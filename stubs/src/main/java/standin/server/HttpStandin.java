@@ -42,6 +42,7 @@ public class HttpStandin {
     static final int ERR_SID = 602004;
     static final int ERR_REGISTERED = 602005;
     static final int ERR_NOT_REGISTERED = 602011;
+    static final int ERR_PHONE_REGISTERED = 760211;
     static final int ERR_PASSWORD = 602012;
     static final int ERR_NOT_FOUND = 602404;
     static final int ERR_UNAVAILABLE = 602503;
@@ -121,6 +122,7 @@ public class HttpStandin {
         new PartyGiftMusicRoutes(this);
         new MatchRoutes(this);
         new SudPlatformFiles(this);
+        new AccountRoutes(this);
     }
 
     public synchronized void start(String host, int port) throws IOException {
@@ -342,12 +344,15 @@ public class HttpStandin {
             store.codes.remove(phone);
             String sid = store.token();
             store.sids.put(sid, phone);
-            store.sidCodes.put(sid, code);
             return obj("sid", sid);
         });
+        // a new phone may register (the app then asks for a register code); a known one is refused with the
+        // code the app reads as "registered" (it then asks for a login code)
         routes.put("/luser/v1/login/check_phone", r -> {
-            Store.User u = store.byPhone(r.str("phone"));
-            return obj("forbid_ts", 0, "username", u == null ? "" : u.phone);
+            if (store.byPhone(r.str("phone")) != null) {
+                throw new ApiError(ERR_PHONE_REGISTERED, "该手机号已注册");
+            }
+            return obj("forbid_ts", 0, "username", "");
         });
         routes.put("/luser/v1/register/do", r -> {
             String phone = r.str("phone");
@@ -359,10 +364,9 @@ public class HttpStandin {
                 throw new ApiError(ERR_REGISTERED, "该手机号已注册，请直接登录");
             }
             store.sids.remove(sid);
-            String code = store.sidCodes.remove(sid);
             Store.User u = store.newUser(phone);
-            // The register page sends the checked verify code in "password": that sets no password.
-            u.password = r.str("password").equals(code) ? "" : r.str("password");
+            // the register page sends the checked verify code in "password" and the typed password in "code"
+            u.password = r.str("code");
             u.nickname = r.str("nickname");
             u.avatar = r.str("avatar");
             u.sex = r.p.has("sex") ? (int) r.num("sex") : -1;
@@ -398,16 +402,18 @@ public class HttpStandin {
             return obj("is_done", true, "is_reward", false);
         });
         routes.put("/luser/v1/profile/get_info", r -> store.profile(r.user()));
-        // the daily sign-in reminder (Sign365Api): allowed for a signed-in user, every day for a year at 20:00
+        // the sign-in reminder (Sign365Api): a new user's daily sign-in runs for the 365 days after he registered;
+        // while days are left he may have a reminder at 20:00 on each of them
         routes.put("/sign365/v1/remind/check", r -> {
-            r.user();
+            Store.User u = r.user();
             java.time.ZonedDateTime at = java.time.LocalDate.now().atTime(20, 0).atZone(java.time.ZoneId.systemDefault());
             if (at.isBefore(java.time.ZonedDateTime.now())) {
                 at = at.plusDays(1);
             }
             long start = at.toEpochSecond();
-            return obj("is_allow", true, "title", "每日签到提醒", "start_ts", start, "end_ts", start + 600, "remind_day", 365,
-                    "toast", "");
+            long left = 365 - (System.currentTimeMillis() / 1000 - u.registTs) / 86400;
+            return obj("is_allow", left > 0, "title", "每日签到提醒", "start_ts", start, "end_ts", start + 600,
+                    "remind_day", Math.max(0, left), "toast", left > 0 ? "" : "新手打卡已结束，无法开启提醒");
         });
         routes.put("/luser/v1/profile/get_info_by_uid", r -> {
             r.user();

@@ -23,8 +23,6 @@ public class Store {
     final Map<String, String> codes = new LinkedHashMap<>();
     /** Proofs handed out for a checked code: sid to phone. */
     final Map<String, String> sids = new LinkedHashMap<>();
-    /** The code each sid proves. */
-    final Map<String, String> sidCodes = new LinkedHashMap<>();
     final List<Topic> topics = new ArrayList<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     /** Upload tokens handed out, with what they may upload (upload_type). */
@@ -43,10 +41,18 @@ public class Store {
     final Map<Integer, List<JsonObject>> forumReplies = new LinkedHashMap<>();
     /** Party rooms users created, by rid, in the order they were created. */
     final Map<Integer, JsonObject> rooms = new LinkedHashMap<>();
+    /** Couples: each user's partner, both ways (uid to partner uid). */
+    final Map<Long, Long> partners = new LinkedHashMap<>();
+    /** Mails sent to an address, the last one (by mail in the real service). */
+    final Map<String, String> mails = new LinkedHashMap<>();
+    /** The newest version of the app on offer: version name, notes, force (1) and its package's key in files; none at first. */
+    final JsonObject release = new JsonObject();
 
     public static class User {
         public long uid;
         public String phone = "";
+        /** The address a password reset mail goes to; none unless an account was given one. */
+        public String email = "";
         public String password = "";
         public String accessToken = "";
         public String sigSecret = "";
@@ -95,6 +101,30 @@ public class Store {
         String code = String.format("%04d", random.nextInt(10000));  // the app's code page takes four digits
         codes.put(phone, code);
         return code;
+    }
+
+    /** The mail last sent to this address, or null: what the user reads in his mailbox. */
+    public synchronized String lastMail(String email) {
+        return mails.get(email);
+    }
+
+    /** Makes two users a couple. */
+    public synchronized void couple(long uid, long partner) {
+        partners.put(uid, partner);
+        partners.put(partner, uid);
+    }
+
+    /** Offers a newer version of the app, its package served at /files/ (a null package is not served). */
+    public synchronized void release(String version, String content, int force, byte[] apk) {
+        String key = "ixvirio-" + version + ".apk";
+        if (apk != null) {
+            files.put(key, apk);
+            fileTypes.put(key, "application/vnd.android.package-archive");
+        }
+        release.addProperty("new_ver", version);
+        release.addProperty("content", content);
+        release.addProperty("force", force);
+        release.addProperty("file", key);
     }
 
     /** The code last sent to this phone, or null: what the user reads from the SMS. */
@@ -193,8 +223,9 @@ public class Store {
         JsonObject meta = new JsonObject();
         meta.addProperty("nickname", u.nickname);
         meta.addProperty("avatar", u.avatar);
-        meta.addProperty("sex", u.sex);
+        meta.addProperty("sex", u.sex < 0 ? 2 : u.sex); // the app reads 2 as "not chosen yet"
         meta.addProperty("birthday", u.birthday);
+        meta.addProperty("is_label", !u.profile.getOrDefault("labels", "[]").equals("[]"));
         JsonObject couple = new JsonObject();
         couple.addProperty("nickname", u.nickname);
         couple.addProperty("avatar", u.avatar);
@@ -208,7 +239,7 @@ public class Store {
         a.addProperty("vid_key", "");
         a.addProperty("username", u.phone);
         a.addProperty("phone", u.phone);
-        a.addProperty("email", "");
+        a.addProperty("email", u.email);
         a.addProperty("ip", "127.0.0.1");
         a.addProperty("regist_ts", u.registTs);
         a.addProperty("third_type", 0);

@@ -22,21 +22,30 @@ final class SudPlatformFiles {
                     "dynamic_load/armeabi-v7a/libegret.so", "dynamic_load/x86/", "dynamic_load/x86/libegret.so",
                     "dynamic_load/x86_64/", "dynamic_load/x86_64/libegret.so"));
             put(http.store, "sud-mg.zip", "application/zip", zip("game.js"));
-            BufferedImage picture = new BufferedImage(36, 64, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < picture.getWidth(); x++) {
-                for (int y = 0; y < picture.getHeight(); y++) {
-                    picture.setRGB(x, y, new Color(0x4A, 0x2C, 0x8C).getRGB());
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(picture, "png", png);
-            put(http.store, "sud-mg-loading.png", "image/png", png.toByteArray());
+            put(http.store, "sud-mg-loading.png", "image/png", png(36, 64, new Color(0x4A, 0x2C, 0x8C)));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    private static void put(Store store, String key, String type, byte[] file) {
+    /** A plain picture of one colour, as PNG. */
+    static byte[] png(int width, int height, Color color) {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                picture.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
+
+    static void put(Store store, String key, String type, byte[] file) {
         synchronized (store) {
             store.files.put(key, file);
             store.fileTypes.put(key, type);

@@ -9,6 +9,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorrotro.common.CommonTestSupport;
+import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.feature.account.R;
 import com.dorrotro.feature.account.view.fragment.LoginFragment;
@@ -74,26 +77,75 @@ public class AccountActivityTest {
         assertTrue(activity.currentFragment() instanceof PhoneFragment);
     }
 
+    /** Types the phone on the phone page and goes on, then types the code the server sent on the code page. */
+    private static void phoneAndCode(AccountActivity activity, Store server, String phone) throws Exception {
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.edit_phone)).setText(phone);
+        activity.findViewById(R.id.bt_login).performClick();
+        assertTrue(waitFor(() -> activity.currentFragment() instanceof PhoneVerifyFragment));
+        settle(); // the code page asks again when it finds no recent request
+        assertEquals(phone, ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
+        String code = server.lastCode(phone);
+        int[] boxes = {R.id.edit_code1, R.id.edit_code2, R.id.edit_code3, R.id.edit_code4};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) activity.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
     @Test
-    public void newPhoneNumberGetsACodeAndGoesOnToRegister() throws Exception {
+    public void newPhoneRegistersWithTheServersDefaultsAndLogsInLaterWithTheTypedPassword() throws Exception {
         Store server = Standin.start();
         try {
             AccountActivity activity = openAccount("phone", null);
-            ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
-            ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800138000");
-
-            activity.findViewById(R.id.bt_login).performClick();
-
-            assertTrue(waitFor(() -> activity.currentFragment() instanceof PhoneVerifyFragment));
-            settle(); // the code page asks again when it finds no recent request
-            assertEquals("13800138000", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
-            String code = server.lastCode("13800138000");
-            int[] boxes = {R.id.edit_code1, R.id.edit_code2, R.id.edit_code3, R.id.edit_code4};
-            for (int i = 0; i < boxes.length; i++) {
-                ((EditText) activity.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-            }
-
+            phoneAndCode(activity, server, "13800138000");
             assertTrue(waitFor(() -> activity.currentFragment() instanceof SubmitFragment));
+
+            // the register page fills in one of the server's nicknames for men, with its default avatar
+            activity.findViewById(R.id.btn_male).performClick();
+            EditText nickname = activity.findViewById(R.id.edit_nikename);
+            assertTrue(waitFor(() -> java.util.Arrays.asList("阿树", "远山", "星河", "少年").contains(nickname.getText().toString())));
+            ((TextView) activity.findViewById(R.id.tv_bir)).setText("1995-3-7"); // as the birthday picker writes it
+            ((EditText) activity.findViewById(R.id.edit_password)).setText("secret88");
+            activity.findViewById(R.id.bt_next).performClick();
+
+            assertTrue(waitFor(AccountManager::isLogin));
+            assertNotNull(started(SelectTagActivity.class));
+            Account registered = AccountManager.getAccount();
+            assertEquals(nickname.getText().toString(), registered.getNickname());
+            assertTrue(registered.getAvatar().endsWith("/files/avatar-1.png"));
+            assertEquals(1, registered.getMeta().getSex());
+            AccountManager.logout();
+
+            // the password typed on the register page logs in; another one does not
+            AccountActivity login = openAccount("login", null);
+            ((EditText) login.findViewById(R.id.edit_username)).setText("13800138000");
+            ((EditText) login.findViewById(R.id.edit_passwd)).setText("secret99");
+            login.findViewById(R.id.bt_login).performClick();
+            assertTrue(waitFor(() -> login.findViewById(R.id.progress_login).getVisibility() == View.GONE));
+            assertFalse(AccountManager.isLogin());
+            ((EditText) login.findViewById(R.id.edit_passwd)).setText("secret88");
+            Thread.sleep(800); // the button takes one tap in 800 ms
+            login.findViewById(R.id.bt_login).performClick();
+            assertTrue(waitFor(AccountManager::isLogin));
+            assertEquals(registered.getUid(), AccountManager.getAccount().getUid());
+        } finally {
+            Standin.stop();
+        }
+    }
+
+    @Test
+    public void knownPhoneGetsTheLoginCodeAndLogsIn() throws Exception {
+        Store server = Standin.start();
+        try {
+            Account known = CommonTestSupport.register(server, "13800138001", "Ann");
+            AccountActivity activity = openAccount("phone", null);
+            phoneAndCode(activity, server, "13800138001");
+
+            assertTrue(waitFor(AccountManager::isLogin));
+            assertEquals(known.getUid(), AccountManager.getAccount().getUid());
+            assertEquals("Ann", AccountManager.getAccount().getNickname());
+            // registered without a birthday: he is asked to complete it
+            assertNotNull(started(OldUserInfoActivity.class));
         } finally {
             Standin.stop();
         }
