@@ -236,6 +236,8 @@ public final class Account {
         private String avatar;
 
         public MetaBean() {
+            // 1 (male), where the profile completion screen starts: it sets the meta's sex only on a change
+            this.sex = 1;
             this.nickname = "";
             this.avatar = "";
         }
