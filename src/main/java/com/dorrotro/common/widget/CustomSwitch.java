@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * The app's on/off switch.
+ * The app's on/off switch. A tap does not flip it: its click handler reads the state before the tap and sets
+ * the new one (setChecked) once the change is done.
  */
 public class CustomSwitch extends SwitchCompat {
     public CustomSwitch(Context context) {
@@ -19,5 +20,9 @@ public class CustomSwitch extends SwitchCompat {
 
     public CustomSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void toggle() {
     }
 }

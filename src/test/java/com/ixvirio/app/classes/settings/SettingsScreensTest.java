@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account, alert, web and avatar settings screens, each opened through its router station, show their layout. */
@@ -39,9 +41,14 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void alertShowsTheSwitches() {
+    public void alertSwitchTurnedOffIsOffWhenTheScreenOpensAgain() {
         SettingAlertActivity alert = open(SettingAlertActivity.class, Router.Settings.createSettingAlertStation());
-        assertEquals(View.VISIBLE, alert.findViewById(R.id.imageView_sound).getVisibility());
+        assertTrue(SettingAppConfigActivityTest.isOn(alert.findViewById(R.id.imageView_sound)));
+        alert.findViewById(R.id.layout_sound).performClick(); // the row turns its switch
+
+        SettingAlertActivity again = open(SettingAlertActivity.class, Router.Settings.createSettingAlertStation());
+        assertFalse(SettingAppConfigActivityTest.isOn(again.findViewById(R.id.imageView_sound)));
+        assertTrue(SettingAppConfigActivityTest.isOn(again.findViewById(R.id.imageView_vibrate)));
     }
 
     @Test
