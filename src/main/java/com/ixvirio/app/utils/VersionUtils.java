@@ -17,6 +17,7 @@ import com.dorrotro.feature.account.repository.datasoure.RemoteDatasource;
 import com.dorrotro.feature.account.repository.entity.VersionUpgradeEntity;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.Utils;
+import com.ixvirio.app.R;
 import com.ixvirio.app.service.DownloadService;
 import com.ixvirio.app.ui.dialog.VersionUpgradeDialog;
 
@@ -60,6 +61,7 @@ public class VersionUtils {
         dialog.setOnListenerUpdate((d, which) -> {
             Intent intent = new Intent(context, DownloadService.class);
             intent.putExtra("url", entity.url);
+            intent.putExtra("app_name", context.getString(R.string.app_name));
             context.startService(intent);
             if (!dialog.isForceUpgrade()) {
                 dialog.dismiss();
