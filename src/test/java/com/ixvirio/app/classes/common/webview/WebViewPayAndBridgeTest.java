@@ -35,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Standin;
+import standin.server.Store;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +47,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
+import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -196,22 +199,35 @@ public class WebViewPayAndBridgeTest {
 
     @Test
     public void serverCallsAnswerWithTheServersReply() throws Exception {
-        Standin.start();
-        Account account = new Account();
-        account.setAccessToken("token-web");
-        account.setUid(77);
-        account.setPhone("13800000077");
-        AccountManager.login(account);
+        Store server = Standin.start();
         try {
             WebViewActivity page = openPage();
-
+            // the page's login through the app: refused with no one logged in, else the logged-in user
             call(page, "api/v1/login", "{\"code\":\"c\"}");
-            assertTrue(awaitAnswer(page).contains("\"success\":true"));
+            String refused = awaitAnswer(page);
+            assertTrue(refused, refused.contains("\"code\":10000") && refused.contains("登录已失效"));
+            Account ann = register(server, "13800000077", "Ann");
+            Account bob = register(server, "13800000078", "Bob");
+            AccountManager.login(bob);
+            call(page, "api/v1/login", "{\"code\":\"c\"}");
+            assertTrue(awaitAnswer(page).contains("\"nickname\":\"Bob\""));
+            AccountManager.login(ann);
+            call(page, "api/v1/login", "{\"code\":\"c\"}");
+            String answer = awaitAnswer(page);
+            assertTrue(answer, answer.contains("\"success\":true") && answer.contains("\"nickname\":\"Ann\""));
+
+            // a game invitation needs a couple
+            assertNull(call(page, "game/invite", "{\"type\":\"1\"}"));
+            waitFor(() -> "你还没有情侣，邀请另一半后才能一起玩游戏".equals(ShadowToast.getTextOfLatestToast()));
+            server.couple(ann.getUid(), bob.getUid());
+            call(page, "game/invite", "{\"type\":\"1\"}");
+            assertEquals("{\"success\":true}", awaitAnswer(page));
 
             // closing the account: a verify code goes to the account's phone, then the verify screen opens
             call(page, "cancellation", null);
             assertEquals("javascript:cb('0','{\"success\":true}')", awaitAnswer(page));
             assertEquals(AccountActivity.class.getName(), nextStarted());
+            assertNotNull(server.lastCode("13800000077"));
         } finally {
             AccountManager.logout();
             Standin.stop();
