@@ -50,7 +50,11 @@ public class HostServiceBinding extends ShadowContextImpl {
         if (!binders.containsKey(name)) {
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(name.getClassName());
-                binders.put(name, Robolectric.buildService(type, intent).create().get().onBind(intent));
+                // onCreate is called here, not through the controller's create(), which runs the main looper: a bind
+                // posted meanwhile (the login's events) would come back here before this service is kept, and make a second
+                Service service = Robolectric.buildService(type, intent).get();
+                service.onCreate();
+                binders.put(name, service.onBind(intent));
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

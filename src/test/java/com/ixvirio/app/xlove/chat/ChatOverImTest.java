@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.openHost;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
@@ -32,7 +31,6 @@ public class ChatOverImTest extends TwoUsers {
     @Test
     public void chatMessagesTravelBetweenTheChatScreenAndTheOtherUser() throws Exception {
         AccountManager.login(ann);
-        idle(); // the login's events run on the main looper, before the app comes to the foreground
         openHost(); // the app's IM connects while the app is in the foreground
         connectPeer(bob);
         waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);

@@ -32,7 +32,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.started;
-import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
 import static org.junit.Assert.assertEquals;
@@ -69,7 +68,6 @@ public class CallScreensTest extends TwoUsers {
     @Test
     public void callInviteReachesTheCalleeWhoAnswersOnTheCallScreen() throws Exception {
         AccountManager.login(bob);
-        idle(); // the login's events run on the main looper, before the app comes to the foreground
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
         open(XLoveMainActivity.class, Router.Wucai.createHomeStation());

@@ -30,7 +30,6 @@ import java.net.URL;
 import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.started;
-import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.openHost;
@@ -51,7 +50,6 @@ public class QuickMatchPairingTest extends TwoUsers {
     @Before
     public void annOnline() throws Exception {
         AccountManager.login(ann);
-        idle(); // the login's events run on the main looper, before the app comes to the foreground
         openHost();
         connectPeer(bob);
         waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);

@@ -49,7 +49,6 @@ public class GameInVideoCallTest extends TwoUsers {
     @Test
     public void gameInAVideoCallShowsTheVideosInItsWindowsAndGivesThemBackOnReturn() throws Exception {
         AccountManager.login(ann);
-        idle(); // the login's events run on the main looper, before the app comes to the foreground
         connectPeer(bob);
         ActivityController<WCVideoChatActivity> screen = Robolectric.buildActivity(WCVideoChatActivity.class,
                 Router.Wucai.createWCVideoChatActivityStation().setTaId(String.valueOf(bob.getUid()))

@@ -32,7 +32,6 @@ import java.net.URL;
 import standin.server.ImFrame;
 import standin.server.Standin;
 
-import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,6 @@ public class GamesInCallTest extends TwoUsers {
     /** Ann calls Bob, as the chat's call button does; her IM connection carries the game pushes. */
     private void annCallsBob() throws Exception {
         AccountManager.login(ann);
-        idle(); // the login's events run on the main looper, before the app comes to the foreground
         connectPeer(bob);
         screen = Robolectric.buildActivity(WCVoiceChatActivity.class, Router.Wucai.createWCVoiceChatActivityStation()
                 .setTaId(String.valueOf(bob.getUid())).setTaNickname("Bob").setIsSender(true).createIntent(app));
