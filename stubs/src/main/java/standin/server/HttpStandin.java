@@ -121,6 +121,7 @@ public class HttpStandin {
         new PartyGiftMusicRoutes(this);
         new MatchRoutes(this);
         new SudPlatformFiles(this);
+        new ChatRoutes(this);
     }
 
     public synchronized void start(String host, int port) throws IOException {
@@ -1081,8 +1082,8 @@ public class HttpStandin {
                 String room = "room_" + Math.min(me.uid, peer.uid) + "_" + Math.max(me.uid, peer.uid);
                 String session = store.token();
                 // status 0: the callee got the call and the caller's screen goes on calling; else the callee is not reachable
-                boolean reached = im.pushLogic(peer.uid, me.uid, "/logic/chat/" + kind + "_call", call(me, room, session, 0));
-                return call(peer, room, session, reached ? 0 : 1);
+                boolean reached = im.pushLogic(peer.uid, me.uid, "/logic/chat/" + kind + "_call", call(me, peer, room, session, 0));
+                return call(peer, me, room, session, reached ? 0 : 1);
             });
             routes.put("/lchat/v1/" + kind + "/do_act", r -> {
                 Store.User me = r.user();
@@ -1109,12 +1110,12 @@ public class HttpStandin {
         return peer;
     }
 
-    /** A VoiceCallEntity: the other side's person, the room and the call timings (seconds). */
-    private static JsonObject call(Store.User person, String room, String session, int status) {
+    /** A VoiceCallEntity: the other side's person, the room, each side's stream (pushes its own, pulls the other's) and the call timings (seconds). */
+    private static JsonObject call(Store.User person, Store.User self, String room, String session, int status) {
         JsonObject config = obj("call_interval", 3, "call_timeout", 60, "connect_timeout", 30, "net_tips_time", 10,
                 "net_timeout", 30, "logic_check_interval", 10, "sync_interval", 5);
         return obj("person_info", obj("avatar", person.avatar, "nickname", person.nickname, "age", ""),
-                "room_id", room, "status", status, "user_id", person.uid, "push_stream", "", "pull_stream", "",
+                "room_id", room, "status", status, "user_id", person.uid, "push_stream", room + "_" + self.uid, "pull_stream", room + "_" + person.uid,
                 "session_id", session, "config", config);
     }
     // endregion

@@ -88,7 +88,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     @Override
     public void onBindViewHolder(@NonNull final BaseRecyclerHolder holder, int position) {
-        convert(holder, list.get(position), position, isScrolling);
         holder.itemView.setOnClickListener(listener == null ? null : v -> {
             int pos = holder.getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION && listener != null) {
@@ -100,6 +99,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             return pos != RecyclerView.NO_POSITION && longClickListener != null
                     && longClickListener.onItemLongClick(recyclerView, v, pos, holder);
         });
+        // last, so that listeners a row sets on its own view in convert stay
+        convert(holder, list.get(position), position, isScrolling);
     }
 
     @Override

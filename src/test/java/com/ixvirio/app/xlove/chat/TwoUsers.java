@@ -14,7 +14,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -62,6 +66,16 @@ public abstract class TwoUsers {
     protected void peerSends(String group, String text) throws IOException {
         new ImFrame(ImFrame.PULL, "/lchat/v1/msg/send", ImFrame.CODEC_JSON, "{\"group_id\":\"" + group + "\",\"content\":\""
                 + text + "\",\"type\":1,\"target_uri\":\"/chat/new\"}").write(new DataOutputStream(peer.getOutputStream()));
+    }
+
+    /** A request of the other user's app to the server, as "a=1&b=2"; its answer. */
+    protected String peerAsks(Account who, String path, String query) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Standin.httpPort() + path
+                + "?access_token_=" + who.getAccessToken() + "&" + query).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The other user, logged in on a plain connection whose frames are collected. */

@@ -25,8 +25,6 @@ import com.ixvirio.app.xlove.chat.manager.ProcessChatPushMsg;
 import com.ixvirio.app.database.bean.ContactDBEntityDao;
 import com.ixvirio.app.database.bean.wcchat.ContactDBEntity;
 import com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity;
-import com.ixvirio.app.xlove.chat.ui.activity.CommonWordsActivity;
-import com.ixvirio.app.xlove.chat.ui.activity.CustomCommonWordActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.ReportActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.ReportContentActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.SearchMsgActivity;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import standin.natives.ShadowGetDbPasswordJNI;
-import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -54,8 +51,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The chat screens, opened through their router stations: the chat shows the kept conversation (text, picture, voice,
- * face) and keeps what is sent; the search finds kept messages; the settings show the kept contact; report and common words lead on to their
- * forms, whose report is thanked for and whose own common word is sent to the server.
+ * face) and keeps what is sent; the search finds kept messages; the settings show the kept contact; report leads on to
+ * its form, whose report is thanked for (common words: ChatScreenJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSqlCipherDatabase.class, ShadowEncryptedOpenHelper.class, ShadowGetDbPasswordJNI.class},
@@ -141,26 +138,12 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void reportAndCommonWordsLeadOnToTheirFormsWhichSubmit() throws Exception {
+    public void reportLeadsOnToItsFormWhichIsThankedFor() throws Exception {
         ReportActivity report = XLoveTestSupport.open(ReportActivity.class, Router.Wucai.createReportActivityStation());
         report.findViewById(R.id.re1).performClick();
         Intent form = nextStartedIntent();
         assertEquals(ReportContentActivity.class.getName(), form.getComponent().getClassName());
         Robolectric.buildActivity(ReportContentActivity.class, form).setup().get().findViewById(R.id.tv_report).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        CommonWordsActivity words = XLoveTestSupport.open(CommonWordsActivity.class, Router.Wucai.createCommonWordsActivityStation());
-        words.findViewById(R.id.topbar_right_btn_id).performClick();
-        Intent custom = nextStartedIntent();
-        assertEquals(CustomCommonWordActivity.class.getName(), custom.getComponent().getClassName());
-        Standin.start();
-        try {
-            CustomCommonWordActivity own = Robolectric.buildActivity(CustomCommonWordActivity.class, custom).setup().get();
-            ((EditText) own.findViewById(R.id.et_content)).setText("see you");
-            own.findViewById(R.id.topbar_right_btn_id).performClick();
-            waitFor(own::isFinishing);
-        } finally {
-            Standin.stop();
-        }
     }
 }

@@ -24,10 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
@@ -65,7 +62,7 @@ public class QuickMatchPairingTest extends TwoUsers {
     @Test
     public void voiceMatchPairsAnnWhoWaitedLongestAsCallerAndBobAccepts() throws Exception {
         WCVoiceQuickMatchActivity screen = joinVoice();
-        bob("/lpair/v1/vocal/join_pair", "");
+        peerAsks(bob, "/lpair/v1/vocal/join_pair", "");
 
         assertEquals(ann.getUid(), new JSONObject(new JSONObject(nextAtPeer("/logic/pair/vocal_call").bodyText())
                 .getString("content")).getLong("user_id"));
@@ -73,13 +70,13 @@ public class QuickMatchPairingTest extends TwoUsers {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_match_success).getVisibility());
         assertEquals("Bob", ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
 
-        bob("/lpair/v1/vocal/accept", "&target_uid=" + ann.getUid());
+        peerAsks(bob, "/lpair/v1/vocal/accept", "target_uid=" + ann.getUid());
         waitFor(() -> ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING);
     }
 
     @Test
     public void videoMatchCallsAnnWhoAcceptsAndOpensTheSuccessScreen() throws Exception {
-        bob("/lpair/v1/video/join_pair", "");
+        peerAsks(bob, "/lpair/v1/video/join_pair", "");
         WCVideoQuickMatchLoadingActivity screen = open(WCVideoQuickMatchLoadingActivity.class,
                 Router.Wucai.createWCVideoQuickMatchLoadingActivityStation().setMAction(2));
         service = Robolectric.buildService(VideoQuickMatchService.class, started(VideoQuickMatchService.class, true)).create();
@@ -98,10 +95,10 @@ public class QuickMatchPairingTest extends TwoUsers {
     @Test
     public void bobLeavingWhileCalledEndsAnnsCallAsAWaitTimeout() throws Exception {
         WCVoiceQuickMatchActivity screen = joinVoice();
-        bob("/lpair/v1/vocal/join_pair", "");
+        peerAsks(bob, "/lpair/v1/vocal/join_pair", "");
         nextAtPeer("/logic/pair/vocal_call");
 
-        bob("/lpair/v1/vocal/end_call", "&action=1&target_uid=" + ann.getUid());
+        peerAsks(bob, "/lpair/v1/vocal/end_call", "action=1&target_uid=" + ann.getUid());
         TextView status = screen.findViewById(R.id.tv_desc);
         waitFor(() -> "等待超时".contentEquals(status.getText()));
     }
@@ -121,7 +118,7 @@ public class QuickMatchPairingTest extends TwoUsers {
         waitFor(() -> shadowOf((android.app.Service) service.get()).isStoppedBySelf());
         service = null;
 
-        bob("/lpair/v1/vocal/join_pair", "");
+        peerAsks(bob, "/lpair/v1/vocal/join_pair", "");
         Thread.sleep(1500);
         assertNull(atPeer.poll());
     }
@@ -133,11 +130,5 @@ public class QuickMatchPairingTest extends TwoUsers {
         WCVoiceQuickMatchActivity screen = open(WCVoiceQuickMatchActivity.class, Router.Wucai.createWCVoiceQuickMatchActivityStation());
         service = Robolectric.buildService(QuickMatchService.class, started(QuickMatchService.class, true)).create();
         return screen;
-    }
-
-    private void bob(String path, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Standin.httpPort() + path
-                + "?access_token_=" + bob.getAccessToken() + params).openConnection();
-        assertEquals(200, c.getResponseCode());
     }
 }

@@ -18,10 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -63,10 +60,7 @@ public class GameInVideoCallTest extends TwoUsers {
         call.findViewById(R.id.tv_ensure).performClick();
         nextAtPeer("/logic/game/invite");
 
-        HttpURLConnection accept = (HttpURLConnection) new URL("http://127.0.0.1:" + Standin.httpPort()
-                + "/lgame/v1/game/enter_room?access_token_=" + bob.getAccessToken() + "&target_id=" + ann.getUid()
-                + "&mg_id=1001&action=1").openConnection();
-        assertEquals(200, accept.getResponseCode());
+        peerAsks(bob, "/lgame/v1/game/enter_room", "target_id=" + ann.getUid() + "&mg_id=1001&action=1");
         waitFor(() -> call.getSupportFragmentManager().findFragmentById(R.id.game_frag_container) instanceof GameFragment
                 && ((GameFragment) call.getSupportFragmentManager().findFragmentById(R.id.game_frag_container)).isVisibleToUser());
         View game = call.getSupportFragmentManager().findFragmentById(R.id.game_frag_container).getView();

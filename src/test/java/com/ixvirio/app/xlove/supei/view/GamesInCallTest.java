@@ -26,11 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import standin.server.ImFrame;
-import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -62,12 +59,6 @@ public class GamesInCallTest extends TwoUsers {
                 && XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
     }
 
-    /** A request of Bob's app to the server. */
-    private void bobAsks(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Standin.httpPort() + path
-                + "?access_token_=" + bob.getAccessToken() + "&" + query).openConnection();
-        assertEquals(200, c.getResponseCode());
-    }
 
     private GameFragment game() {
         Fragment f = call.getSupportFragmentManager().findFragmentById(R.id.game_frag_container);
@@ -103,7 +94,7 @@ public class GamesInCallTest extends TwoUsers {
         assertEquals(1002, content(nextAtPeer("/logic/game/invite")).getLong("mg_id"));
         ViewGroup callView = call.findViewById(R.id.vrl_call_ing);
         waitFor(() -> callView.getChildAt(callView.getChildCount() - 1) instanceof GameStatusView);
-        bobAsks("/lgame/v1/game/enter_room", "target_id=" + ann.getUid() + "&mg_id=1002&action=1");
+        peerAsks(bob, "/lgame/v1/game/enter_room", "target_id=" + ann.getUid() + "&mg_id=1002&action=1");
 
         waitFor(() -> game() != null && ((FrameLayout) game().getView().findViewById(R.id.game_container)).getChildCount() == 1);
         assertTrue(SPUtils.getInstance().getLong("AuthCodeTime") > System.currentTimeMillis() / 1000);
@@ -112,7 +103,7 @@ public class GamesInCallTest extends TwoUsers {
     /** Bob invites Ann to a game; her answer on the invitation reaches him. */
     private void invitedByBob() throws Exception {
         annCallsBob();
-        bobAsks("/lgame/v1/game/create_room", "target_id=" + ann.getUid() + "&mg_id=1001");
+        peerAsks(bob, "/lgame/v1/game/create_room", "target_id=" + ann.getUid() + "&mg_id=1001");
         waitFor(() -> call.findViewById(R.id.tv_accept) != null);
         assertEquals("对战游戏", ((TextView) call.findViewById(R.id.tv_gameName)).getText().toString());
     }
@@ -139,7 +130,7 @@ public class GamesInCallTest extends TwoUsers {
         call.findViewById(R.id.tv_accept).performClick();
         waitFor(() -> game() != null);
 
-        bobAsks("/lgame/v1/game/logout_room", "");
+        peerAsks(bob, "/lgame/v1/game/logout_room", "");
         waitFor(() -> game() == null && ShadowDialog.getLatestDialog() != null);
         assertEquals("对方已认输，游戏结束！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
     }

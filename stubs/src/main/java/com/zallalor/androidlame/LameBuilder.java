@@ -1,3 +1,5 @@
+// Stand-in for the LAME MP3 encoder's Android wrapper (com.zallalor.androidlame.LameBuilder): the settings its
+// AndroidLame stand-in encodes with.
 package com.zallalor.androidlame;
 
 /**

@@ -1,0 +1,124 @@
+package com.ixvirio.app.xlove.chat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.ixvirio.app.R;
+import com.ixvirio.app.data.xtcp.XTcpManager;
+import com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity;
+import com.ixvirio.app.xlove.chat.audiochat.dialog.DialogAudioTypeChoose;
+import com.ixvirio.app.xlove.chat.ui.activity.CommonWordsActivity;
+import com.ixvirio.app.xlove.chat.ui.activity.CustomCommonWordActivity;
+import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
+import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.dorrotro.common.CommonTestSupport.openHost;
+import static com.dorrotro.common.CommonTestSupport.started;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.XLoveTestSupport.open;
+import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs of the chat screen between two registered users (Ann in the app, Bob on a plain connection): common words kept
+ * for their user and sent from the list; a call started from the chat screen's call button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenJobsTest extends TwoUsers {
+    private XLoveChatActivity chat;
+
+    @Before
+    public void annChatsWithBob() throws Exception {
+        AccountManager.login(ann);
+        openHost();
+        connectPeer(bob);
+        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        chat = open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
+                .setGroupId(Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid()))
+                .setUserId(bob.getUid()).setUserName("Bob"));
+    }
+
+    @Test
+    public void commonWordsAreKeptForTheirUserAndAChosenOneIsSent() throws Exception {
+        chat.findViewById(R.id.img_point).performClick();
+        Intent list = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ActivityController<CommonWordsActivity> words = Robolectric.buildActivity(CommonWordsActivity.class, list).setup();
+        for (String word : new String[]{"晚安", "在吗"}) {
+            words.get().findViewById(R.id.topbar_right_btn_id).performClick();
+            CustomCommonWordActivity add = Robolectric.buildActivity(CustomCommonWordActivity.class,
+                    shadowOf(words.get()).getNextStartedActivity()).setup().get();
+            ((EditText) add.findViewById(R.id.et_content)).setText(word);
+            add.findViewById(R.id.topbar_right_btn_id).performClick();
+            waitFor(add::isFinishing);
+        }
+        words.pause().resume();
+        RecyclerView rows = words.get().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(peerAsks(bob, "/lmixer/v1/conf/get_common_words", "").contains("\"words\":[]"));
+
+        // a long press deletes the first word, on the server too
+        layOut(rows);
+        rows.getChildAt(0).performLongClick();
+        find(words.get().getWindow().getDecorView(), "删除").performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        words.pause().resume();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        // the word left is chosen and sent to Bob
+        layOut(rows);
+        rows.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(words.get()).getResultCode());
+        shadowOf(chat).receiveResult(list, Activity.RESULT_OK, shadowOf(words.get()).getResultIntent());
+        assertEquals("在吗", new JSONObject(nextAtPeer("在吗").bodyText()).getString("content"));
+    }
+
+    @Test
+    public void callButtonOffersTheCallTypesAndRingsTheOtherUserOnStreamsOfTheirOwn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.callBtn).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DialogAudioTypeChoose && d.isShowing()));
+        Dialog choose = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogAudioTypeChoose).findFirst().get();
+        assertEquals("语音通话", ((TextView) choose.findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("视频通话", ((TextView) choose.findViewById(R.id.tv_2)).getText().toString());
+
+        choose.findViewById(R.id.ll_1).performClick();
+        Intent call = started(WCVoiceChatActivity.class, false);
+        assertTrue(call.getBooleanExtra("isSender", false));
+        Robolectric.buildActivity(WCVoiceChatActivity.class, call).setup();
+        JSONObject ring = new JSONObject(new JSONObject(nextAtPeer("/logic/chat/audio_call").bodyText()).getString("content"));
+        assertEquals(ann.getUid(), ring.getLong("user_id"));
+        // each side publishes its own stream and plays the other's
+        waitFor(() -> ring.optString("pull_stream").equals(ConsOfAudio.publish_stream_id));
+        assertEquals(ring.getString("push_stream"), ConsOfAudio.playing_stream_id);
+        assertTrue(!ConsOfAudio.publish_stream_id.equals(ConsOfAudio.playing_stream_id));
+        // the call rings until Bob answers
+        assertTrue(peerAsks(ann, "/lchat/v1/audio/cir_call", "target_uid=" + bob.getUid()).contains("\"status\":\"0\""));
+        peerAsks(bob, "/lchat/v1/audio/do_act", "target_uid=" + ann.getUid() + "&action=0");
+        assertTrue(peerAsks(ann, "/lchat/v1/audio/cir_call", "target_uid=" + bob.getUid()).contains("\"status\":\"1\""));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+    }
+}
