@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.DataInputStream;
+import java.lang.reflect.Constructor;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +25,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import im.zego.zegoexpress.ZegoExpressEngine;
+import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.entity.ZegoEngineProfile;
+import im.zego.zegoexpress.entity.ZegoUser;
 import standin.server.ImFrame;
 import standin.server.ImServer;
 import standin.server.Standin;
@@ -76,6 +81,20 @@ public abstract class TwoUsers {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * The other user's phone publishing its stream in a media room: a second engine of the real-time stand-in, which keeps
+     * one per app (one per process here), in the same rooms.
+     */
+    protected static ZegoExpressEngine peerPublishes(Account who, String room, String stream) throws Exception {
+        Constructor<ZegoExpressEngine> phone = ZegoExpressEngine.class.getDeclaredConstructor(ZegoEngineProfile.class, IZegoEventHandler.class);
+        phone.setAccessible(true);
+        ZegoExpressEngine engine = phone.newInstance(new ZegoEngineProfile(), new IZegoEventHandler() {
+        });
+        engine.loginRoom(room, new ZegoUser(String.valueOf(who.getUid())));
+        engine.startPublishingStream(stream);
+        return engine;
     }
 
     /** The other user, logged in on a plain connection whose frames are collected. */

@@ -1618,7 +1618,8 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
     @Override
     public void onVoiceActionEvent(VoiceActionEntity voiceActionEntity, boolean isVoiceCurrent) {
         // Actions for another room are ignored. For video, action 0 only updates the tip text. Any
-        // other action closes the card locally, the same way for voice and video.
+        // other action closes the card locally, the same way for voice and video; a card already
+        // gone (the call was answered) is not removed again.
         if (voiceActionEntity == null) return;
         if (!voiceActionEntity.room_id.equals(ConsOfAudio.roomId)) return;
         if (isVoiceCurrent) {
@@ -1626,7 +1627,7 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
                 stopRinging();
                 closeVibrator();
                 //本地关闭
-                if (null != mWindowManager && mFloatingLayout != null) {
+                if (null != mWindowManager && mFloatingLayout != null && mFloatingLayout.isAttachedToWindow()) {
                     mWindowManager.removeView(mFloatingLayout);
                 }
                 destoryRegistedReceiver();
@@ -1638,7 +1639,7 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
                 stopRinging();
                 closeVibrator();
                 //本地关闭
-                if (null != mWindowManager && mFloatingLayout != null) {
+                if (null != mWindowManager && mFloatingLayout != null && mFloatingLayout.isAttachedToWindow()) {
                     mWindowManager.removeView(mFloatingLayout);
                 }
                 destoryRegistedReceiver();
