@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +22,8 @@ import com.ixvirio.app.xlove.chat.ui.activity.CommonWordsActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.CustomCommonWordActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
+import com.ixvirio.app.xlove.utils.WCProfileDataHelper;
+import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,9 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-import static com.dorrotro.common.CommonTestSupport.openHost;
+import java.io.InputStream;
+import java.net.URL;
+
+import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
@@ -40,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs of the chat screen between two registered users (Ann in the app, Bob on a plain connection): common words kept
- * for their user and sent from the list; a call started from the chat screen's call button.
+ * for their user and sent from the list; a call started from the chat screen's call button; a voice message recorded,
+ * encoded to MP3 and sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenJobsTest extends TwoUsers {
@@ -49,9 +60,11 @@ public class ChatScreenJobsTest extends TwoUsers {
     @Before
     public void annChatsWithBob() throws Exception {
         AccountManager.login(ann);
-        openHost();
+        // the home screen loads the user's profile, which the chat screen reads
+        open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
         connectPeer(bob);
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED
+                && WCProfileDataHelper.getProfileData() != null);
         chat = open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
                 .setGroupId(Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid()))
                 .setUserId(bob.getUid()).setUserName("Bob"));
@@ -116,9 +129,52 @@ public class ChatScreenJobsTest extends TwoUsers {
         assertTrue(peerAsks(ann, "/lchat/v1/audio/cir_call", "target_uid=" + bob.getUid()).contains("\"status\":\"1\""));
     }
 
+    @Test
+    public void aRecordedVoiceMessageIsAnMp3ThatReachesTheOtherUser() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the microphone hears a 440 Hz tone, in real time
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long played;
+
+            @Override
+            public int readInShortArray(short[] samples, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, played++) {
+                    samples[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * played / 22050));
+                }
+                try {
+                    Thread.sleep(size * 1000L / 22050);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        chat.findViewById(R.id.voiceBtn).performClick();
+        idleFor(100);
+        View speech = chat.findViewById(R.id.speechBtn);
+        speech.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int second = 0; second < 3; second++) {
+            Thread.sleep(1000);
+            idleFor(1000);
+        }
+        speech.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        JSONObject voice = new JSONObject(new JSONObject(nextAtPeer("\"type\":3").bodyText()).getString("content"));
+        assertTrue(voice.getInt("length") >= 2);
+        byte[] mp3;
+        try (InputStream in = new URL(voice.getString("url")).openStream()) {
+            mp3 = in.readAllBytes();
+        }
+        // MPEG audio frames: an 11-bit sync word, layer III
+        assertTrue(mp3.length > 4000);
+        assertEquals(0xFF, mp3[0] & 0xFF);
+        assertEquals(0xE2, mp3[1] & 0xE6);
+    }
+
     private static void layOut(RecyclerView list) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
     }
 }
