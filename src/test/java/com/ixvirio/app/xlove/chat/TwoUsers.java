@@ -12,14 +12,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.DataInputStream;
+import java.lang.reflect.Constructor;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import im.zego.zegoexpress.ZegoExpressEngine;
+import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.entity.ZegoEngineProfile;
+import im.zego.zegoexpress.entity.ZegoUser;
 import standin.server.ImFrame;
 import standin.server.ImServer;
 import standin.server.Standin;
@@ -62,6 +71,30 @@ public abstract class TwoUsers {
     protected void peerSends(String group, String text) throws IOException {
         new ImFrame(ImFrame.PULL, "/lchat/v1/msg/send", ImFrame.CODEC_JSON, "{\"group_id\":\"" + group + "\",\"content\":\""
                 + text + "\",\"type\":1,\"target_uri\":\"/chat/new\"}").write(new DataOutputStream(peer.getOutputStream()));
+    }
+
+    /** A request of the other user's app to the server, as "a=1&b=2"; its answer. */
+    protected String peerAsks(Account who, String path, String query) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Standin.httpPort() + path
+                + "?access_token_=" + who.getAccessToken() + "&" + query).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The other user's phone publishing its stream in a media room: a second engine of the real-time stand-in, which keeps
+     * one per app (one per process here), in the same rooms.
+     */
+    protected static ZegoExpressEngine peerPublishes(Account who, String room, String stream) throws Exception {
+        Constructor<ZegoExpressEngine> phone = ZegoExpressEngine.class.getDeclaredConstructor(ZegoEngineProfile.class, IZegoEventHandler.class);
+        phone.setAccessible(true);
+        ZegoExpressEngine engine = phone.newInstance(new ZegoEngineProfile(), new IZegoEventHandler() {
+        });
+        engine.loginRoom(room, new ZegoUser(String.valueOf(who.getUid())));
+        engine.startPublishingStream(stream);
+        return engine;
     }
 
     /** The other user, logged in on a plain connection whose frames are collected. */
