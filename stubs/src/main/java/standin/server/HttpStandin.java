@@ -119,6 +119,7 @@ public class HttpStandin {
         new PairRoutes(this);
         new PartyRoutes(this);
         new PartyGiftMusicRoutes(this);
+        new HomeRoutes(this);
         new MatchRoutes(this);
         new SudPlatformFiles(this);
     }
@@ -971,23 +972,28 @@ public class HttpStandin {
         });
     }
 
-    /** Friends (WCMyFriendApi): the users one has a chat group with, the group's id with each. */
+    /**
+     * Friends (WCMyFriendApi): the users one has a chat group with, the group's id with each, by uid after last_id
+     * (the app asks for the next page until one comes back empty); on top, the app's official assistant ("xms").
+     */
     private Object friends(Req r) throws ApiError {
         Store.User me = r.user();
-        JsonArray list = new JsonArray();
+        java.util.TreeMap<Long, JsonObject> friends = new java.util.TreeMap<>();
         for (Store.Group g : store.groups.values()) {
             if (!g.members.contains(me.uid) || g.messages.isEmpty()) {
                 continue;
             }
             for (long uid : g.members) {
                 Store.User u = store.byUid(uid);
-                if (uid != me.uid && u != null) {
-                    list.add(obj("id", uid, "group_id", g.id, "user_id", uid, "nickname", u.nickname, "avatar", u.avatar,
+                if (uid != me.uid && u != null && uid > r.num("last_id")) {
+                    friends.put(uid, obj("id", uid, "group_id", g.id, "user_id", uid, "nickname", u.nickname, "avatar", u.avatar,
                             "sex", u.sex));
                 }
             }
         }
-        return obj("list", list);
+        JsonArray list = new JsonArray();
+        friends.values().forEach(list::add);
+        return obj("list", list, "xms", obj("id", 0, "group_id", "xms", "user_id", 0, "nickname", "小秘书", "avatar", "", "sex", -1));
     }
 
     private Store.Topic topic(Req r) throws ApiError {

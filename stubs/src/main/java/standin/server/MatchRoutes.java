@@ -326,12 +326,31 @@ final class MatchRoutes {
     private void visits() {
         HttpStandin.Handler profile = http.routes.get("/luser/v1/profile/get_info_by_uid");
         http.routes.put("/luser/v1/profile/get_info_by_uid", r -> {
-            Object answer = profile.handle(r);
+            JsonObject answer = (JsonObject) profile.handle(r);
             long host = r.num("target_uid");
             if (host != r.user.uid && !blocked(r.user.uid, host)) {
                 visits.removeIf(v -> v[0] == r.user.uid && v[1] == host);
                 visits.add(new long[]{r.user.uid, host, now()});
             }
+            answer.addProperty("is_adore", did(adores, r.user.uid, host));
+            answer.addProperty("be_adore", did(adores, host, r.user.uid));
+            answer.addProperty("is_block", blocks.getOrDefault(r.user.uid, new HashMap<>()).containsKey(host));
+            return answer;
+        });
+        // the "me" tab's counts: friends (following each other), whom the user follows, who follows the user
+        HttpStandin.Handler own = http.routes.get("/luser/v1/profile/get_info");
+        http.routes.put("/luser/v1/profile/get_info", r -> {
+            JsonObject answer = (JsonObject) own.handle(r);
+            long me = r.user.uid;
+            int friends = 0;
+            int follows = 0;
+            int fans = 0;
+            for (long[] a : adores) {
+                follows += a[0] == me ? 1 : 0;
+                fans += a[1] == me ? 1 : 0;
+                friends += a[0] == me && did(adores, a[1], me) ? 1 : 0;
+            }
+            answer.add("adore", obj("friend", friends, "self_adore", follows, "be_adore", fans));
             return answer;
         });
         http.routes.put("/luser/v1/visit/visitor_enter_check", r -> {

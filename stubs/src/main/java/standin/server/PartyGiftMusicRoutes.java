@@ -28,6 +28,8 @@ final class PartyGiftMusicRoutes {
     private static final int GIFT_IN_ROOM = 3;
     /** The coins each user holds, by the user's record. */
     static final Map<Store.User, Long> coins = new WeakHashMap<>();
+    /** The value of the gifts each user received (their income, HomeRoutes' profit). */
+    private static final Map<Store.User, Long> receipts = new WeakHashMap<>();
 
     private final HttpStandin http;
     private final List<JsonObject> gifts = new ArrayList<>();
@@ -62,6 +64,10 @@ final class PartyGiftMusicRoutes {
             throw new HttpStandin.ApiError(code, message);
         }
         coins.put(u, have - cost);
+    }
+
+    static long received(Store.User u) {
+        return receipts.getOrDefault(u, 0L);
     }
 
     private void gift(int id, String name, int price) {
@@ -130,6 +136,7 @@ final class PartyGiftMusicRoutes {
             spend(me, cost, PartyRoutes.ERR_GOLD, "余额不足");
             JsonObject extra = gift.getAsJsonObject("extra_info");
             for (Store.User to : receivers) {
+                receipts.merge(to, cost / receivers.size(), Long::sum);
                 given.add(HttpStandin.obj("rid", r.num("rid"), "session_id", r.str("session_id"), "s_uid", me.uid,
                         "r_uid", to.uid, "gift_id", gift.get("gift_id"), "count", count,
                         "value", cost / receivers.size(), "ts", System.currentTimeMillis()));

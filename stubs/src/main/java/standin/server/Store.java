@@ -222,6 +222,31 @@ public class Store {
         return a;
     }
 
+    /**
+     * The names of a user's labels, as kept from the "labels" field (a JSON array of names, or of HomeRoutes.LABELS ids
+     * as the sign-up page sends them) or the older "label_id" (ids joined by commas).
+     */
+    java.util.List<String> labels(User u) {
+        java.util.List<String> names = new ArrayList<>();
+        String kept = u.profile.getOrDefault("labels", "");
+        JsonArray ids = new JsonArray();
+        if (kept.startsWith("[")) {
+            ids = com.google.gson.JsonParser.parseString(kept).getAsJsonArray();
+        } else {
+            for (String l : u.profile.getOrDefault("label_id", "").split(",")) {
+                if (!l.trim().isEmpty()) {
+                    ids.add(l.trim());
+                }
+            }
+        }
+        for (JsonElement e : ids) {
+            String l = e.getAsString();
+            boolean id = l.matches("\\d+") && Integer.parseInt(l) >= 1 && Integer.parseInt(l) <= HomeRoutes.LABELS.length;
+            names.add(id ? HomeRoutes.LABELS[Integer.parseInt(l) - 1] : l);
+        }
+        return names;
+    }
+
     /** The profile page's shape (XLProfileApi get_info, WCMyHomePageApi get_info_by_uid). */
     JsonObject profile(User u) {
         JsonObject basic = new JsonObject();
@@ -236,11 +261,7 @@ public class Store {
             more.addProperty(k, u.profile.getOrDefault(k, ""));
         }
         JsonArray labels = new JsonArray();
-        for (String l : u.profile.getOrDefault("label_id", "").split(",")) {
-            if (!l.trim().isEmpty()) {
-                labels.add(l.trim());
-            }
-        }
+        labels(u).forEach(labels::add);
         JsonObject o = new JsonObject();
         o.addProperty("uid", u.uid);
         o.addProperty("username", u.phone);

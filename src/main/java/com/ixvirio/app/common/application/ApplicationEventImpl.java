@@ -5,13 +5,15 @@ import android.app.Activity;
 import com.dorrotro.common.base.BaseApplication;
 import com.dorrotro.common.event.ApplicationEvent;
 import com.dorrotro.lib.utils.AppUtils;
+import com.dorrotro.lib.utils.Utils;
+import com.ixvirio.app.model.ConfigCenter;
 import com.ixvirio.app.utils.AgreementUtils;
 import com.ixvirio.app.utils.VersionUtils;
 
 /**
  * The application's answer to the checks its screens ask for: the agreement check (login phone
  * page, welcome and home screens) and the version check (login screen), and the exit a page asks
- * for (app/close). The other hooks are not joined here.
+ * for (app/close), and the server's settings loaded after a login (ConfigCenter). The other hooks are not joined here.
  */
 public class ApplicationEventImpl implements ApplicationEvent {
 
@@ -39,7 +41,11 @@ public class ApplicationEventImpl implements ApplicationEvent {
     @Override public void onHomePageShow(Activity activity) { }
     @Override public void onEnvironmentChange(int checkedId) { }
     @Override public void onApplicationUpdateCheck() { }
-    @Override public void onPreLoad() { }
+    @Override
+    public void onPreLoad() {
+        ConfigCenter.getConfigChanged(Utils.getApp());
+    }
+
     @Override public void onDataUpload() { }
     @Override public void onInstallApk(int msg) { }
     @Override public void setPushToken() { }

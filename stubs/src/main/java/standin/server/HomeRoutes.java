@@ -1,0 +1,444 @@
+// Part of the app's HTTP server stand-in (see HttpStandin): the home screen and the profile pages. The catalogues the
+// profile editors pick from (jobs, labels, voice-signature texts), the app's settings digest (/lmixer/v1/conf/get), the
+// "me" tab's service rows, the word check of what a user types, each user's match and encounter-bell settings, the
+// profile's photos, voice signature and its likes, the authentication centre, income and the task centre.
+// What it keeps lives here; the users, their profile fields and posts come from the Store. Nothing is reviewed here:
+// what a user uploads counts as passed. No activity, banner or reward exists, so those lists are empty.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static standin.server.HttpStandin.obj;
+
+final class HomeRoutes {
+    /** The labels a user picks from; a label's id is its place here plus one (the sign-up page sends ids). */
+    static final String[] LABELS = {"旅行", "美食", "电影", "音乐", "运动", "摄影", "读书", "游戏", "宠物", "宅家"};
+    /** Job categories {title, logo colour, logo word, titles...}; "不限" stands for the whole category. */
+    private static final String[][] JOBS = {
+            {"互联网", "#5B8FF9", "IT", "不限", "程序员", "产品经理", "设计师", "运营"},
+            {"教育", "#61DDAA", "教", "不限", "教师", "培训师", "学生"},
+            {"医疗", "#F6BD16", "医", "不限", "医生", "护士", "药剂师"},
+            {"金融", "#E8684A", "金", "不限", "银行职员", "会计", "投资顾问"}};
+    /** Words a user may not put in a label, a job or a name: contact details and the like. */
+    private static final String[] SENSITIVE = {"微信", "vx", "qq", "加我", "电话", "赌", "色情"};
+    /** Texts the voice-signature page offers to read out. */
+    private static final String[][] VOICE_TEXTS = {
+            {"自我介绍", "你好，我喜欢旅行和美食，希望在这里遇到聊得来的你。"},
+            {"读一首诗", "面朝大海，春暖花开。"}};
+    /** The four authentications of the authentication centre, in the order the page lists them. */
+    private static final String[][] AUTHS = {{"1", "语音认证", "录一段语音签名"}, {"2", "真人认证", "拍一张本人照片"},
+            {"3", "实名认证", "填写身份证信息"}, {"4", "认证恋人", "完成以上认证后申请"}};
+    /** The settings digest: the app asks again only when its digest differs. */
+    private static final String DIGEST = "standin-1";
+
+    private final HttpStandin http;
+    /** Per user: match setting, encounter bell {open, sound}, last location, photos, voice, authentications. */
+    private final Map<Long, JsonObject> matchSettings = new HashMap<>();
+    private final Map<Long, boolean[]> bells = new HashMap<>();
+    private final Map<Long, JsonObject> locations = new HashMap<>();
+    private final Map<Long, List<JsonObject>> photos = new HashMap<>();
+    private final Map<Long, JsonObject> voices = new HashMap<>();
+    private final Map<Long, List<Long>> voiceLikes = new HashMap<>();
+    private final Map<Long, Map<Integer, Integer>> auths = new HashMap<>();
+    private int nextPid = 1;
+
+    HomeRoutes(HttpStandin http) {
+        this.http = http;
+        config();
+        home();
+        profile();
+        photos();
+        auth();
+        money();
+    }
+
+    // region settings and catalogues
+    private void config() {
+        // ConfigCenter: the whole settings when the app's digest is not the current one
+        http.routes.put("/lmixer/v1/conf/get", r -> {
+            if (DIGEST.equals(r.str("digest"))) {
+                return obj("changed", false);
+            }
+            JsonObject datum = obj("set_label_url", "wucai://wucai.mytag", "beat_count", 10, "beat_desc", "每天最多拍10次",
+                    "cert_config", obj("party", false, "mike", false, "public_msg", false, "go_home", false, "home_val", false,
+                            "visit_room", false, "recharge", false, "wishtree", false));
+            return obj("changed", true, "next_update_ts", System.currentTimeMillis() / 1000 + 3600,
+                    "conf", obj("digest", DIGEST, "datum", datum));
+        });
+        http.routes.put("/lmixer/v1/conf/get_labels", r -> {
+            JsonArray list = new JsonArray();
+            for (String l : LABELS) {
+                list.add(l);
+            }
+            return obj("labels", list);
+        });
+        http.routes.put("/lmixer/v1/conf/get_jobs", r -> {
+            JsonArray list = new JsonArray();
+            for (String[] j : JOBS) {
+                JsonArray child = new JsonArray();
+                for (int i = 3; i < j.length; i++) {
+                    child.add(j[i]);
+                }
+                list.add(obj("title", j[0], "logo_color", j[1], "logo_name", j[2], "child", child));
+            }
+            return obj("list", list);
+        });
+        http.routes.put("/lsensitive/v1/check/is_sensitive", r -> obj("is_valid", valid(r.str("content"))));
+        http.routes.put("/lmixer/v1/conf/get_voice_content", r -> {
+            JsonArray list = new JsonArray();
+            for (String[] t : VOICE_TEXTS) {
+                list.add(obj("title", t[0], "content", t[1]));
+            }
+            return obj("list", list);
+        });
+        // the "me" tab: the grid on top, the rows and the more rows, each leading to its screen
+        http.routes.put("/lmixer/v1/conf/get_logic_setting_config", r -> obj(
+                "top_service_list", services(new String[][]{{"xlove.visit", "访客", "wucai://wucai.social.visit"},
+                        {"xlove.score", "收益", "wucai://wucai.router.earn"}, {"xlove.pay", "充值", "wucai://wucai.router.coin"},
+                        {"xlove.pursue", "追求", "wucai://wucai.router.pursuer"}}),
+                "service_list", services(new String[][]{{"xlove.auth", "认证中心", "wucai://wucai.router.accenter"},
+                        {"xlove.task", "任务中心", "wucai://wucai.router.taskcenter"}, {"xlove.bill", "账单", "wucai://wucai.bill"}}),
+                "more_service_list", services(new String[][]{{"router.setting", "设置", "wucai://wucai.router.setting"}}),
+                "red_hit_list", new JsonArray(), "next_update_ts", System.currentTimeMillis() / 1000 + 3600));
+    }
+
+    /** The check of a user's text: nothing empty, no contact details or the like. */
+    static boolean valid(String text) {
+        String t = text.trim().toLowerCase();
+        for (String w : SENSITIVE) {
+            if (t.contains(w)) {
+                return false;
+            }
+        }
+        return !t.isEmpty() && !t.matches(".*\\d{5,}.*");
+    }
+
+    private static JsonArray services(String[][] rows) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < rows.length; i++) {
+            list.add(obj("id", i + 1, "module", rows[i][0], "module_id", rows[i][0], "title", rows[i][1], "sub_title", "",
+                    "jump_url", rows[i][2], "icon_url", obj("url", "", "width", "0", "height", "0")));
+        }
+        return list;
+    }
+    // endregion
+
+    // region the home screen: match setting, encounter bell, location, notices
+    private void home() {
+        http.routes.put("/lmatch/v1/match/get_match_setting", r -> matchSetting(r.user()));
+        http.routes.put("/lmatch/v1/match/update_match_setting", r -> {
+            JsonObject s = matchSetting(r.user());
+            JsonElement range = r.p.get("ageRange");
+            if (range != null && range.isJsonObject()) {
+                JsonObject a = range.getAsJsonObject();
+                long min = a.has("selectMin") ? a.get("selectMin").getAsLong() : 18;
+                long max = a.has("selectMax") ? a.get("selectMax").getAsLong() : 60;
+                if (min > max) {
+                    throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "年龄范围不正确");
+                }
+                s.getAsJsonObject("ageRange").addProperty("selectMin", min);
+                s.getAsJsonObject("ageRange").addProperty("selectMax", max);
+            }
+            if (r.p.has("sex")) {
+                s.addProperty("sex", r.num("sex"));
+            }
+            return "";
+        });
+        // how often the app counts time on the home and in a party towards the next encounter-bell prompt (seconds)
+        http.routes.put("/lmatch/v1/match/get_bell_rules", r -> obj("is_open", bell(r.user())[0], "daily_first", false,
+                "interval", 600, "party_rule", obj("condition_sec", 300, "interval", 1800),
+                "home_rule", obj("condition_sec", 300, "interval", 1800)));
+        http.routes.put("/lmatch/v1/match/get_bell_info", r -> {
+            boolean[] b = bell(r.user());
+            JsonArray props = new JsonArray();
+            props.add(obj("id", 1, "title", "偶遇铃", "desc", "有人摇铃时提醒我", "iconUrl", ""));
+            return obj("open", b[0], "sound", b[1], "props", props);
+        });
+        // switch_type 1: the bell itself, 2: its sound
+        http.routes.put("/lmatch/v1/match/control_bell_setting", r -> {
+            boolean[] b = bell(r.user());
+            b[r.num("switch_type") == 2 ? 1 : 0] = "true".equals(r.str("is_open"));
+            return "";
+        });
+        http.routes.put("/lmixer/v1/location/upload", r -> {
+            locations.put(r.user().uid, r.p.deepCopy());
+            return "";
+        });
+        // activities and pop-ups: none are published here
+        http.routes.put("/lmixer/v1/notice/check_new_popup", r -> obj("current_cnt", 0, "new_cnt", 0));
+        http.routes.put("/lmixer/v1/notice/get_popup_list", r -> obj("list", new JsonArray()));
+        // the friends the user chats with who are in a party room now (none is, outside PartyRoutes' rooms)
+        http.routes.put("/lmatch/v1/friend/playing_list", r -> {
+            JsonArray list = new JsonArray();
+            Store.User me = r.user();
+            for (JsonObject room : http.store.rooms.values()) {
+                Store.User owner = http.store.byUid(room.get("owner_uid").getAsLong());
+                if (owner != null && owner != me && r.num("last_id") < owner.uid && chatsWith(me, owner)) {
+                    list.add(obj("id", owner.uid, "uid", owner.uid, "nickname", owner.nickname, "avatar", owner.avatar,
+                            "location", "", "showInfo", room.get("room_name").getAsString(),
+                            "userStatus", obj("status", "派对中", "rid", room.get("rid").getAsInt(), "homeId", 0, "jumpUrl", "")));
+                }
+            }
+            return obj("list", list);
+        });
+    }
+
+    private boolean chatsWith(Store.User a, Store.User b) {
+        Store.Group g = http.store.groups.get(Math.min(a.uid, b.uid) + "_" + Math.max(a.uid, b.uid));
+        return g != null && !g.messages.isEmpty();
+    }
+
+    private JsonObject matchSetting(Store.User u) {
+        return matchSettings.computeIfAbsent(u.uid, k -> obj("sex", u.sex == 1 ? 0 : 1,
+                "ageRange", obj("min", 18, "max", 60, "selectMin", 18, "selectMax", 60)));
+    }
+
+    private boolean[] bell(Store.User u) {
+        return bells.computeIfAbsent(u.uid, k -> new boolean[]{true, true});
+    }
+    // endregion
+
+    // region profile: own and another's, the voice signature and its likes
+    private void profile() {
+        HttpStandin.Handler own = http.routes.get("/luser/v1/profile/get_info");
+        http.routes.put("/luser/v1/profile/get_info", r -> {
+            JsonObject p = (JsonObject) own.handle(r);
+            JsonObject v = voices.get(r.user.uid);
+            if (v != null) {
+                p.add("voice", obj("url", v.get("url"), "status", 2, "time", v.get("time")));
+            }
+            return p;
+        });
+        http.routes.put("/luser/v1/profile/get_info_by_uid", r -> {
+            Store.User me = r.user();
+            Store.User u = http.store.byUid(r.num("target_uid"));
+            if (u == null) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "用户不存在");
+            }
+            JsonObject p = http.store.profile(u);
+            List<String> mine = http.store.labels(me);
+            JsonArray labels = new JsonArray();
+            for (String l : http.store.labels(u)) {
+                labels.add(obj("label_name", l, "word_color", "#7E7D80", "is_same", u != me && mine.contains(l)));
+            }
+            JsonObject basic = p.getAsJsonObject("basic");
+            JsonArray pics = new JsonArray();
+            int total = 0;
+            for (Store.Topic t : http.store.topics) {
+                if (t.uid == u.uid) {
+                    total++;
+                    for (JsonElement e : t.pics == null || !t.pics.isJsonArray() ? new JsonArray() : t.pics.getAsJsonArray()) {
+                        if (pics.size() < 4) {
+                            pics.add(e.isJsonObject() && e.getAsJsonObject().has("url") ? e.getAsJsonObject().get("url") : e);
+                        }
+                    }
+                }
+            }
+            return obj("avatar", u.avatar, "labels", labels, "voice", voice(u, me), "trends", obj("total", total, "pics", pics),
+                    "basic", obj("nickname", u.nickname, "sex", String.valueOf(u.sex), "birthday", basic.get("birthday"),
+                            "star_sign", basic.get("star_sign"), "signature", basic.get("signature"), "location", basic.get("location")),
+                    "charm_val", 0, "home_val", "0", "is_vip", false, "is_adore", false, "be_adore", false, "is_block", false,
+                    "is_ban", false, "forbid_ts", 0, "user_status", obj("status", "", "rid", 0, "home_id", 0, "jump_url", ""));
+        });
+        http.routes.put("/lmixer/v1/conf/get_voice_sign", r -> obj("list", new JsonArray()));
+        http.routes.put("/lauth/v1/voice/upload_voice", r -> {
+            if (r.str("url").isEmpty() || r.num("time") <= 0) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请先录制语音");
+            }
+            voices.put(r.user().uid, obj("url", r.str("url"), "time", r.num("time")));
+            voiceLikes.remove(r.user.uid);
+            auths(r.user).put(1, 2);
+            return obj("url", r.str("url"), "time", r.num("time"), "status", 2);
+        });
+        // a like of another's voice signature (type 1); each user likes once
+        http.routes.put("/lauth/v1/voice/do_like", r -> {
+            Store.User u = http.store.byUid(r.num("target_uid"));
+            if (u == null || u == r.user() || !voices.containsKey(u.uid)) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "语音签名不存在");
+            }
+            List<Long> likes = voiceLikes.computeIfAbsent(u.uid, k -> new ArrayList<>());
+            boolean fresh = !likes.contains(r.user.uid);
+            if (fresh) {
+                likes.add(r.user.uid);
+            }
+            return obj("is_valid", fresh);
+        });
+        http.routes.put("/lshow/v1/like/get_count", r -> {
+            int n = voiceLikes.getOrDefault(r.num("target_uid"), new ArrayList<>()).size();
+            return obj("voice", n, "total", n);
+        });
+        http.routes.put("/luser/v1/profile/upload_check", r -> obj("is_allow", r.user() != null));
+    }
+
+    private JsonObject voice(Store.User u, Store.User viewer) {
+        JsonObject v = voices.get(u.uid);
+        List<Long> likes = voiceLikes.getOrDefault(u.uid, new ArrayList<>());
+        return obj("status", v == null ? 0 : 2, "url", v == null ? "" : v.get("url").getAsString(),
+                "time", v == null ? "0" : v.get("time").getAsString(), "like_cnt", likes.size(), "is_like", likes.contains(viewer.uid));
+    }
+    // endregion
+
+    // region the profile's photos (/lshow/v1/photo/...): in the user's order
+    private void photos() {
+        http.routes.put("/lshow/v1/photo/get_list", r -> {
+            r.user();
+            long uid = r.num("target_uid") == 0 ? r.user.uid : r.num("target_uid");
+            JsonArray list = new JsonArray();
+            for (JsonObject p : photos.getOrDefault(uid, new ArrayList<>())) {
+                list.add(p);
+            }
+            return obj("list", list);
+        });
+        // type 1 adds a photo, else it replaces photo pid
+        http.routes.put("/lshow/v1/photo/edit", r -> {
+            List<JsonObject> mine = photos.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
+            if (r.str("url").isEmpty()) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请选择照片");
+            }
+            JsonObject p = photo(mine, r.num("pid"));
+            if (p == null) {
+                p = obj("pid", nextPid++, "order_val", mine.size() + 1, "status", 2, "url", "", "count", 0);
+                mine.add(p);
+            }
+            p.addProperty("url", r.str("url"));
+            return p;
+        });
+        http.routes.put("/lshow/v1/photo/sort", r -> {
+            List<JsonObject> mine = photos.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
+            List<JsonObject> sorted = new ArrayList<>();
+            JsonElement list = r.p.get("list");
+            if (list != null && list.isJsonPrimitive()) {
+                list = JsonParser.parseString(list.getAsString());
+            }
+            for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                JsonObject p = photo(mine, e.getAsJsonObject().get("pid").getAsLong());
+                if (p != null && !sorted.contains(p)) {
+                    p.addProperty("order_val", sorted.size() + 1);
+                    sorted.add(p);
+                }
+            }
+            mine.removeAll(sorted);
+            sorted.addAll(mine);
+            mine.clear();
+            mine.addAll(sorted);
+            return "{}";
+        });
+        http.routes.put("/lshow/v1/photo/delete", r -> {
+            List<JsonObject> mine = photos.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
+            JsonObject p = photo(mine, r.num("pid"));
+            if (p == null) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "照片不存在");
+            }
+            mine.remove(p);
+            return p;
+        });
+    }
+
+    private static JsonObject photo(List<JsonObject> photos, long pid) {
+        for (JsonObject p : photos) {
+            if (p.get("pid").getAsLong() == pid) {
+                return p;
+            }
+        }
+        return null;
+    }
+    // endregion
+
+    // region the authentication centre: status -1 not done, 0 under review, 2 passed
+    private void auth() {
+        http.routes.put("/lauth/v1/index/get_auth_info", r -> {
+            Map<Integer, Integer> mine = auths(r.user());
+            JsonArray list = new JsonArray();
+            for (String[] a : AUTHS) {
+                list.add(obj("aid", Integer.parseInt(a[0]), "name", a[1], "icon", "", "desc", a[2],
+                        "status", mine.getOrDefault(Integer.parseInt(a[0]), -1)));
+            }
+            return obj("list", list);
+        });
+        http.routes.put("/lauth/v1/auth/query_certify_info", r -> {
+            int status = auths(r.user()).getOrDefault(3, -1);
+            return obj("status", status, "fail_reason", "");
+        });
+        HttpStandin.Handler certify = r -> {
+            Store.User u = r.user();
+            if (r.str("cert_name").trim().isEmpty() || !idNumber(r.str("cert_no"))) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请填写正确的姓名和身份证号");
+            }
+            auths(u).put(3, 2);
+            return obj("status", 2);
+        };
+        http.routes.put("/lauth/v1/cert/do_certify", certify);
+        http.routes.put("/lauth/v1/cert/check_status", r -> obj("status", auths(r.user()).getOrDefault(3, -1)));
+        http.routes.put("/lauth/v1/auth/upload_real_pic", r -> {
+            if (r.str("url").isEmpty()) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请先拍照");
+            }
+            auths(r.user()).put(2, 2);
+            return obj("status", 2, "url", r.str("url"));
+        });
+    }
+
+    /** An 18-character mainland identity number whose last character is its ISO 7064 check. */
+    static boolean idNumber(String no) {
+        if (!no.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (no.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(no.charAt(17));
+    }
+
+    private Map<Integer, Integer> auths(Store.User u) {
+        return auths.computeIfAbsent(u.uid, k -> new HashMap<>());
+    }
+    // endregion
+
+    // region income and the task centre
+    private void money() {
+        // points are the value of the gifts a user received; a point is worth one fen
+        http.routes.put("/lasset/v1/profit/get", r -> {
+            long points = PartyGiftMusicRoutes.received(r.user());
+            return obj("points", points, "cash", String.format("%.2f", points / 100.0));
+        });
+        http.routes.put("/lasset/v1/profit/carousel", r -> obj("list", new JsonArray()));
+        http.routes.put("/ltask/v1/index/check_task_status", r -> {
+            Store.User u = r.user();
+            boolean profile = !u.avatar.isEmpty() && !u.profile.getOrDefault("signature", "").isEmpty();
+            return obj("is_finish", profile, "is_profile", profile);
+        });
+        http.routes.put("/ltask/v1/index/get_banners", r -> obj("banners", new JsonArray()));
+        // tasks a user can do here, done (status 1) when what they ask for is kept
+        http.routes.put("/ltask/v1/index/get_list", r -> {
+            Store.User u = r.user();
+            JsonArray fresh = new JsonArray();
+            fresh.add(task(1, "上传头像", "wucai://wucai.router.mineInfo", !u.avatar.isEmpty()));
+            fresh.add(task(2, "录制语音签名", "wucai://wucai.router.audio-sig", voices.containsKey(u.uid)));
+            fresh.add(task(3, "填写个性签名", "wucai://wucai.router.mineInfo", !u.profile.getOrDefault("signature", "").isEmpty()));
+            fresh.add(task(4, "添加标签", "wucai://wucai.mytag", !http.store.labels(u).isEmpty()));
+            JsonArray daily = new JsonArray();
+            boolean posted = false;
+            for (Store.Topic t : http.store.topics) {
+                posted |= t.uid == u.uid && t.ts > System.currentTimeMillis() / 1000 - 86400;
+            }
+            daily.add(task(5, "发布一条动态", "xlove://dynamic.publish.text", posted));
+            return obj("new_list", fresh, "daily_list", daily);
+        });
+        http.routes.put("/ltask/v1/index/task_tips", r -> obj("list", new JsonArray()));
+    }
+
+    private static JsonObject task(int tid, String title, String jump, boolean done) {
+        return obj("tid", tid, "title", title, "desc", "", "icon", "", "reward", "", "jump_url", jump, "status", done ? 1 : 0);
+    }
+    // endregion
+}
