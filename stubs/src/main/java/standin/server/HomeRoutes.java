@@ -21,12 +21,16 @@ import static standin.server.HttpStandin.obj;
 final class HomeRoutes {
     /** The labels a user picks from; a label's id is its place here plus one (the sign-up page sends ids). */
     static final String[] LABELS = {"旅行", "美食", "电影", "音乐", "运动", "摄影", "读书", "游戏", "宠物", "宅家"};
-    /** Job categories {title, logo colour, logo word, titles...}; "不限" stands for the whole category. */
+    /**
+     * Job categories {title, logo colour, logo word, titles...}; "不限" stands for the whole category. The job page opens
+     * its add-job screen from its last category, so the last one is the user's own words.
+     */
     private static final String[][] JOBS = {
             {"互联网", "#5B8FF9", "IT", "不限", "程序员", "产品经理", "设计师", "运营"},
             {"教育", "#61DDAA", "教", "不限", "教师", "培训师", "学生"},
             {"医疗", "#F6BD16", "医", "不限", "医生", "护士", "药剂师"},
-            {"金融", "#E8684A", "金", "不限", "银行职员", "会计", "投资顾问"}};
+            {"金融", "#E8684A", "金", "不限", "银行职员", "会计", "投资顾问"},
+            {"自定义职业", "#999999", "职"}};
     /** Words a user may not put in a label, a job or a name: contact details and the like. */
     private static final String[] SENSITIVE = {"微信", "vx", "qq", "加我", "电话", "赌", "色情"};
     /** Texts the voice-signature page offers to read out. */
@@ -91,7 +95,7 @@ final class HomeRoutes {
             }
             return obj("list", list);
         });
-        http.routes.put("/lsensitive/v1/check/is_sensitive", r -> obj("is_valid", valid(r.str("content"))));
+        http.routes.put("/lsensitive/v1/check/is_sensitive", r -> obj("is_valid", valid(r.str("text"))));
         http.routes.put("/lmixer/v1/conf/get_voice_content", r -> {
             JsonArray list = new JsonArray();
             for (String[] t : VOICE_TEXTS) {
@@ -425,7 +429,8 @@ final class HomeRoutes {
             fresh.add(task(1, "上传头像", "wucai://wucai.router.mineInfo", !u.avatar.isEmpty()));
             fresh.add(task(2, "录制语音签名", "wucai://wucai.router.audio-sig", voices.containsKey(u.uid)));
             fresh.add(task(3, "填写个性签名", "wucai://wucai.router.mineInfo", !u.profile.getOrDefault("signature", "").isEmpty()));
-            fresh.add(task(4, "添加标签", "wucai://wucai.mytag", !http.store.labels(u).isEmpty()));
+            fresh.add(task(4, "添加标签", "wucai://wucai.router.personalHomePage?targetId=" + u.uid, !http.store.labels(u).isEmpty()));
+            fresh.add(task(6, "填写职业", "wucai://wucai.router.mineInfo?from=职业", !u.profile.getOrDefault("occupation", "").isEmpty()));
             JsonArray daily = new JsonArray();
             boolean posted = false;
             for (Store.Topic t : http.store.topics) {

@@ -140,7 +140,9 @@ final class MatchRoutes {
 
     private static JsonObject base(Store.User u, Object... more) {
         JsonObject o = obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", "",
-                "introduce", u.profile.getOrDefault("signature", ""), "city", u.profile.getOrDefault("location", ""));
+                "introduce", u.profile.getOrDefault("signature", ""), "city", u.profile.getOrDefault("location", ""),
+                "height", u.profile.getOrDefault("height", ""), "occupation", u.profile.getOrDefault("occupation", ""),
+                "income", u.profile.getOrDefault("income", ""));
         for (Map.Entry<String, JsonElement> e : obj(more).entrySet()) {
             o.add(e.getKey(), e.getValue());
         }

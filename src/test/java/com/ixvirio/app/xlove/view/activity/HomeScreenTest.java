@@ -1,0 +1,80 @@
+package com.ixvirio.app.xlove.view.activity;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.ixvirio.app.R;
+import com.ixvirio.app.xlove.XLoveTestSupport;
+import com.ixvirio.app.xlove.chat.TwoUsers;
+import com.ixvirio.app.xlove.repository.api.WCAdoreApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.started;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home screen of a logged-in user, with another registered user around: its tab bar and the "me" tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest extends TwoUsers {
+
+    private XLoveMainActivity home() {
+        AccountManager.login(ann);
+        return XLoveTestSupport.open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+    }
+
+    @Test
+    public void tabsSitInOneBarUnderThePages() {
+        XLoveMainActivity activity = home();
+        int[] tabs = {R.id.cl_ixvirio, R.id.cl_square, R.id.cl_msg, R.id.cl_me};
+        String[] words = {"小恋", "广场", "消息", "我的"};
+        int[] labels = {R.id.tv_ixvirio, R.id.tv_square, R.id.tv_msg, R.id.tv_me};
+        View pages = activity.findViewById(R.id.fy_home_container);
+        for (int i = 0; i < tabs.length; i++) {
+            View tab = activity.findViewById(tabs[i]);
+            assertEquals(words[i], ((TextView) activity.findViewById(labels[i])).getText().toString());
+            assertEquals(pages.getBottom(), ((View) tab.getParent()).getTop());
+            assertTrue(i == 0 || tab.getLeft() > activity.findViewById(tabs[i - 1]).getLeft());
+        }
+        assertTrue(pages.getHeight() > 5 * activity.findViewById(R.id.cl_me).getHeight());
+        // the square page (the one the home opens on): its pager takes what its bars leave
+        assertTrue(activity.findViewById(R.id.vp_square).getHeight() > pages.getHeight() / 2);
+        assertTrue(activity.findViewById(R.id.tv_square).isSelected());
+    }
+
+    @Test
+    public void meTabCountsFollowsAndLeadsToItsServices() throws Exception {
+        AccountManager.login(bob);
+        await(new WCAdoreApi().get_V1_Adore_Do(ann.getUid(), 1));
+        AccountManager.login(ann);
+        await(new WCAdoreApi().get_V1_Adore_Do(bob.getUid(), 1));
+        XLoveMainActivity activity = home();
+        activity.findViewById(R.id.cl_me).performClick();
+        idleFor(100);
+        TextView friends = activity.findViewById(R.id.tv_friend);
+        waitFor(() -> "1 好友".equals(friends.getText().toString()));
+        assertEquals("1 关注", ((TextView) activity.findViewById(R.id.tv_friend_me_do)).getText().toString());
+        assertEquals("1 被关注", ((TextView) activity.findViewById(R.id.tv_friend_do_me)).getText().toString());
+
+        GridView grid = activity.findViewById(R.id.gridViewLogic);
+        RecyclerView rows = activity.findViewById(R.id.hot_rv);
+        waitFor(() -> grid.getChildCount() == 4 && rows.getChildCount() == 3);
+        assertEquals("访客", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("认证中心", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        rows.getChildAt(0).performClick();
+        started(MyAuthPageActivity.class, false);
+        grid.getChildAt(1).findViewById(R.id.rl_parent).performClick();
+        started(IncomeActivity.class, false);
+        idleFor(100);
+    }
+}

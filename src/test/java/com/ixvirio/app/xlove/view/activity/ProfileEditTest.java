@@ -1,0 +1,100 @@
+package com.ixvirio.app.xlove.view.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.dorrotro.lib.utils.ToastUtils;
+import com.ixvirio.app.R;
+import com.ixvirio.app.xlove.XLoveTestSupport;
+import com.ixvirio.app.xlove.chat.TwoUsers;
+import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile editors of a logged-in user, and what another registered user sees of the edits. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest extends TwoUsers {
+
+    /** The screen a screen started for its result, built from the intent it started. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, started.intent).setup().get();
+        idleFor(100);
+        return activity;
+    }
+
+    /** Hands the result a screen finished with back to the screen that started it. */
+    private static void back(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idleFor(100);
+    }
+
+    private static void tapRow(RecyclerView list, String title) throws InterruptedException {
+        waitFor(() -> find(list, title) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), title) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+    }
+
+    /** The job editor from the task centre's job task: a job of the catalogue, then one in the user's own words. */
+    @Test
+    public void jobChosenOrWrittenShowsInTheLikedUsersList() throws Exception {
+        AccountManager.login(ann);
+        await(new WCHeartbeatApi().get_V1_Heart_Do(bob.getUid()));
+        MyTaskCenterActivity tasks = XLoveTestSupport.open(MyTaskCenterActivity.class, Router.Wucai.createMyTaskCenterStation());
+        tapRow(tasks.findViewById(R.id.rv_new_task), "填写职业");
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class,
+                shadowOf(tasks).getNextStartedActivity()).setup().get();
+        idleFor(400);
+
+        MyJobActivity jobs = next(profile, MyJobActivity.class);
+        RecyclerView categories = jobs.findViewById(R.id.rl_my_job_left);
+        tapRow(categories, "教育");
+        tapRow(jobs.findViewById(R.id.rl_my_job_right), "教师");
+        back(jobs, profile);
+        waitFor(() -> "教师".equals(store.byUid(ann.getUid()).profile.get("occupation")));
+
+        // the last category is the user's own words, checked before they are kept
+        profile = Robolectric.buildActivity(MyProfileActivity.class, Router.Wucai.createMyProfileStation().setFrom("职业")
+                .createIntent(app)).setup().get();
+        idleFor(400);
+        jobs = next(profile, MyJobActivity.class);
+        tapRow(jobs.findViewById(R.id.rl_my_job_left), "自定义职业");
+        AddJobActivity own = next(jobs, AddJobActivity.class);
+        EditText name = own.findViewById(R.id.et_name);
+        name.setText("加我微信123456");
+        find(own.getWindow().getDecorView(), "保存").performClick();
+        waitFor(() -> "您修改的职业涉嫌违规，请重新修改~".equals(ShadowToast.getTextOfLatestToast()));
+        name.setText("摄影师");
+        find(own.getWindow().getDecorView(), "保存").performClick();
+        waitFor(own::isFinishing);
+        back(own, jobs);
+        back(jobs, profile);
+        waitFor(() -> "摄影师".equals(store.byUid(ann.getUid()).profile.get("occupation")));
+
+        AccountManager.login(bob);
+        MyHeartbeatActivity likes = XLoveTestSupport.open(MyHeartbeatActivity.class, Router.Wucai.createMyHeartbeatStation());
+        waitFor(() -> find(likes.getWindow().getDecorView(), "摄影师") != null);
+    }
+}
