@@ -735,7 +735,7 @@ public class MyHomePageFragment extends BaseFragment implements WCPushEvent, MyA
             mRootView.findViewById(R.id.ll_my_tag).setClickable(false);
         } else {
             // Owner only. The tag editor URL comes from app config. An empty URL does nothing, and
-            // 65285 is the request code.
+            // 65285 is the request code, answered by the activity (MyHomePageActivity saves the tags).
             mRootView.findViewById(R.id.ll_my_tag).setOnClickListener(view -> {
                 String jumpUri = SPTools.getAppSP().getString("set_label_url");
                 LogUtil.d("ll_tag jumpUri:{}", jumpUri);
@@ -743,7 +743,7 @@ public class MyHomePageFragment extends BaseFragment implements WCPushEvent, MyA
                     return;
                 }
                 try {
-                    Router.createStationWithUri(jumpUri).startForResult(this, 65285);
+                    Router.createStationWithUri(jumpUri).startForResult(getActivity(), 65285);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,8 +13,12 @@ import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
+import com.ixvirio.app.xlove.repository.api.XLProfileApi;
+import com.ixvirio.app.xlove.repository.entity.Entity_V1_Profile_GetInfo;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +30,7 @@ import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile editors of a logged-in user, and what another registered user sees of the edits. */
@@ -96,5 +101,38 @@ public class ProfileEditTest extends TwoUsers {
         AccountManager.login(bob);
         MyHeartbeatActivity likes = XLoveTestSupport.open(MyHeartbeatActivity.class, Router.Wucai.createMyHeartbeatStation());
         waitFor(() -> find(likes.getWindow().getDecorView(), "摄影师") != null);
+    }
+
+    /** Tags from the user's own home page: two of the catalogue and one in the user's words; another user sees them. */
+    @Test
+    public void tagsPickedOnTheHomePageShowToAnotherUser() throws Exception {
+        AccountManager.login(bob);
+        await(new XLProfileApi().get_v1_profile_updateinfo("labels", "[\"电影\"]"));
+        AccountManager.login(ann);
+        MyHomePageActivity page = XLoveTestSupport.open(MyHomePageActivity.class,
+                Router.Wucai.createMyHomePageStation().setTargetId(ann.getUid()));
+        waitFor(() -> find(page.getWindow().getDecorView(), "添加标签") != null);
+        page.findViewById(R.id.ll_my_tag).performClick();
+        MyTagActivity tags = next(page, MyTagActivity.class);
+        waitFor(() -> find(tags.getWindow().getDecorView(), "旅行") != null);
+        find(tags.getWindow().getDecorView(), "旅行").performClick();
+        find(tags.getWindow().getDecorView(), "电影").performClick();
+        tags.findViewById(R.id.ll_add).performClick();
+        AddTagActivity own = next(tags, AddTagActivity.class);
+        ((EditText) own.findViewById(R.id.et_name)).setText("爬山");
+        find(own.getWindow().getDecorView(), "保存").performClick();
+        waitFor(own::isFinishing);
+        back(own, tags);
+        assertNotNull(find(tags.getWindow().getDecorView(), "我的标签（3/10）"));
+        tags.findViewById(R.id.ui_topbar_item_left_back).performClick();
+        back(tags, page);
+        waitFor(() -> store.byUid(ann.getUid()).profile.containsKey("labels"));
+        Entity_V1_Profile_GetInfo kept = (Entity_V1_Profile_GetInfo) await(new XLProfileApi().get_v1_profile_getinfo());
+        assertEquals(Arrays.asList("爬山", "旅行", "电影"), kept.labels);
+
+        AccountManager.login(bob);
+        MyHomePageActivity seen = XLoveTestSupport.open(MyHomePageActivity.class,
+                Router.Wucai.createMyHomePageStation().setTargetId(ann.getUid()));
+        waitFor(() -> find(seen.getWindow().getDecorView(), "爬山") != null && find(seen.getWindow().getDecorView(), "电影") != null);
     }
 }
