@@ -1,7 +1,8 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): the account part's jobs beyond signing in (those stand in
 // HttpStandin.account): the register page's default avatar, nicknames and soul tags (/lmixer/v1/conf/regist_random_content),
 // logging off (/userng/v3/logoff/tips|check, /luser/v1/logoff/do), the password reset mail (/userng/v3/config/send_email),
-// each user's settings switches (/luser/v1/config/get_set_up_info|update_set_up_info), the agreement and version checks
+// each user's settings switches (/luser/v1/config/get_set_up_info|update_set_up_info) and bound accounts
+// (/userng/v4/config/get_bind_info), the agreement and version checks
 // (/lmixer/v1/agreement/upgrade_check, /lmixer/v1/app_ver/upgrade_check), a web page's login through the app
 // (/opensdk/v1/sdk/login_async), the couple check of a game invitation (/game_center/v1/invite/check_lover_ver), and the
 // reports the app only sends (device report at start, agreement agreed), kept as sent.
@@ -145,6 +146,11 @@ final class AccountRoutes {
             JsonArray list = new JsonArray();
             all.forEach((key, status) -> list.add(obj("key", key, "status", status)));
             return obj("set_infos", list);
+        });
+        // third-party accounts bound to this one: none, as third-party sign-in is not available here
+        http.routes.put("/userng/v4/config/get_bind_info", r -> {
+            r.user();
+            return obj("bind_list", new JsonArray());
         });
         http.routes.put("/luser/v1/config/update_set_up_info", r -> {
             Store.User u = r.user();

@@ -3,9 +3,14 @@ package com.ixvirio.app.classes.settings;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.feature.account.view.activity.AccountActivity;
+import com.dorrotro.lib.ui.widget.grouplist.UICommonListItemView;
 import com.dorrotro.lib.router.Station;
 import com.ixvirio.app.R;
 
@@ -14,10 +19,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.server.Standin;
+import standin.server.Store;
+
+import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.started;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The about and settings screens, opened through their router stations, show the version and the settings list. */
@@ -40,7 +55,28 @@ public class AboutAndSettingsTest {
     }
 
     @Test
-    public void settingsShowsItsList() {
-        assertNotNull(open(SettingsActivity.class, Router.Settings.createSettingsStation()).findViewById(R.id.glv_settings));
+    public void settingsListsItsRowsAndLogsOut() throws Exception {
+        Store server = Standin.start();
+        try {
+            Account lee = register(server, "13800138081", "Lee");
+            AccountManager.login(lee);
+            SettingsActivity settings = open(SettingsActivity.class, Router.Settings.createSettingsStation());
+            ViewGroup rows = settings.findViewById(R.id.glv_settings);
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAt(i) instanceof UICommonListItemView) {
+                    titles.add(((UICommonListItemView) rows.getChildAt(i)).getText().toString());
+                }
+            }
+            assertTrue(titles.toString(), titles.containsAll(Arrays.asList("美颜设置", "帐号与安全", "隐私设置", "通用设置", "新消息通知", "黑名单")));
+
+            settings.findViewById(R.id.btn_logout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            waitFor(() -> !AccountManager.isLogin());
+            assertEquals("", server.byUid(lee.getUid()).accessToken);
+            assertEquals(AccountActivity.class.getName(), started(AccountActivity.class, false).getComponent().getClassName());
+        } finally {
+            Standin.stop();
+        }
     }
 }

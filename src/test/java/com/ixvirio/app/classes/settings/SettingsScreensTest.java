@@ -4,8 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.dorrotro.common.CommonTestSupport;
+import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.common.router.account.AccountStation;
+import com.dorrotro.lib.ui.widget.grouplist.UICommonListItemView;
+import com.dorrotro.feature.account.view.activity.AccountActivity;
 import com.dorrotro.lib.router.Station;
 import com.ixvirio.app.R;
 import com.ixvirio.app.classes.settings.account.SettingAccountActivity;
@@ -17,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.Standin;
+
+import static com.dorrotro.common.CommonTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,8 +45,25 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void accountShowsItsList() {
-        assertNotNull(open(SettingAccountActivity.class, Router.Settings.createSettingAccountStation()).findViewById(R.id.glv_settings));
+    public void accountShowsTheBoundPhoneWhichOpensThePhoneBindPage() throws Exception {
+        Standin.start();
+        try {
+            AccountManager.login(register(Standin.store(), "13800138071", "Pat"));
+            ViewGroup rows = open(SettingAccountActivity.class, Router.Settings.createSettingAccountStation()).findViewById(R.id.glv_settings);
+            UICommonListItemView phone = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAt(i) instanceof UICommonListItemView && "手机号".contentEquals(((UICommonListItemView) rows.getChildAt(i)).getText())) {
+                    phone = (UICommonListItemView) rows.getChildAt(i);
+                }
+            }
+            assertEquals("+86 13800138071", phone.getDetailText().toString());
+
+            phone.performClick();
+            AccountStation bind = Router.Account.getAccountStation(CommonTestSupport.started(AccountActivity.class, false));
+            assertEquals(610, bind.getVerifyType());
+        } finally {
+            Standin.stop();
+        }
     }
 
     @Test
