@@ -93,6 +93,7 @@ public class SettingAppConfigActivityTest {
             assertTrue(((CheckBox) options.getChildAt(2).findViewById(R.id.ch_option)).isChecked());
             assertFalse(((CheckBox) options.getChildAt(0).findViewById(R.id.ch_option)).isChecked());
         } finally {
+            AccountManager.logout();
             Standin.stop();
         }
     }

@@ -62,6 +62,7 @@ public class SettingsScreensTest {
             AccountStation bind = Router.Account.getAccountStation(CommonTestSupport.started(AccountActivity.class, false));
             assertEquals(610, bind.getVerifyType());
         } finally {
+            AccountManager.logout();
             Standin.stop();
         }
     }

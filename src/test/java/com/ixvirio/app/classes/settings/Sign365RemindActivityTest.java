@@ -90,6 +90,7 @@ public class Sign365RemindActivityTest {
             assertFalse(over.isChecked());
             assertTrue(events.isEmpty());
         } finally {
+            AccountManager.logout();
             Standin.stop();
         }
     }

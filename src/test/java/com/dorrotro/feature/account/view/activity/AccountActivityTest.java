@@ -129,6 +129,7 @@ public class AccountActivityTest {
             assertTrue(waitFor(AccountManager::isLogin));
             assertEquals(registered.getUid(), AccountManager.getAccount().getUid());
         } finally {
+            AccountManager.logout();
             Standin.stop();
         }
     }
@@ -147,6 +148,7 @@ public class AccountActivityTest {
             // registered without a birthday: he is asked to complete it
             assertNotNull(started(OldUserInfoActivity.class));
         } finally {
+            AccountManager.logout();
             Standin.stop();
         }
     }

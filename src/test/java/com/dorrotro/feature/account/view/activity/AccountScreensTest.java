@@ -93,6 +93,7 @@ public class AccountScreensTest {
             assertTrue(answers(activity, "mia@example.com", activity.getString(R.string.account_reset_by_email_success)));
             assertTrue(server.lastMail("mia@example.com").contains("13800138041"));
         } finally {
+            AccountManager.logout();
             Standin.stop();
         }
     }
@@ -135,6 +136,7 @@ public class AccountScreensTest {
             assertEquals(1, chooseSexAtStart(server, "13800138011", R.id.btn_male));
             assertEquals(0, chooseSexAtStart(server, "13800138012", R.id.btn_female));
         } finally {
+            AccountManager.logout();
             Standin.stop();
         }
     }
@@ -192,6 +194,7 @@ public class AccountScreensTest {
             AccountManager.login(await(new AccountApi().getProfile()));
             assertEquals(home, launch(Class.forName(home)).getComponent().getClassName());
         } finally {
+            AccountManager.logout();
             Standin.stop();
         }
     }
@@ -252,6 +255,7 @@ public class AccountScreensTest {
             assertNotNull(server.byUid(tom.getUid()));
             assertNotNull(started(AccountActivity.class));
         } finally {
+            AccountManager.logout();
             Standin.stop();
         }
     }
