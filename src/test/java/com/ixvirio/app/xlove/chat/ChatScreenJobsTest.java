@@ -12,18 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrotro.common.account.AccountManager;
-import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
-import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity;
 import com.ixvirio.app.xlove.chat.audiochat.dialog.DialogAudioTypeChoose;
 import com.ixvirio.app.xlove.chat.ui.activity.CommonWordsActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.CustomCommonWordActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
-import com.ixvirio.app.xlove.utils.WCProfileDataHelper;
-import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,7 +37,6 @@ import java.net.URL;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
-import static com.ixvirio.app.xlove.XLoveTestSupport.open;
 import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,16 +52,8 @@ public class ChatScreenJobsTest extends TwoUsers {
     private XLoveChatActivity chat;
 
     @Before
-    public void annChatsWithBob() throws Exception {
-        AccountManager.login(ann);
-        // the home screen loads the user's profile, which the chat screen reads
-        open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
-        connectPeer(bob);
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED
-                && WCProfileDataHelper.getProfileData() != null);
-        chat = open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
-                .setGroupId(Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid()))
-                .setUserId(bob.getUid()).setUserName("Bob"));
+    public void annChats() throws Exception {
+        chat = annChatsWithBob();
     }
 
     @Test

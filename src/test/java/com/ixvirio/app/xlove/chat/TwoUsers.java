@@ -5,6 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.ixvirio.app.data.xtcp.XTcpManager;
+import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
+import com.ixvirio.app.xlove.utils.WCProfileDataHelper;
+import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +41,7 @@ import standin.server.Standin;
 import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.ixvirio.app.xlove.XLoveTestSupport.open;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +78,29 @@ public abstract class TwoUsers {
     protected void peerSends(String group, String text) throws IOException {
         new ImFrame(ImFrame.PULL, "/lchat/v1/msg/send", ImFrame.CODEC_JSON, "{\"group_id\":\"" + group + "\",\"content\":\""
                 + text + "\",\"type\":1,\"target_uri\":\"/chat/new\"}").write(new DataOutputStream(peer.getOutputStream()));
+    }
+
+    /** The chat of the two users ("uidA_uidB"). */
+    protected String group() {
+        return Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid());
+    }
+
+    /** Ann, logged in, opens her chat with Bob from the home screen (which loads her profile); Bob is online. */
+    protected XLoveChatActivity annChatsWithBob() throws Exception {
+        AccountManager.login(ann);
+        open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        if (peer == null) {
+            connectPeer(bob);
+        }
+        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED
+                && WCProfileDataHelper.getProfileData() != null);
+        return openChat();
+    }
+
+    /** Ann's chat with Bob, opened as the home's lists open it. */
+    protected XLoveChatActivity openChat() {
+        return open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
+                .setGroupId(group()).setUserId(bob.getUid()).setUserName("Bob"));
     }
 
     /** A request of the other user's app to the server, as "a=1&b=2"; its answer. */
