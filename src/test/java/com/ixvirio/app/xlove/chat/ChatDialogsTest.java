@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The chat screen's dialogs and bars between Ann (in the app) and Bob: reply words for a received message, the
- * intimacy the chat has reached, the notice bar, the stranger chat's unlock.
+ * intimacy the chat has reached, the notice bar, the stranger chat's unlock, the chase from the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDialogsTest extends TwoUsers {
@@ -110,8 +110,28 @@ public class ChatDialogsTest extends TwoUsers {
         assertTrue(peerAsks(ann, "/lchat/v1/mixer/session_check", "target_id=" + bob.getUid()).contains("\"is_lock\":false"));
     }
 
+    @Test
+    public void aManChasesTheOtherUserFromTheTitleWithAGiftPaidInCoins() throws Exception {
+        store.byUid(ann.getUid()).sex = 1;
+        store.byUid(bob.getUid()).sex = 0;
+        bobSays("你好");
+        coins().put(store.byUid(ann.getUid()), 100L);
+        XLoveChatActivity chat = annChatsWithBob();
+        chat.findViewById(R.id.img_love).performClick();
+        waitFor(() -> find(chat.getWindow().getDecorView(), "钻戒") != null);
+        assertNotNull(find(chat.getWindow().getDecorView(), "玫瑰"));
+
+        // the first gift is chosen: a rose, 10 coins; Bob learns who chased him
+        find(chat.getWindow().getDecorView(), "追求TA").performClick();
+        waitFor(() -> coins().get(store.byUid(ann.getUid())) == 90L);
+        assertTrue(peerAsks(bob, "/lmatch/v1/chase/list", "tag=1&page_no=1").contains("\"user_id\":" + ann.getUid()));
+    }
+
     /** Bob's words, kept in the chat on the server. */
     private void bobSays(String... words) throws Exception {
+        if (peer == null) {
+            connectPeer(bob);
+        }
         int before = store.group(group()).messages.size();
         for (String w : words) {
             peerSends(group(), w);
@@ -120,10 +140,14 @@ public class ChatDialogsTest extends TwoUsers {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<Store.User, Long> coins() throws Exception {
-        Field f = Class.forName("standin.server.PartyGiftMusicRoutes").getDeclaredField("coins");
-        f.setAccessible(true);
-        return (Map<Store.User, Long>) f.get(null);
+    private static Map<Store.User, Long> coins() {
+        try {
+            Field f = Class.forName("standin.server.PartyGiftMusicRoutes").getDeclaredField("coins");
+            f.setAccessible(true);
+            return (Map<Store.User, Long>) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static MessageModel received(ChatAdapter adapter, String text) {
