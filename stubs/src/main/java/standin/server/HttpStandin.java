@@ -120,6 +120,7 @@ public class HttpStandin {
         new PartyRoutes(this);
         new PartyGiftMusicRoutes(this);
         new MatchRoutes(this);
+        new FeedRoutes(this);
         new SudPlatformFiles(this);
     }
 
@@ -594,7 +595,12 @@ public class HttpStandin {
             }
             InetSocketAddress local = ex.getLocalAddress();
             String url = "http://127.0.0.1:" + local.getPort() + FILES + key;
-            return obj("key", key, "url", url, "width", width, "height", height).toString();
+            JsonObject answer = obj("key", key, "url", url, "width", width, "height", height);
+            JsonObject video = FeedRoutes.mp4(file); // a video's size and length, as the storage's video info tells them
+            if (video != null) {
+                video.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+            }
+            return answer.toString();
         }
     }
 
@@ -917,57 +923,25 @@ public class HttpStandin {
             t.visible = r.str("visible");
             t.pics = r.p.has("images") ? r.p.get("images") : r.p.get("pics");
             t.video = r.p.get("video") instanceof JsonNull ? null : r.p.get("video");
-            return obj("topic_id", t.id);
+            if (t.pics != null && t.pics.isJsonArray()) {
+                // the lists show a picture's cover (its thumbnail), the preview its url: the same file here
+                for (JsonElement pic : t.pics.getAsJsonArray()) {
+                    if (!pic.getAsJsonObject().has("coverUrl")) {
+                        pic.getAsJsonObject().add("coverUrl", pic.getAsJsonObject().get("url"));
+                    }
+                }
+            }
+            return obj("topic_id", t.id, "topic_info", store.topicInfo(t, u));
         });
         routes.put("/ltrends/v1/rec/get_list", r -> topicList(r, 0));
         routes.put("/lmatch/v1/friend/list", this::friends);
         routes.put("/ltrends/v1/topic/get_list_by_uid", r -> topicList(r, r.num("uid")));
-        routes.put("/ltrends/v1/topic/get_detail", r -> obj("topic_info", store.topicInfo(topic(r), r.user)));
-        routes.put("/ltrends/v1/topic/reply", r -> {
-            Store.User u = r.user();
+        routes.put("/ltrends/v1/topic/get_detail", r -> {
             Store.Topic t = topic(r);
-            if (r.str("content").trim().isEmpty()) {
-                throw new ApiError(ERR_PARAM, "回复内容不能为空");
+            if (r.user == null || t.uid != r.user.uid) {
+                t.views++;
             }
-            int id = store.nextReplyId();
-            t.replies.add(obj("reply_id", id, "topic_id", t.id, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar,
-                    "content", r.str("content"), "reply_to_id", r.num("reply_to_id"), "reply_to_uid", r.num("reply_to_uid"),
-                    "ts", System.currentTimeMillis() / 1000));
-            return obj("reply_id", id);
-        });
-        routes.put("/ltrends/v1/topic/get_reply_list", r -> {
-            Store.Topic t = topic(r);
-            long lastId = r.num("last_id");
-            JsonArray list = new JsonArray();
-            for (JsonObject reply : t.replies) {
-                if (lastId <= 0 || reply.get("reply_id").getAsLong() > lastId) {
-                    list.add(reply);
-                }
-            }
-            return obj("list", list);
-        });
-        routes.put("/ltrends/v1/topic/like", r -> {
-            Store.User u = r.user();
-            Store.Topic t = topic(r);
-            if (r.num("action") == 1) {
-                t.likes.add(u.uid);
-            } else {
-                t.likes.remove(u.uid);
-            }
-            return obj("like_cnt", t.likes.size());
-        });
-        routes.put("/ltrends/v1/topic/modify_status", r -> {
-            Store.User u = r.user();
-            Store.Topic t = store.topic((int) r.num("target_id"));
-            if (t == null || t.uid != u.uid) {
-                throw new ApiError(ERR_NOT_FOUND, "动态不存在");
-            }
-            if ("true".equals(r.str("is_del"))) {
-                store.topics.remove(t);
-            } else {
-                t.visible = r.str("visible");
-            }
-            return "{}";
+            return obj("topic_info", store.topicInfo(t, r.user));
         });
     }
 
@@ -990,20 +964,21 @@ public class HttpStandin {
         return obj("list", list);
     }
 
-    private Store.Topic topic(Req r) throws ApiError {
+    /** The post asked for; one deleted, or shown to its author alone, is gone for the others (770101). */
+    Store.Topic topic(Req r) throws ApiError {
         Store.Topic t = store.topic((int) r.num("topic_id"));
-        if (t == null) {
-            throw new ApiError(ERR_NOT_FOUND, "动态不存在或已删除");
+        if (t == null || !FeedRoutes.shows(t, r.user)) {
+            throw new ApiError(FeedRoutes.ERR_GONE, "该动态已被隐藏或删除啦");
         }
         return t;
     }
 
-    /** Newest first, 20 a page, the next page after last_id. */
+    /** Newest first, 20 a page, the next page after last_id; a post shown to its author alone only to them. */
     private Object topicList(Req r, long uid) {
         long lastId = r.num("last_id");
         JsonArray list = new JsonArray();
         for (Store.Topic t : store.topics) {
-            if ((uid == 0 || t.uid == uid) && (lastId <= 0 || t.id < lastId) && list.size() < 20) {
+            if ((uid == 0 || t.uid == uid) && (lastId <= 0 || t.id < lastId) && FeedRoutes.shows(t, r.user) && list.size() < 20) {
                 list.add(store.topicInfo(t, r.user));
             }
         }

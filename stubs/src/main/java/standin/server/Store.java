@@ -71,8 +71,11 @@ public class Store {
         public JsonElement pics;
         public JsonElement video;
         public long ts;
+        /** Looks at its detail page by others than its author. */
+        public int views;
         public final List<JsonObject> replies = new ArrayList<>();
-        public final java.util.Set<Long> likes = new java.util.LinkedHashSet<>();
+        /** Who liked it, with when (seconds), in the order they liked it. */
+        public final Map<Long, Long> likes = new LinkedHashMap<>();
     }
 
     public static class Group {
@@ -262,19 +265,21 @@ public class Store {
         o.addProperty("topic_id", t.id);
         o.addProperty("type", t.type);
         o.addProperty("content", t.content);
-        o.addProperty("visible", t.visible);
+        o.addProperty("visible", FeedRoutes.visibleTitle(t.visible));
         o.addProperty("ts", t.ts);
-        o.addProperty("public_time", String.valueOf(t.ts));
+        o.addProperty("public_time", FeedRoutes.when(t.ts));
         o.addProperty("public_uid", t.uid);
         o.addProperty("public_name", author == null ? "" : author.nickname);
         o.addProperty("avatar", author == null ? "" : author.avatar);
         o.addProperty("like_cnt", t.likes.size());
-        o.addProperty("is_like", viewer != null && t.likes.contains(viewer.uid));
+        o.addProperty("is_like", viewer != null && t.likes.containsKey(viewer.uid));
         o.addProperty("reply_cnt", t.replies.size());
-        o.addProperty("view_cnt", 0);
+        o.addProperty("view_cnt", t.views);
         o.addProperty("is_follow", false);
         o.addProperty("is_vip", false);
-        o.add("pics", t.pics == null ? new JsonArray() : t.pics);
+        if (t.pics != null) {
+            o.add("pics", t.pics); // a post without pictures has none: the lists lay a post out by its pictures first
+        }
         if (t.video != null) {
             o.add("video", t.video);
         }

@@ -16,7 +16,8 @@ public class SquareNotifyEntity {
         private String jumpUrl;
         private String nickname;
         private String noticeTime;
-        private SquareNotifyEntity.NotifyEntity.PicUrl picUrl;
+        /** The post's first picture or its video's cover; empty for a text post. */
+        private String picUrl;
         private String topicText;
         private long uid;
 
@@ -44,7 +45,7 @@ public class SquareNotifyEntity {
             return noticeTime;
         }
 
-        public SquareNotifyEntity.NotifyEntity.PicUrl getPicUrl() {
+        public String getPicUrl() {
             return picUrl;
         }
 
@@ -54,14 +55,6 @@ public class SquareNotifyEntity {
 
         public long getUid() {
             return uid;
-        }
-
-        public static class PicUrl {
-            private boolean empty;
-
-            public boolean isEmpty() {
-                return empty;
-            }
         }
     }
 }
