@@ -69,7 +69,7 @@ public final class CommonTestSupport {
         waitFor(() -> {
             for (Intent i; found[0] == null && (i = service ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
                     : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+                found[0] = i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : null;
             }
             return found[0] != null;
         });
