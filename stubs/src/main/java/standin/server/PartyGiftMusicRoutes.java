@@ -150,6 +150,23 @@ final class PartyGiftMusicRoutes {
             }
             return HttpStandin.obj("coin", coins.getOrDefault(me, 0L));
         });
+        // A send's combo is over: what the send came to ({content}, which the app logs).
+        http.routes.put("/lparty/v1/msg/send_gift_info", r -> {
+            Store.User me = r.user();
+            long count = 0;
+            String name = null;
+            for (JsonObject g : given) {
+                if (g.get("rid").getAsLong() == r.num("rid") && g.get("session_id").getAsString().equals(r.str("session_id"))
+                        && g.get("s_uid").getAsLong() == me.uid) {
+                    count += g.get("count").getAsLong();
+                    name = find(gifts, "gift_id", g.get("gift_id").getAsString()).get("name").getAsString();
+                }
+            }
+            if (name == null) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "没有这次赠送");
+            }
+            return HttpStandin.obj("content", me.nickname + " 送出 " + name + " x" + count);
+        });
         // one line per receiver of a send (its combo taps added up)
         http.routes.put("/lparty/v1/gift/details", r -> {
             Map<String, JsonObject> rows = new LinkedHashMap<>();

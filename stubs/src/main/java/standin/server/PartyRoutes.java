@@ -3,7 +3,7 @@
 // fans, online users, the singles list, report reasons. What it keeps lives here; the users and rooms come from the Store.
 // The room pushes (/logic/broad/..., /logic/room/..., /logic/seat/...) reach the app through the real-time engine's
 // room, sent with the engine's server API (ZegoExpressEngine.serverBroadcast/serverCommand); the public message a
-// user sends comes back for the app to broadcast there itself.
+// user sends comes back for the app to broadcast to the others there itself, and goes to the sender as a command.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -44,6 +44,8 @@ final class PartyRoutes {
     private static final int[] SEATS = {101, 102, 1, 2, 3, 4, 5, 6, 7, 8};
     /** Daily uses of the recommend card and of calling the fans. */
     private static final int DAILY = 3;
+    /** How many admins a room may have (admin_cnt; the admins screen starts from "0/3"). */
+    private static final int ADMIN_CAP = 3;
     private static final String[] LABELS = {"聊天", "交友", "唱歌", "游戏"};
     private static final String[] BACKGROUNDS = {"默认", "星空", "海边"};
     private static final String[] NAMES = {"快乐派对", "深夜电台", "交友大厅"};
@@ -178,7 +180,7 @@ final class PartyRoutes {
         }
         return obj("room_info", info, "user_info", person(room, u.uid), "room_model", model, "is_call", room.called.contains(u.uid) ? 1 : 0,
                 "rec_total", DAILY, "rec_left_cnt", DAILY - room.recUsed, "call_total", DAILY,
-                "call_left_cnt", DAILY - room.callUsed, "admin_cnt", room.admins.size());
+                "call_left_cnt", DAILY - room.callUsed, "admin_cnt", ADMIN_CAP);
     }
 
     /** What the room lists show of it: who is in it, and whether it asks for a password. */
@@ -237,7 +239,7 @@ final class PartyRoutes {
                 labels.add(obj("name", label, "is_default", labels.size() == 0));
             }
             return obj("back_ground", backgrounds, "default_tab_id", 1, "guard_desc", "", "list_refresh_interval", 30,
-                    "msg_send_interval", 1, "point_music_model", 0, "room_labels", labels, "room_names", new Gson().toJsonTree(NAMES),
+                    "msg_send_interval", 1000, "point_music_model", 0, "room_labels", labels, "room_names", new Gson().toJsonTree(NAMES),
                     "room_rule_url", "", "senior_rid", 0, "senior_room_url", "", "song_quality", 0);
         });
         // A batch of free room numbers for five minutes; a new batch on demand costs coins, never paid here.
@@ -453,6 +455,9 @@ final class PartyRoutes {
                 if (room.identity(uid) == 0) {
                     throw new ApiError(ERR_PARAM, "不能对房主操作");
                 }
+                if (admins && list.size() >= ADMIN_CAP) {
+                    throw new ApiError(ERR_PARAM, "管理员已满" + ADMIN_CAP + "人");
+                }
                 list.add(uid);
                 (admins ? room.black : room.admins).remove(uid);
             }
@@ -611,6 +616,10 @@ final class PartyRoutes {
     // endregion
 
     // region public messages
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private void messages() {
         // The answer's content is what the app broadcasts to the room: a new-message notice with its seq,
         // which the others pull.
@@ -631,6 +640,8 @@ final class PartyRoutes {
                     "content", content, "ts", System.currentTimeMillis() / 1000);
             room.messages.add(msg);
             JsonObject notice = obj("seq", msg.get("seq").getAsInt(), "sender", u.uid, "nickname", u.nickname, "ts", msg.get("ts"));
+            // the engine's broadcast reaches the others only: the sender is told by the server (a custom command)
+            push(room, u.uid, "/chat/broad/new", notice);
             return obj("content", obj("target_uri", "/chat/broad/new", "data", notice.toString()).toString());
         });
         put("msg/pull_public", r -> {
@@ -639,7 +650,10 @@ final class PartyRoutes {
             if (seq < 1 || seq > room.messages.size()) {
                 throw new ApiError(ERR_NOT_FOUND, "消息不存在");
             }
-            return obj("content", room.messages.get(seq - 1).get("content").getAsString());
+            // the public screen shows the content as html: the sender's name, then the words
+            JsonObject msg = room.messages.get(seq - 1);
+            return obj("content", "<span style=\"color:#FFD241\">" + html(msg.get("nickname").getAsString()) + "：</span>"
+                    + html(msg.get("content").getAsString()));
         });
         // Type 1: the user's entering, which the room shows.
         put("msg/send_broadcast", r -> {
