@@ -7,14 +7,11 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.common.router.party.PartyRoomActivityStation;
 import com.dorrotro.common.tools.AppTools;
-import com.dorrotro.lib.eventbus.EventBus;
 import com.dorrotro.lib.http.BizException;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
@@ -23,12 +20,10 @@ import com.ixvirio.app.xlove.party.PartyConstant;
 import com.ixvirio.app.xlove.party.PartyEventHandler;
 import com.ixvirio.app.xlove.party.PartyRoomService;
 import com.ixvirio.app.xlove.party.activity.HomePartyActivity;
-import com.ixvirio.app.xlove.party.activity.NewPartyRoomFansActivity;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.activity.PartyRoomPeopleActivity;
 import com.ixvirio.app.xlove.party.activity.PartySelectRoomNumActivity;
 import com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateNameActivity;
-import com.ixvirio.app.xlove.party.event.GetRoomDataEvent;
 import com.ixvirio.app.xlove.party.entity.GetSeatsEntity;
 import com.ixvirio.app.xlove.party.entity.PartyManageAdminEntity;
 import com.ixvirio.app.xlove.party.entity.PartyRoomSettingsInfoEntity;
@@ -46,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
@@ -58,10 +52,9 @@ import im.zego.zegoexpress.entity.ZegoBroadcastMessageInfo;
 
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
-import static com.dorrotro.common.CommonTestSupport.idleFor;
-import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.roomScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -134,13 +127,6 @@ public class PartyRoundTripTest {
         assertEquals(0, entered.getUserInfo().getIdentity());
     }
 
-    /** The room screen's intent, as the app builds it once it has loaded the room (GetRoomDataEvent, as a room is entered). */
-    private static Intent roomScreen(int rid) throws Exception {
-        CommonTestSupport.openHost();
-        EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
-        return started(PartyRoomActivity.class, false);
-    }
-
     @Test
     public void enteringARoomLoadsItsInfoSettingsAndSeatsWithTheOwnerOnTheOwnersSeat() throws Exception {
         PartyRoomActivityStation station = Router.Party.getPartyRoomActivityStation(roomScreen(createRoom()));
@@ -154,8 +140,6 @@ public class PartyRoundTripTest {
     public void aGuestTapsAnEmptySeatInTheRoomAndSitsThere() throws Exception {
         int rid = createRoom();
         as(guest);
-        // the party home keeps the room config as it opens (HomePartyPresenter.getRoomConfig)
-        PartyCommon.saveRoomConfig(await(mixer.getGeneralRoomConfig()));
         ActivityController<PartyRoomActivity> screen = Robolectric.buildActivity(PartyRoomActivity.class, roomScreen(rid)).setup();
         PartyRoomActivity room = screen.get();
         waitFor(() -> room.findViewById(R.id.iv_seat_general_one) != null);
@@ -238,7 +222,7 @@ public class PartyRoundTripTest {
         info.message = broadcast;
         new PartyEventHandler(rid).onIMRecvBroadcastMessage(String.valueOf(rid), new ArrayList<>(Collections.singletonList(info)));
         waitFor(() -> !PartyConstant.screenMsgList.isEmpty());
-        assertEquals("Hi all", PartyConstant.screenMsgList.get(0).getContent());
+        assertEquals("<span style=\"color:#FFD241\">Owner：</span>Hi all", PartyConstant.screenMsgList.get(0).getContent());
     }
 
     @Test
@@ -249,11 +233,7 @@ public class PartyRoundTripTest {
         await(mixer.doFollowAction(0, rid, 1, ""));
 
         as(owner);
-        NewPartyRoomFansActivity fans = XLoveTestSupport.open(NewPartyRoomFansActivity.class,
-                Router.Party.createPartyRoomFansActivityStation().setRid(rid));
-        RecyclerView list = fans.findViewById(R.id.rv_fans);
-        idleFor(1000);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals(guest.uid, await(mixer.getFansList(rid, 0)).getList().get(0).getUserInfo().getUid());
         PartyManageAdminEntity admin = new PartyManageAdminEntity();
         admin.setRid(rid);
         admin.setUids(Collections.singletonList(guest.uid));
@@ -308,7 +288,6 @@ public class PartyRoundTripTest {
     @Test
     public void theOwnerEnteringThroughTheRoomScreenGoesOnAirThroughTheRoomService() throws Exception {
         int rid = createRoom();
-        PartyCommon.saveRoomConfig(await(mixer.getGeneralRoomConfig()));
         ActivityController<PartyRoomActivity> screen = Robolectric.buildActivity(PartyRoomActivity.class, roomScreen(rid)).setup();
         Intent service = started(PartyRoomService.class, true);
 

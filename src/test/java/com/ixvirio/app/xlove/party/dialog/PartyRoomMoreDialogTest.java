@@ -1,27 +1,22 @@
 package com.ixvirio.app.xlove.party.dialog;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
-import com.dorrotro.lib.eventbus.EventBus;
 import com.google.gson.JsonObject;
 import com.ixvirio.app.R;
-import com.ixvirio.app.xlove.party.PartyCommon;
-import com.ixvirio.app.xlove.party.PartyRoomService;
+import com.ixvirio.app.xlove.party.PartyTestSupport;
+import com.ixvirio.app.xlove.party.activity.NewPartyRoomFansActivity;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.activity.PartyRoomPeopleActivity;
 import com.ixvirio.app.xlove.party.entity.PartyRoomSettingsUpdateEntity;
-import com.ixvirio.app.xlove.party.event.GetRoomDataEvent;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.party.repository.PartySettingsApi;
 import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
@@ -35,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -44,19 +37,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import standin.server.Standin;
 import standin.server.Store;
 
-import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
+import static com.dorrotro.common.CommonTestSupport.started;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.find;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.openRoom;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +66,6 @@ public class PartyRoomMoreDialogTest {
     private Store store;
     private Account owner;
     private Account guest;
-    private ServiceController<PartyRoomService> service;
 
     @Before
     public void startServer() throws Exception {
@@ -80,52 +76,10 @@ public class PartyRoomMoreDialogTest {
 
     @After
     public void stopServer() {
-        if (service != null) {
-            service.destroy();
-        }
+        PartyTestSupport.stopRoomService();
         PartyFloatingUtils.removeFloatingView();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
-    }
-
-    /** The room screen as the app opens it for the logged-in user (GetRoomDataEvent, as a room is entered). */
-    private static PartyRoomActivity openRoom(int rid) throws Exception {
-        CommonTestSupport.openHost();
-        PartyCommon.saveRoomConfig(await(new PartyMixerApi().getGeneralRoomConfig()));
-        EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
-        Intent room = started(PartyRoomActivity.class, false);
-        PartyRoomActivity activity = Robolectric.buildActivity(PartyRoomActivity.class, room).setup().get();
-        waitFor(() -> activity.findViewById(R.id.iv_more) != null);
-        return activity;
-    }
-
-    /** A condition on what the server keeps, asked as the logged-in user. */
-    private static BooleanSupplier server(Callable<Boolean> condition) {
-        return () -> {
-            try {
-                return condition.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        };
-    }
-
-    /** The popup of this type the room shows now. */
-    private static <T extends View> T shown(Activity activity, Class<T> type) {
-        List<View> views = new ArrayList<>();
-        views.add(activity.getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View view = views.remove(0);
-            if (type.isInstance(view)) {
-                return type.cast(view);
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views.add(((ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
     private static List<String> titles(GridView grid) {
@@ -145,13 +99,8 @@ public class PartyRoomMoreDialogTest {
     public void theOwnersMenuListsTheRoomsActionsAndLeavingTakesTheOwnerOutOfTheRoom() throws Exception {
         AccountManager.login(owner);
         int rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
-        PartyRoomActivity room = openRoom(rid);
-        // the room service the room screen starts, which leaves the room when told to
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!PartyRoomService.class.getName().equals(service.getComponent().getClassName()));
-        this.service = Robolectric.buildService(PartyRoomService.class, service).create().startCommand(0, 1);
+        // with the room service the room screen starts, which leaves the room when told to
+        PartyRoomActivity room = enterRoom(rid);
 
         room.findViewById(R.id.iv_more).performClick();
         idleFor(500);
@@ -181,23 +130,6 @@ public class PartyRoomMoreDialogTest {
         return rid;
     }
 
-    /** The texts of the tip the app shows last (TipDialogTools). */
-    private static String tip() {
-        StringBuilder texts = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
     public void theLoverIsOfferedForAnInvitationUntilTheyAreInTheRoom() throws Exception {
         AccountManager.login(owner);
@@ -214,13 +146,16 @@ public class PartyRoomMoreDialogTest {
         RecyclerView people = room.findViewById(R.id.rlv_contact_peoples);
         assertEquals("Guest", ((TextView) people.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
         people.getChildAt(0).findViewById(R.id.tv_invite).performClick();
-        waitFor(() -> "邀请成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> {
+            idleFor(100);
+            return "邀请成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+        });
 
         AccountManager.login(guest);
         await(mixer.enterRoom(rid, ""));
         AccountManager.login(owner);
         people.getChildAt(0).findViewById(R.id.tv_invite).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && tip().contains("对方已在房间中"));
+        waitFor(() -> dialogShows("对方已在房间中"));
     }
 
     @Test
@@ -236,8 +171,38 @@ public class PartyRoomMoreDialogTest {
         idleFor(1000);
         assertEquals("每天可使用 3 次，还剩 3 次", ((TextView) room.findViewById(R.id.tv_content)).getText().toString());
         room.findViewById(R.id.tv_ensure).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && tip().contains("推荐成功"));
+        waitFor(() -> dialogShows("推荐成功"));
         assertEquals(2, await(mixer.getRoomInfo(rid)).getRecommendLeftCnt());
+    }
+
+    @Test
+    public void theFansListFromTheMenuShowsTheRoomsFollowersNewestFirst() throws Exception {
+        int rid = seniorRoom();
+        Account cat = register(store, "13900000073", "Cat");
+        for (Account fan : new Account[]{guest, cat}) {
+            AccountManager.login(fan);
+            await(mixer.doFollowAction(0, rid, 1, ""));
+        }
+        AccountManager.login(owner);
+        PartyRoomActivity room = openRoom(rid);
+
+        room.findViewById(R.id.iv_more).performClick();
+        idleFor(500);
+        click(room.findViewById(R.id.gridView), "粉丝列表");
+        NewPartyRoomFansActivity fans = Robolectric.buildActivity(NewPartyRoomFansActivity.class,
+                started(NewPartyRoomFansActivity.class, false)).setup().get();
+        RecyclerView list = fans.findViewById(R.id.rv_fans);
+        // the list loads as the refresh layout's pull runs
+        waitFor(() -> {
+            idleFor(100);
+            return list.getAdapter().getItemCount() == 2;
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Cat", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Guest", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(find(fans.getWindow().getDecorView(), "粉丝列表(2)") != null);
+        assertEquals(View.GONE, fans.findViewById(R.id.fans_list_empty_view).getVisibility());
     }
 
     @Test
@@ -329,7 +294,7 @@ public class PartyRoomMoreDialogTest {
         room.findViewById(R.id.iv_more).performClick();
         idleFor(500);
         click(room.findViewById(R.id.gridView), "召集粉丝");
-        assertTrue(tip().endsWith("使用该功能请先关闭房间密码~"));
+        assertTrue(dialogShows("使用该功能请先关闭房间密码~"));
         assertEquals(3, await(mixer.getRoomInfo(rid)).getCallLeftCnt());
     }
 }

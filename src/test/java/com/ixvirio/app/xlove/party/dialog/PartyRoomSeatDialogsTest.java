@@ -11,14 +11,12 @@ import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
-import com.dorrotro.lib.eventbus.EventBus;
 import com.ixvirio.app.R;
-import com.ixvirio.app.xlove.party.PartyCommon;
 import com.ixvirio.app.xlove.party.PartyConstant;
+import com.ixvirio.app.xlove.party.PartyTestSupport;
 import com.ixvirio.app.xlove.party.PartyRoomService;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.entity.GetSeatsEntity;
-import com.ixvirio.app.xlove.party.event.GetRoomDataEvent;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
 import com.ixvirio.app.xlove.supei.utils.AudioManagerUtil;
@@ -32,19 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
-
 import standin.server.Standin;
 import standin.server.Store;
 
-import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,16 +71,11 @@ public class PartyRoomSeatDialogsTest {
         Standin.stop();
     }
 
-    /** The room screen as the app opens it for the logged-in user (GetRoomDataEvent, as a room is entered). */
+    /** The room screen as the app opens it for the logged-in user, its popups settled. */
     private PartyRoomActivity openRoom() throws Exception {
-        CommonTestSupport.openHost();
-        PartyCommon.saveRoomConfig(await(mixer.getGeneralRoomConfig()));
-        EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
-        Intent room = started(PartyRoomActivity.class, false);
-        PartyRoomActivity activity = Robolectric.buildActivity(PartyRoomActivity.class, room).setup().get();
-        waitFor(() -> activity.findViewById(R.id.iv_more) != null);
+        PartyRoomActivity room = PartyTestSupport.openRoom(rid);
         idleFor(1000);
-        return activity;
+        return room;
     }
 
     /** Taps a view, as a user does, past the room's guard against taps closer than 800 ms. */
@@ -100,17 +90,6 @@ public class PartyRoomSeatDialogsTest {
 
     private GetSeatsEntity.NormalList seat(int index) throws Exception {
         return await(mixer.getSeats(rid)).getNormalList().get(index - 1);
-    }
-
-    /** A condition on what the server keeps, asked as the logged-in user. */
-    private static BooleanSupplier server(Callable<Boolean> condition) {
-        return () -> {
-            try {
-                return condition.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        };
     }
 
     @Test

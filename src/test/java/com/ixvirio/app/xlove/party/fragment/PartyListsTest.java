@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
-import com.dorrotro.lib.ui.widget.dialog.TipDialog;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.party.activity.HomePartyActivity;
@@ -30,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -44,6 +42,7 @@ import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -174,7 +173,7 @@ public class PartyListsTest {
         waitFor(() -> home.findViewById(R.id.tv_content) != null);
         assertEquals("你已被此房间/房主拉入黑名单，无法进入此房间", ((TextView) home.findViewById(R.id.tv_content)).getText().toString());
         home.findViewById(R.id.tv_cancel).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
+        waitFor(() -> dialogShows("取消关注成功"));
         AccountManager.login(ann);
         assertEquals(0, await(mixer.getFansList(rid, 0)).getList().size());
     }

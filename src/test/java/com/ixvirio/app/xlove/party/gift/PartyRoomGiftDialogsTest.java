@@ -11,7 +11,7 @@ import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.tools.SPTools;
 import com.ixvirio.app.R;
-import com.ixvirio.app.xlove.party.PartyCommon;
+import com.ixvirio.app.xlove.party.PartyTestSupport;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.gift.repository.api.GiftApi;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
@@ -32,9 +32,9 @@ import standin.server.Store;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
-import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.enterRoom;
-import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
-import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.tapTool;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.find;
 import static org.junit.Assert.assertEquals;
 
 /** Gifts in a party room from its chat bar: the gift panel, its explanation, its recharge (never paid) and a send's details. */
@@ -44,6 +44,7 @@ public class PartyRoomGiftDialogsTest {
 
     @After
     public void stopServer() {
+        PartyTestSupport.stopRoomService();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
     }
@@ -59,8 +60,6 @@ public class PartyRoomGiftDialogsTest {
         int rid = await(new PartyMixerApi().createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
         Account ann = register(store, "13900000092", "Ann");
         AccountManager.login(ann);
-        // the party home keeps the room config as it opens (HomePartyPresenter.getRoomConfig)
-        PartyCommon.saveRoomConfig(await(new PartyMixerApi().getGeneralRoomConfig()));
         if (coins > 0) {
             // what a paid recharge would have left, set here by the test alone
             @SuppressWarnings("unchecked")

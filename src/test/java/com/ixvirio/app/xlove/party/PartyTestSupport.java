@@ -1,0 +1,150 @@
+package com.ixvirio.app.xlove.party;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dorrotro.common.CommonTestSupport;
+import com.dorrotro.lib.eventbus.EventBus;
+import com.ixvirio.app.R;
+import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
+import com.ixvirio.app.xlove.party.event.GetRoomDataEvent;
+import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idle;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.started;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
+
+/** Enters party rooms the way the app does, and finds what the room screens show. */
+public final class PartyTestSupport {
+    /** The room service entering started, which the event bus keeps until it is destroyed. */
+    private static ServiceController<PartyRoomService> service;
+
+    private PartyTestSupport() {
+    }
+
+    /**
+     * The room screen's intent as the app builds it for the logged-in user once the room is loaded: the party home
+     * has kept the room config (HomePartyPresenter.getRoomConfig), and a screen asks for the room (GetRoomDataEvent).
+     */
+    public static Intent roomScreen(int rid) throws Exception {
+        CommonTestSupport.openHost();
+        PartyCommon.saveRoomConfig(await(new PartyMixerApi().getGeneralRoomConfig()));
+        EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
+        return started(PartyRoomActivity.class, false);
+    }
+
+    /** The room screen, without the room service it starts. */
+    public static PartyRoomActivity openRoom(int rid) throws Exception {
+        PartyRoomActivity room = Robolectric.buildActivity(PartyRoomActivity.class, roomScreen(rid)).setup().get();
+        waitFor(() -> room.findViewById(R.id.iv_more) != null);
+        return room;
+    }
+
+    /** The room screen and the room service it starts, which joins the room's real-time engine room. */
+    public static PartyRoomActivity enterRoom(int rid) throws Exception {
+        PartyRoomActivity room = openRoom(rid);
+        service = Robolectric.buildService(PartyRoomService.class, started(PartyRoomService.class, true)).create().startCommand(0, 1);
+        waitFor(() -> PartyConstant.getRoomRid() == rid && room.findViewById(R.id.partyChatPlusBtn).hasOnClickListeners());
+        return room;
+    }
+
+    /** Ends the room service entering started (for the test's end). */
+    public static void stopRoomService() {
+        if (service != null) {
+            service.destroy();
+            service = null;
+        }
+    }
+
+    /** The shown view under root with the text, or null (popups lay out after a delay: the clock runs a frame on first). */
+    public static View find(View root, String text) {
+        idleFor(50);
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tool of the chat bar's plus panel with the given name. */
+    public static void tapTool(Activity room, String name) throws Exception {
+        waitFor(() -> find(room.getWindow().getDecorView(), name) != null);
+        View item = find(room.getWindow().getDecorView(), name);
+        while (!(item.getParent() instanceof GridView)) {
+            item = (View) item.getParent();
+        }
+        GridView tools = (GridView) item.getParent();
+        int position = tools.getPositionForView(item);
+        tools.performItemClick(item, position, tools.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** The popup of this type the screen shows now. */
+    public static <T extends View> T shown(Activity activity, Class<T> type) {
+        List<View> views = new ArrayList<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** Whether a dialog shown now (a tip, a prompt) has the text among its words. */
+    public static boolean dialogShows(String text) {
+        idleFor(50);
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            StringBuilder texts = new StringBuilder();
+            collect(dialog.getWindow().getDecorView(), texts);
+            if (dialog.isShowing() && texts.toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** A condition on what the server keeps, asked as the logged-in user. */
+    public static BooleanSupplier server(Callable<Boolean> condition) {
+        return () -> {
+            try {
+                return condition.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        };
+    }
+}
