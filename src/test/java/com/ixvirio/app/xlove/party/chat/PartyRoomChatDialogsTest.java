@@ -27,7 +27,6 @@ import standin.server.Standin;
 import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.await;
-import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.register;
@@ -68,8 +67,7 @@ public class PartyRoomChatDialogsTest {
         ownRoom();
         Activity host = CommonTestSupport.openHost();
         EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
-        idle();
-        assertTrue(shows(host.getWindow().getDecorView(), "正在进入房间..."));
+        waitFor(() -> shows(host.getWindow().getDecorView(), "正在进入房间..."));
         waitFor(() -> !shows(host.getWindow().getDecorView(), "正在进入房间..."));
     }
 
