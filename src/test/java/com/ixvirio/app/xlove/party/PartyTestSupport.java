@@ -119,17 +119,22 @@ public final class PartyTestSupport {
     public static boolean dialogShows(String text) {
         idleFor(50);
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            StringBuilder texts = new StringBuilder();
-            collect(dialog.getWindow().getDecorView(), texts);
-            if (dialog.isShowing() && texts.toString().contains(text)) {
+            if (dialog.isShowing() && holds(dialog.getWindow().getDecorView(), text)) {
                 return true;
             }
         }
         return false;
     }
 
+    /** Whether the views under root, as they stand, have the text among their shown words. */
+    public static boolean holds(View root, String text) {
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        return texts.toString().contains(text);
+    }
+
     private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.isShown()) {
             texts.append(((TextView) view).getText());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

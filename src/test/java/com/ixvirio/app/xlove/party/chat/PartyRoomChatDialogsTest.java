@@ -27,6 +27,7 @@ import standin.server.Standin;
 import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.register;
@@ -34,6 +35,7 @@ import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.find;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.holds;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,8 +69,13 @@ public class PartyRoomChatDialogsTest {
         ownRoom();
         Activity host = CommonTestSupport.openHost();
         EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
-        waitFor(() -> shows(host.getWindow().getDecorView(), "正在进入房间..."));
-        waitFor(() -> !shows(host.getWindow().getDecorView(), "正在进入房间..."));
+        idle();
+        // looked at as it stands, before the room's answers (from the server's threads) are handled
+        assertTrue(holds(host.getWindow().getDecorView(), "正在进入房间..."));
+        waitFor(() -> {
+            idleFor(100);
+            return !holds(host.getWindow().getDecorView(), "正在进入房间...");
+        });
     }
 
     @Test
