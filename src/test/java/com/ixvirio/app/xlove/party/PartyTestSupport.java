@@ -71,6 +71,13 @@ public final class PartyTestSupport {
         }
     }
 
+    /** Lays a list out on a phone-sized screen, so its rows are there to tap. */
+    public static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     /** The shown view under root with the text, or null (popups lay out after a delay: the clock runs a frame on first). */
     public static View find(View root, String text) {
         idleFor(50);

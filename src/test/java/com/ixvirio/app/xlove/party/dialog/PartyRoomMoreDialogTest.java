@@ -51,6 +51,7 @@ import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.find;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.openRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.shown;
@@ -197,8 +198,7 @@ public class PartyRoomMoreDialogTest {
             idleFor(100);
             return list.getAdapter().getItemCount() == 2;
         });
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         assertEquals("Cat", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Guest", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         assertTrue(find(fans.getWindow().getDecorView(), "粉丝列表(2)") != null);
@@ -249,8 +249,7 @@ public class PartyRoomMoreDialogTest {
         PartyRoomPeopleActivity people = Robolectric.buildActivity(PartyRoomPeopleActivity.class, next).setup().get();
         RecyclerView list = people.findViewById(R.id.rv_people);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         people.findViewById(R.id.ui_topbar_item_rgiht).performClick();
         for (int i = 0; i < 2; i++) {
             if ("Guest".equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {

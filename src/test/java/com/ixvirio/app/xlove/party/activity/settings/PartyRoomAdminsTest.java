@@ -33,6 +33,7 @@ import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.find;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.openRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -47,12 +48,6 @@ public class PartyRoomAdminsTest {
         PartyFloatingUtils.removeFloatingView();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     @Test
