@@ -104,7 +104,15 @@ public class LocalAlbumActivityTest {
         LocalAlbumActivity album = open(Router.LocalAlbum.createPickPhotoStation()
                 .setSingleMode(true)
                 .createIntent(RuntimeEnvironment.getApplication()));
-        album.findViewById(R.id.ui_topbar_item_rgiht).performClick();
+        // the top bar (wrap_content) takes its own height and leaves the rest to the photos; its buttons sit in one row
+        View bar = album.findViewById(R.id.tl_topbar);
+        View folders = album.findViewById(R.id.ui_topbar_item_left_back);
+        View cancel = album.findViewById(R.id.ui_topbar_item_rgiht);
+        assertTrue(bar.getHeight() > 0 && album.findViewById(R.id.rv_img).getHeight() > bar.getHeight());
+        assertEquals(folders.getTop(), cancel.getTop());
+        assertTrue(folders.getRight() <= cancel.getLeft() && cancel.getBottom() <= bar.getHeight());
+
+        cancel.performClick();
         assertTrue(album.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(album).getResultCode());
     }
