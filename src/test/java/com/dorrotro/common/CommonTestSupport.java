@@ -3,6 +3,8 @@ package com.dorrotro.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.router.Router;
@@ -14,6 +16,7 @@ import com.dorrotro.lib.http.BizException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -82,6 +85,12 @@ public final class CommonTestSupport {
 
     public static boolean isShown(Activity activity, android.view.View view) {
         return view.isAttachedToWindow() && view.getRootView() == activity.getWindow().getDecorView();
+    }
+
+    /** The words of the tip the app shows last (TipDialogTools: its icon, then its text). */
+    public static String tip() {
+        ViewGroup tip = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return ((TextView) tip.getChildAt(tip.getChildCount() - 1)).getText().toString();
     }
 
     /** Registers a new user as the phone pages do: asks for a code, reads it from the server's "SMS", checks it. */

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The street (shop) payments: placing an order and asking whether it is paid.
+ * The street (shop) payments: placing an order, paying it and asking whether it is paid.
  */
 public class StreetHttpHelper extends NewBaseHttpHelper {
 
@@ -53,6 +53,25 @@ public class StreetHttpHelper extends NewBaseHttpHelper {
             data.put("contact_id", contactId);
             data.put("privated", privated);
             data.put("items", items.toString());
+            post("/lpay/v1/pay", data);
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+        }
+    }
+
+    /** Pays the orders through the chosen channel (alipay / wx / upacp). */
+    public void pay(long[] orderIds, String payChannel, int price) {
+        JSONObject data = new JSONObject();
+        try {
+            JSONArray ids = new JSONArray();
+            if (orderIds != null) {
+                for (long id : orderIds) {
+                    ids.put(id);
+                }
+            }
+            data.put("order_ids", ids.toString());
+            data.put("pay_channel", payChannel);
+            data.put("price", price);
             post("/lpay/v1/pay", data);
         } catch (Exception e) {
             LogUtil.e(e.getMessage());

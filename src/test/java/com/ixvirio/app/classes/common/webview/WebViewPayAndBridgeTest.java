@@ -11,7 +11,6 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.app.dialog.ConfirmDialog;
 import com.dorrotro.common.router.Router;
@@ -20,15 +19,13 @@ import com.dorrotro.feature.account.view.activity.AccountActivity;
 import com.dorrotro.lib.eventbus.EventBus;
 import com.dorrotro.lib.jsbridge.JsBridgeCallback;
 import com.dorrotro.lib.jsbridge.JsBridgeCenter;
+import com.dorrotro.lib.ui.widget.dialog.TipDialog;
 import com.ixvirio.app.R;
-import com.ixvirio.app.classes.street.pay.state.PayTask;
-import com.ixvirio.app.classes.street.pay.state.PayTaskPay;
 import com.ixvirio.app.classes.settings.AboutActivity;
 import com.ixvirio.app.classes.street.widget.StreetOrderPayDialog;
 import com.ixvirio.app.common.view.activity.PublicFragmentActivity;
 import com.ixvirio.app.xlove.chat.event.PayEvent;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Standin;
+import standin.server.Store;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +43,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
+import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.tip;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -196,17 +196,14 @@ public class WebViewPayAndBridgeTest {
 
     @Test
     public void serverCallsAnswerWithTheServersReply() throws Exception {
-        Standin.start();
-        Account account = new Account();
-        account.setAccessToken("token-web");
-        account.setUid(77);
-        account.setPhone("13800000077");
-        AccountManager.login(account);
+        Store store = Standin.start();
+        AccountManager.login(register(store, "13900000092", "Ann"));
         try {
             WebViewActivity page = openPage();
 
+            // the page's web login: the server answers who the logged-in user is
             call(page, "api/v1/login", "{\"code\":\"c\"}");
-            assertTrue(awaitAnswer(page).contains("\"success\":true"));
+            assertTrue(awaitAnswer(page), awaitAnswer(page).contains("\"nickname\":\"Ann\""));
 
             // closing the account: a verify code goes to the account's phone, then the verify screen opens
             call(page, "cancellation", null);
@@ -241,35 +238,25 @@ public class WebViewPayAndBridgeTest {
     }
 
     @Test
-    public void payingAnOrderAnswersUnpaid() {
-        WebViewActivity page = openPage();
-        final List<String> steps = new ArrayList<>();
-        PayTask task = new PayTask(page, new PayTask.PayTaskOnStateFinishListener() {
-            @Override public void onStart() { steps.add("start"); }
-            @Override public void onPayTaskSubmit(boolean success, JSONObject json) { steps.add("submit"); }
-            @Override public void onPayTaskBuyQuery(boolean success, JSONObject json) { steps.add("buyQuery"); }
-            @Override public void onPayTaskPay(boolean success, JSONObject json) { steps.add("pay " + success); }
-            @Override public void onPayTaskPayQuery(boolean success, JSONObject json) { steps.add("payQuery"); }
-            @Override public void onPayTaskPayFinish(boolean status, JSONObject json) { steps.add("finish"); }
-            @Override public void onPayTaskQueryPaid(boolean success, JSONObject json) { steps.add("paid"); }
-        });
-        task.setState(new PayTaskPay(page, new long[]{7L}, StreetOrderPayDialog.BUTTON_WEIXIN, 600));
+    public void payingAnOrderFromThePageIsRefusedUnpaid() throws Exception {
+        Store store = Standin.start();
+        try {
+            AccountManager.login(register(store, "13900000091", "Ann"));
+            WebViewActivity page = openPage();
+            WebView web = page.findViewById(R.id.extentionCommonWebView);
 
-        task.request();
+            // the page asks to pay two orders without naming a channel: the app offers the channels, the user picks WeChat
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                    "xiaoenaisdk://pay?params=" + Uri.encode("{\"price\":600,\"order_ids\":[7,8]}")));
+            StreetOrderPayDialog channels = (StreetOrderPayDialog) ShadowDialog.getLatestDialog();
+            channels.findViewById(R.id.pay_weixin_layout).performClick();
 
-        assertEquals("[start, pay false]", steps.toString());
-    }
-
-    @Test
-    public void payDialogHandsOnTheChosenChannel() {
-        WebViewActivity page = openPage();
-        final List<String> chosen = new ArrayList<>();
-        StreetOrderPayDialog dialog = new StreetOrderPayDialog(page);
-        dialog.setPayOnClickListener(chosen::add);
-        dialog.show();
-
-        dialog.findViewById(R.id.pay_zhifubao_layout).performClick();
-
-        assertEquals("[alipay]", chosen.toString());
+            // the server is asked to pay and refuses: unpaid, in its own words
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && "未支付：此环境不提供支付".equals(tip()));
+            assertFalse(channels.isShowing());
+        } finally {
+            AccountManager.logout();
+            Standin.stop();
+        }
     }
 }

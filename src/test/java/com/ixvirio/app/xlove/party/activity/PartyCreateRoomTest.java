@@ -38,6 +38,7 @@ import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.tip;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,11 +68,6 @@ public class PartyCreateRoomTest {
             }
         }
         return null;
-    }
-
-    private static String tip() {
-        ViewGroup tip = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        return ((TextView) tip.getChildAt(tip.getChildCount() - 1)).getText().toString();
     }
 
     @Test
