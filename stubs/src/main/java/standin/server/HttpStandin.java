@@ -115,6 +115,7 @@ public class HttpStandin {
         calls();
         party();
         pay();
+        new CommonRoutes(this);
         new GameRoutes(this);
         new PairRoutes(this);
         new PartyRoutes(this);
