@@ -8,7 +8,6 @@ import java.util.List;
 
 public class SMSSDK {
     public static final int EVENT_GET_VERIFICATION_CODE = 2;
-    public static final int RESULT_COMPLETE = -1;
     public static final int RESULT_ERROR = 0;
     /** Status of a request that could not reach the SMS service. */
     public static final int STATUS_NETWORK_ERROR = 0;

@@ -26,8 +26,4 @@ public class MobSDK {
     public static Context getContext() {
         return context;
     }
-
-    public static boolean isPolicyGranted() {
-        return policyGranted;
-    }
 }

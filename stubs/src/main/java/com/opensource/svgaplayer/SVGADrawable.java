@@ -21,14 +21,6 @@ public class SVGADrawable extends Drawable {
         this.dynamicItem = dynamicItem;
     }
 
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
-    }
-
-    public SVGADynamicEntity getDynamicItem() {
-        return dynamicItem;
-    }
-
     @Override
     public void draw(Canvas canvas) {
     }

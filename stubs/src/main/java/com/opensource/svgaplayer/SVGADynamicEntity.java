@@ -14,8 +14,4 @@ public class SVGADynamicEntity {
     public void setDynamicImage(Bitmap bitmap, String forKey) {
         dynamicImages.put(forKey, bitmap);
     }
-
-    public Map<String, Bitmap> getDynamicImages() {
-        return dynamicImages;
-    }
 }

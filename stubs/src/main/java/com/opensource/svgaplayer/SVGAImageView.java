@@ -72,13 +72,6 @@ public class SVGAImageView extends ImageView {
         }
     }
 
-    public void pauseAnimation() {
-        animating = false;
-        if (callback != null) {
-            callback.onPause();
-        }
-    }
-
     public void stopAnimation() {
         stopAnimation(false);
     }

@@ -34,16 +34,8 @@ public class GridSLM {
             columnWidth = width;
         }
 
-        public int getColumnWidth() {
-            return columnWidth;
-        }
-
         public void setNumColumns(int count) {
             numColumns = count;
-        }
-
-        public int getNumColumns() {
-            return numColumns;
         }
     }
 }

@@ -46,8 +46,6 @@ public class LayoutManager extends LinearLayoutManager {
     /** Section layout parameters of an item: its section's first position, section manager and header mode. */
     public static class LayoutParams extends RecyclerView.LayoutParams {
         public static final int HEADER_INLINE = 0x01;
-        public static final int HEADER_ALIGN_START = 0x02;
-        public static final int HEADER_ALIGN_END = 0x04;
         public static final int HEADER_OVERLAY = 0x08;
         public static final int HEADER_STICKY = 0x10;
 
@@ -87,16 +85,8 @@ public class LayoutManager extends LinearLayoutManager {
             sectionManager = id;
         }
 
-        public String getSlm() {
-            return sectionManager;
-        }
-
         public void setFirstPosition(int position) {
             firstPosition = position;
-        }
-
-        public int getFirstPosition() {
-            return firstPosition;
         }
 
         public boolean isHeaderInline() {

@@ -1,5 +1,10 @@
 package im.zego.zegoexpress;
 
+/*
+ * Stand-in for ZEGO Express's audio effect player: sound effects from local files, played here
+ * through Android's MediaPlayer (not mixed into a published stream, which the stand-in has not).
+ */
+
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,10 +18,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-/*
- * Stand-in for ZEGO Express's audio effect player: sound effects from local files, played here
- * through Android's MediaPlayer (not mixed into a published stream, which the stand-in has not).
- */
 public class ZegoAudioEffectPlayer {
 
     public static final int ERROR_FILE_UNAVAILABLE = 1014001;

@@ -1,5 +1,11 @@
 package im.zego.zegoexpress;
 
+/*
+ * Stand-in for ZEGO Express's copyrighted music service (a licensed music catalogue on the vendor's
+ * servers). The service cannot be had here: every request answers ERROR_SERVICE_UNAVAILABLE with
+ * no resource, and nothing is cached.
+ */
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,11 +22,6 @@ import im.zego.zegoexpress.constants.ZegoCopyrightedMusicType;
 import im.zego.zegoexpress.entity.ZegoCopyrightedMusicConfig;
 import im.zego.zegoexpress.entity.ZegoCopyrightedMusicRequestConfig;
 
-/*
- * Stand-in for ZEGO Express's copyrighted music service (a licensed music catalogue on the vendor's
- * servers). The service cannot be had here: every request answers ERROR_SERVICE_UNAVAILABLE with
- * no resource, and nothing is cached.
- */
 public class ZegoCopyrightedMusic {
 
     public static final int ERROR_SERVICE_UNAVAILABLE = 1017001;

@@ -1,5 +1,13 @@
 package im.zego.zegoexpress;
 
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ * The engine keeps its rooms in this process: login, logout, publishing and playing streams,
+ * custom commands, broadcast messages and SEI go to the engines in the same room, and every state
+ * change is reported to the event handler on the main thread, as the SDK does. No media is
+ * captured or carried: camera, microphone, speaker and beauty settings are only kept.
+ */
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,13 +43,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/*
- * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
- * The engine keeps its rooms in this process: login, logout, publishing and playing streams,
- * custom commands, broadcast messages and SEI go to the engines in the same room, and every state
- * change is reported to the event handler on the main thread, as the SDK does. No media is
- * captured or carried: camera, microphone, speaker and beauty settings are only kept.
- */
 public class ZegoExpressEngine {
 
     /** Error code of a call made while not logged in to the room it names. */

@@ -1,5 +1,11 @@
 package im.zego.zegoexpress;
 
+/*
+ * Stand-in for ZEGO Express's media player (plays copyrighted music into the published stream).
+ * The music service is not available here, so no resource ever loads: loading answers an error
+ * and the player stays without media; its state follows start, pause, resume and stop.
+ */
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,11 +14,6 @@ import im.zego.zegoexpress.callback.IZegoMediaPlayerLoadResourceCallback;
 import im.zego.zegoexpress.callback.IZegoMediaPlayerSeekToCallback;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
 
-/*
- * Stand-in for ZEGO Express's media player (plays copyrighted music into the published stream).
- * The music service is not available here, so no resource ever loads: loading answers an error
- * and the player stays without media; its state follows start, pause, resume and stop.
- */
 public class ZegoMediaPlayer {
 
     /** Error code of a resource that cannot be had here. */

@@ -46,10 +46,6 @@ public class BlurLayout extends FrameLayout {
         locked = true;
     }
 
-    public void unlockView() {
-        locked = false;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -50,10 +50,6 @@ public class IndexableLayout extends FrameLayout {
         recyclerView.setAdapter(rowAdapter);
     }
 
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
     }

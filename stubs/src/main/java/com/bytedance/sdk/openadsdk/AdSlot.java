@@ -6,14 +6,6 @@ public class AdSlot {
     private String codeId;
     private int adCount = 1;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
-    public int getAdCount() {
-        return adCount;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -10,10 +10,6 @@ public class TTAdConfig {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 

@@ -11,10 +11,6 @@ public abstract class ReactContextBaseJavaModule {
         this.reactContext = reactContext;
     }
 
-    public final ReactApplicationContext getReactApplicationContext() {
-        return reactContext;
-    }
-
     protected final Activity getCurrentActivity() {
         return reactContext == null ? null : reactContext.getCurrentActivity();
     }

@@ -48,10 +48,6 @@ public class PhotoView extends AppCompatImageView {
         return MIN_SCALE;
     }
 
-    public float getMaximumScale() {
-        return MAX_SCALE;
-    }
-
     public float getScale() {
         return scale;
     }

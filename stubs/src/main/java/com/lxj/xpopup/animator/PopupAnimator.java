@@ -10,11 +10,6 @@ public abstract class PopupAnimator {
     public PopupAnimator() {
     }
 
-    public PopupAnimator(View targetView, int animationDuration) {
-        this.targetView = targetView;
-        this.animationDuration = animationDuration;
-    }
-
     public abstract void initAnimator();
 
     public abstract void animateShow();

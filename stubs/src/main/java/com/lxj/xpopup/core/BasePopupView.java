@@ -93,10 +93,6 @@ public abstract class BasePopupView extends FrameLayout {
         return null;
     }
 
-    public View getPopupContentView() {
-        return implContainer;
-    }
-
     public BasePopupView show() {
         if (showing) return this;
         Activity activity = findActivity(getContext());

@@ -22,13 +22,10 @@ public class SongInfo {
     public void setDownloadUrl(String downloadUrl) { this.downloadUrl = downloadUrl; }
     public String getAlbumName() { return albumName; }
     public void setAlbumName(String albumName) { this.albumName = albumName; }
-    public String getSongCover() { return songCover; }
     public void setSongCover(String songCover) { this.songCover = songCover; }
     public int getFavorites() { return favorites; }
     public void setFavorites(int favorites) { this.favorites = favorites; }
-    public int getAlbumPlayCount() { return albumPlayCount; }
     public void setAlbumPlayCount(int albumPlayCount) { this.albumPlayCount = albumPlayCount; }
-    public int getAlbumSongCount() { return albumSongCount; }
     public void setAlbumSongCount(int albumSongCount) { this.albumSongCount = albumSongCount; }
 
     @Override

@@ -4,7 +4,6 @@ package com.shizhefei.view.largeimage;
 
 public class BlockImageLoader {
 
-    public static final int TYPE_IMAGE_INFO = 0;
     public static final int TYPE_THUMBNAIL = 1;
 
     public interface OnLoadStateChangeListener {

@@ -1,12 +1,13 @@
 package im.zego.zegoexpress.callback;
 
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ */
+
 import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
 
 import java.nio.ByteBuffer;
 
-/*
- * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
- */
 public abstract class IZegoAudioDataHandler {
     public void onCapturedAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param) {
     }

@@ -1,5 +1,9 @@
 package im.zego.zegoexpress.callback;
 
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ */
+
 import im.zego.zegoexpress.constants.ZegoPlayerState;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
 import im.zego.zegoexpress.constants.ZegoRemoteDeviceState;
@@ -17,9 +21,6 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-/*
- * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
- */
 public abstract class IZegoEventHandler {
     public void onRoomStateUpdate(String roomID, ZegoRoomState state, int errorCode, JSONObject extendedData) {
     }

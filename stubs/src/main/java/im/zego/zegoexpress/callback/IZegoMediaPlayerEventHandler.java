@@ -1,12 +1,13 @@
 package im.zego.zegoexpress.callback;
 
+/*
+ * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
+ */
+
 import im.zego.zegoexpress.ZegoMediaPlayer;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerNetworkEvent;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
 
-/*
- * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
- */
 public abstract class IZegoMediaPlayerEventHandler {
     public void onMediaPlayerStateUpdate(ZegoMediaPlayer mediaPlayer, ZegoMediaPlayerState state, int errorCode) {
     }

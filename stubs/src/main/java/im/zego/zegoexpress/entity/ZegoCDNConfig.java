@@ -5,5 +5,4 @@ package im.zego.zegoexpress.entity;
  */
 public class ZegoCDNConfig {
     public String url;
-    public String authParam;
 }

@@ -1,10 +1,11 @@
 package im.zego.zegoexpress.entity;
 
-import im.zego.zegoexpress.constants.ZegoViewMode;
-
 /*
  * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
  */
+
+import im.zego.zegoexpress.constants.ZegoViewMode;
+
 public class ZegoCanvas {
     public Object view;
     public ZegoViewMode viewMode = ZegoViewMode.ASPECT_FIT;

@@ -4,7 +4,6 @@ package im.zego.zegoexpress.entity;
  * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
  */
 public class ZegoRoomConfig {
-    public int maxMemberCount;
     public boolean isUserStatusNotify;
     public String token = "";
 }

@@ -1,10 +1,11 @@
 package im.zego.zegoexpress.entity;
 
-import im.zego.zegoexpress.constants.ZegoVideoConfigPreset;
-
 /*
  * Stand-in for ZEGO Express (real-time audio/video SDK: a device and a media server, not rebuilt here).
  */
+
+import im.zego.zegoexpress.constants.ZegoVideoConfigPreset;
+
 public class ZegoVideoConfig {
     public int captureWidth;
     public int captureHeight;

@@ -57,10 +57,6 @@ public class PLVideoTextureView extends FrameLayout {
         this.looping = looping;
     }
 
-    public boolean isLooping() {
-        return looping;
-    }
-
     public void setDisplayAspectRatio(int ratio) {
         this.aspectRatio = ratio;
     }

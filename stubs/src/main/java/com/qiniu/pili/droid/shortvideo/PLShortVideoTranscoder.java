@@ -25,7 +25,6 @@ public class PLShortVideoTranscoder {
     private int srcHeight;
     private int srcBitrate;
     private long srcDurationMs;
-    private volatile boolean canceled;
 
     public PLShortVideoTranscoder(Context context, String srcFilePath, String dstFilePath) {
         this.srcPath = srcFilePath;
@@ -83,16 +82,11 @@ public class PLShortVideoTranscoder {
     public void setWatermark(PLWatermarkSetting watermark) {
     }
 
-    public void cancelTranscode() {
-        canceled = true;
-    }
-
     public boolean transcode(int width, int height, int bitrate, final PLVideoSaveListener listener) {
         if (srcPath == null || srcPath.equals(dstPath)) {
             listener.onSaveVideoFailed(ERROR_SRC_DST_SAME_FILE_PATH);
             return false;
         }
-        canceled = false;
         new Thread(() -> {
             File src = new File(srcPath);
             long total = Math.max(1, src.length());
@@ -101,10 +95,6 @@ public class PLShortVideoTranscoder {
                 byte[] buffer = new byte[64 * 1024];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (canceled) {
-                        listener.onSaveVideoCanceled();
-                        return;
-                    }
                     out.write(buffer, 0, read);
                     done += read;
                     listener.onProgressUpdate(done / (float) total);

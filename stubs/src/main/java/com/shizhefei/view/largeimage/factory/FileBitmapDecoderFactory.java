@@ -12,10 +12,6 @@ public class FileBitmapDecoderFactory implements BitmapDecoderFactory {
 
     private final String path;
 
-    public FileBitmapDecoderFactory(String filePath) {
-        this.path = filePath;
-    }
-
     public FileBitmapDecoderFactory(File file) {
         this.path = file.getAbsolutePath();
     }
