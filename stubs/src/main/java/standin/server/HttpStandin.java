@@ -116,6 +116,7 @@ public class HttpStandin {
         calls();
         party();
         pay();
+        new CommonRoutes(this);
         new GameRoutes(this);
         new PairRoutes(this);
         new PartyRoutes(this);

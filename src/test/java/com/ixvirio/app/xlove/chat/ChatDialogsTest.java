@@ -26,7 +26,7 @@ import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
-import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

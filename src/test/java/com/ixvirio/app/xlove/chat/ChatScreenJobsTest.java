@@ -37,7 +37,7 @@ import java.net.URL;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
-import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

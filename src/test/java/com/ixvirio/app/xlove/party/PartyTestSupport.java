@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
@@ -78,20 +79,6 @@ public final class PartyTestSupport {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** The shown view under root with the text, or null (popups lay out after a delay: the clock runs a frame on first). */
-    public static View find(View root, String text) {
-        idleFor(50);
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Taps the tool of the chat bar's plus panel with the given name. */
     public static void tapTool(Activity room, String name) throws Exception {

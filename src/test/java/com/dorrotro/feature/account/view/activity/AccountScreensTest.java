@@ -21,7 +21,6 @@ import com.dorrotro.feature.account.view.fragment.LogoffFailureFragment;
 import com.dorrotro.feature.account.view.fragment.LogoffSelectReasonFragment;
 import com.dorrotro.feature.account.view.fragment.PhoneVerifyFragment;
 import com.dorrotro.feature.launcher.view.activity.LauncherActivity;
-import com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest;
 import com.dorrotro.feature.account.view.fragment.OneLoginActivity;
 
 import org.junit.Test;
@@ -105,7 +104,7 @@ public class AccountScreensTest {
         int shown = ShadowDialog.getShownDialogs().size();
         activity.findViewById(R.id.btn_find).performClick();
         waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
-        return PartyRoomChatDialogsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), says) != null;
+        return CommonTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), says) != null;
     }
 
     @Test
@@ -249,7 +248,7 @@ public class AccountScreensTest {
             // the result: the account is gone, and confirming it logs out to the login screen
             assertTrue(waitFor(() -> server.byUid(ann.getUid()) == null));
             assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
-                    && PartyRoomChatDialogsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已完成帐号注销") != null));
+                    && CommonTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已完成帐号注销") != null));
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             assertTrue(waitFor(() -> !AccountManager.isLogin()));
             assertNotNull(server.byUid(tom.getUid()));

@@ -50,7 +50,7 @@ import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
-import static com.ixvirio.app.xlove.party.PartyTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.openRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;

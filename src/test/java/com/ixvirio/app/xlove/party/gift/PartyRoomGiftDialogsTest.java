@@ -34,7 +34,7 @@ import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
-import static com.ixvirio.app.xlove.party.PartyTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertEquals;
 
 /** Gifts in a party room from its chat bar: the gift panel, its explanation, its recharge (never paid) and a send's details. */

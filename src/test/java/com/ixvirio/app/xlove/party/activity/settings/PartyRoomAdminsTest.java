@@ -32,7 +32,7 @@ import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
-import static com.ixvirio.app.xlove.party.PartyTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.openRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
