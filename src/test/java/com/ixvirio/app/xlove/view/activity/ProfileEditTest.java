@@ -1,6 +1,8 @@
 package com.ixvirio.app.xlove.view.activity;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -134,5 +136,50 @@ public class ProfileEditTest extends TwoUsers {
         MyHomePageActivity seen = XLoveTestSupport.open(MyHomePageActivity.class,
                 Router.Wucai.createMyHomePageStation().setTargetId(ann.getUid()));
         waitFor(() -> find(seen.getWindow().getDecorView(), "爬山") != null && find(seen.getWindow().getDecorView(), "电影") != null);
+    }
+
+    /** The school search over the shipped list, two searches; the chosen school is kept with the profile. */
+    @Test
+    public void schoolSearchedAndChosenIsKept() throws Exception {
+        AccountManager.login(ann);
+        MySchoolActivity schools = XLoveTestSupport.open(MySchoolActivity.class, Router.Wucai.createMySchoolStation());
+        RecyclerView found = schools.findViewById(R.id.recyclerView);
+        EditText name = schools.findViewById(R.id.et_name);
+        name.setText("大学");
+        waitFor(() -> found.getAdapter().getItemCount() == 10);
+        name.setText("北京");
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        tapRow(found, "北京师范大学");
+        assertEquals("北京师范大学", shadowOf(schools).getResultIntent().getStringExtra(MyProfileActivity.ARG_SCHOOL_NAME));
+
+        MyProfileActivity profile = XLoveTestSupport.open(MyProfileActivity.class, Router.Wucai.createMyProfileStation());
+        profile.onActivityResult(MyProfileActivity.REQUEST_CODE_SCHOOL_NAME, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
+        waitFor(() -> store.byUid(ann.getUid()).profile.containsKey("graduation"));
+        Entity_V1_Profile_GetInfo kept = (Entity_V1_Profile_GetInfo) await(new XLProfileApi().get_v1_profile_getinfo());
+        assertEquals("北京师范大学", kept.more.graduation);
+    }
+
+    /** The friends page after one chat with Bob: the assistant on top, Bob once under his index letter. */
+    @Test
+    public void friendsListShowsEachChatPartnerOnce() throws Exception {
+        connectPeer(bob);
+        String chat = Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid());
+        peerSends(chat, "hi Ann");
+        waitFor(() -> !store.group(chat).messages.isEmpty());
+        AccountManager.login(ann);
+        MyFriendActivity friends = XLoveTestSupport.open(MyFriendActivity.class, Router.Wucai.createMyFriendStation().setIndex(0));
+        View page = friends.getWindow().getDecorView();
+        waitFor(() -> find(page, "Bob") != null && find(page, "小秘书") != null);
+        idleFor(1000);
+        assertEquals(1, count(page, "Bob"));
+        assertNotNull(find(page, "B"));
+    }
+
+    private static int count(View root, String text) {
+        int n = root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown() ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            n += count(((ViewGroup) root).getChildAt(i), text);
+        }
+        return n;
     }
 }
