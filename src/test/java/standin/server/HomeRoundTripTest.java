@@ -1,5 +1,7 @@
 package standin.server;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,9 +13,11 @@ import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.party.gift.repository.api.GiftApi;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
+import com.ixvirio.app.xlove.repository.api.WCAuthApi;
 import com.ixvirio.app.xlove.repository.entity.HiFriendEntity;
 import com.ixvirio.app.xlove.view.activity.FriendPlayingActivity;
 import com.ixvirio.app.xlove.view.activity.IncomeActivity;
+import com.ixvirio.app.xlove.view.activity.MyAuthPageActivity;
 import com.ixvirio.app.xlove.view.adapter.XloveMainAdapter;
 
 import org.junit.Test;
@@ -23,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** The home's jobs that rest on what other users did: income from gifts received, friends playing in a party room. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +65,40 @@ public class HomeRoundTripTest extends TwoUsers {
         HiFriendEntity.FriendInfo bobPlaying = ((XloveMainAdapter) list.getAdapter()).getData().get(0);
         assertEquals("Bob", bobPlaying.getNickname());
         assertEquals("Bob's room", bobPlaying.getShowInfo());
+    }
+
+    /** The authentication centre lists the four authentications from what is kept; real names are checked, then need Alipay. */
+    @Test
+    public void authCentreShowsEachAuthenticationsState() throws Exception {
+        AccountManager.login(ann);
+        await(new WCAuthApi().get_v1_auth_uploadvoice("http://127.0.0.1/files/voice.mp3", 8));
+        MyAuthPageActivity centre = XLoveTestSupport.open(MyAuthPageActivity.class, Router.Wucai.createMyAuthPageStation());
+        RecyclerView rows = centre.findViewById(R.id.rl_my_auth);
+        waitFor(() -> rows.getChildCount() == 4);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_completed).getVisibility());
+        assertEquals("去认证", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_go)).getText().toString());
+        assertEquals("申请认证", ((TextView) rows.getChildAt(3).findViewById(R.id.tv_go)).getText().toString());
+
+        View screen = centre.getWindow().getDecorView();
+        certify(rows, "110105194912310021");  // a wrong check digit
+        waitFor(() -> find(screen, "身份证号码与姓名不符，请检查后重新提交") != null);
+        find(screen, "我知道了").performClick();
+        certify(rows, "11010519491231002X");
+        waitFor(() -> find(screen, "认证成功") != null);
+        find(screen, "好的").performClick();
+        RecyclerView again = XLoveTestSupport.open(MyAuthPageActivity.class, Router.Wucai.createMyAuthPageStation()).findViewById(R.id.rl_my_auth);
+        waitFor(() -> again.getChildCount() == 4 && again.getChildAt(2).findViewById(R.id.iv_completed).getVisibility() == View.VISIBLE);
+    }
+
+    /** The real-name row of the authentication centre: name and number in its dialog, confirmed. */
+    private static void certify(RecyclerView rows, String idNumber) throws InterruptedException {
+        View screen = rows.getRootView();
+        rows.getChildAt(2).performClick();
+        waitFor(() -> screen.findViewById(R.id.et_idNum) != null && screen.findViewById(R.id.et_idNum).isShown());
+        ((EditText) screen.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.et_idNum)).setText(idNumber);
+        find(screen, "提交").performClick();
+        waitFor(() -> find(screen, "确认提交") != null);
+        find(screen, "确认提交").performClick();
     }
 }

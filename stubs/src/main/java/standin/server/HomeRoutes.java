@@ -42,6 +42,8 @@ final class HomeRoutes {
             {"3", "实名认证", "填写身份证信息"}, {"4", "认证恋人", "完成以上认证后申请"}};
     /** The settings digest: the app asks again only when its digest differs. */
     private static final String DIGEST = "standin-1";
+    /** The real-name check's refusal, which the app shows in its error dialog. */
+    static final int ERR_CERT = 663601;
 
     private final HttpStandin http;
     /** Per user: match setting, encounter bell {open, sound}, last location, photos, voice, authentications. */
@@ -356,7 +358,9 @@ final class HomeRoutes {
     }
     // endregion
 
-    // region the authentication centre: status -1 not done, 0 under review, 2 passed
+    // region the authentication centre: status -1 not done, 0 under review, 2 passed. A voice signature counts as passed;
+    // a real-person photo waits for a review nobody does here; a real name passes when the identity number is well formed
+    // (its check digit), as no register of names is here; Alipay's check is not here.
     private void auth() {
         http.routes.put("/lauth/v1/index/get_auth_info", r -> {
             Map<Integer, Integer> mine = auths(r.user());
@@ -367,26 +371,27 @@ final class HomeRoutes {
             }
             return obj("list", list);
         });
-        http.routes.put("/lauth/v1/auth/query_certify_info", r -> {
-            int status = auths(r.user()).getOrDefault(3, -1);
-            return obj("status", status, "fail_reason", "");
-        });
-        HttpStandin.Handler certify = r -> {
-            Store.User u = r.user();
-            if (r.str("cert_name").trim().isEmpty() || !idNumber(r.str("cert_no"))) {
-                throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请填写正确的姓名和身份证号");
+        http.routes.put("/lauth/v1/auth/query_certify_info", r -> obj("status", auths(r.user()).getOrDefault(3, -1), "fail_reason", ""));
+        // cert_type 0: the server checks the name and number itself; 1: through Alipay
+        http.routes.put("/lauth/v1/cert/check_status", r -> obj("is_certify", auths(r.user()).getOrDefault(3, -1) == 2, "cert_type", 0));
+        http.routes.put("/lauth/v1/cert/do_certify", r -> {
+            r.user();
+            if (r.str("cert_name").trim().length() < 2 || !idNumber(r.str("cert_no"))) {
+                throw new HttpStandin.ApiError(ERR_CERT, "身份证号码与姓名不符，请检查后重新提交");
             }
-            auths(u).put(3, 2);
-            return obj("status", 2);
-        };
-        http.routes.put("/lauth/v1/cert/do_certify", certify);
-        http.routes.put("/lauth/v1/cert/check_status", r -> obj("status", auths(r.user()).getOrDefault(3, -1)));
+            if (r.num("cert_type") == 1) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_UNAVAILABLE, "支付宝认证暂不可用，请使用身份证认证");
+            }
+            auths(r.user).put(3, 2);
+            return "";
+        });
         http.routes.put("/lauth/v1/auth/upload_real_pic", r -> {
-            if (r.str("url").isEmpty()) {
+            String url = r.str("url").isEmpty() ? r.str("face_url") : r.str("url");
+            if (url.isEmpty()) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请先拍照");
             }
-            auths(r.user()).put(2, 2);
-            return obj("status", 2, "url", r.str("url"));
+            auths(r.user()).put(2, 0);
+            return obj("status", 0, "photo", url, "avatar", r.user.avatar);
         });
     }
 
