@@ -1,6 +1,6 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): the home screen and the profile pages. The catalogues the
 // profile editors pick from (jobs, labels, voice-signature texts), the app's settings digest (/lmixer/v1/conf/get), the
-// "me" tab's service rows, the word check of what a user types, each user's match and encounter-bell settings, the
+// "me" tab's service rows, the word check of what a user types, each user's encounter-bell settings, the
 // profile's photos, voice signature and its likes, the authentication centre, income and the task centre.
 // What it keeps lives here; the users, their profile fields and posts come from the Store. Nothing is reviewed here:
 // what a user uploads counts as passed. No activity, banner or reward exists, so those lists are empty.
@@ -46,8 +46,7 @@ final class HomeRoutes {
     static final int ERR_CERT = 663601;
 
     private final HttpStandin http;
-    /** Per user: match setting, encounter bell {open, sound}, last location, photos, voice, authentications. */
-    private final Map<Long, JsonObject> matchSettings = new HashMap<>();
+    /** Per user: encounter bell {open, sound}, last location, photos, voice, authentications. */
     private final Map<Long, boolean[]> bells = new HashMap<>();
     private final Map<Long, JsonObject> locations = new HashMap<>();
     private final Map<Long, List<JsonObject>> photos = new HashMap<>();
@@ -137,27 +136,8 @@ final class HomeRoutes {
     }
     // endregion
 
-    // region the home screen: match setting, encounter bell, location, notices
+    // region the home screen: encounter bell, location, notices
     private void home() {
-        http.routes.put("/lmatch/v1/match/get_match_setting", r -> matchSetting(r.user()));
-        http.routes.put("/lmatch/v1/match/update_match_setting", r -> {
-            JsonObject s = matchSetting(r.user());
-            JsonElement range = r.p.get("ageRange");
-            if (range != null && range.isJsonObject()) {
-                JsonObject a = range.getAsJsonObject();
-                long min = a.has("selectMin") ? a.get("selectMin").getAsLong() : 18;
-                long max = a.has("selectMax") ? a.get("selectMax").getAsLong() : 60;
-                if (min > max) {
-                    throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "年龄范围不正确");
-                }
-                s.getAsJsonObject("ageRange").addProperty("selectMin", min);
-                s.getAsJsonObject("ageRange").addProperty("selectMax", max);
-            }
-            if (r.p.has("sex")) {
-                s.addProperty("sex", r.num("sex"));
-            }
-            return "";
-        });
         // how often the app counts time on the home and in a party towards the next encounter-bell prompt (seconds)
         http.routes.put("/lmatch/v1/match/get_bell_rules", r -> obj("is_open", bell(r.user())[0], "daily_first", false,
                 "interval", 600, "party_rule", obj("condition_sec", 300, "interval", 1800),
@@ -200,11 +180,6 @@ final class HomeRoutes {
     private boolean chatsWith(Store.User a, Store.User b) {
         Store.Group g = http.store.groups.get(Math.min(a.uid, b.uid) + "_" + Math.max(a.uid, b.uid));
         return g != null && !g.messages.isEmpty();
-    }
-
-    private JsonObject matchSetting(Store.User u) {
-        return matchSettings.computeIfAbsent(u.uid, k -> obj("sex", u.sex == 1 ? 0 : 1,
-                "ageRange", obj("min", 18, "max", 60, "selectMin", 18, "selectMax", 60)));
     }
 
     private boolean[] bell(Store.User u) {

@@ -1,5 +1,5 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): the home's recommendations and entrances
-// (/lmatch/v1/rec/..., /lmixer/v1/conf/...), likes and chases between users (/lmatch/v1/heart|adore|chase|lover/...),
+// (/lmatch/v1/rec/..., /lmixer/v1/conf/...) with each user's match setting (/lmatch/v1/match/..._match_setting), likes and chases between users (/lmatch/v1/heart|adore|chase|lover/...),
 // visitors (/luser/v1/visit/...), blocks (/luser/v1/block/...) and remarks.
 // What it keeps lives here; the users come from the Store. The lists hold the registered users but the asker and
 // those blocked either way, newest first, 20 a page. A visit is a look at another's profile (get_info_by_uid).
@@ -45,6 +45,8 @@ final class MatchRoutes {
     /** Whom each user blocked, with when. */
     private final Map<Long, Map<Long, Long>> blocks = new HashMap<>();
     private final Map<String, String> remarks = new HashMap<>();
+    /** Each user's match setting (the home's filter). */
+    private final Map<Long, JsonObject> matchSettings = new HashMap<>();
 
     MatchRoutes(HttpStandin http) {
         this.http = http;
@@ -85,9 +87,16 @@ final class MatchRoutes {
                 return obj("list", list);
             });
         }
+        // the home's list, of the sex and ages the asker's match setting asks for
         http.routes.put("/lmatch/v1/rec/hi_friend", r -> {
             JsonArray list = new JsonArray();
-            for (Store.User u : page(r, r.num("page"))) {
+            JsonObject want = matchSetting(r.user());
+            JsonObject ages = want.getAsJsonObject("ageRange");
+            for (Store.User u : page(r, r.num("page"), want.get("sex").getAsLong() < 0 ? -2 : want.get("sex").getAsLong())) {
+                int age = age(u);
+                if (age >= 0 && (age < ages.get("selectMin").getAsInt() || (age > ages.get("selectMax").getAsInt() && ages.get("selectMax").getAsInt() < 50))) {
+                    continue;
+                }
                 list.add(obj("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar,
                         "location", u.profile.getOrDefault("location", ""), "showInfo", u.profile.getOrDefault("signature", ""),
                         "userStatus", obj("status", "", "homeId", 0, "rid", 0, "jumpUrl", "")));
@@ -104,6 +113,25 @@ final class MatchRoutes {
             }
             return obj("list", list);
         });
+        http.routes.put("/lmatch/v1/match/get_match_setting", r -> matchSetting(r.user()));
+        http.routes.put("/lmatch/v1/match/update_match_setting", r -> {
+            JsonObject s = matchSetting(r.user());
+            JsonElement range = r.p.get("ageRange");
+            if (range != null && range.isJsonObject()) {
+                JsonObject a = range.getAsJsonObject();
+                int min = a.has("selectMin") ? a.get("selectMin").getAsInt() : 18;
+                int max = a.has("selectMax") ? a.get("selectMax").getAsInt() : 50;
+                if (min < 18 || min > max) {
+                    throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "年龄范围不正确");
+                }
+                s.getAsJsonObject("ageRange").addProperty("selectMin", min);
+                s.getAsJsonObject("ageRange").addProperty("selectMax", max);
+            }
+            if (r.p.has("sex")) {
+                s.addProperty("sex", r.num("sex"));
+            }
+            return "";
+        });
         http.routes.put("/lmatch/v1/rec/lovers", r -> {
             JsonArray list = new JsonArray();
             for (Store.User u : page(r, r.num("page"))) {
@@ -114,6 +142,24 @@ final class MatchRoutes {
             }
             return obj("list", list);
         });
+    }
+
+    /**
+     * Whom the asker's home lists: sex 0 women, 1 men, -1 both; ages selectMin to selectMax, 50 meaning 50 and over.
+     * Until the user sets it, everyone.
+     */
+    private JsonObject matchSetting(Store.User u) {
+        return matchSettings.computeIfAbsent(u.uid, k -> obj("sex", -1,
+                "ageRange", obj("min", 18, "max", 50, "selectMin", 18, "selectMax", 50)));
+    }
+
+    /** A user's age from the birthday kept (yyyy-MM-dd, or seconds), -1 when none is. */
+    private static int age(Store.User u) {
+        String day = u.profile.getOrDefault("birthday", "");
+        java.time.LocalDate born = day.matches("\\d{4}-\\d{1,2}-\\d{1,2}")
+                ? java.time.LocalDate.parse(day, java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"))
+                : u.birthday > 0 ? java.time.Instant.ofEpochSecond(u.birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate() : null;
+        return born == null ? -1 : java.time.Period.between(born, java.time.LocalDate.now()).getYears();
     }
 
     /** The page'th 20 of the users the asker may see, newest registered first. */

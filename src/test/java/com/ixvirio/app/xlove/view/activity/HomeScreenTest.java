@@ -12,6 +12,9 @@ import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.repository.api.WCAdoreApi;
+import com.ixvirio.app.xlove.repository.entity.HiFriendEntity;
+import com.ixvirio.app.xlove.view.adapter.XloveMainAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,5 +80,41 @@ public class HomeScreenTest extends TwoUsers {
         grid.getChildAt(1).findViewById(R.id.rl_parent).performClick();
         started(IncomeActivity.class, false);
         idleFor(100);
+    }
+
+    /** The home list's filter: men only leaves Bob out, women brings him back; the dialog shows what is kept. */
+    @Test
+    public void matchSettingFiltersTheHomeList() throws Exception {
+        XLoveMainActivity activity = home();
+        activity.findViewById(R.id.cl_ixvirio).performClick();
+        idleFor(100);
+        RecyclerView list = activity.findViewById(R.id.rv_main);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        waitFor(() -> {
+            idleFor(100);
+            return listed(list, "Bob");
+        });
+        for (String sex : new String[]{"男生", "女生"}) {
+            activity.findViewById(R.id.rl_screening).performClick();
+            waitFor(() -> find(activity.getWindow().getDecorView(), sex) != null);
+            find(activity.getWindow().getDecorView(), sex).performClick();
+            find(activity.getWindow().getDecorView(), "保存").performClick();
+            waitFor(() -> find(activity.getWindow().getDecorView(), "保存") == null);
+            refresh.autoRefresh();
+            boolean women = "女生".equals(sex);
+            waitFor(() -> {
+                idleFor(100);
+                return listed(list, "Bob") == women;
+            });
+        }
+    }
+
+    private static boolean listed(RecyclerView list, String nickname) {
+        for (HiFriendEntity.FriendInfo f : ((XloveMainAdapter) list.getAdapter()).getData()) {
+            if (nickname.equals(f.getNickname())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
