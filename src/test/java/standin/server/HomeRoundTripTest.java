@@ -18,6 +18,7 @@ import com.ixvirio.app.xlove.repository.entity.HiFriendEntity;
 import com.ixvirio.app.xlove.view.activity.FriendPlayingActivity;
 import com.ixvirio.app.xlove.view.activity.IncomeActivity;
 import com.ixvirio.app.xlove.view.activity.MyAuthPageActivity;
+import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
 import com.ixvirio.app.xlove.view.adapter.XloveMainAdapter;
 
 import org.junit.Test;
@@ -100,5 +101,20 @@ public class HomeRoundTripTest extends TwoUsers {
         find(screen, "提交").performClick();
         waitFor(() -> find(screen, "确认提交") != null);
         find(screen, "确认提交").performClick();
+    }
+
+    /** The home counts the time spent on it by the rules the server sets; after five minutes it invites to another's party room. */
+    @Test
+    public void homeTimerInvitesToAPartyRoomByTheBellRules() throws Exception {
+        AccountManager.login(bob);
+        await(new PartyMixerApi().createRoom(0, null, "Bob's room", "chat", 1, "Hello"));
+        AccountManager.login(ann);
+        XLoveMainActivity home = XLoveTestSupport.open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        View screen = home.getWindow().getDecorView();
+        for (int i = 0; i < 12 && find(screen, "Bob's room") == null; i++) {
+            idleFor(30_000);  // one count of the rules (30 s)
+            Thread.sleep(200);
+        }
+        assertNotNull(find(screen, "Bob's room"));
     }
 }

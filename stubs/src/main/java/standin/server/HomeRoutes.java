@@ -154,6 +154,41 @@ final class HomeRoutes {
             b[r.num("switch_type") == 2 ? 1 : 0] = "true".equals(r.str("is_open"));
             return "";
         });
+        // the bell's encounter: another user whose bell is on, the newest first after pid
+        http.routes.put("/lmatch/v1/match/bell_match", r -> {
+            Store.User me = r.user();
+            JsonArray list = new JsonArray();
+            for (Store.User u : http.store.users.values()) {
+                if (u != me && bell(u)[0] && u.uid != r.num("pid")) {
+                    JsonArray labels = new JsonArray();
+                    http.store.labels(u).forEach(labels::add);
+                    list.add(obj("userId", u.uid, "avatar", u.avatar, "labels", labels, "rate", "",
+                            "showInfo", u.profile.getOrDefault("signature", "")));
+                }
+            }
+            return obj("list", list);
+        });
+        // the invitations the home's timers show: type 1 a party room others are in (the one with the most
+        // people on the room list), type 2 a home game (none is kept here)
+        http.routes.put("/lmatch/v1/rec/room_invitation", r -> {
+            Store.User me = r.user();
+            JsonObject best = null;
+            for (JsonObject room : http.store.rooms.values()) {
+                if (r.num("type") == 1 && room.get("owner_uid").getAsLong() != me.uid
+                        && (best == null || room.get("online_cnt").getAsLong() > best.get("online_cnt").getAsLong())) {
+                    best = room;
+                }
+            }
+            if (best == null) {
+                return "{}";
+            }
+            Store.User owner = http.store.byUid(best.get("owner_uid").getAsLong());
+            JsonArray avatars = new JsonArray();
+            avatars.add(owner.avatar);
+            return obj("invite_card", obj("type", "party", "title", best.get("room_name").getAsString(),
+                    "mid_desc", owner.nickname + "的派对", "user_avatar", owner.avatar, "ava_list", avatars,
+                    "jump_url", "wucai://wucai.party.room?rid=" + best.get("rid").getAsInt()));
+        });
         http.routes.put("/lmixer/v1/location/upload", r -> {
             locations.put(r.user().uid, r.p.deepCopy());
             return "";
