@@ -145,7 +145,7 @@ final class HomeRoutes {
         http.routes.put("/lmatch/v1/match/get_bell_info", r -> {
             boolean[] b = bell(r.user());
             JsonArray props = new JsonArray();
-            props.add(obj("id", 1, "title", "偶遇铃", "desc", "有人摇铃时提醒我", "iconUrl", ""));
+            props.add(obj("id", 1, "title", "加速匹配", "desc", "立即为你找一位开着偶遇铃的TA", "iconUrl", ""));
             return obj("open", b[0], "sound", b[1], "props", props);
         });
         // switch_type 1: the bell itself, 2: its sound

@@ -1,5 +1,7 @@
 package com.ixvirio.app.xlove.view.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.lib.router.Station;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
@@ -18,7 +21,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
@@ -26,6 +31,7 @@ import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.chat.PartyRoomChatDialogsTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The home screen of a logged-in user, with another registered user around: its tab bar and the "me" tab. */
@@ -106,6 +112,50 @@ public class HomeScreenTest extends TwoUsers {
                 idleFor(100);
                 return listed(list, "Bob") == women;
             });
+        }
+    }
+
+    /** The menus a user reads to act: the visitor's menu on another's page, the beat screen's clearing menu. */
+    @Test
+    public void menusShowTheirWords() throws Exception {
+        AccountManager.login(ann);
+        MyHomePageActivity bobsPage = XLoveTestSupport.open(MyHomePageActivity.class,
+                Router.Wucai.createMyHomePageStation().setTargetId(bob.getUid()));
+        waitFor(() -> find(bobsPage.getWindow().getDecorView(), "Bob") != null);
+        bobsPage.findViewById(R.id.ll_edit).performClick();
+        idleFor(500);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String row : new String[]{"取消关注", "举报", "拉黑", "取消"}) {
+            assertNotNull(row, find(sheet, row));
+        }
+        assertEquals(View.VISIBLE, bobsPage.findViewById(R.id.ll_attention).getVisibility());
+        assertNotNull(find(bobsPage.getWindow().getDecorView(), "私信"));
+
+        BeatTaActivity beat = XLoveTestSupport.open(BeatTaActivity.class, Router.Xlove.createBeatTaActivityStation());
+        beat.findViewById(R.id.ui_topbar_item_rgiht).performClick();
+        waitFor(() -> find(beat.getWindow().getDecorView(), "全部清空(包括照片)") != null);
+        assertNotNull(find(beat.getWindow().getDecorView(), "清空扁ta"));
+        assertNotNull(find(beat.getWindow().getDecorView(), "关闭扁ta"));
+    }
+
+    /** The profile's tool screens, each by its station: their words, and what the server answers in them. */
+    @Test
+    public void toolScreensShowTheirWordsAndContent() throws Exception {
+        AccountManager.login(ann);
+        String[][] expected = {{"开启偶遇铃", "加速匹配"}, {"点击开始录制", "换一换"}, {"开始拍照"}, {"修改头像", "重新拍照"}};
+        Station[] stations = {Router.Xlove.createEncounterBellSettingActivityStation(), Router.Wucai.createVoiceSignatureStation(),
+                Router.Wucai.createMyAuthPageRealPersonStation(), Router.Wucai.createMyAuthRealPersonError2Station()};
+        for (int i = 0; i < stations.length; i++) {
+            Intent intent = stations[i].createIntent(app);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            View screen = Robolectric.buildActivity(type, intent).setup().get().getWindow().getDecorView();
+            for (String word : expected[i]) {
+                waitFor(() -> find(screen, word) != null);
+            }
+            if (screen.findViewById(R.id.tv_content) != null) {  // a text to read out, one of the server's
+                waitFor(() -> ((TextView) screen.findViewById(R.id.tv_content)).getText().toString().endsWith("。"));
+            }
         }
     }
 
