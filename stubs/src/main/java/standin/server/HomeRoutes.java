@@ -19,8 +19,11 @@ import java.util.Map;
 import static standin.server.HttpStandin.obj;
 
 final class HomeRoutes {
-    /** The labels a user picks from; a label's id is its place here plus one (the sign-up page sends ids). */
-    static final String[] LABELS = {"旅行", "美食", "电影", "音乐", "运动", "摄影", "读书", "游戏", "宠物", "宅家"};
+    /**
+     * The labels a user picks from; a label's id is its place here plus one (the sign-up page sends ids, from the same
+     * catalogue as AccountRoutes' label_map).
+     */
+    static final String[] LABELS = {"吃货", "旅行", "电影", "音乐", "健身", "宅家", "猫奴", "摄影"};
     /**
      * Job categories {title, logo colour, logo word, titles...}; "不限" stands for the whole category. The job page opens
      * its add-job screen from its last category, so the last one is the user's own words.
