@@ -50,10 +50,7 @@ public class HomeRoundTripTest extends TwoUsers {
 
     @Test
     public void friendInAPartyRoomShowsAsPlaying() throws Exception {
-        connectPeer(bob);
-        String chat = Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid());
-        peerSends(chat, "hi Ann");
-        waitFor(() -> !store.group(chat).messages.isEmpty());
+        bobWritesToAnn("hi Ann");
         AccountManager.login(bob);
         await(new PartyMixerApi().createRoom(0, null, "Bob's room", "chat", 1, "Hello"));
         AccountManager.login(ann);

@@ -64,6 +64,14 @@ public abstract class TwoUsers {
                 + text + "\",\"type\":1,\"target_uri\":\"/chat/new\"}").write(new DataOutputStream(peer.getOutputStream()));
     }
 
+    /** Bob, on a plain connection, writes to Ann; back once the server keeps it: the two have a chat. */
+    protected void bobWritesToAnn(String text) throws Exception {
+        connectPeer(bob);
+        String chat = Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid());
+        peerSends(chat, text);
+        waitFor(() -> !store.group(chat).messages.isEmpty());
+    }
+
     /** The other user, logged in on a plain connection whose frames are collected. */
     protected void connectPeer(Account who) throws Exception {
         peer = new Socket(ImServer.host(), ImServer.port());

@@ -162,10 +162,7 @@ public class ProfileEditTest extends TwoUsers {
     /** The friends page after one chat with Bob: the assistant on top, Bob once under his index letter. */
     @Test
     public void friendsListShowsEachChatPartnerOnce() throws Exception {
-        connectPeer(bob);
-        String chat = Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid());
-        peerSends(chat, "hi Ann");
-        waitFor(() -> !store.group(chat).messages.isEmpty());
+        bobWritesToAnn("hi Ann");
         AccountManager.login(ann);
         MyFriendActivity friends = XLoveTestSupport.open(MyFriendActivity.class, Router.Wucai.createMyFriendStation().setIndex(0));
         View page = friends.getWindow().getDecorView();
