@@ -2,8 +2,9 @@
 // profile editors pick from (jobs, labels, voice-signature texts), the app's settings digest (/lmixer/v1/conf/get), the
 // "me" tab's service rows, the word check of what a user types, each user's encounter-bell settings, the
 // profile's photos, voice signature and its likes, the authentication centre, income and the task centre.
-// What it keeps lives here; the users, their profile fields and posts come from the Store. Nothing is reviewed here:
-// what a user uploads counts as passed. No activity, banner or reward exists, so those lists are empty.
+// What it keeps lives here; the users, their profile fields and posts come from the Store. Nobody reviews uploads here:
+// photos and voice signatures count as passed, a real-person photo stays under review. No activity, banner or reward
+// exists, so those lists are empty.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -157,12 +158,14 @@ final class HomeRoutes {
             b[r.num("switch_type") == 2 ? 1 : 0] = "true".equals(r.str("is_open"));
             return "";
         });
-        // the bell's encounter: another user whose bell is on, the newest first after pid
+        // the bell's encounter (pid: the prop used, 0 from the home's timer): the other users whose bell is on, newest first
         http.routes.put("/lmatch/v1/match/bell_match", r -> {
             Store.User me = r.user();
             JsonArray list = new JsonArray();
-            for (Store.User u : http.store.users.values()) {
-                if (u != me && bell(u)[0] && u.uid != r.num("pid")) {
+            List<Store.User> users = new ArrayList<>(http.store.users.values());
+            java.util.Collections.reverse(users);
+            for (Store.User u : users) {
+                if (u != me && bell(u)[0]) {
                     JsonArray labels = new JsonArray();
                     http.store.labels(u).forEach(labels::add);
                     list.add(obj("userId", u.uid, "avatar", u.avatar, "labels", labels, "rate", "",
@@ -171,8 +174,8 @@ final class HomeRoutes {
             }
             return obj("list", list);
         });
-        // the invitations the home's timers show: type 1 a party room others are in (the one with the most
-        // people on the room list), type 2 a home game (none is kept here)
+        // the invitations the home's timers show: type 1 another user's party room (the one with most people online),
+        // type 2 a home game (none is kept here)
         http.routes.put("/lmatch/v1/rec/room_invitation", r -> {
             Store.User me = r.user();
             JsonObject best = null;
@@ -199,18 +202,20 @@ final class HomeRoutes {
         // activities and pop-ups: none are published here
         http.routes.put("/lmixer/v1/notice/check_new_popup", r -> obj("current_cnt", 0, "new_cnt", 0));
         http.routes.put("/lmixer/v1/notice/get_popup_list", r -> obj("list", new JsonArray()));
-        // the friends the user chats with who are in a party room now (none is, outside PartyRoutes' rooms)
+        // the users the asker chats with who own a party room kept here, by uid after last_id
         http.routes.put("/lmatch/v1/friend/playing_list", r -> {
-            JsonArray list = new JsonArray();
             Store.User me = r.user();
+            java.util.TreeMap<Long, JsonObject> playing = new java.util.TreeMap<>();
             for (JsonObject room : http.store.rooms.values()) {
                 Store.User owner = http.store.byUid(room.get("owner_uid").getAsLong());
                 if (owner != null && owner != me && r.num("last_id") < owner.uid && chatsWith(me, owner)) {
-                    list.add(obj("id", owner.uid, "uid", owner.uid, "nickname", owner.nickname, "avatar", owner.avatar,
-                            "location", "", "showInfo", room.get("room_name").getAsString(),
+                    playing.putIfAbsent(owner.uid, obj("id", owner.uid, "uid", owner.uid, "nickname", owner.nickname,
+                            "avatar", owner.avatar, "location", "", "showInfo", room.get("room_name").getAsString(),
                             "userStatus", obj("status", "派对中", "rid", room.get("rid").getAsInt(), "homeId", 0, "jumpUrl", "")));
                 }
             }
+            JsonArray list = new JsonArray();
+            playing.values().forEach(list::add);
             return obj("list", list);
         });
     }
@@ -264,8 +269,8 @@ final class HomeRoutes {
             return obj("avatar", u.avatar, "labels", labels, "voice", voice(u, me), "trends", obj("total", total, "pics", pics),
                     "basic", obj("nickname", u.nickname, "sex", String.valueOf(u.sex), "birthday", basic.get("birthday"),
                             "star_sign", basic.get("star_sign"), "signature", basic.get("signature"), "location", basic.get("location")),
-                    "charm_val", 0, "home_val", "0", "is_vip", false, "is_adore", false, "be_adore", false, "is_block", false,
-                    "is_ban", false, "forbid_ts", 0, "user_status", obj("status", "", "rid", 0, "home_id", 0, "jump_url", ""));
+                    "charm_val", PartyGiftMusicRoutes.received(u), "home_val", "0", "is_vip", false, "is_adore", false,
+                    "be_adore", false, "is_block", false, "is_ban", false, "forbid_ts", 0, "user_status", obj("status", "", "rid", 0, "home_id", 0, "jump_url", ""));
         });
         http.routes.put("/lmixer/v1/conf/get_voice_sign", r -> obj("list", new JsonArray()));
         http.routes.put("/lauth/v1/voice/upload_voice", r -> {
@@ -300,7 +305,8 @@ final class HomeRoutes {
     private JsonObject voice(Store.User u, Store.User viewer) {
         JsonObject v = voices.get(u.uid);
         List<Long> likes = voiceLikes.getOrDefault(u.uid, new ArrayList<>());
-        return obj("status", v == null ? 0 : 2, "url", v == null ? "" : v.get("url").getAsString(),
+        // status 2 passed; -1 none (0 would be "under review", which keeps the owner from recording)
+        return obj("status", v == null ? -1 : 2, "url", v == null ? "" : v.get("url").getAsString(),
                 "time", v == null ? "0" : v.get("time").getAsString(), "like_cnt", likes.size(), "is_like", likes.contains(viewer.uid));
     }
     // endregion
