@@ -28,7 +28,6 @@ final class AccountRoutes {
     /** The register page's nicknames for women (0) and men (1). */
     private static final String[][] NICKNAMES = {{"小鹿", "晚风", "栀子", "月亮"}, {"阿树", "远山", "星河", "少年"}};
     /** Soul tags, ids from 1, offered in two groups. */
-    private static final String[] LABELS = {"吃货", "旅行", "电影", "音乐", "健身", "宅家", "猫奴", "摄影"};
     private static final String SHOW_LABELS = "1,2,3,4;5,6,7,8";
     /** Why a user leaves, types from 1. */
     private static final String[] REASONS = {"找到另一半了", "不想用了", "担心隐私安全", "其他原因"};
@@ -71,8 +70,8 @@ final class AccountRoutes {
                 names.add(name);
             }
             JsonObject labels = new JsonObject();
-            for (int i = 0; i < LABELS.length; i++) {
-                labels.addProperty(String.valueOf(i + 1), LABELS[i]);
+            for (int i = 0; i < HomeRoutes.LABELS.length; i++) {
+                labels.addProperty(String.valueOf(i + 1), HomeRoutes.LABELS[i]);
             }
             return obj("avatar", fileUrl("avatar-" + sex + ".png"), "nicknames", names,
                     "label_info", obj("label_map", labels, "show_label_id", SHOW_LABELS));

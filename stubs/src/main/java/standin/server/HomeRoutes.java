@@ -1,9 +1,10 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): the home screen and the profile pages. The catalogues the
 // profile editors pick from (jobs, labels, voice-signature texts), the app's settings digest (/lmixer/v1/conf/get), the
-// "me" tab's service rows, the word check of what a user types, each user's match and encounter-bell settings, the
+// "me" tab's service rows, the word check of what a user types, each user's encounter-bell settings, the
 // profile's photos, voice signature and its likes, the authentication centre, income and the task centre.
-// What it keeps lives here; the users, their profile fields and posts come from the Store. Nothing is reviewed here:
-// what a user uploads counts as passed. No activity, banner or reward exists, so those lists are empty.
+// What it keeps lives here; the users, their profile fields and posts come from the Store. Nobody reviews uploads here:
+// photos and voice signatures count as passed, a real-person photo stays under review. No activity, banner or reward
+// exists, so those lists are empty.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -19,8 +20,11 @@ import java.util.Map;
 import static standin.server.HttpStandin.obj;
 
 final class HomeRoutes {
-    /** The labels a user picks from; a label's id is its place here plus one (the sign-up page sends ids). */
-    static final String[] LABELS = {"旅行", "美食", "电影", "音乐", "运动", "摄影", "读书", "游戏", "宠物", "宅家"};
+    /**
+     * The labels a user picks from; a label's id is its place here plus one (the sign-up page sends ids, from the same
+     * catalogue: AccountRoutes answers it as the label_map).
+     */
+    static final String[] LABELS = {"吃货", "旅行", "电影", "音乐", "健身", "宅家", "猫奴", "摄影"};
     /**
      * Job categories {title, logo colour, logo word, titles...}; "不限" stands for the whole category. The job page opens
      * its add-job screen from its last category, so the last one is the user's own words.
@@ -42,10 +46,11 @@ final class HomeRoutes {
             {"3", "实名认证", "填写身份证信息"}, {"4", "认证恋人", "完成以上认证后申请"}};
     /** The settings digest: the app asks again only when its digest differs. */
     private static final String DIGEST = "standin-1";
+    /** The real-name check's refusal, which the app shows in its error dialog. */
+    static final int ERR_CERT = 663601;
 
     private final HttpStandin http;
-    /** Per user: match setting, encounter bell {open, sound}, last location, photos, voice, authentications. */
-    private final Map<Long, JsonObject> matchSettings = new HashMap<>();
+    /** Per user: encounter bell {open, sound}, last location, photos, voice, authentications. */
     private final Map<Long, boolean[]> bells = new HashMap<>();
     private final Map<Long, JsonObject> locations = new HashMap<>();
     private final Map<Long, List<JsonObject>> photos = new HashMap<>();
@@ -135,27 +140,8 @@ final class HomeRoutes {
     }
     // endregion
 
-    // region the home screen: match setting, encounter bell, location, notices
+    // region the home screen: encounter bell, location, notices
     private void home() {
-        http.routes.put("/lmatch/v1/match/get_match_setting", r -> matchSetting(r.user()));
-        http.routes.put("/lmatch/v1/match/update_match_setting", r -> {
-            JsonObject s = matchSetting(r.user());
-            JsonElement range = r.p.get("ageRange");
-            if (range != null && range.isJsonObject()) {
-                JsonObject a = range.getAsJsonObject();
-                long min = a.has("selectMin") ? a.get("selectMin").getAsLong() : 18;
-                long max = a.has("selectMax") ? a.get("selectMax").getAsLong() : 60;
-                if (min > max) {
-                    throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "年龄范围不正确");
-                }
-                s.getAsJsonObject("ageRange").addProperty("selectMin", min);
-                s.getAsJsonObject("ageRange").addProperty("selectMax", max);
-            }
-            if (r.p.has("sex")) {
-                s.addProperty("sex", r.num("sex"));
-            }
-            return "";
-        });
         // how often the app counts time on the home and in a party towards the next encounter-bell prompt (seconds)
         http.routes.put("/lmatch/v1/match/get_bell_rules", r -> obj("is_open", bell(r.user())[0], "daily_first", false,
                 "interval", 600, "party_rule", obj("condition_sec", 300, "interval", 1800),
@@ -163,7 +149,7 @@ final class HomeRoutes {
         http.routes.put("/lmatch/v1/match/get_bell_info", r -> {
             boolean[] b = bell(r.user());
             JsonArray props = new JsonArray();
-            props.add(obj("id", 1, "title", "偶遇铃", "desc", "有人摇铃时提醒我", "iconUrl", ""));
+            props.add(obj("id", 1, "title", "加速匹配", "desc", "立即为你找一位开着偶遇铃的TA", "iconUrl", ""));
             return obj("open", b[0], "sound", b[1], "props", props);
         });
         // switch_type 1: the bell itself, 2: its sound
@@ -172,6 +158,43 @@ final class HomeRoutes {
             b[r.num("switch_type") == 2 ? 1 : 0] = "true".equals(r.str("is_open"));
             return "";
         });
+        // the bell's encounter (pid: the prop used, 0 from the home's timer): the other users whose bell is on, newest first
+        http.routes.put("/lmatch/v1/match/bell_match", r -> {
+            Store.User me = r.user();
+            JsonArray list = new JsonArray();
+            List<Store.User> users = new ArrayList<>(http.store.users.values());
+            java.util.Collections.reverse(users);
+            for (Store.User u : users) {
+                if (u != me && bell(u)[0]) {
+                    JsonArray labels = new JsonArray();
+                    http.store.labels(u).forEach(labels::add);
+                    list.add(obj("userId", u.uid, "avatar", u.avatar, "labels", labels, "rate", "",
+                            "showInfo", u.profile.getOrDefault("signature", "")));
+                }
+            }
+            return obj("list", list);
+        });
+        // the invitations the home's timers show: type 1 another user's party room (the one with most people online),
+        // type 2 a home game (none is kept here)
+        http.routes.put("/lmatch/v1/rec/room_invitation", r -> {
+            Store.User me = r.user();
+            JsonObject best = null;
+            for (JsonObject room : http.store.rooms.values()) {
+                if (r.num("type") == 1 && room.get("owner_uid").getAsLong() != me.uid
+                        && (best == null || room.get("online_cnt").getAsLong() > best.get("online_cnt").getAsLong())) {
+                    best = room;
+                }
+            }
+            if (best == null) {
+                return "{}";
+            }
+            Store.User owner = http.store.byUid(best.get("owner_uid").getAsLong());
+            JsonArray avatars = new JsonArray();
+            avatars.add(owner.avatar);
+            return obj("invite_card", obj("type", "party", "title", best.get("room_name").getAsString(),
+                    "mid_desc", owner.nickname + "的派对", "user_avatar", owner.avatar, "ava_list", avatars,
+                    "jump_url", "wucai://wucai.party.room?rid=" + best.get("rid").getAsInt()));
+        });
         http.routes.put("/lmixer/v1/location/upload", r -> {
             locations.put(r.user().uid, r.p.deepCopy());
             return "";
@@ -179,18 +202,20 @@ final class HomeRoutes {
         // activities and pop-ups: none are published here
         http.routes.put("/lmixer/v1/notice/check_new_popup", r -> obj("current_cnt", 0, "new_cnt", 0));
         http.routes.put("/lmixer/v1/notice/get_popup_list", r -> obj("list", new JsonArray()));
-        // the friends the user chats with who are in a party room now (none is, outside PartyRoutes' rooms)
+        // the users the asker chats with who own a party room kept here, by uid after last_id
         http.routes.put("/lmatch/v1/friend/playing_list", r -> {
-            JsonArray list = new JsonArray();
             Store.User me = r.user();
+            java.util.TreeMap<Long, JsonObject> playing = new java.util.TreeMap<>();
             for (JsonObject room : http.store.rooms.values()) {
                 Store.User owner = http.store.byUid(room.get("owner_uid").getAsLong());
                 if (owner != null && owner != me && r.num("last_id") < owner.uid && chatsWith(me, owner)) {
-                    list.add(obj("id", owner.uid, "uid", owner.uid, "nickname", owner.nickname, "avatar", owner.avatar,
-                            "location", "", "showInfo", room.get("room_name").getAsString(),
+                    playing.putIfAbsent(owner.uid, obj("id", owner.uid, "uid", owner.uid, "nickname", owner.nickname,
+                            "avatar", owner.avatar, "location", "", "showInfo", room.get("room_name").getAsString(),
                             "userStatus", obj("status", "派对中", "rid", room.get("rid").getAsInt(), "homeId", 0, "jumpUrl", "")));
                 }
             }
+            JsonArray list = new JsonArray();
+            playing.values().forEach(list::add);
             return obj("list", list);
         });
     }
@@ -198,11 +223,6 @@ final class HomeRoutes {
     private boolean chatsWith(Store.User a, Store.User b) {
         Store.Group g = http.store.groups.get(Math.min(a.uid, b.uid) + "_" + Math.max(a.uid, b.uid));
         return g != null && !g.messages.isEmpty();
-    }
-
-    private JsonObject matchSetting(Store.User u) {
-        return matchSettings.computeIfAbsent(u.uid, k -> obj("sex", u.sex == 1 ? 0 : 1,
-                "ageRange", obj("min", 18, "max", 60, "selectMin", 18, "selectMax", 60)));
     }
 
     private boolean[] bell(Store.User u) {
@@ -249,8 +269,8 @@ final class HomeRoutes {
             return obj("avatar", u.avatar, "labels", labels, "voice", voice(u, me), "trends", obj("total", total, "pics", pics),
                     "basic", obj("nickname", u.nickname, "sex", String.valueOf(u.sex), "birthday", basic.get("birthday"),
                             "star_sign", basic.get("star_sign"), "signature", basic.get("signature"), "location", basic.get("location")),
-                    "charm_val", 0, "home_val", "0", "is_vip", false, "is_adore", false, "be_adore", false, "is_block", false,
-                    "is_ban", false, "forbid_ts", 0, "user_status", obj("status", "", "rid", 0, "home_id", 0, "jump_url", ""));
+                    "charm_val", PartyGiftMusicRoutes.received(u), "home_val", "0", "is_vip", false, "is_adore", false,
+                    "be_adore", false, "is_block", false, "is_ban", false, "forbid_ts", 0, "user_status", obj("status", "", "rid", 0, "home_id", 0, "jump_url", ""));
         });
         http.routes.put("/lmixer/v1/conf/get_voice_sign", r -> obj("list", new JsonArray()));
         http.routes.put("/lauth/v1/voice/upload_voice", r -> {
@@ -285,7 +305,8 @@ final class HomeRoutes {
     private JsonObject voice(Store.User u, Store.User viewer) {
         JsonObject v = voices.get(u.uid);
         List<Long> likes = voiceLikes.getOrDefault(u.uid, new ArrayList<>());
-        return obj("status", v == null ? 0 : 2, "url", v == null ? "" : v.get("url").getAsString(),
+        // status 2 passed; -1 none (0 would be "under review", which keeps the owner from recording)
+        return obj("status", v == null ? -1 : 2, "url", v == null ? "" : v.get("url").getAsString(),
                 "time", v == null ? "0" : v.get("time").getAsString(), "like_cnt", likes.size(), "is_like", likes.contains(viewer.uid));
     }
     // endregion
@@ -356,7 +377,9 @@ final class HomeRoutes {
     }
     // endregion
 
-    // region the authentication centre: status -1 not done, 0 under review, 2 passed
+    // region the authentication centre: status -1 not done, 0 under review, 2 passed. A voice signature counts as passed;
+    // a real-person photo waits for a review nobody does here; a real name passes when the identity number is well formed
+    // (its check digit), as no register of names is here; Alipay's check is not here.
     private void auth() {
         http.routes.put("/lauth/v1/index/get_auth_info", r -> {
             Map<Integer, Integer> mine = auths(r.user());
@@ -367,26 +390,27 @@ final class HomeRoutes {
             }
             return obj("list", list);
         });
-        http.routes.put("/lauth/v1/auth/query_certify_info", r -> {
-            int status = auths(r.user()).getOrDefault(3, -1);
-            return obj("status", status, "fail_reason", "");
-        });
-        HttpStandin.Handler certify = r -> {
-            Store.User u = r.user();
-            if (r.str("cert_name").trim().isEmpty() || !idNumber(r.str("cert_no"))) {
-                throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请填写正确的姓名和身份证号");
+        http.routes.put("/lauth/v1/auth/query_certify_info", r -> obj("status", auths(r.user()).getOrDefault(3, -1), "fail_reason", ""));
+        // cert_type 0: the server checks the name and number itself; 1: through Alipay
+        http.routes.put("/lauth/v1/cert/check_status", r -> obj("is_certify", auths(r.user()).getOrDefault(3, -1) == 2, "cert_type", 0));
+        http.routes.put("/lauth/v1/cert/do_certify", r -> {
+            r.user();
+            if (r.str("cert_name").trim().length() < 2 || !idNumber(r.str("cert_no"))) {
+                throw new HttpStandin.ApiError(ERR_CERT, "身份证号码与姓名不符，请检查后重新提交");
             }
-            auths(u).put(3, 2);
-            return obj("status", 2);
-        };
-        http.routes.put("/lauth/v1/cert/do_certify", certify);
-        http.routes.put("/lauth/v1/cert/check_status", r -> obj("status", auths(r.user()).getOrDefault(3, -1)));
+            if (r.num("cert_type") == 1) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_UNAVAILABLE, "支付宝认证暂不可用，请使用身份证认证");
+            }
+            auths(r.user).put(3, 2);
+            return "";
+        });
         http.routes.put("/lauth/v1/auth/upload_real_pic", r -> {
-            if (r.str("url").isEmpty()) {
+            String url = r.str("url").isEmpty() ? r.str("face_url") : r.str("url");
+            if (url.isEmpty()) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请先拍照");
             }
-            auths(r.user()).put(2, 2);
-            return obj("status", 2, "url", r.str("url"));
+            auths(r.user()).put(2, 0);
+            return obj("status", 0, "photo", url, "avatar", r.user.avatar);
         });
     }
 
