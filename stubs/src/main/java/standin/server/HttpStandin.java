@@ -110,7 +110,6 @@ public class HttpStandin {
         account();
         upload();
         album();
-        forum();
         feed();
         calls();
         party();
@@ -121,6 +120,7 @@ public class HttpStandin {
         new PartyGiftMusicRoutes(this);
         new MatchRoutes(this);
         new SudPlatformFiles(this);
+        new ForumRoutes(this);
     }
 
     public synchronized void start(String host, int port) throws IOException {
@@ -533,6 +533,7 @@ public class HttpStandin {
         };
         routes.put("/lthird/v1/upload/get_qiniu_token", userToken);
         routes.put("/third/v3/upload/get_qiniu_token", userToken);
+        routes.put("/forum/v1/get_upload_token", userToken);
         routes.put("/lthird/v1/upload/get_reg_avatar_token", r -> uploadToken("avatar"));
     }
 
@@ -791,107 +792,6 @@ public class HttpStandin {
             used += g.getAsJsonArray("image_groups").size();
         }
         return obj("max_capacity", 1000, "used", used);
-    }
-    // endregion
-
-    // region forum (data.net forum APIs): one section, topics and their replies
-    private static final int FORUM_GROUP = 1;
-
-    private void forum() {
-        routes.put("/forum/v1/group/group_list", r -> {
-            String latest = store.forumTopics.isEmpty() ? "" : store.forumTopics.get(0).get("title").getAsString();
-            JsonArray list = new JsonArray();
-            list.add(obj("id", FORUM_GROUP, "name", "综合", "description", "", "daily_topic_count", store.forumTopics.size(),
-                    "latest_topic_title", latest, "icon_url", ""));
-            return obj("list", list);
-        });
-        routes.put("/forum/v1/topics/add_check", r -> {
-            r.user();
-            return "";
-        });
-        routes.put("/forum/v1/topics/add", r -> {
-            Store.User u = r.user();
-            if (r.str("title").trim().isEmpty()) {
-                throw new ApiError(ERR_PARAM, "标题不能为空");
-            }
-            long now = System.currentTimeMillis() / 1000;
-            String content = r.str("content");
-            JsonObject topic = obj("id", store.nextForumId(), "type", 0,
-                    "from", obj("id", r.p.has("group_id") ? r.num("group_id") : FORUM_GROUP, "name", "综合", "type", 0, "url", ""),
-                    "title", r.str("title"), "content", content, "excerpt", content.length() > 60 ? content.substring(0, 60) : content,
-                    "ext_info", r.str("ext_info"), "author", author(u), "replies_count", 0, "created_ts", now,
-                    "last_updated_ts", now, "import_ts", 0);
-            store.forumReplies.put(topic.get("id").getAsInt(), new ArrayList<>());
-            store.forumTopics.add(0, topic);
-            return topic;
-        });
-        Handler list = r -> {
-            long before = r.num("last_updated_at");
-            long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
-            JsonArray topics = new JsonArray();
-            for (JsonObject t : store.forumTopics) {
-                if ((before <= 0 || t.get("last_updated_ts").getAsLong() < before) && topics.size() < limit) {
-                    topics.add(t);
-                }
-            }
-            return obj("topics", topics);
-        };
-        routes.put("/forum/v1/topics/topics_list_all", list);
-        routes.put("/forum/v1/topics_index/new_list", list);
-        routes.put("/forum/v1/topics_index/hot_list", list);
-        routes.put("/forum/v1/topic/topic_replies", r -> {
-            List<JsonObject> replies = forumReplies(r);
-            long after = r.num("last_reply_id");
-            long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
-            JsonArray out = new JsonArray();
-            for (JsonObject reply : replies) {
-                if (reply.get("id").getAsLong() > after && out.size() < limit) {
-                    out.add(reply);
-                }
-            }
-            return obj("list", out);
-        });
-        routes.put("/forum/v1/topic/reply", r -> {
-            Store.User u = r.user();
-            List<JsonObject> replies = forumReplies(r);
-            if (r.str("content").trim().isEmpty()) {
-                throw new ApiError(ERR_PARAM, "回复内容不能为空");
-            }
-            long now = System.currentTimeMillis() / 1000;
-            String toNickname = "";
-            for (JsonObject other : replies) {
-                if (other.get("id").getAsLong() == r.num("reply_to_id")) {
-                    toNickname = other.getAsJsonObject("author").get("nickname").getAsString();
-                }
-            }
-            JsonObject reply = obj("id", store.nextReplyId(), "author", author(u), "exist", true, "content", r.str("content"),
-                    "created_ts", now, "floor", replies.size() + 1, "reply_to_nickname", toNickname,
-                    "reply_to_id", r.num("reply_to_id"), "noti_lover", false, "supported", false);
-            replies.add(reply);
-            for (JsonObject t : store.forumTopics) {
-                if (t.get("id").getAsLong() == r.num("topic_id")) {
-                    t.addProperty("replies_count", replies.size());
-                    t.addProperty("last_updated_ts", now);
-                    store.forumTopics.remove(t);
-                    store.forumTopics.add(0, t);
-                    break;
-                }
-            }
-            return reply;
-        });
-    }
-
-    private List<JsonObject> forumReplies(Req r) throws ApiError {
-        List<JsonObject> replies = store.forumReplies.get((int) r.num("topic_id"));
-        if (replies == null) {
-            throw new ApiError(ERR_NOT_FOUND, "话题不存在或已删除");
-        }
-        return replies;
-    }
-
-    private static JsonObject author(Store.User u) {
-        return obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.sex, "is_admin", false,
-                "is_vip", false, "is_svip", false, "tag", "", "checker_flag", 0);
     }
     // endregion
 

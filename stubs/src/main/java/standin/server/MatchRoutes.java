@@ -233,6 +233,7 @@ final class MatchRoutes {
             int coins = pay(r.user, r.num("product"));
             long until = Math.max(now(), lovers.getOrDefault(r.user.uid + "_" + u.uid, 0L)) + 86400;
             lovers.put(r.user.uid + "_" + u.uid, until);
+            http.store.couple(r.user.uid, u.uid);  // the two are a couple (the forum's, the game invite's)
             return obj("intimate", intimate(r.user, u, coins), "coin", coins, "icon", "", "left_ts", until - now(), "gift_name", name(r.num("product")),
                     "targeAvatar", u.avatar);
         });

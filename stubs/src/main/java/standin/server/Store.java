@@ -41,6 +41,10 @@ public class Store {
     /** Forum topics (newest activity first) and their replies by topic id. */
     final List<JsonObject> forumTopics = new ArrayList<>();
     final Map<Integer, List<JsonObject>> forumReplies = new LinkedHashMap<>();
+    /** Forum events, the operators' (the app makes none): put in by forumEvent. */
+    final List<JsonObject> forumEvents = new ArrayList<>();
+    /** Couples: each user's partner, both ways (made by /lmatch/v1/lover/do, BecomeLoverDialog's call). */
+    final Map<Long, Long> partners = new LinkedHashMap<>();
     /** Party rooms users created, by rid, in the order they were created. */
     final Map<Integer, JsonObject> rooms = new LinkedHashMap<>();
 
@@ -164,6 +168,43 @@ public class Store {
         return nextForumId++;
     }
 
+    /** The operators' forum event running from start to end (seconds); its id. */
+    public synchronized int forumEvent(String title, String bannerUrl, long startTs, long endTs) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("url", bannerUrl);
+        banner.addProperty("width", 750);
+        banner.addProperty("height", 300);
+        JsonObject e = new JsonObject();
+        e.addProperty("id", nextForumId++);
+        e.addProperty("title", title);
+        e.addProperty("content", "");
+        e.addProperty("click_url", "");
+        e.addProperty("start_ts", startTs);
+        e.addProperty("end_ts", endTs);
+        e.addProperty("import_ts", startTs * 1000);
+        e.addProperty("total_count", 0);
+        e.add("banner", banner);
+        forumEvents.add(0, e);
+        return e.get("id").getAsInt();
+    }
+
+    /** The user's partner's uid, 0 for none. */
+    public synchronized long partner(long uid) {
+        return partners.getOrDefault(uid, 0L);
+    }
+
+    /** Two users become a couple (each leaves a partner they had). */
+    synchronized void couple(long a, long b) {
+        for (long uid : new long[]{a, b}) {
+            Long old = partners.remove(uid);
+            if (old != null) {
+                partners.remove(old);
+            }
+        }
+        partners.put(a, b);
+        partners.put(b, a);
+    }
+
     synchronized long nextPhotoId() {
         return nextPhotoId++;
     }
@@ -199,6 +240,14 @@ public class Store {
         couple.addProperty("nickname", u.nickname);
         couple.addProperty("avatar", u.avatar);
         couple.addProperty("sex", u.sex);
+        User lover = users.get(partner(u.uid));
+        if (lover != null) {
+            couple.addProperty("lover_uid", lover.uid);
+            couple.addProperty("lover_nickname", lover.nickname);
+            couple.addProperty("lover_avatar", lover.avatar);
+            couple.addProperty("lover_username", lover.phone);
+            couple.addProperty("lover_regist_ts", lover.registTs);
+        }
         JsonObject a = new JsonObject();
         a.addProperty("uid", u.uid);
         a.addProperty("access_token", u.accessToken);

@@ -53,6 +53,15 @@ public class TopBarLayout extends RelativeLayout {
         addView(titleView, lp);
     }
 
+    /** 标题栏自身的高度：未给定确切高度（wrap_content）时为一行按钮高加上下内边距 */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(buttonSize + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public TextView setTitle(String title) {
         titleView.setText(title);
         return titleView;

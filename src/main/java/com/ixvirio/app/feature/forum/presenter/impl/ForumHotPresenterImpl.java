@@ -688,6 +688,8 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
 
     @Override
     public void getFeedSdkConfig(long lastImportTs, int forumType, boolean loadAdConfig) {
+        // the page's only load (ForumHotFragment.loadData): the list with its ads
+        getIndexList(lastImportTs, forumType);
     }
 
     /**
