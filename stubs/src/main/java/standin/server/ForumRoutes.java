@@ -9,7 +9,6 @@ package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -282,19 +281,19 @@ final class ForumRoutes {
             store.forumReplies.remove(t.get("id").getAsInt());
             return "";
         });
-        // favourites: outer_type 1 is a topic; action 1 adds, 0 takes away; without an outer_id, the asker's list
-        http.routes.put("/forum/v1/favor/favorites", r -> {
+        // favourites: outer_type 1 is a topic; action 1 adds, 0 takes away
+        http.routes.put("/forum/v1/favor/operation", r -> {
             List<Integer> mine = favorites.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
-            if (r.p.has("outer_id")) {
-                int id = forumTopic(r.num("outer_id")).get("id").getAsInt();
-                mine.remove((Integer) id);
-                if (r.num("action") == 1) {
-                    mine.add(0, id);
-                }
-                return "";
+            int id = forumTopic(r.num("outer_id")).get("id").getAsInt();
+            mine.remove((Integer) id);
+            if (r.num("action") == 1) {
+                mine.add(0, id);
             }
+            return "";
+        });
+        http.routes.put("/forum/v1/favor/favorites", r -> {
             List<JsonObject> topics = new ArrayList<>();
-            for (int id : mine) {
+            for (int id : favorites.getOrDefault(r.user().uid, new ArrayList<>())) {
                 JsonObject t = find(id);
                 if (t != null) {
                     topics.add(t);
@@ -722,9 +721,9 @@ final class ForumRoutes {
                     return obj("check_topic", o);
                 }
             }
-            return obj("check_topic", JsonNull.INSTANCE);
+            throw new HttpStandin.ApiError(ERR_NOT_FOUND, "暂时没有待审的帖子");
         });
-        // result 1: recommended, 2: not
+        // result 2: recommended, 1: not (the review screen's two buttons)
         http.routes.put("/xforum/v2/check/do_check", r -> {
             Store.User me = r.user();
             JsonObject t = forumTopic(r.num("topic_id"));

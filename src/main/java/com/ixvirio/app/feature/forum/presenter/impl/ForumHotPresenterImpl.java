@@ -116,6 +116,15 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
 
     @Override
     public void addCheck() {
+        // the "+" menu's post (ForumHotFragment.goToPost): the server's check, then the post screen
+        addTopicCheckUseCase.execute(new DefaultSubscriber<Boolean>() {
+            @Override
+            public void onNext(Boolean ok) {
+                if (ok) {
+                    mView.canPost();
+                }
+            }
+        });
     }
 
     private void showTopicList(List<ForumDataBaseModel> modelList) {

@@ -1,0 +1,74 @@
+package com.ixvirio.app.feature.forum;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvirio.app.feature.forum.view.activity.ForumEventActivity;
+import com.ixvirio.app.feature.forum.view.activity.ForumEventDetailActivity;
+import com.ixvirio.app.feature.forum.view.activity.ForumReplyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.ixvirio.app.feature.forum.ForumPostingTest.row;
+import static org.junit.Assert.assertTrue;
+
+/** The operators' events: the list, an event's page, members joining it with a reply, favouring replies, the hot replies. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumEventsTest extends ForumUsers {
+    private static final long NOW = System.currentTimeMillis() / 1000;
+
+    /** The event page from the forum home's "+" menu (活动). */
+    private Activity event(String title) throws Exception {
+        plusMenu(forumHome(), R.id.cl_community_activity);
+        Activity events = next();
+        assertTrue(events instanceof ForumEventActivity);
+        tap(row(events.findViewById(R.id.recycler_view), title));
+        Activity event = next();
+        assertTrue(event instanceof ForumEventDetailActivity);
+        return event;
+    }
+
+    private void join(Activity event, String words) throws Exception {
+        tap(event.findViewById(R.id.rl_forum_event_join));
+        Activity reply = next();
+        assertTrue(reply instanceof ForumReplyActivity);
+        type(reply, R.id.et_forum_reply, words);
+        tap(reply.findViewById(R.id.ui_topbar_item_rgiht));
+    }
+
+    @Test
+    public void membersJoinAnEventAndTheFavouredReplyLeadsTheHotReplies() throws Exception {
+        store.forumEvent("Our first date", "", NOW - 3600, NOW + 86400);
+        as(ann);
+        join("AnnF");
+        join(event("Our first date"), "We went to the zoo");
+        as(bob);
+        join("BobF");
+        Activity event = event("Our first date");
+        join(event, "A picnic in the park");
+
+        as(ann);
+        event = event("Our first date");
+        RecyclerView replies = event.findViewById(R.id.recycler_view);
+        shows(replies, "2人参与", "We went to the zoo", "BobF|", "A picnic in the park");
+        tap(row(replies, "A picnic in the park").findViewById(R.id.ll_item_detail_reply_favor_container));
+
+        as(bob);
+        event = event("Our first date");
+        String shown = shows(event.findViewById(R.id.recycler_view), "以上是热门回复");
+        assertTrue(shown, shown.indexOf("A picnic in the park") < shown.indexOf("We went to the zoo"));
+    }
+
+    @Test
+    public void anEventThatEndedTakesNoMoreReplies() throws Exception {
+        store.forumEvent("Spring walk", "", NOW - 3 * 86400, NOW - 86400);
+        as(ann);
+        join("AnnF");
+        Activity event = event("Spring walk");
+        assertTrue(texts(event.findViewById(R.id.rl_forum_event_join)), texts(event.findViewById(R.id.rl_forum_event_join)).contains("活动已结束"));
+        assertTrue(texts(event.findViewById(R.id.tl_topbar)).contains("往期活动"));
+    }
+}
