@@ -595,7 +595,9 @@ public class HttpStandin {
             }
             InetSocketAddress local = ex.getLocalAddress();
             String url = "http://127.0.0.1:" + local.getPort() + FILES + key;
-            return obj("key", key, "url", url, "width", width, "height", height).toString();
+            // base_url: what the forum's upload (UploadBaseApi) joins the key to
+            return obj("key", key, "url", url, "base_url", url.substring(0, url.length() - key.length()), "width", width,
+                    "height", height).toString();
         }
     }
 

@@ -56,7 +56,8 @@ public class AlbumApiTest {
         Standin.stop();
     }
 
-    private AlbumApi album() {
+    /** The album's requests as Dagger builds them (the album screen is absent from the tree). */
+    public static AlbumApi album() {
         AppSettingsRepository settings = new AppSettingsRepository();
         return AlbumApi_Factory.provideInstance(RuntimeEnvironment::getApplication,
                 () -> new XeaHttpParamsProcessor(settings), () -> new HttpErrorProcessProxy(null),

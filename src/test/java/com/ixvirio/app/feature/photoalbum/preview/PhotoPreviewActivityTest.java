@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dorrotro.common.router.Router;
-import com.ixvirio.app.feature.photoalbum.view.activity.PostPhotoActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +15,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Posting photos to the album: the post screen and the preview that deletes picked photos. */
+/** The preview of the photos picked for the album, which deletes picked photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewActivityTest {
 
@@ -34,17 +29,6 @@ public class PhotoPreviewActivityTest {
         PhotoPreviewActivity activity = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    @Test
-    public void postScreenOpensThroughItsStation() {
-        // as the app opens it: with the picked photos and their origin flags
-        Intent intent = Router.Album.createPostPhotoStation()
-                .setSelectedImageUrl(new ArrayList<>(Arrays.asList("/a.jpg")))
-                .setImageUrlOrigin(new ArrayList<>(Arrays.asList(0)))
-                .createIntent(RuntimeEnvironment.getApplication());
-        PostPhotoActivity activity = Robolectric.buildActivity(PostPhotoActivity.class, intent).setup().get();
-        assertNotNull(activity.findViewById(com.ixvirio.app.feature.photoalbum.R.id.et_describe));
     }
 
     @Test
