@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.ixvirio.app.feature.forum.ForumPostingTest.row;
 import static org.junit.Assert.assertTrue;
 
 /** The operators' events: the list, an event's page, members joining it with a reply, favouring replies, the hot replies. */

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.ixvirio.app.feature.forum.ForumPostingTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +24,7 @@ public class ForumGroupsTest extends ForumUsers {
 
     @Test
     public void theSectionListsItsTopicsAndThePickerHandsItBack() throws Exception {
-        as(ann);
-        join("AnnF");
-        post("First date", "We went to the sea and watched the sunset together.");
-        post("Our cat", "Our cat learned to open the fridge door this week.");
+        annPostsTwoTopics();
 
         as(bob);
         Router.createStationWithUri("ixvirio://ixvirio.forum.topic.list?group_id=6").start(RuntimeEnvironment.getApplication());
@@ -42,7 +38,7 @@ public class ForumGroupsTest extends ForumUsers {
         assertTrue(picker instanceof ForumGroupSelectActivity);
         RecyclerView groups = picker.findViewById(R.id.recycler_view);
         shows(groups, "综合");
-        tap(ForumPostingTest.row(groups, "综合").findViewById(R.id.rl_root));
+        tap(row(groups, "综合").findViewById(R.id.rl_root));
         tap(picker.findViewById(R.id.ui_topbar_item_rgiht));
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(6, result.getIntExtra("extra_group_id", 0));

@@ -28,7 +28,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import static com.ixvirio.app.feature.forum.ForumPostingTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

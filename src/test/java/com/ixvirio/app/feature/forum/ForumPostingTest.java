@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrotro.common.account.Account;
 import com.ixvirio.app.feature.forum.view.activity.ForumActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumNotificationActivity;
-import com.ixvirio.app.feature.forum.view.activity.ForumPostActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumTopicActivity;
 
 import org.junit.Test;
@@ -28,26 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostingTest extends ForumUsers {
 
-    /** Posts from the hot tab's "+" menu. */
-    static void post(String title, String content) throws Exception {
-        ForumActivity home = forumHome();
-        plusMenu(home, R.id.cl_new_post);
-        Activity screen = next();
-        assertTrue(screen instanceof ForumPostActivity);
-        type(screen, R.id.etv_title, title);
-        type(screen, R.id.etv_content, content);
-        tap(screen.findViewById(R.id.ui_topbar_item_rgiht));
-    }
-
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in " + texts(list));
-    }
-
     static void reply(Activity topic, String content) throws InterruptedException {
         tap(topic.findViewById(R.id.btn_edit));
         ViewGroup input = topic.findViewById(R.id.comment_view);
@@ -57,10 +36,7 @@ public class ForumPostingTest extends ForumUsers {
 
     @Test
     public void aTopicPostedByOneIsReadAndRepliedToByTheOtherWhoseReplyReachesTheAuthor() throws Exception {
-        as(ann);
-        join("AnnF");
-        post("First date", "We went to the sea and watched the sunset together.");
-        post("Our cat", "Our cat learned to open the fridge door this week.");
+        annPostsTwoTopics();
 
         as(bob);
         join("BobF");

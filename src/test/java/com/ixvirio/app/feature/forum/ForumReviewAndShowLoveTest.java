@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.dorrotro.common.CommonTestSupport.register;
-import static com.ixvirio.app.feature.forum.ForumPostingTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +26,7 @@ public class ForumReviewAndShowLoveTest extends ForumUsers {
 
     @Test
     public void aReviewerChecksTheOthersTopicsOneAfterTheOtherUntilNoneIsLeft() throws Exception {
-        as(ann);
-        join("AnnF");
-        post("First date", "We went to the sea and watched the sunset together.");
-        post("Our cat", "Our cat learned to open the fridge door this week.");
+        annPostsTwoTopics();
 
         as(bob);
         join("BobF");

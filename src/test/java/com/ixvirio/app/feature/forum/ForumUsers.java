@@ -18,6 +18,7 @@ import com.dorrotro.common.router.Router;
 import com.dorrotro.feature.account.repository.api.AccountApi;
 import com.dorrotro.lib.router.Station;
 import com.ixvirio.app.feature.forum.view.activity.ForumActivity;
+import com.ixvirio.app.feature.forum.view.activity.ForumPostActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumRegisterActivity;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
@@ -40,6 +41,7 @@ import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -178,6 +180,34 @@ public abstract class ForumUsers {
         tap(dialogs.get(dialogs.size() - 1).findViewById(R.id.WheelViewDialogButtonOk));
         tap(screen.findViewById(R.id.btn_save));
         return screen;
+    }
+
+    /** Posts from the hot tab's "+" menu. */
+    protected static void post(String title, String content) throws Exception {
+        ForumActivity home = forumHome();
+        plusMenu(home, R.id.cl_new_post);
+        Activity screen = next();
+        assertTrue(screen instanceof ForumPostActivity);
+        type(screen, R.id.etv_title, title);
+        type(screen, R.id.etv_content, content);
+        tap(screen.findViewById(R.id.ui_topbar_item_rgiht));
+    }
+
+    protected static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + texts(list));
+    }
+
+    /** Ann joins the forum and posts two topics, the second one newest. */
+    protected void annPostsTwoTopics() throws Exception {
+        as(ann);
+        join("AnnF");
+        post("First date", "We went to the sea and watched the sunset together.");
+        post("Our cat", "Our cat learned to open the fridge door this week.");
     }
 
     /** The forum home, opened by its router link. */
