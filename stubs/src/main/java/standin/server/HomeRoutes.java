@@ -76,7 +76,9 @@ final class HomeRoutes {
             if (DIGEST.equals(r.str("digest"))) {
                 return obj("changed", false);
             }
+            // sud_appid/sud_appkey: the app's registration with the game platform (AppConfig; LorraDor.initSDK refuses empty ones)
             JsonObject datum = obj("set_label_url", "wucai://wucai.mytag", "beat_count", 10, "beat_desc", "每天最多拍10次",
+                    "sud_appid", "YOUR_SUD_APP_ID", "sud_appkey", "YOUR_SUD_APP_KEY",
                     "cert_config", obj("party", false, "mike", false, "public_msg", false, "go_home", false, "home_val", false,
                             "visit_room", false, "recharge", false, "wishtree", false));
             return obj("changed", true, "next_update_ts", System.currentTimeMillis() / 1000 + 3600,
