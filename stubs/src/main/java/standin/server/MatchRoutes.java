@@ -33,7 +33,7 @@ final class MatchRoutes {
     private final HttpStandin http;
     /** Likes, follows and chases: {from, to, ts}, in the order they were done. */
     private final List<long[]> hearts = new ArrayList<>();
-    private final List<long[]> adores = new ArrayList<>();
+    private final List<long[]> adores;
     private final List<long[]> chases = new ArrayList<>();
     /** Visits {visitor, host, ts}; whose visitors are open until when (seconds); lovers: "from_to" to until. */
     private final List<long[]> visits = new ArrayList<>();
@@ -50,6 +50,7 @@ final class MatchRoutes {
 
     MatchRoutes(HttpStandin http) {
         this.http = http;
+        this.adores = http.store.adores;  // the feed's answers read them too
         home();
         likes();
         visits();

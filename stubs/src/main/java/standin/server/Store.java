@@ -43,6 +43,8 @@ public class Store {
     final List<JsonObject> forumEvents = new ArrayList<>();
     /** Couples: each user's partner, both ways (made by /lmatch/v1/lover/do, BecomeLoverDialog's call, and the relation invite). */
     final Map<Long, Long> partners = new LinkedHashMap<>();
+    /** Follows {from, to, ts}, in the order they were done (kept by MatchRoutes' /lmatch/v1/adore/..., read by the feed). */
+    final List<long[]> adores = new ArrayList<>();
     /** Party rooms users created, by rid, in the order they were created. */
     final Map<Integer, JsonObject> rooms = new LinkedHashMap<>();
     /** Mails sent to an address, the last one (by mail in the real service). */
@@ -352,6 +354,11 @@ public class Store {
         return o;
     }
 
+    /** Whether one user follows another. */
+    synchronized boolean follows(long from, long to) {
+        return adores.stream().anyMatch(a -> a[0] == from && a[1] == to);
+    }
+
     JsonObject topicInfo(Topic t, User viewer) {
         User author = users.get(t.uid);
         JsonObject o = new JsonObject();
@@ -368,7 +375,7 @@ public class Store {
         o.addProperty("is_like", viewer != null && t.likes.containsKey(viewer.uid));
         o.addProperty("reply_cnt", t.replies.size());
         o.addProperty("view_cnt", t.views);
-        o.addProperty("is_follow", false);
+        o.addProperty("is_follow", viewer != null && follows(viewer.uid, t.uid));
         o.addProperty("is_vip", false);
         if (t.pics != null) {
             o.add("pics", t.pics); // a post without pictures has none: the lists lay a post out by its pictures first

@@ -70,6 +70,7 @@ import javax.imageio.ImageIO;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -79,14 +80,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The feed's jobs from the home screen's square tab, between two registered users: Bob posts, Ann reads, likes and
- * replies, Bob gets the notices. Lists are laid out on a 320x480 screen, so their rows are the views the user sees.
+ * replies, Bob gets the notices. The screens lay themselves out on the test's phone-sized screen (320x470), so the
+ * rows are the views the user sees.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest extends TwoUsers {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Test
-    public void textPostFromThePublishButtonTopsTheListAndShowsToTheOtherUser() throws Exception {
+    public void textPostFromThePublishButtonTopsTheListAndShowsToTheOtherUserWhoFollowsItsAuthor() throws Exception {
         XLoveMainActivity home = home(bob);
         PublishTextDynamicActivity publish = publishScreen(home, R.id.ll_text, PublishTextDynamicActivity.class);
         ((EditText) publish.findViewById(R.id.et_content)).setText("今晚的月亮很圆");
@@ -95,9 +97,21 @@ public class FeedJobsTest extends TwoUsers {
         assertEquals("刚刚", text(row, R.id.tv_time));
 
         post("早上好");
-        row = row(feed(home(ann)), 1, "今晚的月亮很圆");
+        RecyclerView feed = feed(home(ann));
+        row = row(feed, 1, "今晚的月亮很圆");
         assertEquals("Bob", text(row, R.id.tv_name));
         assertEquals("关注", text(row, R.id.tv_action));
+        // Ann follows Bob from his row: both his rows turn to 私聊, and his post's page, asked afresh, knows it
+        row.findViewById(R.id.tv_action).performClick();
+        waitFor(() -> "私聊".equals(text(shown(feed, 0), R.id.tv_action)));
+        row = row(feed, 1, "今晚的月亮很圆");
+        assertEquals("私聊", text(row, R.id.tv_action));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_myAttention).getVisibility());
+        row.performClick();
+        DynamicDetailsActivity detail = opened(DynamicDetailsActivity.class);
+        RecyclerView page = detail.findViewById(R.id.rv_topic_details);
+        waitFor(() -> page.getAdapter().getItemCount() == 1);
+        assertEquals("私聊", text(shown(page, 0), R.id.tv_action));
     }
 
     @Test
@@ -108,22 +122,22 @@ public class FeedJobsTest extends TwoUsers {
         DynamicDetailsActivity detail = opened(DynamicDetailsActivity.class);
         RecyclerView page = detail.findViewById(R.id.rv_topic_details);
         waitFor(() -> page.getAdapter().getItemCount() == 1);
-        shown(detail, page, 0).findViewById(R.id.ll_good).performClick();
-        assertEquals("1", text(shown(detail, page, 0), R.id.tv_good));
+        shown(page, 0).findViewById(R.id.ll_good).performClick();
+        assertEquals("1", text(shown(page, 0), R.id.tv_good));
 
         detail.findViewById(R.id.tv_reply_edit).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_partyChatInput)).setText("拍得真好");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_partyChatSendBtn).performClick();
         waitFor(() -> page.getAdapter().getItemCount() == 2);
-        assertEquals("拍得真好", text(shown(detail, page, 1), R.id.tv_content));
-        assertEquals("评论 1", text(shown(detail, page, 0), R.id.tv_reply_list));
+        assertEquals("拍得真好", text(shown(page, 1), R.id.tv_content));
+        assertEquals("评论 1", text(shown(page, 0), R.id.tv_reply_list));
 
-        shown(detail, page, 0).findViewById(R.id.tv_like_list).performClick();
-        waitFor(() -> page.getAdapter().getItemCount() == 2 && "Ann".equals(text(shown(detail, page, 1), R.id.tv_like_name)));
+        shown(page, 0).findViewById(R.id.tv_like_list).performClick();
+        waitFor(() -> page.getAdapter().getItemCount() == 2 && "Ann".equals(text(shown(page, 1), R.id.tv_like_name)));
 
         // taking the like back (action 1) is kept too
-        shown(detail, page, 0).findViewById(R.id.ll_good).performClick();
-        assertEquals("赞", text(shown(detail, page, 0), R.id.tv_good));
+        shown(page, 0).findViewById(R.id.ll_good).performClick();
+        assertEquals("赞", text(shown(page, 0), R.id.tv_good));
         idleFor(300);
         assertTrue(await(new SquareApi().getTopicLikeUsers(topic, 0)).getList().isEmpty());
     }
@@ -143,8 +157,8 @@ public class FeedJobsTest extends TwoUsers {
         DynamicTrendsNoticeActivity notices = opened(DynamicTrendsNoticeActivity.class);
         RecyclerView list = notices.findViewById(R.id.rv_trends_notice);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("赞了你的动态", text(shown(notices, list, 1), R.id.tv_notice_content));
-        View reply = shown(notices, list, 0);
+        assertEquals("赞了你的动态", text(shown(list, 1), R.id.tv_notice_content));
+        View reply = shown(list, 0);
         assertEquals("Ann", text(reply, R.id.tv_nickname));
         assertEquals("带上我", text(reply, R.id.tv_notice_content));
         assertEquals("周末去爬山", text(reply, R.id.tv_topic_cover));
@@ -153,7 +167,7 @@ public class FeedJobsTest extends TwoUsers {
         DynamicDetailsActivity detail = opened(DynamicDetailsActivity.class);
         RecyclerView page = detail.findViewById(R.id.rv_topic_details);
         waitFor(() -> page.getAdapter().getItemCount() == 2);
-        assertEquals("带上我", text(shown(detail, page, 1), R.id.tv_content));
+        assertEquals("带上我", text(shown(page, 1), R.id.tv_content));
         assertEquals(0, await(square.getUnreadCount()).getCount());
     }
 
@@ -167,8 +181,8 @@ public class FeedJobsTest extends TwoUsers {
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rv_topic_details)).getAdapter().getItemCount() == 1);
         detail.findViewById(R.id.ui_topbar_item_rgiht).performClick();
         RecyclerView options = popup(detail, DynamicDetailOwnerActionDialog.class).findViewById(R.id.rv_action_options);
-        assertEquals("删帖", text(shown(detail, options, 2), R.id.tv_title));
-        shown(detail, options, 2).performClick();
+        assertEquals("删帖", text(shown(options, 2), R.id.tv_title));
+        shown(options, 2).performClick();
         idleFor(500);
         popup(detail, CommonCenterDialog.class).findViewById(R.id.tv_ensure).performClick();
         waitFor(detail::isFinishing);
@@ -192,18 +206,18 @@ public class FeedJobsTest extends TwoUsers {
                 Router.Xlove.createDynamicTrendsUserActivityStation().setUid(bob.getUid()).createIntent(app));
         RecyclerView list = mine.findViewById(R.id.rv_trends_user);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        View row = shown(mine, list, 0);
+        View row = shown(list, 0);
         assertEquals("公开", text(row, R.id.tv_topic_visibility));
         row.findViewById(R.id.tv_topic_visibility).performClick();
-        shown(mine, popup(mine, DynamicDetailOwnerActionDialog.class).findViewById(R.id.rv_action_options), 1).performClick();
-        waitFor(() -> "私密".equals(text(shown(mine, list, 0), R.id.tv_topic_visibility)));
+        shown(popup(mine, DynamicDetailOwnerActionDialog.class).findViewById(R.id.rv_action_options), 1).performClick();
+        waitFor(() -> "私密".equals(text(shown(list, 0), R.id.tv_topic_visibility)));
 
         AccountManager.login(ann);
         DynamicTrendsUserActivity his = open(DynamicTrendsUserActivity.class,
                 Router.Xlove.createDynamicTrendsUserActivityStation().setUid(bob.getUid()).createIntent(app));
         RecyclerView shown = his.findViewById(R.id.rv_trends_user);
         waitFor(() -> shown.getAdapter().getItemCount() == 1);
-        assertEquals("大家好", text(shown(his, shown, 0), R.id.tv_content));
+        assertEquals("大家好", text(shown(shown, 0), R.id.tv_content));
     }
 
     @Test
@@ -228,7 +242,7 @@ public class FeedJobsTest extends TwoUsers {
         AccountManager.login(ann);
         photos.performItemClick(photos.getChildAt(1), 1, 1);
         DynamicImagePreviewActivity preview = opened(DynamicImagePreviewActivity.class);
-        lay(preview);
+        idle();
         assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_pageNum)).getText().toString());
         ((ViewPager) preview.findViewById(R.id.viewpager)).setCurrentItem(1); // swiped on: Bob's page
         TextView posts = preview.findViewById(R.id.tv_moment_num);
@@ -341,25 +355,15 @@ public class FeedJobsTest extends TwoUsers {
         return null;
     }
 
-    private static void lay(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 320, 480);
-    }
-
-    /** The list's row at this place as laid out on the screen. */
-    private static View shown(Activity activity, RecyclerView list, int position) {
-        lay(activity);
+    /** The list's row at this place, as the screen lays it out. */
+    private static View shown(RecyclerView list, int position) {
+        idle();
         return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** The feed's row at this place, once it reads the given post. */
     private static View row(RecyclerView feed, int position, String content) throws Exception {
         waitFor(() -> {
-            // the home's own layout gives the square's pager no height yet: the list is laid out as the screen would
-            View list = (View) feed.getParent().getParent();
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 480);
             View row = feed.getLayoutManager().findViewByPosition(position);
             return row != null && content.equals(text(row, R.id.tv_content));
         });
