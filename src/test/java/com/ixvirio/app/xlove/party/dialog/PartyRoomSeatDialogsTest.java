@@ -1,8 +1,13 @@
 package com.ixvirio.app.xlove.party.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,11 +16,13 @@ import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.common.tools.SPTools;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.party.PartyConstant;
 import com.ixvirio.app.xlove.party.PartyTestSupport;
 import com.ixvirio.app.xlove.party.PartyRoomService;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
+import com.ixvirio.app.xlove.party.chat.PartyChatInputBottomDialog;
 import com.ixvirio.app.xlove.party.entity.GetSeatsEntity;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
@@ -29,24 +36,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Standin;
 import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The dialogs a party room's seats open: the seated user's card, the managers' seat menu, the report reasons and the seat invitation. */
+/** A party room's seats as laid out on a phone, and the dialogs they open: the seated user's card, the managers' seat menu, the report reasons and the seat invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyRoomSeatDialogsTest {
     private final PartyMixerApi mixer = new PartyMixerApi();
+    private Store store;
     private Account owner;
     private Account guest;
     private ServiceController<PartyRoomService> service;
@@ -54,7 +68,7 @@ public class PartyRoomSeatDialogsTest {
 
     @Before
     public void startServer() throws Exception {
-        Store store = Standin.start();
+        store = Standin.start();
         guest = register(store, "13900000082", "Guest");
         owner = register(store, "13900000081", "Owner");
         AccountManager.login(owner);
@@ -66,6 +80,7 @@ public class PartyRoomSeatDialogsTest {
         if (service != null) {
             service.destroy();
         }
+        PartyTestSupport.stopRoomService();
         PartyFloatingUtils.removeFloatingView();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
@@ -78,18 +93,91 @@ public class PartyRoomSeatDialogsTest {
         return room;
     }
 
-    /** Taps a view, as a user does, past the room's guard against taps closer than 800 ms. */
+    /** Taps the middle of a view as a finger does (what lies over it takes the tap), past the room's guard against taps closer than 800 ms. */
     private static void tap(Activity activity, int id) throws InterruptedException {
         Thread.sleep(850);
-        activity.findViewById(id).performClick();
+        Rect at = onScreen(activity.findViewById(id));
+        View screen = activity.getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        idle();
+    }
+
+    /** Where a shown view lies on the screen, all of it inside the screen. */
+    private static Rect onScreen(View view) {
+        assertTrue(view.isShown());
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Rect bounds = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        View screen = view.getRootView();
+        assertTrue(bounds + " on " + screen.getWidth() + "x" + screen.getHeight(),
+                !bounds.isEmpty() && new Rect(0, 0, screen.getWidth(), screen.getHeight()).contains(bounds));
+        return bounds;
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     private GetSeatsEntity.NormalList seat(int index) throws Exception {
         return await(mixer.getSeats(rid)).getNormalList().get(index - 1);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onAPhoneTheSeatsPublicScreenAndChatBarShowSideBySideAndAFreeSeatAndTheGiftsTakeATap() throws Exception {
+        await(mixer.enterRoom(rid, ""));
+        await(mixer.takeSeat(rid, 101, 0));
+        AccountManager.login(guest);
+        await(mixer.enterRoom(rid, ""));
+        await(mixer.takeSeat(rid, 1, 0));
+        Account cat = register(store, "13900000083", "Cat");
+        AccountManager.login(cat);
+        PartyRoomActivity room = PartyTestSupport.enterRoom(rid);
+        idleFor(1000);
+
+        // a free seat taken with a tap, a message put on the public screen
+        tap(room, R.id.iv_seat_general_two);
+        waitFor(server(() -> seat(2).getUserInfo() != null && seat(2).getUserInfo().getUid() == cat.getUid()));
+        waitFor(() -> find(room.findViewById(R.id.microphone_general_two), "Cat") != null);
+        tap(room, R.id.partyChatMessageBtn);
+        Dialog input = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PartyChatInputBottomDialog).findFirst().get();
+        ((EditText) input.findViewById(R.id.et_partyChatInput)).setText("Hi all");
+        input.findViewById(R.id.tv_partyChatSendBtn).performClick();
+        waitFor(() -> !input.isShowing() && find(room.findViewById(R.id.rv_msg), "Cat：Hi all") != null);
+
+        // the chat bar at the bottom; the seats (no intimate seat in this room) side by side above the public screen
+        Rect bar = onScreen(room.findViewById(R.id.inputLayout));
+        assertEquals(room.getWindow().getDecorView().getHeight(), bar.bottom);
+        for (int id : new int[]{R.id.partyChatMessageBtn, R.id.partyChatSoundBtn, R.id.partyChatMicroPhoneBtn, R.id.partyChatExpressionBtn, R.id.partyChatPlusBtn}) {
+            assertTrue(bar.contains(onScreen(room.findViewById(id))));
+        }
+        assertEquals("Owner", text(room.findViewById(R.id.microphone_owner), R.id.tv_name));
+        assertEquals("Guest", text(room.findViewById(R.id.microphone_general_one), R.id.tv_name));
+        int[] seats = {R.id.iv_seat_owner, R.id.iv_seat_general_one, R.id.iv_seat_general_two, R.id.iv_seat_general_three, R.id.iv_seat_general_four,
+                R.id.iv_seat_general_five, R.id.iv_seat_general_six, R.id.iv_seat_general_seven, R.id.iv_seat_general_eight};
+        Rect message = onScreen(find(room.findViewById(R.id.rv_msg), "Cat：Hi all"));
+        for (int i = 0; i < seats.length; i++) {
+            Rect seat = onScreen(room.findViewById(seats[i]));
+            assertTrue(seat.bottom < message.top);
+            for (int j = 0; j < i; j++) {
+                assertFalse(Rect.intersects(seat, onScreen(room.findViewById(seats[j]))));
+            }
+        }
+        assertTrue(message.bottom <= bar.top);
+
+        // the bar's plus panel holds the gifts
+        SPTools.getAppSP().put("sp_first_show_gift", false);
+        tap(room, R.id.partyChatPlusBtn);
+        tapTool(room, "礼物");
+        waitFor(() -> find(room.getWindow().getDecorView(), "给好友送礼物可以增加TA的魅力值！") != null);
+        room.findViewById(R.id.tv_ensure_big).performClick();
+        waitFor(() -> find(room.getWindow().getDecorView(), "玫瑰") != null);
     }
 
     @Test
