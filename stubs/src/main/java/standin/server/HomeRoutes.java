@@ -1,10 +1,12 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): the home screen and the profile pages. The catalogues the
 // profile editors pick from (jobs, labels, voice-signature texts), the app's settings digest (/lmixer/v1/conf/get), the
-// "me" tab's service rows, the word check of what a user types, each user's encounter-bell settings, the
-// profile's photos, voice signature and its likes, the authentication centre, income and the task centre.
+// "me" tab's service rows, the word check of what a user types, each user's encounter-bell settings, the home's
+// entrance cards, the profile's photos, voice signature and its likes, the authentication centre, income, the task
+// centre, the daily sign-in and the tasks' rewards.
 // What it keeps lives here; the users, their profile fields and posts come from the Store. Nobody reviews uploads here:
-// photos and voice signatures count as passed, a real-person photo stays under review. No activity, banner or reward
-// exists, so those lists are empty.
+// photos and voice signatures count as passed, a real-person photo stays under review. No activity or banner is
+// published, so those lists are empty. Rewards are coins the server gives, once each (a day's sign-in, a new user's
+// task done); they go to the wallet PartyGiftMusicRoutes keeps. Nothing is paid: a recharge stays refused.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -12,10 +14,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 import static standin.server.HttpStandin.obj;
 
@@ -48,6 +53,14 @@ final class HomeRoutes {
     private static final String DIGEST = "standin-1";
     /** The real-name check's refusal, which the app shows in its error dialog. */
     static final int ERR_CERT = 663601;
+    /** The sign-in's refusal the app tells (WCSignPresenter): this device has signed in today. */
+    static final int ERR_DEVICE_SIGNED = 664401;
+    /** The coins of a sign-in on each day of a week of days in a row; the eighth day starts a new week. */
+    private static final int[] SIGN_COINS = {10, 10, 20, 20, 30, 30, 50};
+    /** The coins a new user's task gives once it is done. */
+    private static final int TASK_COINS = 20;
+    /** The quick-match entrances the fate page's banner knows (FateFragment). */
+    private static final String[] FATE_BANNERS = {"wucai.router.fast.audio", "wucai.router.fast.video"};
 
     private final HttpStandin http;
     /** Per user: encounter bell {open, sound}, last location, photos, voice, authentications. */
@@ -57,7 +70,13 @@ final class HomeRoutes {
     private final Map<Long, JsonObject> voices = new HashMap<>();
     private final Map<Long, List<Long>> voiceLikes = new HashMap<>();
     private final Map<Long, Map<Integer, Integer>> auths = new HashMap<>();
+    /** Per user the days he signed in; per device (the token the app sends) the last day it signed one in. */
+    private final Map<Long, TreeSet<LocalDate>> signs = new HashMap<>();
+    private final Map<String, LocalDate> deviceSigns = new HashMap<>();
+    /** Per user the rewards of his tasks, by task id: {reward_id, title, award, type, desc}. */
+    private final Map<Long, Map<Integer, JsonObject>> rewards = new HashMap<>();
     private int nextPid = 1;
+    private long nextRewardId = 1;
 
     HomeRoutes(HttpStandin http) {
         this.http = http;
@@ -67,6 +86,7 @@ final class HomeRoutes {
         photos();
         auth();
         money();
+        sign();
     }
 
     // region settings and catalogues
@@ -140,8 +160,24 @@ final class HomeRoutes {
     }
     // endregion
 
-    // region the home screen: encounter bell, location, notices
+    // region the home screen: entrances, encounter bell, location, notices
     private void home() {
+        // the love tab's cards: the day's sign-in (clock, leading to the task centre where one signs in), the encounter
+        // bell (match) and the party rooms kept (party); no home game or beat card, as nothing here keeps them. The fate
+        // page reads its quick-match banners from the same answer (list).
+        http.routes.put("/lmixer/v1/conf/get_index_entrance", r -> {
+            Store.User u = r.user();
+            JsonArray list = new JsonArray();
+            for (String module : FATE_BANNERS) {
+                list.add(obj("module", module, "jump_url", "", "icon_url", obj("url", "")));
+            }
+            boolean signed = signs(u).contains(today()), bell = bell(u)[0];
+            return obj("packet_button", false, "list", list, "topList", new JsonArray(), "redHitList", new JsonArray(),
+                    "clock", entrance("每日签到", "已连续签到" + streak(u) + "天", signed ? 0 : 1, signed ? "已签到" : "去签到",
+                            "wucai://wucai.router.taskcenter"),
+                    "match", entrance("偶遇铃", "开启后为你寻找有缘的TA", bell ? 1 : 0, bell ? "已开启" : "", "xlove://bell.setting"),
+                    "party", entrance("我们同频", http.store.rooms.size() + "个派对", 1, "", "xlove://party.index"));
+        });
         // how often the app counts time on the home and in a party towards the next encounter-bell prompt (seconds)
         http.routes.put("/lmatch/v1/match/get_bell_rules", r -> obj("is_open", bell(r.user())[0], "daily_first", false,
                 "interval", 600, "party_rule", obj("condition_sec", 300, "interval", 1800),
@@ -199,7 +235,8 @@ final class HomeRoutes {
             locations.put(r.user().uid, r.p.deepCopy());
             return "";
         });
-        // activities and pop-ups: none are published here
+        // activities, pop-ups and the message tab's banners: none are published here
+        http.routes.put("/lmixer/v1/conf/msg_banner", r -> obj("list", new JsonArray()));
         http.routes.put("/lmixer/v1/notice/check_new_popup", r -> obj("current_cnt", 0, "new_cnt", 0));
         http.routes.put("/lmixer/v1/notice/get_popup_list", r -> obj("list", new JsonArray()));
         // the users the asker chats with who own a party room kept here, by uid after last_id
@@ -218,6 +255,11 @@ final class HomeRoutes {
             playing.values().forEach(list::add);
             return obj("list", list);
         });
+    }
+
+    private static JsonObject entrance(String title, String subTitle, int status, String statusText, String jump) {
+        return obj("title", title, "subTitle", subTitle, "status", status, "statusText", statusText, "jumpUrl", jump,
+                "iconUrl", obj("url", ""));
     }
 
     private boolean chatsWith(Store.User a, Store.User b) {
@@ -446,28 +488,117 @@ final class HomeRoutes {
             return obj("is_finish", profile, "is_profile", profile);
         });
         http.routes.put("/ltask/v1/index/get_banners", r -> obj("banners", new JsonArray()));
-        // tasks a user can do here, done (status 1) when what they ask for is kept
+        // tasks a user can do here, done (status 1) when what they ask for is kept; a new user's task done gets its reward
+        // here, once (the task list is where the server looks at them)
         http.routes.put("/ltask/v1/index/get_list", r -> {
             Store.User u = r.user();
+            Object[][] tasks = {{1, "上传头像", "wucai://wucai.router.mineInfo", !u.avatar.isEmpty()},
+                    {2, "录制语音签名", "wucai://wucai.router.audio-sig", voices.containsKey(u.uid)},
+                    {3, "填写个性签名", "wucai://wucai.router.mineInfo", !u.profile.getOrDefault("signature", "").isEmpty()},
+                    {4, "添加标签", "wucai://wucai.router.personalHomePage?targetId=" + u.uid, !http.store.labels(u).isEmpty()},
+                    {6, "填写职业", "wucai://wucai.router.mineInfo?from=职业", !u.profile.getOrDefault("occupation", "").isEmpty()}};
             JsonArray fresh = new JsonArray();
-            fresh.add(task(1, "上传头像", "wucai://wucai.router.mineInfo", !u.avatar.isEmpty()));
-            fresh.add(task(2, "录制语音签名", "wucai://wucai.router.audio-sig", voices.containsKey(u.uid)));
-            fresh.add(task(3, "填写个性签名", "wucai://wucai.router.mineInfo", !u.profile.getOrDefault("signature", "").isEmpty()));
-            fresh.add(task(4, "添加标签", "wucai://wucai.router.personalHomePage?targetId=" + u.uid, !http.store.labels(u).isEmpty()));
-            fresh.add(task(6, "填写职业", "wucai://wucai.router.mineInfo?from=职业", !u.profile.getOrDefault("occupation", "").isEmpty()));
+            for (Object[] t : tasks) {
+                if ((Boolean) t[3]) {
+                    reward(u, (Integer) t[0], (String) t[1]);
+                }
+                fresh.add(task((Integer) t[0], (String) t[1], (String) t[2], (Boolean) t[3], "+" + TASK_COINS + "金币"));
+            }
             JsonArray daily = new JsonArray();
+            // task 12, the day's sign-in, opens the sign-in dialog
+            daily.add(task(12, "每日签到", "", signs(u).contains(today()), "+" + SIGN_COINS[signedThisWeek(u) % 7] + "金币"));
             boolean posted = false;
             for (Store.Topic t : http.store.topics) {
                 posted |= t.uid == u.uid && t.ts > System.currentTimeMillis() / 1000 - 86400;
             }
-            daily.add(task(5, "发布一条动态", "xlove://dynamic.publish.text", posted));
+            daily.add(task(5, "发布一条动态", "xlove://dynamic.publish.text", posted, ""));
             return obj("new_list", fresh, "daily_list", daily);
         });
         http.routes.put("/ltask/v1/index/task_tips", r -> obj("list", new JsonArray()));
+        // what a reward the app was told of (/logic/task/reward) is: the home shows it
+        http.routes.put("/ltask/v1/index/reward_notice", r -> {
+            for (JsonObject w : rewards.getOrDefault(r.user().uid, new HashMap<>()).values()) {
+                if (w.get("reward_id").getAsLong() == r.num("reward_id")) {
+                    return w;
+                }
+            }
+            throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "奖励不存在");
+        });
     }
 
-    private static JsonObject task(int tid, String title, String jump, boolean done) {
-        return obj("tid", tid, "title", title, "desc", "", "icon", "", "reward", "", "jump_url", jump, "status", done ? 1 : 0);
+    private static JsonObject task(int tid, String title, String jump, boolean done, String reward) {
+        return obj("tid", tid, "title", title, "desc", "", "icon", "", "reward", reward, "jump_url", jump, "status", done ? 1 : 0);
+    }
+
+    /** A done task's reward, once: its coins go to the wallet and the user's app is told, which shows it. */
+    private void reward(Store.User u, int tid, String title) {
+        Map<Integer, JsonObject> mine = rewards.computeIfAbsent(u.uid, k -> new HashMap<>());
+        if (!mine.containsKey(tid)) {
+            long id = nextRewardId++;
+            mine.put(tid, obj("reward_id", id, "title", "完成任务：" + title, "award", String.valueOf(TASK_COINS), "type", 1,
+                    "desc", "已存入你的金币账户"));
+            PartyGiftMusicRoutes.coins.merge(u, (long) TASK_COINS, Long::sum);
+            http.im.pushLogic(u.uid, 0, "/logic/task/reward", obj("reward_id", id));
+        }
+    }
+    // endregion
+
+    // region the daily sign-in: one a day for a user and for a device; a week of days in a row gives rising coins
+    private void sign() {
+        http.routes.put("/ltask/v1/daily/get_sign_task_info", r -> {
+            Store.User u = r.user();
+            int done = signedThisWeek(u);
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < SIGN_COINS.length; i++) {
+                list.add(obj("sign_id", i + 1, "name", SIGN_COINS[i] + "金币", "icon", "", "is_done", i < done));
+            }
+            long tomorrow = today().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            return obj("sign_days", streak(u), "is_done", signs(u).contains(today()), "is_hide", false,
+                    "left_ts", tomorrow - System.currentTimeMillis() / 1000, "list", list);
+        });
+        // sign_id: the week's first reward not yet drawn
+        http.routes.put("/ltask/v1/daily/draw_sign_reward", r -> {
+            Store.User u = r.user();
+            if (signs(u).contains(today())) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "今天已经签到过了");
+            }
+            if (today().equals(deviceSigns.get(r.str("device_token")))) {
+                throw new HttpStandin.ApiError(ERR_DEVICE_SIGNED, "此设备今天已经签到过了");
+            }
+            int day = signedThisWeek(u);
+            if (r.num("sign_id") != day + 1) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请领取第" + (day + 1) + "天的奖励");
+            }
+            signs(u).add(today());
+            deviceSigns.put(r.str("device_token"), today());
+            PartyGiftMusicRoutes.coins.merge(u, (long) SIGN_COINS[day], Long::sum);
+            return obj("name", SIGN_COINS[day] + "金币", "icon", "", "type", 1, "multiple", 1);
+        });
+    }
+
+    private static LocalDate today() {
+        return LocalDate.now(ZoneId.systemDefault());
+    }
+
+    private TreeSet<LocalDate> signs(Store.User u) {
+        return signs.computeIfAbsent(u.uid, k -> new TreeSet<>());
+    }
+
+    /** The days in a row a user signed in, up to today, or up to yesterday while today is not signed yet. */
+    private int streak(Store.User u) {
+        TreeSet<LocalDate> mine = signs(u);
+        LocalDate day = mine.contains(today()) ? today() : today().minusDays(1);
+        int n = 0;
+        for (; mine.contains(day); day = day.minusDays(1)) {
+            n++;
+        }
+        return n;
+    }
+
+    /** The rewards of this week of days in a row already drawn (a week ended yesterday starts a new one today). */
+    private int signedThisWeek(Store.User u) {
+        int n = streak(u);
+        return n == 0 ? 0 : signs(u).contains(today()) ? (n - 1) % 7 + 1 : n % 7;
     }
     // endregion
 }

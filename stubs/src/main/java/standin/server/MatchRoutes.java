@@ -1,10 +1,10 @@
-// Part of the app's HTTP server stand-in (see HttpStandin): the home's recommendations and entrances
-// (/lmatch/v1/rec/..., /lmixer/v1/conf/...) with each user's match setting (/lmatch/v1/match/..._match_setting), likes and chases between users (/lmatch/v1/heart|adore|chase|lover/...),
+// Part of the app's HTTP server stand-in (see HttpStandin): the home's recommendations and the fate page's tabs
+// (/lmatch/v1/rec/..., /lmixer/v1/conf/rec_tab) with each user's match setting (/lmatch/v1/match/..._match_setting), likes and chases between users (/lmatch/v1/heart|adore|chase|lover/...),
 // visitors (/luser/v1/visit/...), blocks (/luser/v1/block/...) and remarks.
 // What it keeps lives here; the users come from the Store. The lists hold the registered users but the asker and
 // those blocked either way, newest first, 20 a page. A visit is a look at another's profile (get_info_by_uid).
 // Chases, lovers and opening one's visitors cost coins, from the wallet PartyGiftMusicRoutes keeps: nothing is ever
-// paid here, so they are refused with the app's own not-enough-coins codes.
+// paid here, so without enough coins of rewards they are refused with the app's own not-enough-coins codes.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -24,8 +24,6 @@ final class MatchRoutes {
     static final int ERR_GOLD = 760403;
     static final int ERR_COINS = 663803;
     private static final int PAGE = 20;
-    /** The quick-match entrances the fate page's banner knows (FateFragment). */
-    private static final String[] ENTRANCES = {"wucai.router.fast.audio", "wucai.router.fast.video"};
     /** What a chase or a lover costs: {product, name, coins}. */
     private static final Object[][] PRODUCTS = {{1, "玫瑰", 10}, {2, "钻戒", 520}};
     /** Opening one's visitors: {open_type, time, coins, days}. */
@@ -60,16 +58,8 @@ final class MatchRoutes {
         return System.currentTimeMillis() / 1000;
     }
 
-    // region the home's lists and entrances
+    // region the home's lists
     private void home() {
-        http.routes.put("/lmixer/v1/conf/get_index_entrance", r -> {
-            // read by the fate page's banner (list) and by the home's entrances (the rest)
-            JsonArray list = new JsonArray();
-            for (String module : ENTRANCES) {
-                list.add(obj("module", module, "jump_url", "", "icon_url", obj("url", "")));
-            }
-            return obj("packet_button", false, "list", list, "topList", new JsonArray(), "redHitList", new JsonArray());
-        });
         http.routes.put("/lmixer/v1/conf/rec_tab", r -> {
             JsonArray list = new JsonArray();
             list.add(obj("module", "tab_rec", "title", "推荐", "is_default", true));

@@ -1,7 +1,8 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): party rooms' gifts (/lparty/v1/gift/...), songs
 // (/lparty/v1/music/...) and guard ranks (/lparty/v1/guard/...).
 // What it keeps lives here; the users, groups and rooms come from the Store.
-// Gifts cost coins (/lasset/v1/assets/get reports them): a user has none, as nothing is ever paid here.
+// Gifts cost coins (/lasset/v1/assets/get reports them): nothing is ever paid here, a user has only the coins of
+// rewards (HomeRoutes: sign-ins, tasks done).
 // A gift in a room and the room's song changes are pushed to the room through the real-time engine's room
 // (PartyRoutes.push, through the real-time engine room); a gift outside a room reaches its receiver over the IM socket.
 package standin.server;

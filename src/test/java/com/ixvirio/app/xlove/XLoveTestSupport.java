@@ -8,9 +8,13 @@ import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.lib.router.Station;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the xlove screens the way the app does: through their router stations. */
@@ -37,5 +41,16 @@ public final class XLoveTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of a list that shows the title, once it shows. */
+    public static void tapRow(RecyclerView list, String title) throws InterruptedException {
+        waitFor(() -> find(list, title) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), title) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
     }
 }

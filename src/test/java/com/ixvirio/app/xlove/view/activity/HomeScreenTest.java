@@ -14,7 +14,13 @@ import com.dorrotro.lib.router.Station;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
+import com.dorrotro.common.tools.AppTools;
+import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.repository.api.WCAdoreApi;
+import com.ixvirio.app.xlove.repository.api.WCSignApi;
+import com.ixvirio.app.xlove.repository.api.XLProfileApi;
+import com.ixvirio.app.xlove.view.dialog.SignInDialog;
+import com.ixvirio.app.xlove.view.dialog.SignInSuccessGoDialog;
 import com.ixvirio.app.xlove.repository.entity.HiFriendEntity;
 import com.ixvirio.app.xlove.view.adapter.XloveMainAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorrotro.common.CommonTestSupport.await;
@@ -30,6 +37,7 @@ import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.refusal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +49,14 @@ public class HomeScreenTest extends TwoUsers {
     private XLoveMainActivity home() {
         AccountManager.login(ann);
         return XLoveTestSupport.open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+    }
+
+    /** The home on its love tab (小恋), whose header and list load as it shows. */
+    private XLoveMainActivity loveTab() {
+        XLoveMainActivity activity = home();
+        activity.findViewById(R.id.cl_ixvirio).performClick();
+        idleFor(100);
+        return activity;
     }
 
     @Test
@@ -91,9 +107,7 @@ public class HomeScreenTest extends TwoUsers {
     /** The home list's filter: men only leaves Bob out, women brings him back; the dialog shows what is kept. */
     @Test
     public void matchSettingFiltersTheHomeList() throws Exception {
-        XLoveMainActivity activity = home();
-        activity.findViewById(R.id.cl_ixvirio).performClick();
-        idleFor(100);
+        XLoveMainActivity activity = loveTab();
         RecyclerView list = activity.findViewById(R.id.rv_main);
         SmartRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
         waitFor(() -> {
@@ -157,6 +171,62 @@ public class HomeScreenTest extends TwoUsers {
                 waitFor(() -> ((TextView) screen.findViewById(R.id.tv_content)).getText().toString().endsWith("。"));
             }
         }
+    }
+
+    /**
+     * The love tab's sign-in card leads to the task centre's sign-in: the week's first coins, kept for the user and the
+     * day, show on the card and in the wallet; that day no one else signs in on the same phone.
+     */
+    @Test
+    public void signInFromTheHomeCardIsKeptForTheDay() throws Exception {
+        XLoveMainActivity activity = loveTab();
+        TextView status = activity.findViewById(R.id.tv_sign_status);
+        waitFor(() -> "去签到".equals(status.getText().toString()));
+        activity.findViewById(R.id.cl_sign).performClick();
+        MyTaskCenterActivity tasks = Robolectric.buildActivity(MyTaskCenterActivity.class,
+                started(MyTaskCenterActivity.class, false)).setup().get();
+        XLoveTestSupport.tapRow(tasks.findViewById(R.id.rv_day_task), "每日签到");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
+        View sign = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(sign, "50金币"));  // the seventh day's
+        find(sign, "立即签到").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInSuccessGoDialog);
+        View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(done, "10金币"));
+        find(done, "好的").performClick();  // the sign-in dialog again, the day signed
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "今日已签") != null);
+        assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_days)).getText().toString());
+
+        ((SmartRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).autoRefresh();
+        TextView coins = activity.findViewById(R.id.tv_coin);
+        waitFor(() -> "已签到".equals(status.getText().toString()) && "10".equals(coins.getText().toString()));
+        assertEquals("已连续签到1天", ((TextView) activity.findViewById(R.id.tv_sign_subTitle)).getText().toString());
+        AccountManager.login(bob);
+        assertEquals(664401, refusal(new WCSignApi().get_V1_Daily_DrawSignReward(1, AppTools.getAppInfo().getUUID()))
+                .getErrorBean().getCode());
+    }
+
+    /** A new user's task done gives its reward once: the red packet over the screen in front, its coins in the wallet. */
+    @Test
+    public void doneTaskGivesItsRewardOnce() throws Exception {
+        XLoveMainActivity activity = loveTab();
+        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        await(new XLProfileApi().get_v1_profile_updateinfo("signature", "喜欢旅行"));
+        ActivityController<MyTaskCenterActivity> tasks = Robolectric.buildActivity(MyTaskCenterActivity.class,
+                Router.Wucai.createMyTaskCenterStation().createIntent(app)).setup();
+        View screen = tasks.get().getWindow().getDecorView();
+        waitFor(() -> find(screen, "完成任务：填写个性签名") != null);
+        screen.findViewById(R.id.iv_money_open).performClick();
+        idleFor(1000);
+        assertNotNull(find(screen, "20"));
+        assertNotNull(find(screen, "金币"));
+        screen.findViewById(R.id.iv_cancel).performClick();
+
+        tasks.pause().resume();  // back on the task centre: the task done, no second reward
+        waitFor(() -> find(tasks.get().findViewById(R.id.rv_new_task), "已完成") != null);
+        ((SmartRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).autoRefresh();
+        waitFor(() -> "20".equals(((TextView) activity.findViewById(R.id.tv_coin)).getText().toString()));
     }
 
     private static boolean listed(RecyclerView list, String nickname) {

@@ -54,31 +54,21 @@ public class ProfileEditTest extends TwoUsers {
         idleFor(100);
     }
 
-    private static void tapRow(RecyclerView list, String title) throws InterruptedException {
-        waitFor(() -> find(list, title) != null);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), title) != null) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-    }
-
     /** The job editor from the task centre's job task: a job of the catalogue, then one in the user's own words. */
     @Test
     public void jobChosenOrWrittenShowsInTheLikedUsersList() throws Exception {
         AccountManager.login(ann);
         await(new WCHeartbeatApi().get_V1_Heart_Do(bob.getUid()));
         MyTaskCenterActivity tasks = XLoveTestSupport.open(MyTaskCenterActivity.class, Router.Wucai.createMyTaskCenterStation());
-        tapRow(tasks.findViewById(R.id.rv_new_task), "填写职业");
+        XLoveTestSupport.tapRow(tasks.findViewById(R.id.rv_new_task), "填写职业");
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();
         idleFor(400);
 
         MyJobActivity jobs = next(profile, MyJobActivity.class);
         RecyclerView categories = jobs.findViewById(R.id.rl_my_job_left);
-        tapRow(categories, "教育");
-        tapRow(jobs.findViewById(R.id.rl_my_job_right), "教师");
+        XLoveTestSupport.tapRow(categories, "教育");
+        XLoveTestSupport.tapRow(jobs.findViewById(R.id.rl_my_job_right), "教师");
         back(jobs, profile);
         waitFor(() -> "教师".equals(store.byUid(ann.getUid()).profile.get("occupation")));
 
@@ -87,7 +77,7 @@ public class ProfileEditTest extends TwoUsers {
                 .createIntent(app)).setup().get();
         idleFor(400);
         jobs = next(profile, MyJobActivity.class);
-        tapRow(jobs.findViewById(R.id.rl_my_job_left), "自定义职业");
+        XLoveTestSupport.tapRow(jobs.findViewById(R.id.rl_my_job_left), "自定义职业");
         AddJobActivity own = next(jobs, AddJobActivity.class);
         EditText name = own.findViewById(R.id.et_name);
         name.setText("加我微信123456");
@@ -149,7 +139,7 @@ public class ProfileEditTest extends TwoUsers {
         waitFor(() -> found.getAdapter().getItemCount() == 10);
         name.setText("北京");
         waitFor(() -> found.getAdapter().getItemCount() == 2);
-        tapRow(found, "北京师范大学");
+        XLoveTestSupport.tapRow(found, "北京师范大学");
         assertEquals("北京师范大学", shadowOf(schools).getResultIntent().getStringExtra(MyProfileActivity.ARG_SCHOOL_NAME));
 
         MyProfileActivity profile = XLoveTestSupport.open(MyProfileActivity.class, Router.Wucai.createMyProfileStation());
