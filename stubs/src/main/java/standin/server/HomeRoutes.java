@@ -79,6 +79,7 @@ final class HomeRoutes {
             JsonObject datum = obj("set_label_url", "wucai://wucai.mytag", "beat_count", 10, "beat_desc", "每天最多拍10次",
                     "cert_config", obj("party", false, "mike", false, "public_msg", false, "go_home", false, "home_val", false,
                             "visit_room", false, "recharge", false, "wishtree", false));
+            datum.addProperty("logoff_url", "ixvirio:///router/logoff"); // the account screen's logoff row: the app's logoff page
             return obj("changed", true, "next_update_ts", System.currentTimeMillis() / 1000 + 3600,
                     "conf", obj("digest", DIGEST, "datum", datum));
         });

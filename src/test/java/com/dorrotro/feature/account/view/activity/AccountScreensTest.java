@@ -13,6 +13,7 @@ import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.common.tools.SPTools;
 import com.dorrotro.feature.account.R;
 import com.dorrotro.feature.account.repository.api.AccountApi;
 import com.dorrotro.feature.account.repository.entity.UserBaseEntity;
@@ -22,6 +23,7 @@ import com.dorrotro.feature.account.view.fragment.LogoffSelectReasonFragment;
 import com.dorrotro.feature.account.view.fragment.PhoneVerifyFragment;
 import com.dorrotro.feature.launcher.view.activity.LauncherActivity;
 import com.dorrotro.feature.account.view.fragment.OneLoginActivity;
+import com.ixvirio.app.classes.settings.account.SettingAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The account screens other than the login screen, each opened through its router station. */
+/** The account screens other than the login screen, each opened through its router station or the row that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -259,9 +261,19 @@ public class AccountScreensTest {
         }
     }
 
-    /** Opens the logoff screen, waits out the tips' countdown and taps logoff. */
+    /**
+     * Opens the logoff screen from the account settings' row (its address comes with the settings the app loads after
+     * a login), waits out the tips' countdown and taps logoff.
+     */
     private static LogoffActivity pressLogoff() throws InterruptedException {
-        LogoffActivity activity = open(LogoffActivity.class, Router.Account.createLogoffStation());
+        assertTrue(waitFor(() -> !SPTools.getAppSP().getString("logoff_url", "").isEmpty()));
+        ViewGroup rows = open(SettingAccountActivity.class, Router.Settings.createSettingAccountStation())
+                .findViewById(com.ixvirio.app.R.id.glv_settings);
+        ((View) CommonTestSupport.find(rows, "注销账号").getParent()).performClick(); // the row, not its label
+        Intent page = started(LogoffActivity.class);
+        assertNotNull(page);
+        LogoffActivity activity = Robolectric.buildActivity(LogoffActivity.class, page).setup().get();
+        idle();
         assertTrue(activity.currentFragment() instanceof LogoffCheckFragment);
         TextView title = activity.findViewById(R.id.tv_title);
         assertTrue(waitFor(() -> "注销账号前请确认".equals(title.getText().toString())));
