@@ -101,6 +101,7 @@ final class HomeRoutes {
                     "sud_appid", "YOUR_SUD_APP_ID", "sud_appkey", "YOUR_SUD_APP_KEY",
                     "cert_config", obj("party", false, "mike", false, "public_msg", false, "go_home", false, "home_val", false,
                             "visit_room", false, "recharge", false, "wishtree", false));
+            datum.addProperty("logoff_url", "ixvirio:///router/logoff"); // the account screen's logoff row: the app's logoff page
             return obj("changed", true, "next_update_ts", System.currentTimeMillis() / 1000 + 3600,
                     "conf", obj("digest", DIGEST, "datum", datum));
         });
