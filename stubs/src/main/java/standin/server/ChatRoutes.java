@@ -1,14 +1,18 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): the chat screen's paths (common words, reply words,
 // intimacy, the notice bar, stranger chats: /lmixer/v1/conf/..., /lmixer/v1/chat/search, /lgrade/v1/intimate/get_info,
-// /lchat/v1/mixer/...) and the one-to-one calls' checks (/lchat/v1/group/media_check, /lchat/v1/{audio,video}/cir_call
-// and logic_check), around HttpStandin's call signalling.
+// /lchat/v1/mixer/..., the chat input's GIF search /lthird/v1/expression/search) and the one-to-one calls' checks
+// (/lchat/v1/group/media_check, /lchat/v1/{audio,video}/cir_call and logic_check), around HttpStandin's call signalling.
 // What it keeps lives here; the users and their chats ("uidA_uidB" groups, kept by the IM server) come from the Store.
 // Intimacy grows by 0.1 °C with each message of the two users' chat. A man's first words to a woman who has not
 // written to him are locked until he unlocks the chat with a gift, which costs coins (never paid here, so refused).
 // Men pay for call minutes, as in quick match (PairRoutes): a man's logic check answers 0 minutes.
+// The GIF search answers from the operators' catalogue (Store.expression; none unless something puts it there): the
+// pictures one of whose words holds the typed text or is held in it; a word that matches nothing finds none.
+// An invitation to real-person authentication is only sent by the app: kept here.
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -34,6 +38,8 @@ final class ChatRoutes {
     private long nextWid = 1;
     /** Stranger chats unlocked, "from_to". */
     private final Set<String> unlocked = new HashSet<>();
+    /** Invitations to real-person authentication: {from, to}, in the order sent. */
+    private final List<long[]> invites = new ArrayList<>();
     /** Calls ringing: caller to callee, from the call until the callee answers or either side ends it. */
     private final Map<Long, Long> ringing = new HashMap<>();
 
@@ -41,6 +47,7 @@ final class ChatRoutes {
         this.http = http;
         commonWords();
         chat();
+        expressions();
         calls();
     }
 
@@ -147,6 +154,40 @@ final class ChatRoutes {
                 unlocked.add(me.uid + "_" + u.uid);
             }
             return obj("gift_id", gift[0]);
+        });
+        // an invitation to real-person authentication (the chat settings, a chase refused for want of it)
+        http.routes.put("/lchat/v1/mixer/invite_auth", r -> {
+            Store.User u = http.store.byUid(r.num("user_id"));
+            if (u == null || u.uid == r.user().uid) {
+                throw new HttpStandin.ApiError(ERR_NOT_FOUND, "对方不存在");
+            }
+            invites.add(new long[]{r.user.uid, u.uid});
+            return "";
+        });
+    }
+
+    private void expressions() {
+        http.routes.put("/lthird/v1/expression/search", r -> {
+            String keyword = r.str("keyword").trim();
+            List<JsonObject> found = new ArrayList<>();
+            synchronized (http.store) {
+                for (JsonObject e : http.store.expressions) {
+                    for (JsonElement w : e.getAsJsonArray("words")) {
+                        if (!keyword.isEmpty() && (w.getAsString().contains(keyword) || keyword.contains(w.getAsString()))) {
+                            found.add(e);
+                            break;
+                        }
+                    }
+                }
+            }
+            int from = (int) Math.min(found.size(), Math.max(0, r.num("offset")));
+            JsonArray list = new JsonArray();
+            for (JsonObject e : found.subList(from, (int) Math.min(found.size(), from + Math.max(0, r.num("limit"))))) {
+                String url = "http://127.0.0.1:" + Standin.httpPort() + HttpStandin.FILES + e.get("file").getAsString();
+                list.add(obj("file_size", e.get("size"), "origin", obj("url", url, "width", e.get("width"),
+                        "height", e.get("height")), "thumb", obj("url", url)));
+            }
+            return obj("list", list);
         });
     }
 

@@ -4,12 +4,15 @@
 // later (the time the app needs to open its match screen and service) the two who waited longest are paired: the first
 // gets <kind>_match and circles cir_call, the other gets <kind>_call and accepts, which tells the first. Men pay for
 // their minutes and nothing is ever paid here, so a man is refused (760403) as the app expects; nobody else is limited.
+// A chat's other member shows in one's intimate list unless one hid him (/lintimate/v1/index/hide_user, tag 1 shows again);
+// the group info tells it (show_intimate_list).
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -25,6 +28,8 @@ final class PairRoutes {
     private final HttpStandin http;
     private final Map<String, Set<Long>> queues = new HashMap<>();
     private final Map<Long, Pair> pairs = new HashMap<>();
+    /** Users hidden from one's intimate list: "uid_hidden". */
+    private final Set<String> hidden = new HashSet<>();
 
     private static final class Pair {
         String kind;
@@ -94,6 +99,18 @@ final class PairRoutes {
             });
         }
         http.routes.put("/lchat/v1/group/info", this::groupInfo);
+        http.routes.put("/lintimate/v1/index/hide_user", r -> {
+            Store.User u = http.store.byUid(r.num("user_id"));
+            if (u == null || u.uid == r.user().uid) {
+                throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方不存在");
+            }
+            if (r.num("tag") == 1) {
+                hidden.remove(r.user.uid + "_" + u.uid);
+            } else {
+                hidden.add(r.user.uid + "_" + u.uid);
+            }
+            return "";
+        });
     }
 
     /** Minutes of call a user may have: men pay for theirs (nothing is paid here), others are not limited. */
@@ -164,7 +181,7 @@ final class PairRoutes {
         }
         return obj("group", obj("group_id", g.id, "name", u.nickname, "avatar", u.avatar, "location", u.profile.getOrDefault("location", ""),
                 "match_info", obj("user_id", u.uid, "sex", sexCode(u), "user_sex", sexCode(me), "friend", !g.messages.isEmpty(),
-                        "intimate", "0", "remark", "", "forbid_ts", 0)));
+                        "intimate", "0", "remark", "", "forbid_ts", 0, "show_intimate_list", !hidden.contains(me.uid + "_" + u.uid))));
     }
 
     private static int sexCode(Store.User u) {

@@ -41,6 +41,8 @@ public class Store {
     final Map<Integer, List<JsonObject>> forumReplies = new LinkedHashMap<>();
     /** Forum events, the operators' (the app makes none): put in by forumEvent. */
     final List<JsonObject> forumEvents = new ArrayList<>();
+    /** The chat input's GIF/sticker catalogue, the operators' (the app makes none): put in by expression. */
+    final List<JsonObject> expressions = new ArrayList<>();
     /** Couples: each user's partner, both ways (made by /lmatch/v1/lover/do, BecomeLoverDialog's call, and the relation invite). */
     final Map<Long, Long> partners = new LinkedHashMap<>();
     /** Party rooms users created, by rid, in the order they were created. */
@@ -211,6 +213,23 @@ public class Store {
         e.add("banner", banner);
         forumEvents.add(0, e);
         return e.get("id").getAsInt();
+    }
+
+    /** Puts a picture (served at /files/ under its name) in the expression catalogue under the given words. */
+    public synchronized void expression(String name, byte[] picture, String type, int width, int height, String... words) {
+        files.put(name, picture);
+        fileTypes.put(name, type);
+        JsonObject e = new JsonObject();
+        e.addProperty("file", name);
+        e.addProperty("size", picture.length);
+        e.addProperty("width", width);
+        e.addProperty("height", height);
+        JsonArray list = new JsonArray();
+        for (String w : words) {
+            list.add(w);
+        }
+        e.add("words", list);
+        expressions.add(e);
     }
 
     /** The user's partner's uid, 0 for none. */

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity;
 import com.ixvirio.app.xlove.chat.audiochat.dialog.DialogAudioTypeChoose;
 import com.ixvirio.app.xlove.chat.ui.activity.CommonWordsActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.CustomCommonWordActivity;
+import com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
 
@@ -30,8 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 
 import static com.dorrotro.common.CommonTestSupport.idleFor;
@@ -45,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs of the chat screen between two registered users (Ann in the app, Bob on a plain connection): common words kept
  * for their user and sent from the list; a call started from the chat screen's call button; a voice message recorded,
- * encoded to MP3 and sent.
+ * encoded to MP3 and sent; a GIF found for the typed words and sent; the chat settings' intimate list switch and
+ * invitation to authenticate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenJobsTest extends TwoUsers {
@@ -156,6 +162,66 @@ public class ChatScreenJobsTest extends TwoUsers {
         assertTrue(mp3.length > 4000);
         assertEquals(0xFF, mp3[0] & 0xFF);
         assertEquals(0xE2, mp3[1] & 0xE6);
+    }
+
+    @Test
+    public void aGifFoundForTheTypedWordsIsSentToTheOtherUser() throws Exception {
+        // the operators' catalogue, with the app's own placeholder faces: two pictures for 抱抱, one for 晚安
+        store.expression("hug1.png", face(R.drawable.face001), "image/png", 64, 64, "抱抱", "拥抱");
+        store.expression("hug2.png", face(R.drawable.face002), "image/png", 72, 72, "抱抱");
+        store.expression("night.png", face(R.drawable.face003), "image/png", 64, 64, "晚安");
+        EditText input = chat.findViewById(R.id.et_chat_input);
+        RecyclerView gifs = chat.findViewById(R.id.rv_web_stickers);
+        View row = chat.findViewById(R.id.fl_stickers_container);
+
+        // a word that matches nothing finds nothing
+        input.setText("吃饭");
+        waitFor(() -> row.getVisibility() == View.VISIBLE);
+        assertEquals(0, gifs.getAdapter().getItemCount());
+
+        input.setText("抱抱");
+        waitFor(() -> gifs.getAdapter().getItemCount() == 2);
+        layOut(gifs);
+        gifs.getChildAt(1).findViewById(R.id.iv_sticker).performClick();
+        JSONObject sent = new JSONObject(new JSONObject(nextAtPeer("hug2.png").bodyText()).getString("content"));
+        assertEquals(72, sent.getInt("width"));
+        assertEquals("", input.getText().toString());
+        assertEquals(View.GONE, row.getVisibility());
+    }
+
+    @Test
+    public void theChatSettingsHideTheOtherUserFromTheIntimateListAndInviteHimToAuthenticate() throws Exception {
+        waitFor(() -> {
+            chat.findViewById(R.id.iv_more).performClick();
+            return shadowOf(chat).peekNextStartedActivityForResult() != null;
+        });
+        ChatSettingsActivity settings = Robolectric.buildActivity(ChatSettingsActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        // shown by default, as the chat's group info tells
+        Switch intimate = settings.findViewById(R.id.switch_love);
+        waitFor(intimate::isChecked);
+        intimate.performClick();
+        waitFor(() -> bobsGroupInfo().contains("\"show_intimate_list\":false"));
+        intimate.performClick();
+        waitFor(() -> bobsGroupInfo().contains("\"show_intimate_list\":true"));
+
+        settings.findViewById(R.id.re_confirm).performClick();
+        waitFor(() -> " 邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(settings.isFinishing());
+    }
+
+    private String bobsGroupInfo() {
+        try {
+            return peerAsks(ann, "/lchat/v1/group/info", "user_id=" + bob.getUid());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private byte[] face(int drawable) throws IOException {
+        try (InputStream in = app.getResources().openRawResource(drawable)) {
+            return in.readAllBytes();
+        }
     }
 
     private static void layOut(RecyclerView list) {
