@@ -52,6 +52,7 @@ import im.zego.zegoexpress.entity.ZegoBroadcastMessageInfo;
 
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.roomScreen;
@@ -121,6 +122,10 @@ public class PartyRoundTripTest {
         assertEquals("chat", pager.getAdapter().getPageTitle(0).toString());
         waitFor(() -> home.findViewById(R.id.rlv_party_list) != null
                 && ((RecyclerView) home.findViewById(R.id.rlv_party_list)).getAdapter().getItemCount() == 1);
+        // a look at the singles tab goes into the party's statistics
+        find(home.getWindow().getDecorView(), "单身").performClick();
+        waitFor(() -> store.reports("/lstats/do_stat").stream().anyMatch(s -> "tab".equals(s.get("event_key").getAsString())
+                && s.get("tab_id").getAsInt() == 2 && s.get("uid").getAsLong() == owner.uid));
 
         RoomInfoEntity entered = await(mixer.enterRoom(rid, ""));
         assertEquals("Sun room", entered.getRoomInfo().getRoomName());

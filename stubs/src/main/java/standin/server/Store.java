@@ -49,6 +49,8 @@ public class Store {
     final Map<String, String> mails = new LinkedHashMap<>();
     /** The newest version of the app on offer: version name, notes, force (1) and its package's key in files; none at first. */
     final JsonObject release = new JsonObject();
+    /** What the app only reports (CommonRoutes): {path, uid, params}, in the order sent. */
+    final List<JsonObject> reports = new ArrayList<>();
 
     public static class User {
         public long uid;
@@ -111,6 +113,19 @@ public class Store {
     /** The mail last sent to this address, or null: what the user reads in his mailbox. */
     public synchronized String lastMail(String email) {
         return mails.get(email);
+    }
+
+    /** The params of what the app reported to this path, as sent ("uid": the reporting user's), oldest first. */
+    public synchronized List<JsonObject> reports(String path) {
+        List<JsonObject> sent = new ArrayList<>();
+        for (JsonObject o : reports) {
+            if (o.get("path").getAsString().equals(path)) {
+                JsonObject p = o.getAsJsonObject("params").deepCopy();
+                p.add("uid", o.get("uid"));
+                sent.add(p);
+            }
+        }
+        return sent;
     }
 
     /** Offers a newer version of the app, its package served at /files/ (a null package is not served). */
