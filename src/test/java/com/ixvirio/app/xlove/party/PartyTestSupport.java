@@ -2,6 +2,7 @@ package com.ixvirio.app.xlove.party;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -29,6 +30,7 @@ import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
 
 /** Enters party rooms the way the app does, and finds what the room screens show. */
 public final class PartyTestSupport {
@@ -79,6 +81,18 @@ public final class PartyTestSupport {
         list.layout(0, 0, 1080, 1920);
     }
 
+
+    /** Where a shown view lies on the screen, all of it inside the screen (its window's). */
+    public static Rect onScreen(View view) {
+        assertTrue(view.isShown());
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Rect bounds = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        View screen = view.getRootView();
+        assertTrue(bounds + " on " + screen.getWidth() + "x" + screen.getHeight(),
+                !bounds.isEmpty() && new Rect(0, 0, screen.getWidth(), screen.getHeight()).contains(bounds));
+        return bounds;
+    }
 
     /** Taps the tool of the chat bar's plus panel with the given name. */
     public static void tapTool(Activity room, String name) throws Exception {

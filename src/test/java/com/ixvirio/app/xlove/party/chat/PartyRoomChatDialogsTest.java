@@ -2,6 +2,7 @@ package com.ixvirio.app.xlove.party.chat;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Standin;
@@ -36,6 +38,7 @@ import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.holds;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,6 +82,7 @@ public class PartyRoomChatDialogsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void messageTypedInTheInputShowsOnTheSendersScreenButNotAnEmptyOneNorOneTooSoon() throws Exception {
         ownRoom();
         PartyRoomActivity room = enterRoom(rid);
@@ -87,7 +91,16 @@ public class PartyRoomChatDialogsTest {
         assertTrue(input.isShowing());
 
         input.findViewById(R.id.tv_partyChatSendBtn).performClick();
-        ((EditText) input.findViewById(R.id.et_partyChatInput)).setText("Hi all");
+        EditText text = input.findViewById(R.id.et_partyChatInput);
+        text.setText("Hi all");
+        idle();
+        // on a phone, what is typed and the send button show side by side in the input, at the screen's bottom
+        Rect typed = onScreen(text);
+        Rect send = onScreen(input.findViewById(R.id.tv_partyChatSendBtn));
+        Rect sheet = onScreen((View) text.getParent());
+        assertTrue(sheet.contains(typed) && sheet.contains(send));
+        assertTrue(typed.right <= send.left && typed.top < send.bottom && send.top < typed.bottom);
+        assertTrue(text.getPaint().measureText("Hi all") < typed.width() && sheet.bottom > text.getRootView().getHeight() / 2);
         input.findViewById(R.id.tv_partyChatSendBtn).performClick();
         assertTrue(dialogShows("发得太快了，休息一会吧"));
         assertTrue(input.isShowing());
