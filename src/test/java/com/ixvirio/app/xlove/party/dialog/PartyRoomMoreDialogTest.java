@@ -2,6 +2,7 @@ package com.ixvirio.app.xlove.party.dialog;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,7 @@ import static com.dorrotro.common.CommonTestSupport.started;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.openRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.shown;
@@ -97,6 +100,7 @@ public class PartyRoomMoreDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOwnersMenuListsTheRoomsActionsAndLeavingTakesTheOwnerOutOfTheRoom() throws Exception {
         AccountManager.login(owner);
         int rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
@@ -107,7 +111,17 @@ public class PartyRoomMoreDialogTest {
         idleFor(500);
         GridView grid = room.findViewById(R.id.gridView);
         assertEquals("[邀请好友, 礼物音效, 举报房间, 退出房间, 房间设置]", titles(grid).toString());
-        assertEquals("Sun room", ((TextView) shown(room, RoomMoreDialog.class).findViewById(R.id.tv_name)).getText().toString());
+        RoomMoreDialog menu = shown(room, RoomMoreDialog.class);
+        assertEquals("Sun room", ((TextView) menu.findViewById(R.id.tv_name)).getText().toString());
+        // on a phone the actions lie in the menu's panel under the room's name, four to a row
+        Rect panel = onScreen(menu.findViewById(R.id.rl_parent));
+        assertEquals(5, grid.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            assertTrue(panel.contains(onScreen(grid.getChildAt(i))));
+        }
+        assertTrue(onScreen(menu.findViewById(R.id.tv_name)).bottom <= onScreen(grid).top);
+        assertEquals(onScreen(grid.getChildAt(0)).top, onScreen(grid.getChildAt(3)).top);
+        assertTrue(onScreen(grid.getChildAt(4)).top >= onScreen(grid.getChildAt(0)).bottom);
 
         click(grid, "礼物音效");
         assertEquals("已关闭礼物音效", ShadowToast.getTextOfLatestToast());

@@ -50,6 +50,7 @@ import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
 import static org.junit.Assert.assertEquals;
@@ -102,18 +103,6 @@ public class PartyRoomSeatDialogsTest {
         screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
         idle();
-    }
-
-    /** Where a shown view lies on the screen, all of it inside the screen. */
-    private static Rect onScreen(View view) {
-        assertTrue(view.isShown());
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        Rect bounds = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-        View screen = view.getRootView();
-        assertTrue(bounds + " on " + screen.getWidth() + "x" + screen.getHeight(),
-                !bounds.isEmpty() && new Rect(0, 0, screen.getWidth(), screen.getHeight()).contains(bounds));
-        return bounds;
     }
 
     private static String text(Activity activity, int id) {
@@ -181,6 +170,7 @@ public class PartyRoomSeatDialogsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOwnerTapsASeatedGuestAndTakesThemOffTheSeat() throws Exception {
         AccountManager.login(guest);
         await(mixer.enterRoom(rid, ""));
@@ -193,8 +183,16 @@ public class PartyRoomSeatDialogsTest {
         assertEquals("Guest", text(room, R.id.tv_user_name));
         assertEquals("禁麦", text(room, R.id.tv_close_wheat));
         assertEquals(View.VISIBLE, room.findViewById(R.id.cl_bottom).getVisibility());
+        // on a phone the card lies inside the screen, as high as what it holds, its seat bar in one row
+        Rect card = onScreen(room.findViewById(R.id.cl_bg));
+        Rect mute = onScreen(room.findViewById(R.id.tv_close_wheat));
+        Rect off = onScreen(room.findViewById(R.id.tv_forced_leave));
+        Rect change = onScreen(room.findViewById(R.id.tv_change));
+        assertTrue(card.top > 0 && card.bottom < room.getWindow().getDecorView().getHeight());
+        assertTrue(card.contains(onScreen(room.findViewById(R.id.tv_user_name))) && card.contains(mute) && card.contains(change));
+        assertTrue(mute.right <= off.left && off.right <= change.left && mute.top == change.top);
 
-        room.findViewById(R.id.tv_forced_leave).performClick();
+        tap(room, R.id.tv_forced_leave);
         waitFor(server(() -> seat(3).getUserInfo() == null));
     }
 
@@ -222,6 +220,7 @@ public class PartyRoomSeatDialogsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOwnersSeatMenuClosesAnEmptySeatToGuests() throws Exception {
         AccountManager.login(owner);
         PartyRoomActivity room = openRoom();
@@ -231,6 +230,11 @@ public class PartyRoomSeatDialogsTest {
         RecyclerView menu = room.findViewById(R.id.rv);
         assertEquals(3, menu.getChildCount());
         assertEquals("封闭座位", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_item)).getText().toString());
+        // on a phone the menu's rows lie over its cancel at the screen's bottom
+        Rect cancel = onScreen(((View) menu.getParent()).findViewById(R.id.tv_cancel));
+        assertEquals("取消", ((TextView) ((View) menu.getParent()).findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals(room.getWindow().getDecorView().getHeight(), cancel.bottom);
+        assertTrue(onScreen(menu.getChildAt(0)).height() > 0 && onScreen(menu.getChildAt(2)).bottom <= cancel.top);
         menu.getChildAt(0).performClick();
         waitFor(server(() -> seat(2).getStatus() == 1));
 
