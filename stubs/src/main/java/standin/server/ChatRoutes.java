@@ -106,10 +106,7 @@ final class ChatRoutes {
             return obj("words", list);
         });
         http.routes.put("/lgrade/v1/intimate/get_info", r -> {
-            Store.User u = http.store.byUid(r.num("user_id"));
-            if (u == null || u.uid == r.user().uid) {
-                throw new HttpStandin.ApiError(ERR_NOT_FOUND, "对方不存在");
-            }
+            Store.User u = http.peer(r, "user_id");
             double intimate = intimacy(r.user, u);
             JsonArray list = new JsonArray();
             double next = 0;
@@ -129,10 +126,7 @@ final class ChatRoutes {
                 : obj("empty", true));
         http.routes.put("/lchat/v1/mixer/session_check", r -> {
             Store.User me = r.user();
-            Store.User u = http.store.byUid(r.num("target_id"));
-            if (u == null || u.uid == me.uid) {
-                throw new HttpStandin.ApiError(ERR_NOT_FOUND, "对方不存在");
-            }
+            Store.User u = http.peer(r, "target_id");
             JsonArray gifts = new JsonArray();
             for (Object[] g : UNLOCK_GIFTS) {
                 gifts.add(obj("gift_id", g[0], "name", g[1], "coin", g[2], "free_cnt", 0, "icon", "", "select", false));
@@ -157,10 +151,7 @@ final class ChatRoutes {
         });
         // an invitation to real-person authentication (the chat settings, a chase refused for want of it)
         http.routes.put("/lchat/v1/mixer/invite_auth", r -> {
-            Store.User u = http.store.byUid(r.num("user_id"));
-            if (u == null || u.uid == r.user().uid) {
-                throw new HttpStandin.ApiError(ERR_NOT_FOUND, "对方不存在");
-            }
+            Store.User u = http.peer(r, "user_id");
             invites.add(new long[]{r.user.uid, u.uid});
             return "";
         });
@@ -196,10 +187,7 @@ final class ChatRoutes {
         http.routes.put("/lmixer/v1/hide/get_function_switch", r -> obj("hide_profit", false, "hide_media", false,
                 "hide_aspire", false, "hide_gift", false, "hide_visit", false, "hide_party", false));
         http.routes.put("/lchat/v1/group/media_check", r -> {
-            Store.User u = http.store.byUid(r.num("user_id"));
-            if (u == null || u.uid == r.user().uid) {
-                throw new HttpStandin.ApiError(ERR_NOT_FOUND, "对方不存在");
-            }
+            http.peer(r, "user_id");
             JsonArray list = new JsonArray();
             list.add(obj("call_type", "1", "status", 0, "unlock_inti", "0", "name", "语音通话"));
             list.add(obj("call_type", "2", "status", 0, "unlock_inti", "0", "name", "视频通话"));

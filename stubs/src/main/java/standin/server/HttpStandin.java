@@ -993,7 +993,12 @@ public class HttpStandin {
     }
 
     Store.User peer(Req r) throws ApiError {
-        Store.User peer = store.byUid(r.num("target_uid"));
+        return peer(r, "target_uid");
+    }
+
+    /** The other registered user the request names by the key (not the asker). */
+    Store.User peer(Req r, String key) throws ApiError {
+        Store.User peer = store.byUid(r.num(key));
         if (peer == null || peer.uid == r.user().uid) {
             throw new ApiError(ERR_NOT_FOUND, "对方不存在");
         }

@@ -100,10 +100,7 @@ final class PairRoutes {
         }
         http.routes.put("/lchat/v1/group/info", this::groupInfo);
         http.routes.put("/lintimate/v1/index/hide_user", r -> {
-            Store.User u = http.store.byUid(r.num("user_id"));
-            if (u == null || u.uid == r.user().uid) {
-                throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方不存在");
-            }
+            Store.User u = http.peer(r, "user_id");
             if (r.num("tag") == 1) {
                 hidden.remove(r.user.uid + "_" + u.uid);
             } else {
