@@ -5,7 +5,7 @@
 // (/userng/v4/config/get_bind_info), the agreement and version checks
 // (/lmixer/v1/agreement/upgrade_check, /lmixer/v1/app_ver/upgrade_check), a web page's login through the app
 // (/opensdk/v1/sdk/login_async), the couple check of a game invitation (/game_center/v1/invite/check_lover_ver), and the
-// reports the app only sends (device report at start, agreement agreed), kept as sent.
+// reports the app only sends (device report at start, agreement agreed), kept as sent (CommonRoutes.keep).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -15,11 +15,9 @@ import java.awt.Color;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static standin.server.HttpStandin.obj;
@@ -37,8 +35,6 @@ final class AccountRoutes {
     private static final String[] SWITCHES = {"new_msg", "detail_msg", "voice", "shake", "party_status"};
     private final HttpStandin http;
     private final Map<Long, Map<String, Integer>> switches = new HashMap<>();
-    /** What the app only reports, and logoffs with their reasons: {path, uid, params}. */
-    private final List<JsonObject> kept = new ArrayList<>();
 
     AccountRoutes(HttpStandin http) {
         this.http = http;
@@ -56,11 +52,6 @@ final class AccountRoutes {
         return "http://127.0.0.1:" + Standin.httpPort() + HttpStandin.FILES + key;
     }
 
-    private String keep(HttpStandin.Req r) {
-        kept.add(obj("path", r.path, "uid", r.user == null ? 0 : r.user.uid, "params", r.p));
-        return "";
-    }
-
     // region the register page's defaults and the soul tags
     private void register() {
         http.routes.put("/lmixer/v1/conf/regist_random_content", r -> {
@@ -76,7 +67,7 @@ final class AccountRoutes {
             return obj("avatar", fileUrl("avatar-" + sex + ".png"), "nicknames", names,
                     "label_info", obj("label_map", labels, "show_label_id", SHOW_LABELS));
         });
-        http.routes.put("/lmixer/v1/mixer/launch", this::keep);
+        http.routes.put("/lmixer/v1/mixer/launch", r -> CommonRoutes.keep(http.store, r));
     }
     // endregion
 
@@ -114,7 +105,7 @@ final class AccountRoutes {
             if (http.store.partners.containsKey(u.uid)) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请先解除情侣关系，再注销账号");
             }
-            keep(r);
+            CommonRoutes.keep(http.store, r);
             http.store.users.remove(u.uid);
             return "";
         });
@@ -165,7 +156,7 @@ final class AccountRoutes {
     // region the agreement and version checks at start
     private void checks() {
         http.routes.put("/lmixer/v1/agreement/upgrade_check", r -> obj("is_update", false, "code", AGREEMENT, "content", ""));
-        http.routes.put("/mixer/v1/agreement/agree_report", this::keep);
+        http.routes.put("/mixer/v1/agreement/agree_report", r -> CommonRoutes.keep(http.store, r));
         // the release on offer (Store.release, none at first) when it is newer than the version the app sends
         http.routes.put("/lmixer/v1/app_ver/upgrade_check", r -> {
             JsonObject release = http.store.release;
@@ -207,7 +198,7 @@ final class AccountRoutes {
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "参数错误");
             }
-            keep(r);
+            CommonRoutes.keep(http.store, r);
             return obj("open_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex);
         });
         http.routes.put("/game_center/v1/invite/check_lover_ver", r -> http.store.partners.containsKey(r.user().uid)

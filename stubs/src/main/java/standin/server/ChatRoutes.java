@@ -8,7 +8,7 @@
 // Men pay for call minutes, as in quick match (PairRoutes): a man's logic check answers 0 minutes.
 // The GIF search answers from the operators' catalogue (Store.expression; none unless something puts it there): the
 // pictures one of whose words holds the typed text or is held in it; a word that matches nothing finds none.
-// An invitation to real-person authentication is only sent by the app: kept here.
+// An invitation to real-person authentication is only sent by the app: kept as sent (CommonRoutes.keep).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -38,8 +38,6 @@ final class ChatRoutes {
     private long nextWid = 1;
     /** Stranger chats unlocked, "from_to". */
     private final Set<String> unlocked = new HashSet<>();
-    /** Invitations to real-person authentication: {from, to}, in the order sent. */
-    private final List<long[]> invites = new ArrayList<>();
     /** Calls ringing: caller to callee, from the call until the callee answers or either side ends it. */
     private final Map<Long, Long> ringing = new HashMap<>();
 
@@ -151,9 +149,8 @@ final class ChatRoutes {
         });
         // an invitation to real-person authentication (the chat settings, a chase refused for want of it)
         http.routes.put("/lchat/v1/mixer/invite_auth", r -> {
-            Store.User u = http.peer(r, "user_id");
-            invites.add(new long[]{r.user.uid, u.uid});
-            return "";
+            http.peer(r, "user_id");
+            return CommonRoutes.keep(http.store, r);
         });
     }
 

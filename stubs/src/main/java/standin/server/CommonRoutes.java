@@ -16,14 +16,17 @@ import static standin.server.HttpStandin.obj;
 final class CommonRoutes {
     CommonRoutes(HttpStandin http) {
         for (String report : new String[]{"/lmixer/v1/oppo/report", "/lstats/do_stat", "/ltask/v1/index/upload_do"}) {
-            http.routes.put(report, r -> {
-                http.store.reports.add(obj("path", r.path, "uid", r.user == null ? 0 : r.user.uid, "params", r.p));
-                return "";
-            });
+            http.routes.put(report, r -> keep(http.store, r));
         }
         http.routes.put("/home_love_track/v1/info/get", r -> {
             r.user();
             return obj("opt_list", new JsonArray(), "track_list", new JsonArray(), "reply_list", new JsonArray());
         });
+    }
+
+    /** Keeps what the app sent to the request's path, as sent (Store.reports); the answer to a report. */
+    static String keep(Store store, HttpStandin.Req r) {
+        store.reports.add(obj("path", r.path, "uid", r.user == null ? 0 : r.user.uid, "params", r.p));
+        return "";
     }
 }

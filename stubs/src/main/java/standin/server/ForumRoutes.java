@@ -53,8 +53,6 @@ final class ForumRoutes {
     private final Set<Long> eventNoticesOff = new LinkedHashSet<>();
     /** Reviewers' checks: topic id to {uid: result}. */
     private final Map<Integer, Map<Long, Integer>> checks = new LinkedHashMap<>();
-    /** Reports of topics, replies and event replies, kept as sent. */
-    private final List<JsonObject> reports = new ArrayList<>();
     /** Show-love: who blessed which couple (the couple's sid is the smaller uid), and candy each user got. */
     private final Map<Long, Set<Long>> blessed = new HashMap<>();
     private final Map<Long, Long> candy = new HashMap<>();
@@ -307,8 +305,8 @@ final class ForumRoutes {
         });
         // red packets among the topics: none exist here (HttpStandin's /bank/v3/packet/open finds none either)
         http.routes.put("/bank/v3/packet/random_open_count", r -> obj("count", 0, "supplement", "", "explain", ""));
-        http.routes.put("/forum/v1/topic/report", r -> report(r, "topic"));
-        http.routes.put("/forum/v1/events/reply_report", r -> report(r, "event_reply"));
+        http.routes.put("/forum/v1/topic/report", this::report);
+        http.routes.put("/forum/v1/events/reply_report", this::report);
         http.routes.put("/forum/v1/share/check", r -> {
             r.user();
             return "";
@@ -323,16 +321,13 @@ final class ForumRoutes {
         });
     }
 
-    private Object report(HttpStandin.Req r, String kind) throws HttpStandin.ApiError {
+    /** A report of a topic or an event reply, kept as sent (CommonRoutes.keep). */
+    private Object report(HttpStandin.Req r) throws HttpStandin.ApiError {
         r.user();
         if (r.str("content").trim().isEmpty()) {
             throw new HttpStandin.ApiError(ERR_PARAM, "请选择举报原因");
         }
-        JsonObject report = r.p.deepCopy();
-        report.addProperty("kind", kind);
-        report.addProperty("by", r.user.uid);
-        reports.add(report);
-        return "";
+        return CommonRoutes.keep(store, r);
     }
 
     /** Topics older (by last activity) than last_updated_at (ms, 0: the newest), limit of them (20 unless given). */

@@ -63,9 +63,8 @@ final class HomeRoutes {
     private static final String[] FATE_BANNERS = {"wucai.router.fast.audio", "wucai.router.fast.video"};
 
     private final HttpStandin http;
-    /** Per user: encounter bell {open, sound}, last location, photos, voice, authentications. */
+    /** Per user: encounter bell {open, sound}, photos, voice, authentications (the locations sent: CommonRoutes.keep). */
     private final Map<Long, boolean[]> bells = new HashMap<>();
-    private final Map<Long, JsonObject> locations = new HashMap<>();
     private final Map<Long, List<JsonObject>> photos = new HashMap<>();
     private final Map<Long, JsonObject> voices = new HashMap<>();
     private final Map<Long, List<Long>> voiceLikes = new HashMap<>();
@@ -235,8 +234,8 @@ final class HomeRoutes {
                     "jump_url", "wucai://wucai.party.room?rid=" + best.get("rid").getAsInt()));
         });
         http.routes.put("/lmixer/v1/location/upload", r -> {
-            locations.put(r.user().uid, r.p.deepCopy());
-            return "";
+            r.user();
+            return CommonRoutes.keep(http.store, r);
         });
         // activities, pop-ups and the message tab's banners: none are published here
         http.routes.put("/lmixer/v1/conf/msg_banner", r -> obj("list", new JsonArray()));
