@@ -298,23 +298,13 @@ final class HomeRoutes {
                 labels.add(obj("label_name", l, "word_color", "#7E7D80", "is_same", u != me && mine.contains(l)));
             }
             JsonObject basic = p.getAsJsonObject("basic");
-            JsonArray pics = new JsonArray();
-            int total = 0;
-            for (Store.Topic t : http.store.topics) {
-                if (t.uid == u.uid) {
-                    total++;
-                    for (JsonElement e : t.pics == null || !t.pics.isJsonArray() ? new JsonArray() : t.pics.getAsJsonArray()) {
-                        if (pics.size() < 4) {
-                            pics.add(e.isJsonObject() && e.getAsJsonObject().has("url") ? e.getAsJsonObject().get("url") : e);
-                        }
-                    }
-                }
-            }
-            return obj("avatar", u.avatar, "labels", labels, "voice", voice(u, me), "trends", obj("total", total, "pics", pics),
+            // the posts' count and pictures (trends) are FeedRoutes', the follows and the block (is_adore, be_adore,
+            // is_block) MatchRoutes': each adds them to this answer
+            return obj("avatar", u.avatar, "labels", labels, "voice", voice(u, me),
                     "basic", obj("nickname", u.nickname, "sex", String.valueOf(u.sex), "birthday", basic.get("birthday"),
                             "star_sign", basic.get("star_sign"), "signature", basic.get("signature"), "location", basic.get("location")),
-                    "charm_val", PartyGiftMusicRoutes.received(u), "home_val", "0", "is_vip", false, "is_adore", false,
-                    "be_adore", false, "is_block", false, "is_ban", false, "forbid_ts", 0, "user_status", obj("status", "", "rid", 0, "home_id", 0, "jump_url", ""));
+                    "charm_val", PartyGiftMusicRoutes.received(u), "home_val", "0", "is_vip", false,
+                    "is_ban", false, "forbid_ts", 0, "user_status", obj("status", "", "rid", 0, "home_id", 0, "jump_url", ""));
         });
         http.routes.put("/lmixer/v1/conf/get_voice_sign", r -> obj("list", new JsonArray()));
         http.routes.put("/lauth/v1/voice/upload_voice", r -> {

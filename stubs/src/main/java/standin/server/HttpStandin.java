@@ -419,14 +419,6 @@ public class HttpStandin {
             return obj("is_allow", left > 0, "title", "每日签到提醒", "start_ts", start, "end_ts", start + 600,
                     "remind_day", Math.max(0, left), "toast", left > 0 ? "" : "新手打卡已结束，无法开启提醒");
         });
-        routes.put("/luser/v1/profile/get_info_by_uid", r -> {
-            r.user();
-            Store.User u = store.byUid(r.num("target_uid"));
-            if (u == null) {
-                throw new ApiError(ERR_NOT_FOUND, "用户不存在");
-            }
-            return store.profile(u);
-        });
         routes.put("/userng/v3/config/check_pwd", r -> {
             if (!r.user().password.equals(r.str("password"))) {
                 throw new ApiError(ERR_PASSWORD, "密码错误");
