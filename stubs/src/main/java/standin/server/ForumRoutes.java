@@ -108,16 +108,7 @@ final class ForumRoutes {
             o.addProperty("is_followed", follows.getOrDefault(me.uid, new HashMap<>()).containsKey(u.uid));
             return o;
         });
-        http.routes.put("/forum/v1/personal/topic_list", r -> {
-            Store.User u = user(r.num("user_id"));
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject t : store.forumTopics) {
-                if (t.get("user_id").getAsLong() == u.uid) {
-                    mine.add(t);
-                }
-            }
-            return obj("topic_list", offsetPage(mine, r));
-        });
+        http.routes.put("/forum/v1/personal/topic_list", r -> obj("topic_list", offsetPage(topicsBy(user(r.num("user_id")).uid), r)));
         http.routes.put("/forum/v1/personal/join_topic_list", r -> {
             Store.User u = user(r.num("user_id"));
             List<JsonObject> joined = new ArrayList<>();
@@ -131,16 +122,7 @@ final class ForumRoutes {
             }
             return obj("topic_list", offsetPage(joined, r));
         });
-        http.routes.put("/forum/v1/user/my_topics", r -> {
-            long me = r.user().uid;
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject t : store.forumTopics) {
-                if (t.get("user_id").getAsLong() == me) {
-                    mine.add(t);
-                }
-            }
-            return obj("list", offsetPage(mine, r));
-        });
+        http.routes.put("/forum/v1/user/my_topics", r -> obj("list", offsetPage(topicsBy(r.user().uid), r)));
     }
 
     private JsonObject updateMember(Store.User u, HttpStandin.Req r, boolean register) throws HttpStandin.ApiError {
@@ -333,7 +315,7 @@ final class ForumRoutes {
     /** Topics older (by last activity) than last_updated_at (ms, 0: the newest), limit of them (20 unless given). */
     private JsonObject topicList(HttpStandin.Req r, List<JsonObject> all) {
         long before = r.num("last_updated_at");
-        long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+        long limit = limit(r);
         JsonArray topics = new JsonArray();
         for (JsonObject t : all) {
             if ((before <= 0 || t.get("last_updated_ts").getAsLong() < before) && topics.size() < limit) {
@@ -343,10 +325,26 @@ final class ForumRoutes {
         return obj("topics", topics);
     }
 
+    /** A member's topics, latest activity first. */
+    private List<JsonObject> topicsBy(long uid) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject t : store.forumTopics) {
+            if (t.get("user_id").getAsLong() == uid) {
+                mine.add(t);
+            }
+        }
+        return mine;
+    }
+
+    /** How many a page of a list holds: the limit asked for (at least 1), 20 unless given. */
+    private static long limit(HttpStandin.Req r) {
+        return r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+    }
+
     /** Offset and limit paging of topics. */
     private JsonArray offsetPage(List<JsonObject> all, HttpStandin.Req r) {
         int from = (int) Math.min(all.size(), Math.max(0, r.num("offset")));
-        long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+        long limit = limit(r);
         JsonArray out = new JsonArray();
         for (JsonObject t : all.subList(from, (int) Math.min(all.size(), from + limit))) {
             out.add(topic(t, r.user));
@@ -391,7 +389,7 @@ final class ForumRoutes {
                 java.util.Collections.reverse(replies);
             }
             long after = r.num("last_reply_id");
-            long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+            long limit = limit(r);
             JsonArray out = new JsonArray();
             for (JsonObject reply : replies) {
                 long id = reply.get("id").getAsLong();
@@ -521,7 +519,7 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/notification/list", r -> {
             List<JsonObject> mine = notices.getOrDefault(r.user().uid, new ArrayList<>());
             long before = r.num("last_private_id");
-            long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+            long limit = limit(r);
             JsonArray list = new JsonArray();
             for (JsonObject n : mine) {
                 if ((before <= 0 || n.get("id").getAsLong() < before) && list.size() < limit) {
@@ -536,11 +534,8 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/notification/count", r -> new JsonPrimitive(unread(r.user())));
         http.routes.put("/forum/v1/notification/item_info", r -> {
             Store.User u = r.user();
-            boolean eventNew = false;
-            for (JsonObject e : store.forumEvents) {
-                eventNew |= e.get("start_ts").getAsLong() > r.num("event_last_ts");
-            }
-            return obj("new_msg_count", unread(u), "event_has_new", eventNew, "follow_has_new", followedNewSince(u, r.num("follow_last_ts")));
+            return obj("new_msg_count", unread(u), "event_has_new", eventNewSince(r.num("event_last_ts")),
+                    "follow_has_new", followedNewSince(u, r.num("follow_last_ts")));
         });
         http.routes.put("/forum/v1/notification/clear", r -> {
             notices.remove(r.user().uid);
@@ -590,7 +585,7 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/events/list_all", r -> {
             List<JsonObject> all = new ArrayList<>(store.forumEvents);
             int from = (int) Math.min(all.size(), Math.max(0, r.num("offset")));
-            long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+            long limit = limit(r);
             JsonArray list = new JsonArray();
             for (JsonObject e : all.subList(from, (int) Math.min(all.size(), from + limit))) {
                 list.add(event(e));
@@ -608,13 +603,7 @@ final class ForumRoutes {
             return "";
         });
         http.routes.put("/forum/v1/events/get", r -> event(forumEvent(r.num("event_id"))));
-        http.routes.put("/forum/v1/event/has_new", r -> {
-            boolean fresh = false;
-            for (JsonObject e : store.forumEvents) {
-                fresh |= e.get("start_ts").getAsLong() > r.num("last_ts");
-            }
-            return obj("has_new", fresh);
-        });
+        http.routes.put("/forum/v1/event/has_new", r -> obj("has_new", eventNewSince(r.num("last_ts"))));
         http.routes.put("/forum/v1/events/events_reply", r -> {
             Store.User u = poster(r);
             JsonObject e = forumEvent(r.num("event_id"));
@@ -657,7 +646,7 @@ final class ForumRoutes {
                         - favours.getOrDefault(a.get("id").getAsInt(), new LinkedHashSet<>()).size());
             }
             long after = r.num("last_reply_id");
-            long limit = r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+            long limit = limit(r);
             JsonArray list = new JsonArray();
             for (JsonObject reply : replies) {
                 if ((after <= 0 || reply.get("id").getAsLong() > after) && list.size() < limit) {
@@ -691,6 +680,16 @@ final class ForumRoutes {
         o.addProperty("favored", viewer != null && by.contains(viewer.uid));
         o.addProperty("support_count", by.size());
         return o;
+    }
+
+    /** Whether an event started after the time (seconds). */
+    private boolean eventNewSince(long since) {
+        for (JsonObject e : store.forumEvents) {
+            if (e.get("start_ts").getAsLong() > since) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject forumEvent(long id) throws HttpStandin.ApiError {
