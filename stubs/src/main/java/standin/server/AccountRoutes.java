@@ -80,7 +80,7 @@ final class AccountRoutes {
         http.routes.put("/userng/v3/logoff/check", r -> {
             Store.User u = r.user();
             JsonArray problems = new JsonArray();
-            if (http.store.partners.containsKey(u.uid)) {
+            if (http.store.partner(u.uid) != 0) {
                 problems.add(obj("title", "情侣关系未解除", "desc", "请先解除情侣关系，再注销账号"));
             }
             JsonArray reasons = new JsonArray();
@@ -102,7 +102,7 @@ final class AccountRoutes {
             } else {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_UNAVAILABLE, "该登录方式暂不可用，请使用手机号验证");
             }
-            if (http.store.partners.containsKey(u.uid)) {
+            if (http.store.partner(u.uid) != 0) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请先解除情侣关系，再注销账号");
             }
             CommonRoutes.keep(http.store, r);
@@ -201,7 +201,7 @@ final class AccountRoutes {
             CommonRoutes.keep(http.store, r);
             return obj("open_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex);
         });
-        http.routes.put("/game_center/v1/invite/check_lover_ver", r -> http.store.partners.containsKey(r.user().uid)
+        http.routes.put("/game_center/v1/invite/check_lover_ver", r -> http.store.partner(r.user().uid) != 0
                 ? obj("is_ok", true, "tip", "") : obj("is_ok", false, "tip", "你还没有情侣，邀请另一半后才能一起玩游戏"));
     }
     // endregion
