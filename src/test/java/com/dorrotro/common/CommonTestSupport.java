@@ -90,11 +90,15 @@ public final class CommonTestSupport {
     /** The shown view under root with the text, or null (popups lay out after a delay: the clock runs a frame on first). */
     public static View find(View root, String text) {
         idleFor(50);
+        return shownWith(root, text);
+    }
+
+    private static View shownWith(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
+            View found = shownWith(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
