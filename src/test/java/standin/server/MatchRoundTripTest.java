@@ -1,7 +1,6 @@
 package standin.server;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.refusal;
+import static com.dorrotro.common.CommonTestSupport.tip;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -106,8 +106,7 @@ public class MatchRoundTripTest extends TwoUsers {
         View offer = row.itemView;
         offer.findViewById(R.id.tv_open).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);  // the app's refusal: its tip shows the server's words
-        ViewGroup tip = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("金币不足", ((TextView) tip.getChildAt(tip.getChildCount() - 1)).getText().toString());
+        assertEquals("金币不足", tip());
 
         PartyGiftMusicRoutes.coins.put(store.byUid(bob.getUid()), 30L);
         offer.findViewById(R.id.tv_open).performClick();
