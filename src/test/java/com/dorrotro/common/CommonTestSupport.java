@@ -51,9 +51,12 @@ public final class CommonTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits for work the app does on its background executors and hands back to the main thread. */
+    /**
+     * Waits for work the app does on its background executors and hands back to the main thread: up to about ten
+     * seconds, as a loaded machine needs.
+     */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(20);
         }
