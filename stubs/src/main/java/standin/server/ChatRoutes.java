@@ -168,9 +168,8 @@ final class ChatRoutes {
                     }
                 }
             }
-            int from = (int) Math.min(found.size(), Math.max(0, r.num("offset")));
             JsonArray list = new JsonArray();
-            for (JsonObject e : found.subList(from, (int) Math.min(found.size(), from + Math.max(0, r.num("limit"))))) {
+            for (JsonObject e : HttpStandin.slice(found, r.num("offset"), r.num("limit"))) {
                 String url = "http://127.0.0.1:" + Standin.httpPort() + HttpStandin.FILES + e.get("file").getAsString();
                 list.add(obj("file_size", e.get("size"), "origin", obj("url", url, "width", e.get("width"),
                         "height", e.get("height")), "thumb", obj("url", url)));

@@ -53,8 +53,8 @@ final class ForumRoutes {
     private final Set<Long> eventNoticesOff = new LinkedHashSet<>();
     /** Reviewers' checks: topic id to {uid: result}. */
     private final Map<Integer, Map<Long, Integer>> checks = new LinkedHashMap<>();
-    /** Show-love: who blessed which couple (the couple's sid is the smaller uid), and candy each user got. */
-    private final Map<Long, Set<Long>> blessed = new HashMap<>();
+    /** Show-love: who blessed which couple (the couple's sid is the smaller uid) and when, and candy each user got. */
+    private final Map<Long, Map<Long, Long>> blessed = new HashMap<>();
     private final Map<Long, Long> candy = new HashMap<>();
     /** Couples in the making: each user's invite code, and whom each user was invited by (invitee to inviters). */
     private final Map<String, Long> inviteCodes = new HashMap<>();
@@ -76,6 +76,10 @@ final class ForumRoutes {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    private static long today() {
+        return now() - now() % 86400;
     }
 
     // region members: the forum's own profile (nickname, gender), the account's age and partner
@@ -193,7 +197,7 @@ final class ForumRoutes {
     private void topics() {
         http.routes.put("/forum/v1/group/group_list", r -> {
             String latest = store.forumTopics.isEmpty() ? "" : store.forumTopics.get(0).get("title").getAsString();
-            long today = now() - now() % 86400;
+            long today = today();
             int daily = 0;
             for (JsonObject t : store.forumTopics) {
                 daily += t.get("created_ts").getAsLong() >= today ? 1 : 0;
@@ -343,10 +347,8 @@ final class ForumRoutes {
 
     /** Offset and limit paging of topics. */
     private JsonArray offsetPage(List<JsonObject> all, HttpStandin.Req r) {
-        int from = (int) Math.min(all.size(), Math.max(0, r.num("offset")));
-        long limit = limit(r);
         JsonArray out = new JsonArray();
-        for (JsonObject t : all.subList(from, (int) Math.min(all.size(), from + limit))) {
+        for (JsonObject t : HttpStandin.slice(all, r.num("offset"), limit(r))) {
             out.add(topic(t, r.user));
         }
         return out;
@@ -584,10 +586,8 @@ final class ForumRoutes {
     private void events() {
         http.routes.put("/forum/v1/events/list_all", r -> {
             List<JsonObject> all = new ArrayList<>(store.forumEvents);
-            int from = (int) Math.min(all.size(), Math.max(0, r.num("offset")));
-            long limit = limit(r);
             JsonArray list = new JsonArray();
-            for (JsonObject e : all.subList(from, (int) Math.min(all.size(), from + limit))) {
+            for (JsonObject e : HttpStandin.slice(all, r.num("offset"), limit(r))) {
                 list.add(event(e));
             }
             return obj("list", list);
@@ -758,15 +758,14 @@ final class ForumRoutes {
         http.routes.put("/loveshow/v1/love/get_profile", r -> {
             Store.User me = r.user();
             long partner = store.partner(me.uid);
-            int given = blessed.values().stream().mapToInt(s -> s.contains(me.uid) ? 1 : 0).sum();
-            return obj("has_show", partner != 0, "bless_leave", Math.max(0, BLESSINGS - given), "bless_count", BLESSINGS,
+            return obj("has_show", partner != 0, "bless_leave", Math.max(0, BLESSINGS - blessedToday(me.uid)), "bless_count", BLESSINGS,
                     "person_candy", candy.getOrDefault(me.uid, 0L), "my_sid", partner == 0 ? 0 : Math.min(me.uid, partner));
         });
         http.routes.put("/loveshow/v1/love/get_tip", r -> obj("tip", "每天可以祝福" + BLESSINGS + "对情侣，每次祝福得1颗糖果").toString());
         http.routes.put("/loveshow/v1/love/get_roll_tip", r -> {
             JsonArray tips = new JsonArray();
-            for (Map.Entry<Long, Set<Long>> b : blessed.entrySet()) {
-                for (long uid : b.getValue()) {
+            for (Map.Entry<Long, Map<Long, Long>> b : blessed.entrySet()) {
+                for (long uid : b.getValue().keySet()) {
                     tips.add(user(uid).nickname + " 祝福了 " + couple(b.getKey()));
                 }
             }
@@ -779,7 +778,7 @@ final class ForumRoutes {
             for (Map.Entry<Long, Long> p : store.partners.entrySet()) {
                 long sid = p.getKey();
                 if (sid < p.getValue() && sid > r.num("sid") && sid != Math.min(me.uid, store.partner(me.uid))
-                        && !blessed.getOrDefault(sid, new LinkedHashSet<>()).contains(me.uid) && list.size() < 10) {
+                        && !blessed.getOrDefault(sid, new HashMap<>()).containsKey(me.uid) && list.size() < 10) {
                     JsonArray images = new JsonArray();
                     images.add(obj("url", user(sid).avatar));
                     images.add(obj("url", user(p.getValue()).avatar));
@@ -794,16 +793,21 @@ final class ForumRoutes {
             if (store.partner(sid) == 0 || sid > store.partner(sid)) {
                 throw new HttpStandin.ApiError(661908, "这对情侣不存在");
             }
-            int given = blessed.values().stream().mapToInt(s -> s.contains(me.uid) ? 1 : 0).sum();
+            int given = blessedToday(me.uid);
             if (given >= BLESSINGS) {
                 throw new HttpStandin.ApiError(ERR_PARAM, "可祝福次数已用完");
             }
-            if (!blessed.computeIfAbsent(sid, k -> new LinkedHashSet<>()).add(me.uid)) {
+            if (blessed.computeIfAbsent(sid, k -> new LinkedHashMap<>()).putIfAbsent(me.uid, now()) != null) {
                 throw new HttpStandin.ApiError(661911, "已经祝福过了");
             }
             long total = candy.merge(me.uid, 1L, Long::sum);
             return obj("bless_leave", BLESSINGS - given - 1, "bless_count", BLESSINGS, "candy_total", total, "candy_get", 1, "msg", "");
         });
+    }
+
+    /** The couples a user blessed since midnight: the page allows BLESSINGS a day. */
+    private int blessedToday(long uid) {
+        return (int) blessed.values().stream().filter(b -> b.getOrDefault(uid, 0L) >= today()).count();
     }
 
     private String couple(long sid) throws HttpStandin.ApiError {

@@ -304,8 +304,13 @@ public class HttpStandin {
 
     /** Page pageNo of a list, size items a page; page_no 0 and 1 are the first page. */
     static <T> List<T> page(List<T> all, long pageNo, int size) {
-        int from = (int) Math.min(all.size(), (Math.max(1, pageNo) - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
+        return slice(all, (Math.max(1, pageNo) - 1) * size, size);
+    }
+
+    /** Offset and limit paging: the items from offset on, at most limit of them. */
+    static <T> List<T> slice(List<T> all, long offset, long limit) {
+        int from = (int) Math.min(all.size(), Math.max(0, offset));
+        return all.subList(from, (int) Math.min(all.size(), from + Math.max(0, limit)));
     }
 
     static JsonObject obj(Object... kv) {
