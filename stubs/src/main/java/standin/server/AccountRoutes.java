@@ -48,10 +48,6 @@ final class AccountRoutes {
         pages();
     }
 
-    private static String fileUrl(String key) {
-        return "http://127.0.0.1:" + Standin.httpPort() + HttpStandin.FILES + key;
-    }
-
     // region the register page's defaults and the soul tags
     private void register() {
         http.routes.put("/lmixer/v1/conf/regist_random_content", r -> {
@@ -64,7 +60,7 @@ final class AccountRoutes {
             for (int i = 0; i < HomeRoutes.LABELS.length; i++) {
                 labels.addProperty(String.valueOf(i + 1), HomeRoutes.LABELS[i]);
             }
-            return obj("avatar", fileUrl("avatar-" + sex + ".png"), "nicknames", names,
+            return obj("avatar", HttpStandin.fileUrl("avatar-" + sex + ".png"), "nicknames", names,
                     "label_info", obj("label_map", labels, "show_label_id", SHOW_LABELS));
         });
         http.routes.put("/lmixer/v1/mixer/launch", r -> CommonRoutes.keep(http.store, r));
@@ -164,7 +160,7 @@ final class AccountRoutes {
                 return obj("is_update", false, "code", "", "new_ver", r.str("app_ver_"), "url", "", "content", "", "force", 0);
             }
             return obj("is_update", true, "code", "", "new_ver", release.get("new_ver").getAsString(),
-                    "url", fileUrl(release.get("file").getAsString()), "content", release.get("content").getAsString(),
+                    "url", HttpStandin.fileUrl(release.get("file").getAsString()), "content", release.get("content").getAsString(),
                     "force", release.get("force").getAsInt());
         });
     }

@@ -170,7 +170,7 @@ final class ChatRoutes {
             }
             JsonArray list = new JsonArray();
             for (JsonObject e : HttpStandin.slice(found, r.num("offset"), r.num("limit"))) {
-                String url = "http://127.0.0.1:" + Standin.httpPort() + HttpStandin.FILES + e.get("file").getAsString();
+                String url = HttpStandin.fileUrl(e.get("file").getAsString());
                 list.add(obj("file_size", e.get("size"), "origin", obj("url", url, "width", e.get("width"),
                         "height", e.get("height")), "thumb", obj("url", url)));
             }
@@ -213,13 +213,13 @@ final class ChatRoutes {
 
     /** 0.1 °C for each message of the two users' chat. */
     private double intimacy(Store.User a, Store.User b) {
-        Store.Group g = http.store.groups.get(Math.min(a.uid, b.uid) + "_" + Math.max(a.uid, b.uid));
+        Store.Group g = http.store.groups.get(Store.chatId(a.uid, b.uid));
         return g == null ? 0 : g.messages.size() / 10.0;
     }
 
     /** A man writing to a woman who has not written to him, unless he unlocked the chat. */
     private boolean locked(Store.User me, Store.User u) {
-        Store.Group g = http.store.groups.get(Math.min(me.uid, u.uid) + "_" + Math.max(me.uid, u.uid));
+        Store.Group g = http.store.groups.get(Store.chatId(me.uid, u.uid));
         boolean answered = g != null && g.messages.stream().anyMatch(m -> m.get("sender_id").getAsLong() == u.uid);
         return me.sex == 1 && u.sex == 0 && !answered && !unlocked.contains(me.uid + "_" + u.uid);
     }

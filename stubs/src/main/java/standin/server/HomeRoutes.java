@@ -265,7 +265,7 @@ final class HomeRoutes {
     }
 
     private boolean chatsWith(Store.User a, Store.User b) {
-        Store.Group g = http.store.groups.get(Math.min(a.uid, b.uid) + "_" + Math.max(a.uid, b.uid));
+        Store.Group g = http.store.groups.get(Store.chatId(a.uid, b.uid));
         return g != null && !g.messages.isEmpty();
     }
 

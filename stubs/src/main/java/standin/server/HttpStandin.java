@@ -303,6 +303,11 @@ public class HttpStandin {
     }
 
     /** Page pageNo of a list, size items a page; page_no 0 and 1 are the first page. */
+    /** The address the app fetches a kept file from. */
+    static String fileUrl(String key) {
+        return "http://127.0.0.1:" + Standin.httpPort() + FILES + key;
+    }
+
     static <T> List<T> page(List<T> all, long pageNo, int size) {
         return slice(all, (Math.max(1, pageNo) - 1) * size, size);
     }
@@ -966,7 +971,7 @@ public class HttpStandin {
             routes.put("/lchat/v1/" + kind + "/call", r -> {
                 Store.User me = r.user();
                 Store.User peer = peer(r);
-                String room = "room_" + Math.min(me.uid, peer.uid) + "_" + Math.max(me.uid, peer.uid);
+                String room = "room_" + Store.chatId(me.uid, peer.uid);
                 String session = store.token();
                 // status 0: the callee got the call and the caller's screen goes on calling; else the callee is not reachable
                 boolean reached = im.pushLogic(peer.uid, me.uid, "/logic/chat/" + kind + "_call", call(me, peer, room, session, 0));
@@ -975,7 +980,7 @@ public class HttpStandin {
             routes.put("/lchat/v1/" + kind + "/do_act", r -> {
                 Store.User me = r.user();
                 Store.User peer = peer(r);
-                String room = "room_" + Math.min(me.uid, peer.uid) + "_" + Math.max(me.uid, peer.uid);
+                String room = "room_" + Store.chatId(me.uid, peer.uid);
                 im.pushLogic(peer.uid, me.uid, "/logic/chat/" + kind + "_act",
                         obj("action", r.num("action"), "times", r.num("times"), "tips", "", "room_id", room));
                 return "audio".equals(kind) ? "" : obj("tips", "");

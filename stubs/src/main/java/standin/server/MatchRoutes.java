@@ -192,7 +192,7 @@ final class MatchRoutes {
         http.routes.put("/lmatch/v1/heart/do", r -> {
             Store.User u = other(r, "user_id");
             heart(r.user, u);
-            return obj("group_id", Math.min(r.user.uid, u.uid) + "_" + Math.max(r.user.uid, u.uid));
+            return obj("group_id", Store.chatId(r.user.uid, u.uid));
         });
         http.routes.put("/lmatch/v1/heart/do_batch", r -> {
             JsonArray failed = new JsonArray();
@@ -212,7 +212,7 @@ final class MatchRoutes {
             JsonArray list = new JsonArray();
             for (long[] h : mine(hearts, r, r.num("last_ts"))) {
                 Store.User u = http.store.byUid(h[r.num("tag") == 1 ? 0 : 1]);
-                list.add(obj("group_id", Math.min(h[0], h[1]) + "_" + Math.max(h[0], h[1]), "ts", h[2],
+                list.add(obj("group_id", Store.chatId(h[0], h[1]), "ts", h[2],
                         "heart", did(hearts, r.user.uid, u.uid), "base_info", base(u),
                         "auth_info", obj("certify", false, "faith", false, "real", false)));
             }
@@ -325,7 +325,7 @@ final class MatchRoutes {
 
     /** Raises the pair's intimacy and tells the other side (/logic/chat/intimate_incr); the new intimacy. */
     private long intimate(Store.User me, Store.User u, long incr) {
-        String group = Math.min(me.uid, u.uid) + "_" + Math.max(me.uid, u.uid);
+        String group = Store.chatId(me.uid, u.uid);
         long before = intimacy.getOrDefault(group, 0L);
         intimacy.put(group, before + incr);
         http.im.pushLogic(u.uid, me.uid, "/logic/chat/intimate_incr", obj("group_id", group, "before", before, "incr", incr, "after", before + incr));

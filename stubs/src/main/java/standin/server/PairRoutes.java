@@ -168,7 +168,7 @@ final class PairRoutes {
     private Object groupInfo(HttpStandin.Req r) throws HttpStandin.ApiError {
         Store.User me = r.user();
         Store.User u = http.store.byUid(r.num("user_id"));
-        String id = !r.str("group_id").isEmpty() || u == null ? r.str("group_id") : Math.min(me.uid, u.uid) + "_" + Math.max(me.uid, u.uid);
+        String id = !r.str("group_id").isEmpty() || u == null ? r.str("group_id") : Store.chatId(me.uid, u.uid);
         Store.Group g = id.isEmpty() ? new Store.Group() : http.store.group(id);
         for (long uid : g.members) {
             u = uid == me.uid ? u : http.store.byUid(uid);

@@ -274,6 +274,11 @@ public class Store {
         return nextReplyId++;
     }
 
+    /** The id of two users' chat: "uidA_uidB", the smaller uid first. */
+    static String chatId(long a, long b) {
+        return Math.min(a, b) + "_" + Math.max(a, b);
+    }
+
     /** A chat group; "uidA_uidB" names the chat of two users. */
     public synchronized Group group(String id) {
         Group g = groups.get(id);
