@@ -160,8 +160,14 @@ public class MyHomePageActivity extends LoveBaseActivity implements MyHomePageAc
                 if ("signature".equals(field)) {
                     myHomePageFragment.updateSignatureName(value.toString());
                 } else if ("labels".equals(field)) {
-                    myHomePageFragment.updateMyTagData(AppTools.getGson().fromJson(value.toString(), new TypeToken<List<Entity_V1_Profile_GetInfoByUid.Labels>>() {
-                    }.getType()));
+                    // the value saved is the names the tag editor returned; the page shows labels
+                    List<Entity_V1_Profile_GetInfoByUid.Labels> labels = new ArrayList<>();
+                    for (String name : AppTools.getGson().<List<String>>fromJson(value.toString(), new TypeToken<List<String>>() {
+                    }.getType())) {
+                        labels.add(new Entity_V1_Profile_GetInfoByUid.Labels());
+                        labels.get(labels.size() - 1).setLabelName(name);
+                    }
+                    myHomePageFragment.updateMyTagData(labels);
                 }
             }
         });
@@ -392,7 +398,7 @@ public class MyHomePageActivity extends LoveBaseActivity implements MyHomePageAc
             if (data != null) {
                 ArrayList<String> mTagLabelData = data.getStringArrayListExtra("arg_tag_name");
                 // Labels go to the presenter as a JSON array of strings. updateFieldInfo turns the
-                // same JSON back into a label list.
+                // same names into the page's labels.
                 mXLProfilePresenter.update_v1_profile_updateinfo("labels", AppTools.getGson().toJson(mTagLabelData));
             }
         } else if (requestCode == REQUEST_CODE_PROFILE_DATA) {

@@ -289,8 +289,11 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
                 return;
             }
             try {
-                Router.createStationWithUri(uri)
-                        .startForResult(MyProfileActivity.this, REQUEST_CODE_TAG_NAME);
+                BaseStation station = Router.createStationWithUri(uri);
+                if (mEntity != null && mEntity.labels != null) {  // the editor opens with these ticked
+                    station.getExtraParamBundle().putStringArrayList(MyTagActivity.ARG_TAG_NAME, mEntity.labels);
+                }
+                station.startForResult(MyProfileActivity.this, REQUEST_CODE_TAG_NAME);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -743,7 +743,13 @@ public class MyHomePageFragment extends BaseFragment implements WCPushEvent, MyA
                     return;
                 }
                 try {
-                    Router.createStationWithUri(jumpUri).startForResult(getActivity(), 65285);
+                    BaseStation station = Router.createStationWithUri(jumpUri);
+                    ArrayList<String> saved = new ArrayList<>();  // the editor opens with these ticked
+                    for (Item item : rl_my_tag_list) {
+                        saved.add(item.title);
+                    }
+                    station.getExtraParamBundle().putStringArrayList("arg_tag_name", saved);
+                    station.startForResult(getActivity(), 65285);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

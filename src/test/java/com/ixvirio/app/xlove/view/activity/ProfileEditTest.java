@@ -33,6 +33,7 @@ import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile editors of a logged-in user, and what another registered user sees of the edits. */
@@ -95,7 +96,10 @@ public class ProfileEditTest extends TwoUsers {
         waitFor(() -> find(likes.getWindow().getDecorView(), "摄影师") != null);
     }
 
-    /** Tags from the user's own home page: two of the catalogue and one in the user's words; another user sees them. */
+    /**
+     * Tags from the user's own home page: two of the catalogue and one in the user's words, shown on the page at once;
+     * edited again, one more is added to them; another user sees them.
+     */
     @Test
     public void tagsPickedOnTheHomePageShowToAnotherUser() throws Exception {
         AccountManager.login(bob);
@@ -121,6 +125,20 @@ public class ProfileEditTest extends TwoUsers {
         waitFor(() -> store.byUid(ann.getUid()).profile.containsKey("labels"));
         Entity_V1_Profile_GetInfo kept = (Entity_V1_Profile_GetInfo) await(new XLProfileApi().get_v1_profile_getinfo());
         assertEquals(Arrays.asList("爬山", "旅行", "电影"), kept.labels);
+        waitFor(() -> find(page.getWindow().getDecorView(), "爬山") != null);  // the page shows them at once
+        assertNull(find(page.getWindow().getDecorView(), "添加标签"));
+
+        // edited again: the editor opens with the saved tags ticked, so one more keeps all four
+        page.findViewById(R.id.ll_my_tag).performClick();
+        MyTagActivity again = next(page, MyTagActivity.class);
+        waitFor(() -> find(again.getWindow().getDecorView(), "音乐") != null);
+        assertNotNull(find(again.getWindow().getDecorView(), "我的标签（3/10）"));
+        find(again.getWindow().getDecorView(), "音乐").performClick();
+        again.findViewById(R.id.ui_topbar_item_left_back).performClick();
+        back(again, page);
+        waitFor(() -> store.byUid(ann.getUid()).profile.get("labels").contains("音乐"));
+        kept = (Entity_V1_Profile_GetInfo) await(new XLProfileApi().get_v1_profile_getinfo());
+        assertEquals(Arrays.asList("爬山", "旅行", "电影", "音乐"), kept.labels);
 
         AccountManager.login(bob);
         MyHomePageActivity seen = XLoveTestSupport.open(MyHomePageActivity.class,
