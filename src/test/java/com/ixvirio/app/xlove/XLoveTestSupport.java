@@ -3,6 +3,7 @@ package com.ixvirio.app.xlove;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
@@ -45,12 +46,17 @@ public final class XLoveTestSupport {
 
     /** Taps the row of a list that shows the title, once it shows. */
     public static void tapRow(RecyclerView list, String title) throws InterruptedException {
+        row(list, title).performClick();
+    }
+
+    /** The row of a list that shows the title, once it shows. */
+    public static View row(RecyclerView list, String title) throws InterruptedException {
         waitFor(() -> find(list, title) != null);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), title) != null) {
-                list.getChildAt(i).performClick();
-                return;
+                return list.getChildAt(i);
             }
         }
+        return null;
     }
 }

@@ -2,17 +2,20 @@ package com.ixvirio.app.xlove.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.lib.router.Station;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
+import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.dorrotro.common.tools.AppTools;
 import com.ixvirio.app.data.xtcp.XTcpManager;
@@ -25,10 +28,14 @@ import com.ixvirio.app.xlove.repository.entity.HiFriendEntity;
 import com.ixvirio.app.xlove.view.adapter.XloveMainAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.net.Socket;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +44,9 @@ import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.refusal;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -227,6 +236,57 @@ public class HomeScreenTest extends TwoUsers {
         waitFor(() -> find(tasks.get().findViewById(R.id.rv_new_task), "已完成") != null);
         ((SmartRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).autoRefresh();
         waitFor(() -> "20".equals(((TextView) activity.findViewById(R.id.tv_coin)).getText().toString()));
+    }
+
+    /** The message tab on a phone: the chats of two users, each row on screen above the tab bar; a tap opens its chat. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void messageTabShowsTheChatsOnAPhoneAndOpensOne() throws Exception {
+        Account cat = register(store, "13900000033", "Cat");
+        XLoveMainActivity activity = home();
+        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        bobWritesToAnn("hi Ann");
+        Socket bobs = peer;
+        connectPeer(cat);
+        String catsChat = Math.min(ann.getUid(), cat.getUid()) + "_" + Math.max(ann.getUid(), cat.getUid());
+        peerSends(catsChat, "hello from Cat");
+        waitFor(() -> !store.group(catsChat).messages.isEmpty());
+        bobs.close();
+
+        activity.findViewById(R.id.cl_msg).performClick();
+        waitFor(() -> activity.findViewById(R.id.recyclerView) != null);
+        RecyclerView chats = activity.findViewById(R.id.recyclerView);
+        Rect list = onScreen(chats);
+        assertTrue(list.height() > 300 && list.bottom <= onScreen(activity.findViewById(R.id.cl_msg)).top);
+        for (String last : new String[]{"hi Ann", "hello from Cat"}) {
+            assertTrue(last, list.contains(onScreen(XLoveTestSupport.row(chats, last))));
+        }
+        XLoveTestSupport.tapRow(chats, "hi Ann");
+        assertEquals(group(), started(XLoveChatActivity.class, false).getStringExtra("groupId"));
+    }
+
+    /** The profile editor on a phone: avatar, voice signature, the five rows and the tags on screen, each taking its tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void profileEditorShowsItsRowsOnAPhoneAndEachTakesATap() throws Exception {
+        AccountManager.login(ann);
+        await(new XLProfileApi().get_v1_profile_updateinfo("labels", "[\"电影\",\"旅行\"]"));
+        MyProfileActivity profile = XLoveTestSupport.open(MyProfileActivity.class, Router.Wucai.createMyProfileStation());
+        RecyclerView rows = profile.findViewById(R.id.rl_my_profile);
+        waitFor(() -> find(rows, "Ann") != null && find(profile.findViewById(R.id.rl_my_tag), "旅行") != null);
+        for (int id : new int[]{R.id.cl_header, R.id.cl_voice, R.id.ll_tag}) {
+            assertTrue(onScreen(profile.findViewById(id)).height() > 40);
+        }
+        assertEquals(5, rows.getChildCount());
+        for (String title : new String[]{"昵称", "性别", "生日", "星座", "个性签名"}) {
+            assertTrue(title, onScreen(rows).contains(onScreen(XLoveTestSupport.row(rows, title))));
+        }
+        XLoveTestSupport.tapRow(rows, "昵称");  // after the server's upload check
+        started(ModifyNickNameActivity.class, false);
+        profile.findViewById(R.id.cl_voice).performClick();
+        started(VoiceSignatureActivity.class, false);
+        profile.findViewById(R.id.ll_tag).performClick();  // the tag editor, with the saved tags ticked
+        assertEquals(Arrays.asList("电影", "旅行"), started(MyTagActivity.class, false).getStringArrayListExtra("arg_tag_name"));
     }
 
     private static boolean listed(RecyclerView list, String nickname) {
