@@ -1,8 +1,9 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): the feed's (SquareApi's) likes, replies, likers, post
 // and reply status, the square's setting (who may see a post), its tabs' red points and each user's notices.
 // Posts live in the Store (published and listed by HttpStandin.feed()); what else the feed keeps lives here.
-// A like or a reply makes a notice for the post's author (and a reply to a reply one for that reply's author),
-// pushed to them over the IM server as /logic/trends/notice, on which the app asks for its unread count.
+// A like (once, though taken back and given again) or a reply makes a notice for the post's author (and a reply to a
+// reply one for that reply's author), pushed to them over the IM server as /logic/trends/notice, on which the app asks
+// for its unread count.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -331,6 +332,11 @@ final class FeedRoutes {
             pic = t.pics.getAsJsonArray().get(0).getAsJsonObject().get("coverUrl").getAsString();
         }
         String jump = "xlove://trends.details?topic_id=" + t.id + (reply == null ? "" : "&reply_id=" + reply.get("id").getAsLong());
+        for (JsonObject n : notices.getOrDefault(to, new ArrayList<>())) {
+            if (n.get("uid").getAsLong() == from.uid && n.get("jumpUrl").getAsString().equals(jump) && n.get("content").getAsString().equals(content)) {
+                return;
+            }
+        }
         notices.computeIfAbsent(to, k -> new ArrayList<>()).add(0, obj("id", nextNoticeId++, "uid", from.uid,
                 "nickname", from.nickname, "avatar", from.avatar, "content", content, "topicText", t.content,
                 "picUrl", pic, "jumpUrl", jump, "ts", now()));

@@ -1,5 +1,6 @@
 // Part of the app's HTTP server stand-in (see HttpStandin): the forum (the data.net forum APIs under /forum/v1/...,
-// the review and event home under /xforum/...) and the couples' show-love page (/loveshow/v1/...).
+// the review and event home under /xforum/...), the couples' show-love page (/loveshow/v1/...) and the ad strategies the
+// forum and its pages ask for (/ads/v1/sdk/..., none placed).
 // Keeps the forum's members (the nickname and gender they registered with), topics and their replies, favourites,
 // follows between members, each member's notices (a reply to one's topic or reply), checks of topics by reviewers,
 // replies to events and show-love blessings. Events are the operators' (the app makes none): Store.forumEvent puts one in.
@@ -72,6 +73,7 @@ final class ForumRoutes {
         review();
         showLove();
         couples();
+        ads();
     }
 
     private static long now() {
@@ -670,7 +672,10 @@ final class ForumRoutes {
         JsonObject o = e.deepCopy();
         o.add("author", obj("user_id", 0, "nickname", "官方活动", "avatar", "", "gender", 0, "is_admin", true, "is_vip", false,
                 "is_svip", false, "tag", new JsonArray(), "checker_flag", false));
-        o.addProperty("total_count", eventReplies.getOrDefault(e.get("id").getAsInt(), new ArrayList<>()).size());
+        // the replies, as the event page counts them (replies_count) and the event list (total_count)
+        int replies = eventReplies.getOrDefault(e.get("id").getAsInt(), new ArrayList<>()).size();
+        o.addProperty("total_count", replies);
+        o.addProperty("replies_count", replies);
         return o;
     }
 
@@ -699,6 +704,14 @@ final class ForumRoutes {
             }
         }
         throw new HttpStandin.ApiError(ERR_NOT_FOUND, "活动不存在");
+    }
+    // endregion
+
+    // region ads: a plain stand-in that places none
+    private void ads() {
+        // the sdk ads of a feed (AdApi.getFeedSdkCofing: a topic's replies) and a page's reward videos (getVideoTactics)
+        http.routes.put("/ads/v1/sdk/feed_tactics", r -> obj("list", new JsonArray()));
+        http.routes.put("/ads/v1/sdk/tactics_video", r -> obj("list", new JsonArray()));
     }
     // endregion
 

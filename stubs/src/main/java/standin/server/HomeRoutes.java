@@ -51,6 +51,18 @@ final class HomeRoutes {
             {"3", "实名认证", "填写身份证信息"}, {"4", "认证恋人", "完成以上认证后申请"}};
     /** The settings digest: the app asks again only when its digest differs. */
     private static final String DIGEST = "standin-1";
+    /**
+     * Settings naming a web page of the operators' that the app opens through its router (a web-view link), and ones
+     * it opens by the page's address. No such page is served here: the stand-in refuses each, naming its path.
+     */
+    private static final String[] ROUTED_PAGES = {"agreement", "privacy", "config_url_about_protocol",
+            "config_url_privacy_protocol", "not_received_code", "appeal_url", "apply_auth", "auth_question", "bell_help_url",
+            "charm_desc_url", "charm_level_url", "rich_level_url", "coin_list_url", "points_list_url", "point_question",
+            "withdraw_url", "friend_skill_url", "fee_setting_url", "feedback_url", "submit_feedback", "invite_url",
+            "setting_about_url", "recharge_agree", "vip_url", "vip_h5_url_new", "millcp_withdraw", "love_show_cash_url",
+            "love_show_ranking_url"};
+    private static final String[] PAGES = {"config_url_about_forum_rule", "config_url_forum_ranking",
+            "config_url_snapper_check", "help_page"};
     /** The real-name check's refusal, which the app shows in its error dialog. */
     static final int ERR_CERT = 663601;
     /** The sign-in's refusal the app tells (WCSignPresenter): this device has signed in today. */
@@ -89,6 +101,17 @@ final class HomeRoutes {
     }
 
     // region settings and catalogues
+    /** The address of the operators' web page a setting names. */
+    private static String page(String setting) {
+        return "http://127.0.0.1:" + Standin.httpPort() + "/h5/" + setting;
+    }
+
+    /** The app's router link opening a page in its web view. */
+    private static String webView(String url) {
+        return "wucai://wucai.router.webview?params=" + java.net.URLEncoder.encode(obj("url", url).toString(),
+                java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     private void config() {
         // ConfigCenter: the whole settings when the app's digest is not the current one
         http.routes.put("/lmixer/v1/conf/get", r -> {
@@ -101,6 +124,38 @@ final class HomeRoutes {
                     "cert_config", obj("party", false, "mike", false, "public_msg", false, "go_home", false, "home_val", false,
                             "visit_room", false, "recharge", false, "wishtree", false));
             datum.addProperty("logoff_url", "ixvirio:///router/logoff"); // the account screen's logoff row: the app's logoff page
+            datum.addProperty("sud_app_secret", "YOUR_SUD_APP_SECRET");
+            // the forum's waits after registering (seconds) and the tips telling them, the registered time in their %d
+            datum.addProperty("topic_add_level_seconds", 5 * 86400);
+            datum.addProperty("forum_attend_alert_format", "注册满5天才能发帖，你已注册%d天%d小时");
+            datum.addProperty("topic_reply_add_level_seconds", 2 * 3600);
+            datum.addProperty("forum_reply_alert_format", "注册满2小时才能回帖，你已注册%d小时%d分");
+            datum.addProperty("event_reply_add_level_seconds", 2 * 3600);
+            datum.addProperty("forum_activity_alert_format", "注册满2小时才能参与活动，你已注册%d小时%d分");
+            datum.addProperty("kol_article_reply_add_level_seconds", 3 * 86400);
+            datum.addProperty("forum_tabs", "[\"hot\", \"refresh\", \"event\", \"follow\"]");
+            // no ads: their requests are off (afp_*), the topic list's slots for them as the app has them; no emoji rain words
+            for (String ads : new String[]{"afp_ad_launcher_request", "afp_ad_home_feed_request", "afp_ad_forum_topic_toggle",
+                    "afp_recommend_forum_topic_toggle"}) {
+                datum.addProperty(ads, false);
+            }
+            datum.addProperty("forum_topic_list_ad_offset_mmu", 3);
+            datum.addProperty("forum_topic_list_ad_space_mmu", 8);
+            datum.addProperty("emoji_rain_list", "{}");
+            datum.addProperty("image_download_quality", 0);
+            datum.addProperty("image_upload_quality", 0);
+            datum.addProperty("max_web_sticker_count", 50);
+            datum.addProperty("android_pay_wx_channel", "native_wx");
+            datum.addProperty("android_pay_alipay_channel", "native_alipay");
+            datum.addProperty("vip_right_num", "10");
+            datum.addProperty("bell_meet_svga", HttpStandin.fileUrl("bell_meet.svga")); // the operators' animation: none kept
+            datum.addProperty("report_url", webView("http://127.0.0.1:" + Standin.httpPort() + "/lreport/v1/report/page"));
+            for (String page : ROUTED_PAGES) {
+                datum.addProperty(page, webView(page(page)));
+            }
+            for (String page : PAGES) {
+                datum.addProperty(page, page(page));
+            }
             return obj("changed", true, "next_update_ts", System.currentTimeMillis() / 1000 + 3600,
                     "conf", obj("digest", DIGEST, "datum", datum));
         });

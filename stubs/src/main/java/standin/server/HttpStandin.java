@@ -1028,6 +1028,13 @@ public class HttpStandin {
         routes.put("/bank/v3/packet/open", r -> {
             throw new ApiError(ERR_NOT_FOUND, "红包不存在");
         });
+        // the user's membership (HomeApi.checkVip): status 1 while one bought runs, else 0
+        routes.put("/luser/xvip/v1/member/get_member_detail", r -> {
+            Store.User u = r.user();
+            long now = System.currentTimeMillis() / 1000;
+            boolean member = now < u.vipEndTs;
+            return obj("status", member ? 1 : 0, "end_ts", u.vipEndTs, "left_ts", member ? u.vipEndTs - now : 0);
+        });
     }
     // endregion
 }

@@ -69,6 +69,8 @@ public class Store {
         public int sex = -1;
         public long birthday;
         public long registTs;
+        /** When the membership he bought ends (seconds); none is sold here, so 0 unless a test sets it. */
+        public long vipEndTs;
         /** Profile fields edited by name (update_info), beyond the basics above. */
         public final Map<String, String> profile = new LinkedHashMap<>();
         /** Pushes kept for this user, numbered from 1 (the receive seq). */

@@ -105,10 +105,9 @@ public class RewardVideoHelper {
     if (activity == null || activity.isFinishing()) {
       return;
     }
-    listenerMap.put(new WeakReference(activity), listener);
     if (rewardAdTactics == null || rewardAdTactics.isEmpty()) {
-      Toast.makeText(activity, "网络不给力，请稍后再试", Toast.LENGTH_LONG).show();
-      onResult(activity, false, PLATFORM_API, rewardAdTactics);
+      // none to try (the first showRewardVideo has told the user): the ad was not shown
+      listener.onSuccess(false, currentPlatform);
       return;
     }
 
@@ -125,10 +124,12 @@ public class RewardVideoHelper {
     }
 
     if (currentRewardAdTactics == null || index >= rewardAdTactics.size() - 1) {
+      // no platform left to try: the ad was not shown
       Toast.makeText(activity, "网络不给力，请稍后再试", Toast.LENGTH_LONG).show();
-      onResult(activity, false, PLATFORM_API, rewardAdTactics);
+      listener.onSuccess(false, currentPlatform);
       return;
     }
+    listenerMap.put(new WeakReference(activity), listener);
     currentRewardAdTactics = rewardAdTactics.get(index + 1);
 
     LogUtil.d("next platform:{}", currentRewardAdTactics.getPlatform());

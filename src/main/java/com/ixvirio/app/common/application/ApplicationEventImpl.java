@@ -3,17 +3,26 @@ package com.ixvirio.app.common.application;
 import android.app.Activity;
 
 import com.dorrotro.common.base.BaseApplication;
+import com.dorrotro.common.constant.SPUserConstant;
+import com.dorrotro.common.entity.VipEntity;
 import com.dorrotro.common.event.ApplicationEvent;
+import com.dorrotro.common.executor.net.DefaultSubscriber;
+import com.dorrotro.common.tools.AppTools;
+import com.dorrotro.common.tools.SPTools;
 import com.dorrotro.lib.utils.AppUtils;
 import com.dorrotro.lib.utils.Utils;
 import com.ixvirio.app.model.ConfigCenter;
+import com.ixvirio.app.presentation.home.repository.HomeRepository;
+import com.ixvirio.app.presentation.home.repository.api.HomeApi;
+import com.ixvirio.app.presentation.home.repository.datasource.RemoteDatasource;
 import com.ixvirio.app.utils.AgreementUtils;
 import com.ixvirio.app.utils.VersionUtils;
 
 /**
  * The application's answer to the checks its screens ask for: the agreement check (login phone
  * page, welcome and home screens) and the version check (login screen), and the exit a page asks
- * for (app/close), and the server's settings loaded after a login (ConfigCenter). The other hooks are not joined here.
+ * for (app/close), and what is loaded after a login: the server's settings (ConfigCenter) and the user's VIP state.
+ * The other hooks are not joined here.
  */
 public class ApplicationEventImpl implements ApplicationEvent {
 
@@ -44,6 +53,13 @@ public class ApplicationEventImpl implements ApplicationEvent {
     @Override
     public void onPreLoad() {
         ConfigCenter.getConfigChanged(Utils.getApp());
+        // kept as JSON where the screens read it (the recycle bin, the college), as the home's checkVip keeps it
+        new HomeRepository(new RemoteDatasource(new HomeApi())).checkVip(new DefaultSubscriber<VipEntity>() {
+            @Override
+            public void onNext(VipEntity vipEntity) {
+                SPTools.getUserSP().put(SPUserConstant.SP_VIP_DATA, AppTools.getGson().toJson(vipEntity));
+            }
+        });
     }
 
     @Override public void onDataUpload() { }

@@ -52,7 +52,7 @@ public class ForumEventsTest extends ForumUsers {
         as(ann);
         event = event("Our first date");
         RecyclerView replies = event.findViewById(R.id.recycler_view);
-        shows(replies, "2人参与", "We went to the zoo", "BobF|", "A picnic in the park");
+        shows(replies, "2人参与", "2条回复", "We went to the zoo", "BobF|", "A picnic in the park");
         tap(row(replies, "A picnic in the park").findViewById(R.id.ll_item_detail_reply_favor_container));
 
         as(bob);

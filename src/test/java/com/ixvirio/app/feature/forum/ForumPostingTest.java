@@ -4,26 +4,39 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.account.Account;
+import com.dorrotro.common.router.Router;
+import com.ixvirio.app.common.application.BaseApplication;
+import com.ixvirio.app.domain.repository.ForumRepository;
+import com.ixvirio.app.feature.forum.model.ForumDataTopicModel;
 import com.ixvirio.app.feature.forum.view.activity.ForumActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumNotificationActivity;
+import com.ixvirio.app.feature.forum.view.activity.ForumRepliesActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumTopicActivity;
+import com.ixvirio.app.model.ConfigCenter;
+import com.ixvirio.app.ui.component.view.recyclerview.RefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Posting a topic from the forum home, reading and replying to it as the other member, and the notice of the reply. */
+/**
+ * Posting a topic from the forum home (when the member may), reading and replying to it as the other member, the notice
+ * of the reply, and a topic's replies page by page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostingTest extends ForumUsers {
 
@@ -68,7 +81,39 @@ public class ForumPostingTest extends ForumUsers {
     }
 
     @Test
-    public void withoutAPartnerNoTopicIsPostedAndATitleOfOneLetterIsRefused() throws Exception {
+    public void theLinkOfADeletedReplyListsAllTheTopicsRepliesPageByPage() throws Exception {
+        annPostsTwoTopics();
+        as(bob);
+        join("BobF");
+        tap(row(tabList(forumHome(), 0), "First date"));
+        Activity topic = next();
+        int id = ((ForumDataTopicModel) Router.Forum.getTopicStation(topic.getIntent()).getForumDataTopicModel()).getTopicId();
+        // Bob's 21 replies through the app's forum API; he takes the first back
+        ForumRepository forum = ((BaseApplication) RuntimeEnvironment.getApplication()).getComponent().forumRepository();
+        int first = await(forum.addReply(id, "Reply 1", -1, -1)).getReplyId();
+        for (int i = 2; i <= 21; i++) {
+            await(forum.addReply(id, "Reply " + i, -1, -1));
+        }
+        await(forum.deleteTopicReply(first));
+
+        as(ann);
+        tap(row(tabList(forumHome(), 0), "First date"));
+        topic = next();
+        assertFalse(tip(), tip().contains("没有这个接口")); // the replies' ad strategy: no ad
+        TextView all = row(topic.findViewById(R.id.recycler_view), "该回复已删除").findViewById(R.id.tv_item_detail_reply_all);
+        assertEquals("全部回复", all.getText().toString());
+        tap(all);
+        Activity replies = next();
+        assertTrue(replies instanceof ForumRepliesActivity);
+        RefreshRecyclerView list = replies.findViewById(R.id.recycler_replies_detial_recyclerview);
+        String shown = shows(list, "该回复已删除", "Reply 2|", "BobF");
+        assertFalse(shown, shown.contains("Reply 21"));
+        list.scrollToPosition(19);
+        shows(list, "Reply 21");
+    }
+
+    @Test
+    public void withoutAPartnerOrFiveDaysSinceRegisteringNoTopicIsPostedAndATitleOfOneLetterIsRefused() throws Exception {
         Account cat = register(store, "13900000303", "Cat");
         as(cat);
         ForumActivity home = forumHome();
@@ -76,8 +121,17 @@ public class ForumPostingTest extends ForumUsers {
         assertEquals("✕|你还没有另一半|", tip());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+        // Ann registered today: the server's settings tell her how long she waits
+        store.byUid(ann.getUid()).registTs += SIX_DAYS;
         as(ann);
+        ConfigCenter.getConfig(RuntimeEnvironment.getApplication()); // what a login loads (once an hour a process)
         join("AnnF");
+        plusMenu(forumHome(), R.id.cl_new_post);
+        assertTrue(tip(), tip().contains("注册满5天才能发帖，你已注册0天"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        store.byUid(ann.getUid()).registTs -= SIX_DAYS;
+        as(ann);
         home = forumHome();
         plusMenu(home, R.id.cl_new_post);
         Activity screen = next();

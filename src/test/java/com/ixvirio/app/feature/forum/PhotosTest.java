@@ -16,6 +16,7 @@ import com.ixvirio.app.feature.photoalbum.view.activity.PhotoRestoreActivity;
 import com.ixvirio.app.feature.photoalbum.view.activity.PostPhotoActivity;
 import com.dorrotro.common.event.ImagePreviewEvent;
 import com.ixvirio.app.feature.photopreview.view.impl.ImageViewPager;
+import com.ixvirio.app.model.ConfigCenter;
 import com.ixvirio.app.ui.dialog.VipDialog;
 
 import org.json.JSONObject;
@@ -55,8 +56,7 @@ public class PhotosTest extends ForumUsers {
     @Test
     public void theRecycleBinRestoresForAVipAndDeletesOnePhotoAtATime() throws Exception {
         as(ann);
-        // the home screen keeps the server's VIP state at start: not a VIP
-        SPTools.getUserSP().put("key_vip_data", "{\"status\":0}");
+        ConfigCenter.getConfig(RuntimeEnvironment.getApplication()); // what a login loads (once an hour a process)
         AlbumApi album = AlbumApiTest.album();
         long group = await(album.addPhotoToAlbum("beach", "[{\"url\":\"k1\"},{\"url\":\"k2\"},{\"url\":\"k3\"}]")).getGroupId();
         await(album.delPhoto("", String.valueOf(group)));
@@ -65,11 +65,18 @@ public class PhotosTest extends ForumUsers {
         GridView photos = grid(bin.findViewById(R.id.album_list_recyclerview));
         assertEquals(3, photos.getChildCount());
 
+        // she has not paid: restoring all, or one, offers the VIP with the number of its privileges
+        tap(bin.findViewById(R.id.diarydelete_restore_text));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
+        assertTrue(tip(), tip().contains("等10大特权"));
+        ShadowDialog.getLatestDialog().dismiss();
         tap(photos.getChildAt(0));
         sheet("恢复这张照片");
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
-        // a VIP bought elsewhere, set by the test alone
-        SPTools.getUserSP().put("key_vip_data", "{\"status\":1}");
+        // a membership bought elsewhere (set by the test alone), which the app learns at her next login
+        store.byUid(ann.getUid()).vipEndTs = System.currentTimeMillis() / 1000 + 86400;
+        as(ann);
+        settle();
         tap(photos.getChildAt(0));
         sheet("恢复这张照片");
         assertEquals(2, photos.getChildCount());

@@ -148,6 +148,8 @@ public class FeedJobsTest extends TwoUsers {
         AccountManager.login(ann);
         SquareApi square = new SquareApi();
         await(square.doLike(1, 0, topic, 0));
+        await(square.doLike(1, 1, topic, 0)); // taken back and given again: still one like, one notice
+        await(square.doLike(1, 0, topic, 0));
         await(square.reply(topic, 0, 0, "带上我"));
 
         XLoveMainActivity home = home(bob);

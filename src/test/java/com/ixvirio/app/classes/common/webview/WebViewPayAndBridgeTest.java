@@ -222,6 +222,10 @@ public class WebViewPayAndBridgeTest {
             call(page, "game/invite", "{\"type\":\"1\"}");
             assertEquals("{\"success\":true}", awaitAnswer(page));
 
+            // a reward video: the server's strategy places no ad, so the page hears that none was shown
+            call(page, "event/showRewardVideoAd", "{\"type\":1}");
+            assertTrue(awaitAnswer(page).contains("invalid"));
+
             // closing the account: a verify code goes to the account's phone, then the verify screen opens
             call(page, "cancellation", null);
             assertEquals("javascript:cb('0','{\"success\":true}')", awaitAnswer(page));

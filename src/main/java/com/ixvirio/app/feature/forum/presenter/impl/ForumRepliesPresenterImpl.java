@@ -4,6 +4,7 @@ import com.dorrotro.lib.log.LogUtil;
 import com.ixvirio.app.domain.interactor.UseCase;
 import com.ixvirio.app.domain.interactor.UseCaseParams;
 import com.ixvirio.app.domain.model.forum.ForumReply;
+import com.ixvirio.app.domain.repository.ForumRepository;
 import com.ixvirio.app.feature.forum.model.ForumReplyModel;
 import com.ixvirio.app.feature.forum.model.mapper.ForumReplyModelMapper;
 import com.ixvirio.app.feature.forum.presenter.ForumRepliesPresenter;
@@ -25,6 +26,7 @@ public class ForumRepliesPresenterImpl implements ForumRepliesPresenter {
 
     private ForumReplyView mForumReplyView;
     private UseCase mReplyUseCase;
+    private ForumRepository mForumRepository;
     private UseCase mEventRepliesUseCase;
     private ForumReplyModelMapper mTopicReplyModelMapper;
     private UseCase mEventReportUseCase;
@@ -46,8 +48,10 @@ public class ForumRepliesPresenterImpl implements ForumRepliesPresenter {
                                      @Named("forum_event_replies") UseCase eventRepliesUseCase,
                                      @Named("forum_event_report") UseCase eventReportUseCase,
                                      @Named("forum_event_favor") UseCase eventFavorUseCase,
-                                     ForumReplyModelMapper topicReplyModelMapper) {
+                                     ForumReplyModelMapper topicReplyModelMapper,
+                                     ForumRepository forumRepository) {
         mReplyUseCase = replyUseCase;
+        mForumRepository = forumRepository;
         mEventRepliesUseCase = eventRepliesUseCase;
         mTopicReplyModelMapper = topicReplyModelMapper;
         mEventReportUseCase = eventReportUseCase;
@@ -89,13 +93,13 @@ public class ForumRepliesPresenterImpl implements ForumRepliesPresenter {
 
     }
 
+    /**
+     * A topic's replies as its page lists them (TopicRepliesApi): the 20 after the reply replyId1 (0: from the first,
+     * replacing the list), in the order replyId2 (0: oldest first).
+     */
     @Override
     public void getReplies(int topicId, int replyId1, int replyId2) {
-        UseCaseParams params = new UseCaseParams();
-        params.setInt("topic_id", topicId);
-        params.setInt("reply_id_1", replyId1);
-        params.setInt("reply_id_2", replyId2);
-        mReplyUseCase.execute(new RepliesSubscriber(), params);
+        mForumRepository.getReply(topicId, replyId1, 20, replyId2).subscribe(new EventRepliesSubscriber(replyId1));
     }
 
     @Override
@@ -179,8 +183,8 @@ public class ForumRepliesPresenterImpl implements ForumRepliesPresenter {
 
 
     /**
-     * Page results are judged against the cursor value at request time, not the live field, so a
-     * later request cannot change how this page is shown.
+     * A page of an event's or a topic's replies. Page results are judged against the cursor value at
+     * request time, not the live field, so a later request cannot change how this page is shown.
      */
     private class EventRepliesSubscriber extends Subscriber<List<ForumReply>> {
         private int mLastId;

@@ -457,8 +457,16 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
 
     @Override
     public void onLoadMore() {
-        // Load-more always requests event hot replies for mEventId.
-        mPresenter.getEventHotReplies(mEventId, false);
+        if (-1 != mEventId) {
+            mPresenter.getEventHotReplies(mEventId, false);
+        } else {
+            // the topic's replies after the last one listed
+            int lastId = 0;
+            for (ItemModel item : repliesList) {
+                lastId = item instanceof ForumReplyModel ? ((ForumReplyModel) item).getReplyId() : lastId;
+            }
+            mPresenter.getReplies(mTopicId, lastId, mReplyerId2);
+        }
     }
 
     @Override

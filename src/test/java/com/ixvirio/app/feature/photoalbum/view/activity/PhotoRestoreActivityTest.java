@@ -1,25 +1,15 @@
 package com.ixvirio.app.feature.photoalbum.view.activity;
 
-import android.content.Intent;
-import android.os.Looper;
-
-import com.dorrotro.common.router.Router;
-import com.dorrotro.common.tools.SPTools;
-import com.ixvirio.app.feature.photoalbum.R;
 import com.ixvirio.app.feature.photoalbum.api.PhotoApi;
 import com.ixvirio.app.feature.photoalbum.api.PhotoRemoteDatasource;
 import com.ixvirio.app.feature.photoalbum.api.PhotoRepository;
 import com.ixvirio.app.feature.photoalbum.data.PhotoRestoreData;
 import com.ixvirio.app.feature.photoalbum.presenter.PhotoRestorePresenter;
 import com.ixvirio.app.feature.photoalbum.presenter.PhotoRestoreViewInterface;
-import com.ixvirio.app.ui.dialog.VipDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,23 +18,10 @@ import java.util.List;
 import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The album's recycle bin: opened by its link, restoring all is for VIP users, and its paging. */
+/** The album's recycle bin's paging (its jobs, from the app's start: PhotosTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoRestoreActivityTest {
-
-    @Test
-    public void linkOpensTheBinAndRestoreAllAsksANonVipToPay() throws Exception {
-        Router.createStationWithUri("ixvirio://ixvirio.album.restore").start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PhotoRestoreActivity activity = Robolectric.buildActivity(PhotoRestoreActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        SPTools.getUserSP().put("key_vip_data", "{\"status\":0}");
-        activity.findViewById(R.id.diarydelete_restore_text).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
-    }
 
     @Test
     public void pagesAddUpUntilAnEmptyPage() {

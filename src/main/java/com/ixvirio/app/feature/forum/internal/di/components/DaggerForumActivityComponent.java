@@ -459,7 +459,7 @@ public final class DaggerForumActivityComponent implements ForumActivityComponen
     // built on every get() of this factory, but only the DoubleCheck on the next line calls it, so
     // at most one is built. The reply, event-replies, event-report and event-favor use cases
     // passed here are the shared scoped instances.
-    this.forumRepliesPresenterImplProvider = ForumRepliesPresenterImpl_Factory.create(provideReplyUseCaseProvider, provideEventRepliesUseCaseProvider, provideEventReportUseCaseProvider, provideEventFavorUseCaseProvider, ForumReplyModelMapper_Factory.create());
+    this.forumRepliesPresenterImplProvider = ForumRepliesPresenterImpl_Factory.create(provideReplyUseCaseProvider, provideEventRepliesUseCaseProvider, provideEventReportUseCaseProvider, provideEventFavorUseCaseProvider, ForumReplyModelMapper_Factory.create(), forumRepositoryProvider);
     // The field and module method names are spelled "Repliy". Renaming either one breaks the link
     // to ForumActivityModule's method.
     this.provideForumRepliyPresenterProvider = DoubleCheck.provider(ForumActivityModule_ProvideForumRepliyPresenterFactory.create(builder.forumActivityModule, forumRepliesPresenterImplProvider));
