@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
@@ -47,6 +48,7 @@ public class ForumPostingTest extends ForumUsers {
         tap(input.getChildAt(2));
     }
 
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     @Test
     public void aTopicPostedByOneIsReadAndRepliedToByTheOtherWhoseReplyReachesTheAuthor() throws Exception {
         annPostsTwoTopics();
@@ -64,6 +66,13 @@ public class ForumPostingTest extends ForumUsers {
         reply(topic, "Which beach was it?");
         String replies = texts(topic.findViewById(R.id.recycler_view));
         assertTrue(replies, replies.contains("BobF") && replies.contains("Which beach was it?") && replies.contains("1条回复"));
+        // the topic's head and the reply each read as one: the avatar beside the name and time, the like beside its count
+        View head = row(topic.findViewById(R.id.recycler_view), "We went to the sea");
+        beside(head.findViewById(R.id.item_detail_user_info_avatar), head.findViewById(R.id.item_detail_user_info_name));
+        View reply = row(topic.findViewById(R.id.recycler_view), "Which beach was it?");
+        beside(reply.findViewById(R.id.iv_item_detail_reply_avatar), reply.findViewById(R.id.tv_item_detail_reply_name));
+        beside(reply.findViewById(R.id.iv_item_detail_reply_avatar), reply.findViewById(R.id.tv_item_detail_reply_time));
+        beside(reply.findViewById(R.id.iv_item_detail_reply_favor_icon), reply.findViewById(R.id.tv_item_detail_reply_favor_count));
 
         as(ann);
         home = forumHome();
@@ -75,6 +84,7 @@ public class ForumPostingTest extends ForumUsers {
         assertTrue(notices instanceof ForumNotificationActivity);
         RecyclerView list = notices.findViewById(R.id.recycler_view);
         assertTrue(texts(list), texts(list).contains("BobF|") && texts(list).contains("回复了你的帖子|Which beach was it?|First date"));
+        beside(row(list, "Which beach").findViewById(R.id.image_icon), row(list, "Which beach").findViewById(R.id.txt_name));
         tap(row(list, "Which beach"));
         topic = next();
         assertTrue(texts(topic.findViewById(R.id.recycler_view)).contains("Which beach was it?"));

@@ -3,6 +3,7 @@ package com.ixvirio.app.feature.forum;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +166,13 @@ public abstract class ForumUsers {
             throw new AssertionError(java.util.Arrays.toString(words) + " not in " + texts(view) + (view instanceof RecyclerView ? " items " + ((RecyclerView) view).getAdapter().getItemCount() + " children " + ((RecyclerView) view).getChildCount() + " h " + view.getHeight() : ""));
         }
         return texts(view);
+    }
+
+    /** Whether the two views show side by side on the screen, the first on the left, their heights overlapping. */
+    protected static void beside(View left, View right) {
+        Rect l = onScreen(left);
+        Rect r = onScreen(right);
+        assertTrue(l + " beside " + r, l.right <= r.left && l.top < r.bottom && r.top < l.bottom);
     }
 
     protected static String tip() {

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
@@ -53,6 +56,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -74,19 +79,22 @@ import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The feed's jobs from the home screen's square tab, between two registered users: Bob posts, Ann reads, likes and
- * replies, Bob gets the notices. The screens lay themselves out on the test's phone-sized screen (320x470), so the
- * rows are the views the user sees.
+ * replies, Bob gets the notices. The screens lay themselves out on the test's phone-sized screen (320x470, or 360x740
+ * where a test looks at what shows where), so the rows are the views the user sees.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest extends TwoUsers {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void textPostFromThePublishButtonTopsTheListAndShowsToTheOtherUserWhoFollowsItsAuthor() throws Exception {
         XLoveMainActivity home = home(bob);
@@ -101,6 +109,7 @@ public class FeedJobsTest extends TwoUsers {
         row = row(feed, 1, "今晚的月亮很圆");
         assertEquals("Bob", text(row, R.id.tv_name));
         assertEquals("关注", text(row, R.id.tv_action));
+        assertTrue(readable(row.findViewById(R.id.tv_action)));
         // Ann follows Bob from his row: both his rows turn to 私聊, and his post's page, asked afresh, knows it
         row.findViewById(R.id.tv_action).performClick();
         waitFor(() -> "私聊".equals(text(shown(feed, 0), R.id.tv_action)));
@@ -222,10 +231,14 @@ public class FeedJobsTest extends TwoUsers {
         assertEquals("大家好", text(shown(shown, 0), R.id.tv_content));
     }
 
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     @Test
     public void imagePostWithTwoPhotosUploadsBothAndOpensInThePreview() throws Exception {
         XLoveMainActivity home = home(bob);
         PublishCheckDialog choose = publishChoice(home);
+        // the choice of 文字/图片/视频 sits centred across 发布
+        Rect publishButton = onScreen(home.findViewById(R.id.fr_moment));
+        assertEquals(publishButton.centerX(), onScreen(choose.getChildAt(0)).centerX(), 1);
         choose.findViewById(R.id.ll_img).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         LocalAlbumActivity album = open(LocalAlbumActivity.class, pick.intent);
@@ -236,6 +249,9 @@ public class FeedJobsTest extends TwoUsers {
         PublishImgDynamicActivity publish = opened(PublishImgDynamicActivity.class);
         RecyclerView cells = publish.findViewById(R.id.rv_add);
         assertEquals(3, cells.getAdapter().getItemCount()); // two photos and the add cell
+        // the first visit's tip leaves the photos and who may see the post on screen above it
+        Rect tip = onScreen(publish.findViewById(R.id.iv_tips));
+        assertTrue(onScreen(cells).bottom <= tip.top && onScreen(publish.findViewById(R.id.cl_see)).bottom <= tip.top);
         ((EditText) publish.findViewById(R.id.et_content)).setText("两张照片");
         publish.findViewById(R.id.tv_publish).performClick();
 
@@ -374,6 +390,14 @@ public class FeedJobsTest extends TwoUsers {
 
     private static String text(View in, int id) {
         return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the words stand out from the button's background art (a contrast of 3 or more). */
+    private static boolean readable(TextView button) {
+        Bitmap art = ((BitmapDrawable) button.getBackground()).getBitmap();
+        double text = Color.luminance(button.getCurrentTextColor());
+        double background = Color.luminance(art.getPixel(art.getWidth() / 2, art.getHeight() / 2));
+        return (Math.max(text, background) + 0.05) / (Math.min(text, background) + 0.05) >= 3;
     }
     // endregion
 
