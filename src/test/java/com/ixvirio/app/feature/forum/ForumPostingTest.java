@@ -4,26 +4,40 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.account.Account;
+import com.dorrotro.common.router.Router;
+import com.ixvirio.app.common.application.BaseApplication;
+import com.ixvirio.app.domain.repository.ForumRepository;
+import com.ixvirio.app.feature.forum.model.ForumDataTopicModel;
 import com.ixvirio.app.feature.forum.view.activity.ForumActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumNotificationActivity;
+import com.ixvirio.app.feature.forum.view.activity.ForumRepliesActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumTopicActivity;
+import com.ixvirio.app.model.ConfigCenter;
+import com.ixvirio.app.ui.component.view.recyclerview.RefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Posting a topic from the forum home, reading and replying to it as the other member, and the notice of the reply. */
+/**
+ * Posting a topic from the forum home (when the member may), reading and replying to it as the other member, the notice
+ * of the reply, and a topic's replies page by page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostingTest extends ForumUsers {
 
@@ -34,6 +48,7 @@ public class ForumPostingTest extends ForumUsers {
         tap(input.getChildAt(2));
     }
 
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     @Test
     public void aTopicPostedByOneIsReadAndRepliedToByTheOtherWhoseReplyReachesTheAuthor() throws Exception {
         annPostsTwoTopics();
@@ -51,6 +66,13 @@ public class ForumPostingTest extends ForumUsers {
         reply(topic, "Which beach was it?");
         String replies = texts(topic.findViewById(R.id.recycler_view));
         assertTrue(replies, replies.contains("BobF") && replies.contains("Which beach was it?") && replies.contains("1条回复"));
+        // the topic's head and the reply each read as one: the avatar beside the name and time, the like beside its count
+        View head = row(topic.findViewById(R.id.recycler_view), "We went to the sea");
+        beside(head.findViewById(R.id.item_detail_user_info_avatar), head.findViewById(R.id.item_detail_user_info_name));
+        View reply = row(topic.findViewById(R.id.recycler_view), "Which beach was it?");
+        beside(reply.findViewById(R.id.iv_item_detail_reply_avatar), reply.findViewById(R.id.tv_item_detail_reply_name));
+        beside(reply.findViewById(R.id.iv_item_detail_reply_avatar), reply.findViewById(R.id.tv_item_detail_reply_time));
+        beside(reply.findViewById(R.id.iv_item_detail_reply_favor_icon), reply.findViewById(R.id.tv_item_detail_reply_favor_count));
 
         as(ann);
         home = forumHome();
@@ -62,13 +84,46 @@ public class ForumPostingTest extends ForumUsers {
         assertTrue(notices instanceof ForumNotificationActivity);
         RecyclerView list = notices.findViewById(R.id.recycler_view);
         assertTrue(texts(list), texts(list).contains("BobF|") && texts(list).contains("回复了你的帖子|Which beach was it?|First date"));
+        beside(row(list, "Which beach").findViewById(R.id.image_icon), row(list, "Which beach").findViewById(R.id.txt_name));
         tap(row(list, "Which beach"));
         topic = next();
         assertTrue(texts(topic.findViewById(R.id.recycler_view)).contains("Which beach was it?"));
     }
 
     @Test
-    public void withoutAPartnerNoTopicIsPostedAndATitleOfOneLetterIsRefused() throws Exception {
+    public void theLinkOfADeletedReplyListsAllTheTopicsRepliesPageByPage() throws Exception {
+        annPostsTwoTopics();
+        as(bob);
+        join("BobF");
+        tap(row(tabList(forumHome(), 0), "First date"));
+        Activity topic = next();
+        int id = ((ForumDataTopicModel) Router.Forum.getTopicStation(topic.getIntent()).getForumDataTopicModel()).getTopicId();
+        // Bob's 21 replies through the app's forum API; he takes the first back
+        ForumRepository forum = ((BaseApplication) RuntimeEnvironment.getApplication()).getComponent().forumRepository();
+        int first = await(forum.addReply(id, "Reply 1", -1, -1)).getReplyId();
+        for (int i = 2; i <= 21; i++) {
+            await(forum.addReply(id, "Reply " + i, -1, -1));
+        }
+        await(forum.deleteTopicReply(first));
+
+        as(ann);
+        tap(row(tabList(forumHome(), 0), "First date"));
+        topic = next();
+        assertFalse(tip(), tip().contains("没有这个接口")); // the replies' ad strategy: no ad
+        TextView all = row(topic.findViewById(R.id.recycler_view), "该回复已删除").findViewById(R.id.tv_item_detail_reply_all);
+        assertEquals("全部回复", all.getText().toString());
+        tap(all);
+        Activity replies = next();
+        assertTrue(replies instanceof ForumRepliesActivity);
+        RefreshRecyclerView list = replies.findViewById(R.id.recycler_replies_detial_recyclerview);
+        String shown = shows(list, "该回复已删除", "Reply 2|", "BobF");
+        assertFalse(shown, shown.contains("Reply 21"));
+        list.scrollToPosition(19);
+        shows(list, "Reply 21");
+    }
+
+    @Test
+    public void withoutAPartnerOrFiveDaysSinceRegisteringNoTopicIsPostedAndATitleOfOneLetterIsRefused() throws Exception {
         Account cat = register(store, "13900000303", "Cat");
         as(cat);
         ForumActivity home = forumHome();
@@ -76,8 +131,17 @@ public class ForumPostingTest extends ForumUsers {
         assertEquals("✕|你还没有另一半|", tip());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+        // Ann registered today: the server's settings tell her how long she waits
+        store.byUid(ann.getUid()).registTs += SIX_DAYS;
         as(ann);
+        ConfigCenter.getConfig(RuntimeEnvironment.getApplication()); // what a login loads (once an hour a process)
         join("AnnF");
+        plusMenu(forumHome(), R.id.cl_new_post);
+        assertTrue(tip(), tip().contains("注册满5天才能发帖，你已注册0天"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        store.byUid(ann.getUid()).registTs -= SIX_DAYS;
+        as(ann);
         home = forumHome();
         plusMenu(home, R.id.cl_new_post);
         Activity screen = next();
