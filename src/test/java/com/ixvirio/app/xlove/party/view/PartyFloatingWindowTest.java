@@ -3,6 +3,7 @@ package com.ixvirio.app.xlove.party.view;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -38,6 +40,7 @@ import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +77,7 @@ public class PartyFloatingWindowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void theRoomLeftOpenShowsAsASmallBubbleThatLeadsBackAndWhoseCornerMarkLeavesTheRoom() throws Exception {
         Store store = Standin.start();
         AccountManager.login(register(store, "13900000041", "Bob"));
@@ -93,8 +97,13 @@ public class PartyFloatingWindowTest {
         View bubble = PartyFloatingManager.get().getView();
         assertEquals(View.VISIBLE, bubble.getVisibility());
         assertEquals("Sun room", ((TextView) bubble.findViewById(R.id.tv_roomName)).getText().toString());
+        // the bubble is as wide as its pill (icon and name), with the leave mark on the pill's top right corner
+        View pill = (View) bubble.findViewById(R.id.iv_roomIcon).getParent();
         View leave = bubble.findViewById(R.id.rl_logout);
-        assertTrue(leave.getWidth() > 0 && leave.getWidth() * 4 < bubble.getWidth() && leave.getHeight() * 2 < bubble.getHeight());
+        Rect pillAt = onScreen(pill);
+        Rect leaveAt = onScreen(leave);
+        assertTrue(bubble.getWidth() < pill.getWidth() + leave.getWidth());
+        assertTrue(leaveAt.contains(pillAt.right, pillAt.top) && onScreen(bubble).contains(leaveAt));
 
         // a tap on the room's icon goes back to the room
         float[] icon = middle(bubble, bubble.findViewById(R.id.iv_roomIcon));
