@@ -910,8 +910,11 @@ public class HttpStandin {
         routes.put("/lparty/v1/room/create", r -> {
             Store.User u = r.user();
             if (r.num("room_type") == 1) {
-                // a senior room with a chosen number costs coins: nothing is paid here
-                throw new ApiError(PartyRoutes.ERR_GOLD, "金币不足");
+                // a senior room takes the chosen number, unless another room has it, for coins from the user's wallet
+                if (store.rooms.values().stream().anyMatch(o -> r.str("room_id").equals(o.get("room_id").getAsString()))) {
+                    throw new ApiError(PartyRoutes.ERR_NUMBER_GONE, "该房间号已过期，请重新选择");
+                }
+                PartyGiftMusicRoutes.spend(u, PartyRoutes.OPEN_PRICE, PartyRoutes.ERR_GOLD, "金币不足");
             }
             int rid = 10001 + store.rooms.size(); // as real rids, larger than the view ids the room screen generates
             JsonObject room = obj("rid", rid, "room_id", r.str("room_id").isEmpty() ? String.valueOf(rid) : r.str("room_id"),

@@ -155,6 +155,16 @@ final class PartyGiftMusicRoutes {
                 PartyRoutes.push(r.str("rid"), 0, "/chat/broad/present_msg", HttpStandin.obj("content", me.nickname + " 送出 "
                         + gift.get("name").getAsString() + " x" + count, "detail", "<span href=\"wucai.party.gift.detail?session_id="
                         + r.str("session_id") + "\" style=\"color:#FFD241\">查看详情</span>"));
+                if (room.get("room_type").getAsInt() == 1) {
+                    // a senior room's header shows its top 3 guards of all time
+                    JsonArray top = new JsonArray();
+                    for (Map.Entry<Long, Long> e : givers(r.num("rid"), 0)) {
+                        if (top.size() < 3) {
+                            top.add(HttpStandin.obj("ava", http.store.byUid(e.getKey()).avatar, "value", e.getValue()));
+                        }
+                    }
+                    PartyRoutes.push(r.str("rid"), 0, "/logic/room/guard_update", HttpStandin.obj("list", top));
+                }
             }
             return HttpStandin.obj("coin", coins.getOrDefault(me, 0L));
         });
@@ -199,25 +209,33 @@ final class PartyGiftMusicRoutes {
         long type = r.num("rank_type");
         LocalDate day = type == 1 ? LocalDate.now() : LocalDate.now().with(DayOfWeek.MONDAY);
         long from = type == 1 || type == 2 ? day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() : 0;
-        Map<Long, Long> vals = new LinkedHashMap<>();
-        for (JsonObject g : given) {
-            if (g.get("rid").getAsLong() == r.num("rid") && g.get("ts").getAsLong() >= from) {
-                vals.merge(g.get("s_uid").getAsLong(), g.get("value").getAsLong(), Long::sum);
-            }
-        }
-        List<Map.Entry<Long, Long>> order = new ArrayList<>(vals.entrySet());
-        order.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Map.Entry<Long, Long>> order = givers(r.num("rid"), from);
         JsonArray list = new JsonArray();
         int mine = 0;
+        long myVal = 0;
         for (int i = 0; i < order.size(); i++) {
             if (order.get(i).getKey() == me.uid) {
                 mine = i + 1;
+                myVal = order.get(i).getValue();
             }
             if (i < 3 || !"true".equals(r.str("is_top"))) {
                 list.add(guard(http.store.byUid(order.get(i).getKey()), order.get(i).getValue()));
             }
         }
-        return HttpStandin.obj("rank_list", list, "my_rank", mine, "user_info", guard(me, vals.getOrDefault(me.uid, 0L)));
+        return HttpStandin.obj("rank_list", list, "my_rank", mine, "user_info", guard(me, myVal));
+    }
+
+    /** The room's givers since the time (ms) with the coins each gave there, most first. */
+    private List<Map.Entry<Long, Long>> givers(long rid, long from) {
+        Map<Long, Long> vals = new LinkedHashMap<>();
+        for (JsonObject g : given) {
+            if (g.get("rid").getAsLong() == rid && g.get("ts").getAsLong() >= from) {
+                vals.merge(g.get("s_uid").getAsLong(), g.get("value").getAsLong(), Long::sum);
+            }
+        }
+        List<Map.Entry<Long, Long>> order = new ArrayList<>(vals.entrySet());
+        order.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return order;
     }
 
     private static JsonObject guard(Store.User u, long val) {

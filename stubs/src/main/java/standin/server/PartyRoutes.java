@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +40,13 @@ final class PartyRoutes {
     static final int ERR_BLACK = 663909;
     static final int ERR_FOLLOW = 663911;
     static final int ERR_DENIED = 663403;
+    /** A chosen room number another room has taken meanwhile (the number screen offers a new batch). */
+    static final int ERR_NUMBER_GONE = 663901;
+    /** Coins a senior room with a chosen number costs, and a new batch of numbers. */
+    static final long OPEN_PRICE = 520;
+    static final long CHANGE_PRICE = 10;
+    /** The senior room page (the config's senior_room_url), kept among the served files: its link opens the number screen. */
+    private static final String SENIOR_PAGE = "party_senior_room.html";
     /** Seats: 101 the owner's, 102 the intimate seat, 1-8 the others. */
     private static final int OWNER_SEAT = 101;
     private static final int[] SEATS = {101, 102, 1, 2, 3, 4, 5, 6, 7, 8};
@@ -207,18 +215,24 @@ final class PartyRoutes {
             seatsChanged(room);
         }
         sync(room);
+        onlineChanged(room);
     }
 
     private static void seatsChanged(Room room) {
         push(room, 0, "/logic/broad/seat_update", new JsonObject());
     }
 
-    private static void push(Room room, long uid, String path, JsonObject data) {
+    /** Tells those in the room how many are in it now (its header's online count). */
+    private static void onlineChanged(Room room) {
+        push(room, 0, "/logic/broad/online_update", room.online.size());
+    }
+
+    private static void push(Room room, long uid, String path, Object data) {
         push(room.info.get("rid").getAsString(), uid, path, data);
     }
 
-    /** A room push, {"target_uri", "data": json text}: to all in the room's real-time engine room, or to uid alone. */
-    static void push(String rid, long uid, String path, JsonObject data) {
+    /** A room push, {"target_uri", "data": json text (or a plain number)}: to all in the room's real-time engine room, or to uid alone. */
+    static void push(String rid, long uid, String path, Object data) {
         String message = obj("target_uri", path, "data", data.toString()).toString();
         if (uid == 0) {
             ZegoExpressEngine.serverBroadcast(rid, message);
@@ -229,6 +243,10 @@ final class PartyRoutes {
 
     // region config
     private void config() {
+        http.store.files.put(SENIOR_PAGE, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>高级语音房</title></head><body>"
+                + "<h3>高级语音房</h3><p>选一个中意的房间号，花费" + OPEN_PRICE + "金币开通属于你的高级语音房。</p>"
+                + "<p><a href=\"wucai://wucai.party.create.pro\">开通高级语音房</a></p></body></html>").getBytes(StandardCharsets.UTF_8));
+        http.store.fileTypes.put(SENIOR_PAGE, "text/html;charset=UTF-8");
         put("config/get", r -> {
             JsonArray backgrounds = new JsonArray();
             for (int i = 0; i < BACKGROUNDS.length; i++) {
@@ -240,13 +258,13 @@ final class PartyRoutes {
             }
             return obj("back_ground", backgrounds, "default_tab_id", 1, "guard_desc", "", "list_refresh_interval", 30,
                     "msg_send_interval", 1000, "point_music_model", 0, "room_labels", labels, "room_names", new Gson().toJsonTree(NAMES),
-                    "room_rule_url", "", "senior_rid", 0, "senior_room_url", "", "song_quality", 0);
+                    "room_rule_url", "", "senior_rid", 0, "senior_room_url", HttpStandin.fileUrl(SENIOR_PAGE), "song_quality", 0);
         });
-        // A batch of free room numbers for five minutes; a new batch on demand costs coins, never paid here.
+        // A batch of free room numbers for five minutes; a new batch on demand costs coins from the user's wallet.
         put("config/get_random_room_id", r -> {
             r.user();
             if ("true".equals(r.str("is_pay"))) {
-                throw new ApiError(ERR_GOLD, "金币不足");
+                PartyGiftMusicRoutes.spend(r.user(), CHANGE_PRICE, ERR_GOLD, "金币不足");
             }
             JsonArray list = new JsonArray();
             while (list.size() < 9) {
@@ -256,7 +274,8 @@ final class PartyRoutes {
                     list.add(id);
                 }
             }
-            return obj("list", list, "open_price", "520", "change_price", "10", "next_update_ts", "300");
+            return obj("list", list, "open_price", String.valueOf(OPEN_PRICE), "change_price", String.valueOf(CHANGE_PRICE),
+                    "next_update_ts", "300");
         });
         // No word list is published here: the app keeps what it has.
         put("config/get_filter_words", r -> obj("code", r.num("code"), "text_url", ""));
@@ -301,6 +320,7 @@ final class PartyRoutes {
                 leave(before, u.uid);
             }
             room.online.add(u.uid);
+            onlineChanged(room);
             return info(room, u);
         });
         put("room/get_info", r -> info(room(r), r.user()));

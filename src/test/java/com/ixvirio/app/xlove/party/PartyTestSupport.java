@@ -9,6 +9,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dorrotro.common.CommonTestSupport;
+import com.dorrotro.common.account.Account;
+import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.lib.eventbus.EventBus;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
@@ -21,8 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+
+import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.await;
@@ -49,6 +54,21 @@ public final class PartyTestSupport {
         PartyCommon.saveRoomConfig(await(new PartyMixerApi().getGeneralRoomConfig()));
         EventBus.postMain(GetRoomDataEvent.class).GetRoomDataEvent(rid, false, true);
         return started(PartyRoomActivity.class, false);
+    }
+
+    /** Sets the coins the server keeps for a user, as a paid recharge would leave them: the tests' own doing (nothing is paid here). */
+    @SuppressWarnings("unchecked")
+    public static void coins(Store store, Account account, long coins) throws Exception {
+        java.lang.reflect.Field wallets = Class.forName("standin.server.PartyGiftMusicRoutes").getDeclaredField("coins");
+        wallets.setAccessible(true);
+        ((Map<Store.User, Long>) wallets.get(null)).put(store.byUid(account.getUid()), coins);
+    }
+
+    /** The owner's senior room (number 888888), bought with the coins the test gives the owner first. */
+    public static int seniorRoom(Store store, Account owner) throws Exception {
+        AccountManager.login(owner);
+        coins(store, owner, 520);
+        return await(new PartyMixerApi().createRoom(1, "888888", "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
     }
 
     /** The room screen, without the room service it starts. */

@@ -3,40 +3,53 @@ package com.ixvirio.app.xlove.party.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.app.dialog.ConfirmDialog;
 import com.dorrotro.common.router.Router;
-import com.dorrotro.common.router.party.PartyRoomActivityStation;
 import com.ixvirio.app.R;
+import com.ixvirio.app.classes.common.webview.WebViewActivity;
 import com.ixvirio.app.xlove.XLoveTestSupport;
+import com.ixvirio.app.xlove.party.PartyTestSupport;
+import com.ixvirio.app.xlove.party.dialog.CommonCenterDialog;
 import com.ixvirio.app.xlove.party.dialog.CreateRoomLoadingDialog;
 import com.ixvirio.app.xlove.party.dialog.OpenRoomSucDialog;
 import com.ixvirio.app.xlove.party.entity.RoomInfoEntity;
+import com.ixvirio.app.xlove.party.gift.repository.api.GiftApi;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.server.Standin;
+import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idle;
-import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.tip;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -44,14 +57,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Creating a party room: the home's create button, the create screen, the senior room's number screen and its success. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyCreateRoomTest {
 
+    private Store store;
+    private Account ann;
+
     @Before
     public void startServer() throws Exception {
-        AccountManager.login(register(Standin.start(), "13900000093", "Ann"));
+        store = Standin.start();
+        ann = register(store, "13900000093", "Ann");
+        AccountManager.login(ann);
     }
 
     @After
@@ -109,45 +128,96 @@ public class PartyCreateRoomTest {
     }
 
     @Test
-    public void aSeniorRoomNumberIsChosenBeforeItsPriceIsAskedAndIsRefusedUnpaid() throws Exception {
-        // the link the senior room page (the config's senior_room_url) opens
+    public void theCreateScreensSeniorRoomPageLeadsToTheRoomNumberScreen() throws Exception {
+        HomePartyActivity home = XLoveTestSupport.open(HomePartyActivity.class, Router.Party.createHomePartyActivityStation());
+        waitFor(() -> com.ixvirio.app.xlove.party.PartyCommon.getRoomConfig() != null);
+        home.findViewById(R.id.iv_createRoom).performClick();
+        PartyCreateRoomActivity create = Robolectric.buildActivity(PartyCreateRoomActivity.class,
+                started(PartyCreateRoomActivity.class, false)).setup().get();
+        create.findViewById(R.id.tv_openHighLevelRoom).performClick();
+
+        // the web screen loads the config's senior room page; a tap on the page's link goes to the web view's client
+        Intent web = started(WebViewActivity.class, false);
+        String url = Router.Common.getWebViewStation(web).getUrl();
+        WebView view = Robolectric.buildActivity(WebViewActivity.class, web).setup().get().findViewById(R.id.extentionCommonWebView);
+        idle();
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("<a href=\"([^\"]+)\">开通高级语音房</a>").matcher(page);
+        assertTrue(page, link.find());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1)));
+        started(PartySelectRoomNumActivity.class, false);
+    }
+
+    private static List<String> numbers(GridView grid) {
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            numbers.add((String) grid.getAdapter().getItem(i));
+        }
+        return numbers;
+    }
+
+    private static String goldDialog() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    @Test
+    public void aSeniorRoomIsRefusedWhileTheWalletIsShortAndWithItsPriceTakesTheNumberAndShowsItsSuccess() throws Exception {
         PartySelectRoomNumActivity screen = XLoveTestSupport.open(PartySelectRoomNumActivity.class,
-                Router.createStationWithUri("wucai://wucai.party.create.pro"));
+                Router.Party.createPartySelectRoomNumActivityStation());
         GridView numbers = screen.findViewById(R.id.gridView);
         waitFor(() -> numbers.getAdapter().getCount() == 9);
         screen.findViewById(R.id.ui_topbar_item_rgiht).performClick();
         assertEquals("请选择你中意的房间号", ShadowToast.getTextOfLatestToast());
 
-        String number = (String) numbers.getAdapter().getItem(4);
+        String number = numbers(numbers).get(4);
         numbers.performItemClick(numbers.getAdapter().getView(4, null, numbers), 4, 4);
         screen.findViewById(R.id.ui_topbar_item_rgiht).performClick();
         idle();
         assertEquals("确定花费520金币并选择房间号" + number + "来开通高级语音房吗？",
                 ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
         screen.findViewById(R.id.tv_ensure).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        assertEquals("您的金币不足，是否前往充值？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("您的金币不足，是否前往充值？", goldDialog());
+
+        // with the coins a paid recharge would have left (set by the test), the number is taken and the new room opens
+        PartyTestSupport.coins(store, ann, 530);
+        screen.findViewById(R.id.ui_topbar_item_rgiht).performClick();
+        idleFor(500);
+        shownPopup(screen, CommonCenterDialog.class).findViewById(R.id.tv_ensure).performClick();
+        Intent intent = started(PartyRoomActivity.class, false);
+        assertEquals(number, new com.google.gson.Gson().fromJson(Router.Party.getPartyRoomActivityStation(intent).getRoomInfo(),
+                RoomInfoEntity.class).getRoomInfo().getRoomId());
+        PartyRoomActivity room = Robolectric.buildActivity(PartyRoomActivity.class, intent).setup().get();
+        idle();
+        OpenRoomSucDialog success = shownPopup(room, OpenRoomSucDialog.class);
+        assertNotNull(success);
+        assertTrue(screen.isFinishing());
+        success.findViewById(R.id.tv_ensure).performClick();
+        assertFalse(success.isShow());
+        assertEquals(10, new JSONObject(await(new GiftApi().obtainUserCoin())).getInt("coin"));
     }
 
     @Test
-    public void theSeniorRoomOpenedAfterCreatingShowsItsSuccessAndClosesTheCreateScreens() throws Exception {
-        PartySelectRoomNumActivity numbers = XLoveTestSupport.open(PartySelectRoomNumActivity.class,
+    public void aNewBatchOfRoomNumbersIsPaidFromTheWallet() throws Exception {
+        PartySelectRoomNumActivity screen = XLoveTestSupport.open(PartySelectRoomNumActivity.class,
                 Router.Party.createPartySelectRoomNumActivityStation());
-        // the room screen as GetRoomDataEventImpl opens a senior room just created
-        PartyRoomActivityStation station = Router.Party.createPartyRoomActivityStation();
-        station.setFrom("createHeight");
-        Intent intent = station.setRid(5).setRoomType(1).setIsFirstIn(true).setRoomInfo("{\"room_info\":{\"rid\":5,\"room_id\":\"888888\",\"room_type\":1,"
-                        + "\"room_name\":\"Sun room\"},\"user_info\":{\"identity\":0}}")
-                .setRoomSettingInfo("{\"room_name\":\"Sun room\"}").setSeatInfo("{\"main_list\":[],\"normal_list\":[]}")
-                .createIntent(RuntimeEnvironment.getApplication());
-        PartyRoomActivity room = Robolectric.buildActivity(PartyRoomActivity.class, intent).setup().get();
-        idle();
+        GridView numbers = screen.findViewById(R.id.gridView);
+        waitFor(() -> numbers.getAdapter().getCount() == 9);
+        List<String> first = numbers(numbers);
+        TextView change = screen.findViewById(R.id.tv_change);
+        assertEquals("换一批 10金币", change.getText().toString());
+        change.performClick();
+        assertEquals("您的金币不足，是否前往充值？", goldDialog());
+        assertEquals(first, numbers(numbers));
 
-        OpenRoomSucDialog success = shownPopup(room, OpenRoomSucDialog.class);
-        assertNotNull(success);
-        assertTrue(numbers.isFinishing());
-        success.findViewById(R.id.tv_ensure).performClick();
-        assertFalse(success.isShow());
+        PartyTestSupport.coins(store, ann, 10);
+        change.performClick();
+        waitFor(() -> !first.equals(numbers(numbers)) && numbers.getAdapter().getCount() == 9);
+        assertEquals(0, new JSONObject(await(new GiftApi().obtainUserCoin())).getInt("coin"));
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
-import com.google.gson.JsonObject;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.party.PartyTestSupport;
 import com.ixvirio.app.xlove.party.activity.NewPartyRoomFansActivity;
@@ -34,11 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import standin.server.Standin;
 import standin.server.Store;
@@ -134,15 +131,26 @@ public class PartyRoomMoreDialogTest {
         waitFor(server(() -> await(mixer.getRoomOnlineUser(rid)).getList().isEmpty()));
     }
 
-    /** A senior room (room_type 1), as one bought with coins would be: the server's record is set so by the test alone. */
-    @SuppressWarnings("unchecked")
-    private int seniorRoom() throws Exception {
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void theTopBarsOnlineCountFollowsOthersEnteringAndLeaving() throws Exception {
         AccountManager.login(owner);
         int rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
-        Field rooms = Store.class.getDeclaredField("rooms");
-        rooms.setAccessible(true);
-        ((Map<Integer, JsonObject>) rooms.get(store)).get(rid).addProperty("room_type", 1);
-        return rid;
+        await(mixer.enterRoom(rid, ""));
+        AccountManager.login(guest);
+        TextView online = enterRoom(rid).findViewById(R.id.tv_onlineNum_left);
+
+        Account third = register(store, "13900000073", "Third");
+        AccountManager.login(third);
+        await(mixer.enterRoom(rid, ""));
+        waitFor(() -> "在线：3".equals(online.getText().toString()));
+        onScreen(online);
+        await(mixer.leaveRoom(rid));
+        waitFor(() -> "在线：2".equals(online.getText().toString()));
+    }
+
+    private int seniorRoom() throws Exception {
+        return PartyTestSupport.seniorRoom(store, owner);
     }
 
     @Test

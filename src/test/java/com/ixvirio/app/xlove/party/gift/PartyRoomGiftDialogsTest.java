@@ -1,5 +1,6 @@
 package com.ixvirio.app.xlove.party.gift;
 
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -22,9 +23,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 import standin.server.Standin;
 import standin.server.Store;
@@ -34,8 +34,10 @@ import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Gifts in a party room from its chat bar: the gift panel, its explanation, its recharge (never paid) and a send's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +55,16 @@ public class PartyRoomGiftDialogsTest {
         return find(room.getWindow().getDecorView(), text) != null;
     }
 
-    /** Ann, in Bob's room entered the way the app enters one, opens the gift tool of the chat bar's plus panel. */
-    private void giftPanel(long coins) throws Exception {
+    /** Ann, in Bob's room (a senior one or not) entered the way the app enters one, opens the gift tool of the chat bar's plus panel. */
+    private void giftPanel(long coins, boolean senior) throws Exception {
         Store store = Standin.start();
-        AccountManager.login(register(store, "13900000091", "Bob"));
-        int rid = await(new PartyMixerApi().createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
+        Account bob = register(store, "13900000091", "Bob");
+        AccountManager.login(bob);
+        int rid = senior ? PartyTestSupport.seniorRoom(store, bob)
+                : await(new PartyMixerApi().createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
         Account ann = register(store, "13900000092", "Ann");
         AccountManager.login(ann);
-        if (coins > 0) {
-            // what a paid recharge would have left, set here by the test alone
-            @SuppressWarnings("unchecked")
-            Map<Store.User, Long> wallets = (Map<Store.User, Long>) field("standin.server.PartyGiftMusicRoutes", "coins");
-            wallets.put(store.byUid(ann.getUid()), coins);
-        }
+        PartyTestSupport.coins(store, ann, coins);
         room = enterRoom(rid);
         SPTools.getAppSP().put("sp_first_show_gift", false);  // Ann has given no gift yet
         room.findViewById(R.id.partyChatPlusBtn).performClick();
@@ -78,25 +77,25 @@ public class PartyRoomGiftDialogsTest {
                 .findViewById(R.id.tv_coin)).getText().toString()));
     }
 
-    private static Object field(String type, String name) throws Exception {
-        java.lang.reflect.Field f = Class.forName(type).getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
     @Test
     public void giftToolOpensTheGiftPanelForThoseOnTheSeatsWithItsExplanation() throws Exception {
-        giftPanel(0);
+        giftPanel(0, false);
         room.findViewById(R.id.v_giftExplain).performClick();
         waitFor(() -> shows("送出礼物消耗金币，收礼的人得到同样多的魅力值。"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void rechargeFromTheGiftPanelOffersTheCoinPacksButIsNeverPaid() throws Exception {
-        giftPanel(0);
+        giftPanel(0, false);
         room.findViewById(R.id.iv_recharge).performClick();
         waitFor(() -> shows("60金币") && shows("¥6")
                 && ((RecyclerView) room.findViewById(R.id.rv_recharge)).getAdapter().getItemCount() == 2);
+        // both packs as tiles of their own height, and the confirm button below them, on the phone's screen
+        Rect picked = onScreen((View) find(room.getWindow().getDecorView(), "60金币").getParent());
+        Rect other = onScreen((View) find(room.getWindow().getDecorView(), "300金币").getParent());
+        assertTrue(picked.height() <= other.height());
+        assertTrue(onScreen(room.findViewById(R.id.bt_confirm)).top > other.bottom);
         room.findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new JSONObject(await(new GiftApi().obtainUserCoin())).getInt("coin"));
@@ -104,12 +103,22 @@ public class PartyRoomGiftDialogsTest {
 
     @Test
     public void giftGivenInTheRoomIsOnThePublicScreenWithTheDetailsOfTheSend() throws Exception {
-        giftPanel(5);
+        giftPanel(5, false);
         room.findViewById(R.id.tv_send).performClick();
         RecyclerView screen = room.findViewById(R.id.rv_msg);
         waitFor(() -> shows("查看详情"));
         TextView detail = (TextView) find(screen, "查看详情");
         ((Spanned) detail.getText()).getSpans(0, detail.length(), ClickableSpan.class)[0].onClick(detail);
         waitFor(() -> shows("收到 玫瑰 x1") && shows("Bob"));
+    }
+
+    @Test
+    public void aGiftInASeniorRoomPutsItsGiverAmongTheTopGuardsOnTheRoomsTopBar() throws Exception {
+        giftPanel(5, true);
+        RecyclerView guards = room.findViewById(R.id.rv_online);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.iv_wait).getVisibility());
+        room.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> guards.isShown() && guards.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, room.findViewById(R.id.iv_wait).getVisibility());
     }
 }
