@@ -71,12 +71,13 @@ public class VersionUpgradeTest {
 
     @Test
     public void aNewerVersionIsOfferedAtStartDownloadedAndHandedToTheInstaller() throws Exception {
-        assertNull(start()); // none newer on offer
+        byte[] apk = "the package of 1.0.1".getBytes();
+        server.release("1.0.0", "当前版本", 0, apk);
+        assertNull(start()); // the app's own version (the manifest's 1.0.0) is not newer
 
-        byte[] apk = "the package of 99.0.0".getBytes();
-        server.release("99.0.0", "修复了已知问题", 0, apk);
+        server.release("1.0.1", "修复了已知问题", 0, apk);
         VersionUpgradeDialog dialog = start();
-        assertEquals("发现新版本 99.0.0", ((TextView) dialog.findViewById(R.id.tv_upgrade_version)).getText().toString());
+        assertEquals("发现新版本 1.0.1", ((TextView) dialog.findViewById(R.id.tv_upgrade_version)).getText().toString());
         assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.tv_upgrade_content)).getText().toString());
         DownloadService service = update(dialog);
         assertFalse(dialog.isShowing());

@@ -53,13 +53,27 @@ public class TopBarLayout extends RelativeLayout {
         addView(titleView, lp);
     }
 
-    /** 标题栏自身的高度：未给定确切高度（wrap_content）时为一行按钮高加上下内边距 */
+    /** 标题栏自身的高度：至少一行按钮高加上下内边距（状态栏的顶部内边距不挤占按钮行） */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(buttonSize + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+        int height = buttonSize + getPaddingTop() + getPaddingBottom();
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY || MeasureSpec.getSize(heightMeasureSpec) < height) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** RelativeLayout centres over the whole height; centred views move down into the row below the top padding. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        int shift = (getPaddingTop() - getPaddingBottom()) / 2;
+        for (int i = 0; i < getChildCount() && shift != 0; i++) {
+            LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
+            if (lp.getRule(CENTER_VERTICAL) != 0 || lp.getRule(CENTER_IN_PARENT) != 0) {
+                getChildAt(i).offsetTopAndBottom(shift);
+            }
+        }
     }
 
     public TextView setTitle(String title) {

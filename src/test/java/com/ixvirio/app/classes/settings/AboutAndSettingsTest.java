@@ -3,6 +3,7 @@ package com.ixvirio.app.classes.settings;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -51,7 +53,32 @@ public class AboutAndSettingsTest {
     public void aboutShowsTheVersion() {
         AboutActivity about = open(AboutActivity.class, Router.Settings.createAboutStation());
         String version = ((TextView) about.findViewById(R.id.textView_version)).getText().toString();
-        assertTrue(version, version.startsWith(about.getString(R.string.app_name)));
+        assertTrue(version, version.startsWith(about.getString(R.string.app_name) + " 1.0.0"));
+    }
+
+    /** On a phone: the bar's back button whole in the row below the status bar's padding; a row's title and detail side by side. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void settingsBarAndRowsAreReadableOnAPhone() {
+        SettingsActivity settings = open(SettingsActivity.class, Router.Settings.createSettingsStation());
+        View bar = settings.findViewById(R.id.tl_topbar);
+        View back = settings.findViewById(R.id.ui_topbar_item_left_back);
+        assertTrue(bar.getPaddingTop() > 0);
+        assertEquals(bar.getPaddingTop(), back.getTop());
+        assertEquals(bar.getHeight(), back.getBottom());
+
+        ViewGroup rows = settings.findViewById(R.id.glv_settings);
+        UICommonListItemView about = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof UICommonListItemView
+                    && settings.getString(R.string.about_title).contentEquals(((UICommonListItemView) rows.getChildAt(i)).getText())) {
+                about = (UICommonListItemView) rows.getChildAt(i);
+            }
+        }
+        TextView title = (TextView) about.getChildAt(0);
+        TextView detail = (TextView) about.getChildAt(1);
+        assertEquals("1.0.0", detail.getText().toString());
+        assertTrue(title.getWidth() > 0 && title.getRight() <= detail.getLeft() && detail.getTop() < title.getBottom());
     }
 
     @Test

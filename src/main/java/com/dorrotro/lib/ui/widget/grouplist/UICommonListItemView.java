@@ -30,7 +30,8 @@ public class UICommonListItemView extends LinearLayout {
 
     public UICommonListItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+        // LinearLayout's own constant: this class's HORIZONTAL/VERTICAL are the callers' (1 and 0), the other way round
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.WHITE);
         int pad = DisplayHelper.dp2px(context, 16);
