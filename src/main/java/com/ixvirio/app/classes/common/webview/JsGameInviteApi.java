@@ -64,9 +64,8 @@ public class JsGameInviteApi extends BaseJsBridgeApi {
                                     JSONObject jsonP = new JSONObject(JsGameInviteApi.this.params);
                                     String type = jsonP.getString("type");
                                     LogUtil.d("游戏卡片类型={}",type);
-                                    // This reply is passed straight to onResult, without
-                                    // createCallbackData.
-                                    jsBridgeCallback.onResult(createSuccessJson());
+                                    // Wrapped for the page's callback, like every other reply.
+                                    jsBridgeCallback.onResult(createCallbackData(createSuccessJson()));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -220,7 +220,7 @@ public class WebViewPayAndBridgeTest {
             waitFor(() -> "你还没有情侣，邀请另一半后才能一起玩游戏".equals(ShadowToast.getTextOfLatestToast()));
             server.couple(ann.getUid(), bob.getUid());
             call(page, "game/invite", "{\"type\":\"1\"}");
-            assertEquals("{\"success\":true}", awaitAnswer(page));
+            assertEquals("javascript:cb('0','{\"success\":true}')", awaitAnswer(page)); // the page's callback runs
 
             // closing the account: a verify code goes to the account's phone, then the verify screen opens
             call(page, "cancellation", null);
