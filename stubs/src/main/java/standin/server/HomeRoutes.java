@@ -304,7 +304,7 @@ final class HomeRoutes {
                     "basic", obj("nickname", u.nickname, "sex", String.valueOf(u.sex), "birthday", basic.get("birthday"),
                             "star_sign", basic.get("star_sign"), "signature", basic.get("signature"), "location", basic.get("location")),
                     "charm_val", PartyGiftMusicRoutes.received(u), "home_val", "0", "is_vip", false,
-                    "is_ban", false, "forbid_ts", 0, "user_status", obj("status", "", "rid", 0, "home_id", 0, "jump_url", ""));
+                    "is_ban", false, "forbid_ts", 0, "user_status", MatchRoutes.userStatus(http, u, "home_id", "jump_url"));
         });
         http.routes.put("/lmixer/v1/conf/get_voice_sign", r -> obj("list", new JsonArray()));
         http.routes.put("/lauth/v1/voice/upload_voice", r -> {

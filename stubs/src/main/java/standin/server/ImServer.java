@@ -107,6 +107,12 @@ public class ImServer {
         t.start();
     }
 
+    /** Whether the user has a connection open now. */
+    boolean isOnline(long uid) {
+        Set<Session> sessions = online.get(uid);
+        return sessions != null && !sessions.isEmpty();
+    }
+
     public synchronized void stop() {
         if (server != null) {
             try {

@@ -55,6 +55,16 @@ final class MatchRoutes {
         blocks();
     }
 
+    /**
+     * Where a user is now, as the lists and profiles show it (the keys of home and jump as the asker's parser names them):
+     * 派对中 in the party room PartyRoutes has him in, with the way into it; else nothing.
+     */
+    static JsonObject userStatus(HttpStandin http, Store.User u, String homeKey, String jumpKey) throws HttpStandin.ApiError {
+        JsonObject room = (JsonObject) http.routes.get("/lparty/v1/room/check_user_status").handle(new HttpStandin.Req("", new JsonObject(), u));
+        int rid = room.has("room_info") ? room.getAsJsonObject("room_info").get("rid").getAsInt() : 0;
+        return obj("status", rid > 0 ? "派对中" : "", "rid", rid, homeKey, 0, jumpKey, rid > 0 ? "wucai://wucai.party.room?rid=" + rid : "");
+    }
+
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -73,7 +83,7 @@ final class MatchRoutes {
                 long sex = "newest".equals(kind) ? r.num("sex") : -2;
                 for (Store.User u : page(r, r.num("page"), sex)) {
                     list.add(obj("base_info", base(u, "is_vip", false), "auth_info", obj("certify", false, "official", false, "real", false),
-                            "online", false, "heart", did(hearts, r.user.uid, u.uid), "fresh", now() - u.registTs < 86400, "show_info", ""));
+                            "online", http.im.isOnline(u.uid), "heart", did(hearts, r.user.uid, u.uid), "fresh", now() - u.registTs < 86400, "show_info", ""));
                 }
                 return obj("list", list);
             });
@@ -90,7 +100,7 @@ final class MatchRoutes {
                 }
                 list.add(obj("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar,
                         "location", u.profile.getOrDefault("location", ""), "showInfo", u.profile.getOrDefault("signature", ""),
-                        "userStatus", obj("status", "", "homeId", 0, "rid", 0, "jumpUrl", "")));
+                        "userStatus", userStatus(http, u, "homeId", "jumpUrl")));
             }
             return obj("list", list);
         });
@@ -414,7 +424,7 @@ final class MatchRoutes {
                 for (long[] v : HttpStandin.page(visitors(r.user), r.num("page_no"), PAGE)) {
                     Store.User u = http.store.byUid(v[0]);
                     list.add(obj("base_info", obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex),
-                            "visit_time", String.valueOf(v[2]), "user_status", obj("status", "", "home_id", 0, "rid", 0, "jump_url", "")));
+                            "visit_time", String.valueOf(v[2]), "user_status", userStatus(http, u, "home_id", "jump_url")));
                 }
             }
             return obj("list", list);

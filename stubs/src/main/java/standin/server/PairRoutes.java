@@ -176,9 +176,14 @@ final class PairRoutes {
         if (u == null || u == me || !g.members.contains(me.uid)) {
             throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "会话不存在");
         }
+        // the two users' intimacy as ChatRoutes counts it, the asker's remark for the other as MatchRoutes keeps it
+        JsonObject other = obj("user_id", u.uid);
+        JsonObject intimate = (JsonObject) http.routes.get("/lgrade/v1/intimate/get_info").handle(new HttpStandin.Req("", other, me));
+        JsonObject remark = (JsonObject) http.routes.get("/luser/v1/mixer/remark_get").handle(new HttpStandin.Req("", other, me));
         return obj("group", obj("group_id", g.id, "name", u.nickname, "avatar", u.avatar, "location", u.profile.getOrDefault("location", ""),
                 "match_info", obj("user_id", u.uid, "sex", sexCode(u), "user_sex", sexCode(me), "friend", !g.messages.isEmpty(),
-                        "intimate", "0", "remark", "", "forbid_ts", 0, "show_intimate_list", !hidden.contains(me.uid + "_" + u.uid))));
+                        "intimate", intimate.getAsJsonObject("basic").get("intimate").getAsString(), "remark", remark.get("name").getAsString(),
+                        "forbid_ts", 0, "show_intimate_list", !hidden.contains(me.uid + "_" + u.uid))));
     }
 
     private static int sexCode(Store.User u) {

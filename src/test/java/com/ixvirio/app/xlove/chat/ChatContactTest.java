@@ -1,17 +1,21 @@
 package com.ixvirio.app.xlove.chat;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
 import com.ixvirio.app.data.xtcp.XTcpManager;
+import com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
+import com.ixvirio.app.xlove.view.activity.ModifyNickNameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.openHost;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
@@ -30,5 +34,22 @@ public class ChatContactTest extends TwoUsers {
         TextView title = chat.findViewById(R.id.tv_title);
 
         waitFor(() -> "Bob".contentEquals(title.getText()));
+    }
+
+    /** The remark Ann gives Bob on its screen comes back in the chat's group info and names him in the chat's title. */
+    @Test
+    public void remarkSetOnItsScreenNamesTheOtherUserInTheChatsTitle() throws Exception {
+        AccountManager.login(ann);
+        openHost();
+        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        // the remark screen as the chat settings' remark row opens it
+        ModifyNickNameActivity remark = open(ModifyNickNameActivity.class, Router.Wucai.createModifyNickNameStation()
+                .setUserId(bob.getUid()).setNickname("").setFrom(ChatSettingsActivity.class.getName()));
+        ((EditText) remark.findViewById(R.id.et_name)).setText("小B");
+        find(remark.getWindow().getDecorView(), "保存").performClick();
+        waitFor(remark::isFinishing);
+
+        TextView title = openChat().findViewById(R.id.tv_title);
+        waitFor(() -> "小B".contentEquals(title.getText()));
     }
 }

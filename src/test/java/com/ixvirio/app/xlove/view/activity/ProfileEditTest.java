@@ -1,6 +1,7 @@
 package com.ixvirio.app.xlove.view.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,9 @@ import com.dorrotro.lib.utils.ToastUtils;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
+import com.ixvirio.app.xlove.party.PartyTestSupport;
+import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
+import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
 import com.ixvirio.app.xlove.repository.api.XLProfileApi;
 import com.ixvirio.app.xlove.repository.entity.Entity_V1_Profile_GetInfo;
@@ -29,13 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile editors of a logged-in user, and what another registered user sees of the edits. */
+/** The profile editors of a logged-in user, and what another registered user sees of the edits and of where the user is. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest extends TwoUsers {
 
@@ -168,5 +173,32 @@ public class ProfileEditTest extends TwoUsers {
             n += count(((ViewGroup) root).getChildAt(i), text);
         }
         return n;
+    }
+
+    /** Bob in a party room: his page shows him 派对中 with the way into his room, and so does his row in Ann's home list. */
+    @Test
+    public void aUserInAPartyRoomShowsAsPartyingOnHisPageAndInTheHomeList() throws Exception {
+        AccountManager.login(bob);
+        PartyMixerApi mixer = new PartyMixerApi();
+        int rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
+        await(mixer.enterRoom(rid, ""));
+
+        AccountManager.login(ann);
+        MyHomePageActivity page = XLoveTestSupport.open(MyHomePageActivity.class,
+                Router.Wucai.createMyHomePageStation().setTargetId(bob.getUid()));
+        waitFor(() -> find(page.getWindow().getDecorView(), "派对中") != null);
+        page.findViewById(R.id.tv_follow_room).performClick();
+        Intent room = started(PartyRoomActivity.class, false);
+        assertEquals(rid, room.getIntExtra("rid", 0));
+
+        XLoveMainActivity home = XLoveTestSupport.open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        home.findViewById(R.id.cl_ixvirio).performClick();
+        idleFor(100);
+        RecyclerView list = home.findViewById(R.id.rv_main);
+        waitFor(() -> {
+            idleFor(100);
+            PartyTestSupport.layout(list);
+            return find(list, "派对中") != null;
+        });
     }
 }
