@@ -44,6 +44,7 @@ import java.util.List;
 
 import standin.natives.ShadowGetDbPasswordJNI;
 
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -51,8 +52,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The chat screens, opened through their router stations: the chat shows the kept conversation (text, picture, voice,
- * face) and keeps what is sent; the search finds kept messages; the settings show the kept contact; report leads on to
- * its form, whose report is thanked for (common words: ChatScreenJobsTest).
+ * face) and keeps what is sent; the search finds kept messages; the settings show the kept contact; each report row
+ * leads to the report's acknowledgement (common words: ChatScreenJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSqlCipherDatabase.class, ShadowEncryptedOpenHelper.class, ShadowGetDbPasswordJNI.class},
@@ -137,13 +138,34 @@ public class ChatScreensTest {
         waitFor(() -> "Bob".contentEquals(name.getText()));
     }
 
+    /** Each row of the report screen, in its words, leads to the acknowledgement: the first once confirmed, the others through the form. */
     @Test
-    public void reportLeadsOnToItsFormWhichIsThankedFor() throws Exception {
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void eachReportRowLeadsToItsAcknowledgement() throws Exception {
         ReportActivity report = XLoveTestSupport.open(ReportActivity.class, Router.Wucai.createReportActivityStation());
-        report.findViewById(R.id.re1).performClick();
-        Intent form = nextStartedIntent();
-        assertEquals(ReportContentActivity.class.getName(), form.getComponent().getClassName());
-        Robolectric.buildActivity(ReportContentActivity.class, form).setup().get().findViewById(R.id.tv_report).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        String[] words = {"直接举报", "填写说明 ›", "填写说明 ›"};
+        int[] rows = {R.id.re, R.id.re1, R.id.re2};
+        for (int i = 0; i < rows.length; i++) {
+            View row = report.findViewById(rows[i]);
+            assertTrue(row.getHeight() > 0 && find(row, words[i]) != null);
+            row.performClick();
+            if (i == 0) {
+                assertEquals("请确定是否举报？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            } else {
+                Intent form = nextStartedIntent();
+                assertEquals(ReportContentActivity.class.getName(), form.getComponent().getClassName());
+                ReportContentActivity content = Robolectric.buildActivity(ReportContentActivity.class, form).setup().get();
+                TextView count = content.findViewById(R.id.tv_count);
+                assertEquals("0/200", count.getText().toString());
+                ((EditText) content.findViewById(R.id.et_content)).setText("发了不雅图片");
+                assertEquals("6/200", count.getText().toString());
+                assertTrue(find(content.getWindow().getDecorView(), "提交举报") != null);
+                content.findViewById(R.id.tv_report).performClick();
+            }
+            assertEquals("您的举报已收到，我们会尽快核实处理，感谢您的举报。",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
