@@ -94,7 +94,8 @@ public class WheelView extends View {
 
     public void setVisibleItems(int count) {
         visibleItems = count;
-        requestLayout();
+        // the items around the current one are as many as onDraw places
+        rebuildAndInvalidate();
     }
 
     public int getVisibleItems() {
