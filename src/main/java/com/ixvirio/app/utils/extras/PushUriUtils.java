@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The router URI a push opens: "ixvirio://" + the router path, with the params and path
- * variables as one JSON object in the "params" query value (as the app's router reads it) and
- * the push's own path in "push_path".
+ * The target URI of a message, in the form the receiving app reads it (XTcpPush): the push's path
+ * ("/chat/new") with the router link the push opens in its "jump" value. The link is the router path
+ * under the scheme of its first name (wucai.router.chat: wucai://wucai.router.chat), with the params
+ * and path variables as one JSON object in the "params" query value (as the app's router reads it).
+ * XTcpPush decodes the query twice (URI.getQuery, then each value), so the link is encoded twice.
  */
 public class PushUriUtils {
-
-    private static final String SCHEME = "ixvirio://";
 
     private PushUriUtils() {
     }
@@ -27,7 +27,8 @@ public class PushUriUtils {
         if (pathVar != null) {
             all.putAll(pathVar);
         }
-        return SCHEME + routerPath + "?params=" + Uri.encode(new JSONObject(all).toString())
-                + "&push_path=" + Uri.encode(pushPath);
+        String link = routerPath.substring(0, routerPath.indexOf('.')) + "://" + routerPath
+                + "?params=" + Uri.encode(new JSONObject(all).toString());
+        return pushPath + "?jump=" + Uri.encode(Uri.encode(link));
     }
 }

@@ -1,61 +1,133 @@
 package com.ixvirio.app.xlove.chat;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
-import com.ixvirio.app.Ixvirio;
 import com.ixvirio.app.R;
-import com.ixvirio.app.data.xtcp.XTcpManager;
-import com.ixvirio.app.xlove.chat.manager.ProcessChatPushMsg;
+import com.ixvirio.app.service.NotificationCenterActivity;
 import com.ixvirio.app.xlove.chat.model.MessageModel;
+import com.ixvirio.app.xlove.chat.model.WCMessageObject;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.chat.ui.adapter.ChatAdapter;
+import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
+import com.ixvirio.app.xlove.view.fragment.NewsFragment;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-import static com.dorrotro.common.CommonTestSupport.openHost;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
-import static com.ixvirio.app.xlove.XLoveTestSupport.open;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Chat messages travel between the chat screen and the other user, through the app's IM client. */
+/**
+ * What one user writes and records on the chat screen reaches the other user's app, through the app's IM client, the
+ * server and the other app's push dispatcher: after his later login (message tab, chat) and live (his notification in
+ * the background, his open chat).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOverImTest extends TwoUsers {
 
     @Test
-    public void chatMessagesTravelBetweenTheChatScreenAndTheOtherUser() throws Exception {
-        AccountManager.login(ann);
-        openHost(); // the app's IM connects while the app is in the foreground
-        connectPeer(bob);
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
-        String group = Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid());
-        peerSends(group, "hi Ann");
-        waitFor(() -> ProcessChatPushMsg.getUnreadMsg(bob.getUid(), ((Ixvirio) app).getComponent().databaseFactory()) == 1);
-        XLoveChatActivity chat = open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
-                .setGroupId(group).setUserId(bob.getUid()).setUserName("Bob"));
-        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter();
-        waitFor(() -> shows(adapter, "hi Ann"));
+    public void messagesWrittenOnTheChatScreenReachTheOtherUsersApp() throws Exception {
+        // Ann, in the app, records a voice message and types a text to Bob; his phone, online, gets both
+        XLoveChatActivity annsChat = annChatsWithBob();
+        recordsAVoiceMessage(annsChat);
+        nextAtPeer("\"type\":3");
+        annsChat.findViewById(R.id.voiceBtn).performClick();
+        ((EditText) annsChat.findViewById(R.id.et_chat_input)).setText("周末一起爬山吗");
+        annsChat.findViewById(R.id.btn_send).performClick();
+        nextAtPeer("周末一起爬山吗");
+        String annsAppTarget = store.group(group()).messages.get(1).get("target_uri").getAsString();
 
-        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("hello Bob");
-        chat.findViewById(R.id.btn_send).performClick();
-        assertEquals("hello Bob", new JSONObject(nextAtPeer("hello Bob").bodyText()).getString("content"));
+        // later Bob logs in to the app: his message tab lists the chat with Ann, her last words
+        leaveApp();
+        AccountManager.logout();
+        peer.close();
+        AccountManager.login(bob);
+        XLoveMainActivity home = show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        home.findViewById(R.id.cl_msg).performClick();
+        View chats = news(home).findViewById(R.id.recyclerView);
+        waitFor(() -> find(chats, "Ann") != null && find(chats, "周末一起爬山吗") != null);
 
-        peerSends(group, "how are you?");
-        waitFor(() -> shows(adapter, "how are you?"));
+        // Bob leaves the app; Ann writes again from her other phone (with what her app sent as target): a notification
+        // counts his three unread messages from her
+        leaveApp();
+        connectPeer(ann);
+        peerSends(group(), "山顶看日出", annsAppTarget);
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notices).getAllNotifications().size() == 1);
+        Notification notice = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals("[3条]Ann：山顶看日出", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // its tap opens the chat with Ann, where her three messages lie on the other side and a tap plays her voice
+        Robolectric.buildActivity(NotificationCenterActivity.class, shadowOf(notice.contentIntent).getSavedIntent()).setup();
+        Intent chat = started(XLoveChatActivity.class, false);
+        assertEquals(group(), Router.Wucai.getWCChatActivityStation(chat).getGroupId());
+        XLoveChatActivity bobsChat = show(XLoveChatActivity.class, Router.Wucai.getWCChatActivityStation(chat));
+        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) bobsChat.findViewById(R.id.recyclerView)).getAdapter();
+        Predicate<WCMessageObject> voice = m -> m.getMsgType() == 3;
+        waitFor(() -> received(adapter, voice) >= 0 && received(adapter, said("周末一起爬山吗")) >= 0
+                && received(adapter, said("山顶看日出")) >= 0);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        RecyclerView rows = bobsChat.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(adapter.getAdapterPosByDataIndex(received(adapter, voice))).itemView
+                .findViewById(R.id.content).performClick();
+        waitFor(() -> players.stream().anyMatch(MediaPlayer::isPlaying));
+
+        // what Ann writes next shows at once on Bob's open chat
+        peerSends(group(), "带上相机", annsAppTarget);
+        waitFor(() -> received(adapter, said("带上相机")) >= 0);
     }
 
-    private static boolean shows(ChatAdapter adapter, String received) {
-        for (MessageModel m : adapter.getDataList()) {
-            if (received.equals(m.getMessageObject().getContent()) && !m.isMine()) {
-                return true;
+    /** Where the adapter holds a message of the other user's that is so, or -1. */
+    private static int received(ChatAdapter adapter, Predicate<WCMessageObject> which) {
+        List<MessageModel> messages = adapter.getDataList();
+        for (int i = 0; i < messages.size(); i++) {
+            if (which.test(messages.get(i).getMessageObject()) && !messages.get(i).isMine()) {
+                return i;
             }
         }
-        return false;
+        return -1;
+    }
+
+    private static Predicate<WCMessageObject> said(String words) {
+        return m -> words.equals(m.getContent());
+    }
+
+    /** The home's message tab, once shown. */
+    private static View news(XLoveMainActivity home) throws InterruptedException {
+        AtomicReference<View> tab = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewsFragment && f.getView() != null) {
+                    tab.set(f.getView());
+                }
+            }
+            return tab.get() != null;
+        });
+        return tab.get();
     }
 }

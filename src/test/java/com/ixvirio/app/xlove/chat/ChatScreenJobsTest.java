@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -29,9 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -39,7 +35,6 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
 
-import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
@@ -123,34 +118,7 @@ public class ChatScreenJobsTest extends TwoUsers {
 
     @Test
     public void aRecordedVoiceMessageIsAnMp3ThatReachesTheOtherUser() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the microphone hears a 440 Hz tone, in real time
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long played;
-
-            @Override
-            public int readInShortArray(short[] samples, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, played++) {
-                    samples[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * played / 22050));
-                }
-                try {
-                    Thread.sleep(size * 1000L / 22050);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return size;
-            }
-        });
-        chat.findViewById(R.id.voiceBtn).performClick();
-        idleFor(100);
-        View speech = chat.findViewById(R.id.speechBtn);
-        speech.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int second = 0; second < 3; second++) {
-            Thread.sleep(1000);
-            idleFor(1000);
-        }
-        speech.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        recordsAVoiceMessage(chat);
 
         JSONObject voice = new JSONObject(new JSONObject(nextAtPeer("\"type\":3").bodyText()).getString("content"));
         assertTrue(voice.getInt("length") >= 2);

@@ -1,12 +1,19 @@
 package com.ixvirio.app.xlove.chat;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.lib.router.Station;
+import com.google.gson.JsonObject;
+import com.ixvirio.app.R;
 import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.utils.WCProfileDataHelper;
@@ -14,7 +21,11 @@ import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.DataInputStream;
@@ -26,6 +37,8 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -40,8 +53,9 @@ import standin.server.ImServer;
 import standin.server.Standin;
 import standin.server.Store;
 
+import static com.dorrotro.common.CommonTestSupport.idle;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
-import static com.ixvirio.app.xlove.XLoveTestSupport.open;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +71,8 @@ public abstract class TwoUsers {
     protected Account ann;
     protected Account bob;
     protected Socket peer;
+    /** The app's screens this test opened, in order. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void registerTwoUsers() throws Exception {
@@ -76,8 +92,17 @@ public abstract class TwoUsers {
     }
 
     protected void peerSends(String group, String text) throws IOException {
-        new ImFrame(ImFrame.PULL, "/lchat/v1/msg/send", ImFrame.CODEC_JSON, "{\"group_id\":\"" + group + "\",\"content\":\""
-                + text + "\",\"type\":1,\"target_uri\":\"/chat/new\"}").write(new DataOutputStream(peer.getOutputStream()));
+        peerSends(group, text, "/chat/new");
+    }
+
+    /** The peer's text message, with the target (the push's path and its link) the receiving app reads. */
+    protected void peerSends(String group, String text, String target) throws IOException {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("group_id", group);
+        msg.addProperty("content", text);
+        msg.addProperty("type", 1);
+        msg.addProperty("target_uri", target);
+        new ImFrame(ImFrame.PULL, "/lchat/v1/msg/send", ImFrame.CODEC_JSON, msg.toString()).write(new DataOutputStream(peer.getOutputStream()));
     }
 
     /** The chat of the two users ("uidA_uidB"). */
@@ -88,7 +113,7 @@ public abstract class TwoUsers {
     /** Ann, logged in, opens her chat with Bob from the home screen (which loads her profile); Bob is online. */
     protected XLoveChatActivity annChatsWithBob() throws Exception {
         AccountManager.login(ann);
-        open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
         if (peer == null) {
             connectPeer(bob);
         }
@@ -99,8 +124,60 @@ public abstract class TwoUsers {
 
     /** Ann's chat with Bob, opened as the home's lists open it. */
     protected XLoveChatActivity openChat() {
-        return open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
+        return show(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
                 .setGroupId(group()).setUserId(bob.getUid()).setUserName("Bob"));
+    }
+
+    /** A screen of the app opened through its station (as XLoveTestSupport.open does), kept until the user leaves the app. */
+    protected <T extends Activity> T show(Class<T> type, Station station) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, station.createIntent(app)).setup();
+        screens.add(screen);
+        idle();
+        return screen.get();
+    }
+
+    /** The user leaves the app (the home key): the screens opened with show stop; the app is in the background. */
+    protected void leaveApp() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop();
+            }
+        }
+        screens.clear();
+    }
+
+    /**
+     * The user holds the chat's talk button for about three seconds while the host's microphone hears a 440 Hz tone in
+     * real time: the chat records, encodes and sends a voice message.
+     */
+    protected static void recordsAVoiceMessage(XLoveChatActivity chat) throws Exception {
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long played;
+
+            @Override
+            public int readInShortArray(short[] samples, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, played++) {
+                    samples[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * played / 22050));
+                }
+                try {
+                    Thread.sleep(size * 1000L / 22050);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        chat.findViewById(R.id.voiceBtn).performClick();
+        idleFor(100);
+        View speech = chat.findViewById(R.id.speechBtn);
+        speech.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int second = 0; second < 3; second++) {
+            Thread.sleep(1000);
+            idleFor(1000);
+        }
+        speech.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** A request of the other user's app to the server, as "a=1&b=2"; its answer. */

@@ -14,6 +14,7 @@ import com.ixvirio.app.xlove.chat.event.ContactDbEvent;
 import com.ixvirio.app.xlove.chat.event.NewPushMsgEvent;
 import com.ixvirio.app.xlove.chat.event.SendMsgEvent;
 import com.ixvirio.app.xlove.chat.model.WCMessageObject;
+import com.ixvirio.app.xlove.repository.api.WCFateApi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +34,7 @@ public class ProcessChatPushMsg {
     /** Group whose chat screen is open now ("" when none): its messages raise no notification. */
     public static volatile String currentGroupId = "";
 
-    /** Groups whose contact row was made from a push in this login; cleared on logout. */
+    /** Groups whose info (the other user's name and avatar) was asked for in this login; cleared on logout. */
     public static final Set<String> hasGroupIds = Collections.synchronizedSet(new HashSet<String>());
 
     /**
@@ -65,7 +66,6 @@ public class ProcessChatPushMsg {
             // name and avatar stay empty until the conversation's info is loaded; the chat compares them
             contact.setName("");
             contact.setAvatar("");
-            hasGroupIds.add(msg.getGroupId());
         }
         dataSource.getMessageDBEntityDao().insert(entity);
         contact.setMId(entity.getId());
@@ -87,6 +87,14 @@ public class ProcessChatPushMsg {
             EventBus.postMain(ContactDbEvent.class).onContactAdd(WCContactsModelMapper.mapper(contact));
         } else {
             EventBus.postMain(ContactDbEvent.class).onContactChanged(WCContactsModelMapper.mapper(contact), true);
+        }
+        // the group's info (the other user's name and avatar) is asked for at its first message in a login
+        if (hasGroupIds.add(msg.getGroupId())) {
+            new WCFateApi().obtainGroupInfo(0L, msg.getGroupId()).subscribe(info -> {
+                if (info != null && info.getGroup() != null && info.getGroup().getMatch_info() != null) {
+                    dataSource.updateContactWhenGroupInfoNew(info);
+                }
+            }, e -> LogUtil.e("group info of {}: {}", msg.getGroupId(), e.getMessage()));
         }
         return messageObject;
     }
