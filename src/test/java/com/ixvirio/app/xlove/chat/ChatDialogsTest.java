@@ -1,5 +1,6 @@
 package com.ixvirio.app.xlove.chat;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -27,7 +29,9 @@ import standin.server.Store;
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +41,7 @@ import static org.junit.Assert.assertTrue;
  * intimacy the chat has reached, the notice bar, the stranger chat's unlock, the chase from the title.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class ChatDialogsTest extends TwoUsers {
 
     @Test
@@ -60,7 +65,11 @@ public class ChatDialogsTest extends TwoUsers {
         find(chat.getWindow().getDecorView(), "调情").performClick();
         waitFor(() -> find(chat.getWindow().getDecorView(), "晚安") != null);
         assertNotNull(find(chat.getWindow().getDecorView(), "在呢"));
-        ((View) find(chat.getWindow().getDecorView(), "晚安").getParent()).findViewById(R.id.img_send).performClick();
+        // each reply with its send button and word, on the sheet's own background over the input
+        View reply = (View) find(chat.getWindow().getDecorView(), "晚安").getParent();
+        assertTrue(onScreen(find(reply, "发送")).intersect(onScreen(reply.findViewById(R.id.img_send))));
+        overTheInput(chat, (View) reply.getParent().getParent());
+        reply.findViewById(R.id.img_send).performClick();
         assertEquals("晚安", new JSONObject(nextAtPeer("晚安").bodyText()).getString("content"));
     }
 
@@ -74,6 +83,12 @@ public class ChatDialogsTest extends TwoUsers {
         bobSays("周末有空吗", "一起去看电影");
         XLoveChatActivity again = openChat();
         waitFor(() -> again.findViewById(R.id.fr_heart).getVisibility() == View.VISIBLE);
+        // the heart's °C between the two avatars, neither covering it
+        Rect degrees = onScreen(again.findViewById(R.id.tv_heart_love));
+        assertEquals("0.5°C", ((TextView) again.findViewById(R.id.tv_heart_love)).getText().toString());
+        for (int avatar : new int[]{R.id.img_mine, R.id.img_other}) {
+            assertFalse(Rect.intersects(degrees, onScreen(again.findViewById(avatar))));
+        }
         again.findViewById(R.id.fr_heart).performClick();
         waitFor(() -> find(again.getWindow().getDecorView(), "亲密度:0.5℃") != null);
         assertNotNull(find(again.getWindow().getDecorView(), "亲密度达到1.0°C，解锁专属亲密标识"));
@@ -99,6 +114,7 @@ public class ChatDialogsTest extends TwoUsers {
         XLoveChatActivity chat = annChatsWithBob();
         waitFor(() -> find(chat.getWindow().getDecorView(), "巧克力") != null);
         View unlock = find(chat.getWindow().getDecorView(), "送礼继续聊");
+        overTheInput(chat, (View) unlock.getParent());
         unlock.performClick();
         waitFor(() -> "金币不足哦".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -125,6 +141,12 @@ public class ChatDialogsTest extends TwoUsers {
         find(chat.getWindow().getDecorView(), "追求TA").performClick();
         waitFor(() -> coins().get(store.byUid(ann.getUid())) == 90L);
         assertTrue(peerAsks(bob, "/lmatch/v1/chase/list", "tag=1&page_no=1").contains("\"user_id\":" + ann.getUid()));
+    }
+
+    /** A sheet at the foot of the chat, on a background of its own, over the chat's input. */
+    private static void overTheInput(XLoveChatActivity chat, View sheet) {
+        assertNotNull(sheet.getBackground());
+        assertTrue(onScreen(sheet).contains(onScreen(chat.findViewById(R.id.et_chat_input))));
     }
 
     /** Bob's words, kept in the chat on the server. */

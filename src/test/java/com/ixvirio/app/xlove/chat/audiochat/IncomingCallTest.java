@@ -3,6 +3,7 @@ package com.ixvirio.app.xlove.chat.audiochat;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,17 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the call then counts its time on both phones' streams until the caller hangs up, which ends it on the callee's side.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class IncomingCallTest extends TwoUsers {
 
     @Test
@@ -63,6 +69,14 @@ public class IncomingCallTest extends TwoUsers {
             return card.get() != null;
         });
 
+        // the card names Ann; refuse and both answers show, each over its word
+        View shown = card.get().getRootView();
+        assertEquals("Ann", ((TextView) shown.findViewById(R.id.tv_nickname)).getText().toString());
+        int[] buttons = {R.id.iv_refuse, R.id.iv_voice_accept, R.id.iv_video_accept};
+        String[] words = {"拒绝", "语音接听", "视频接听"};
+        for (int i = 0; i < buttons.length; i++) {
+            assertTrue(inCard(find(shown, words[i])).top >= inCard(shown.findViewById(buttons[i])).bottom);
+        }
         card.get().performClick();
         Intent answer = started(WCVoiceChatActivity.class, false);
         assertEquals(false, answer.getBooleanExtra("isSender", true));
@@ -79,10 +93,25 @@ public class IncomingCallTest extends TwoUsers {
             return time.getText().toString().matches("00:0[2-9]");
         });
 
+        // on air: the switches, each with its word, over hang-up
+        for (String word : new String[]{"静音", "免提", "玩游戏"}) {
+            assertTrue(onScreen(find(screen.getWindow().getDecorView(), word)).bottom < onScreen(screen.findViewById(R.id.iv_sender_off)).top);
+        }
+
         peerAsks(ann, "/lchat/v1/audio/do_act", "target_uid=" + bob.getUid() + "&action=1");
         waitFor(() -> {
             idleFor(500);
             return screen.isFinishing() && shadowOf(service.get()).isStoppedBySelf();
         });
+    }
+
+    /** Where a shown view of the call card lies in the card's own window, all of it inside. */
+    private static Rect inCard(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect bounds = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        assertTrue(view.isShown() && !bounds.isEmpty()
+                && new Rect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight()).contains(bounds));
+        return bounds;
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvirio.app.xlove.chat.ui;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -44,14 +45,16 @@ import java.util.List;
 
 import standin.natives.ShadowGetDbPasswordJNI;
 
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The chat screens, opened through their router stations: the chat shows the kept conversation (text, picture, voice,
- * face) and keeps what is sent; the search finds kept messages; the settings show the kept contact; report leads on to
+ * face) and keeps what is sent, laid out on a phone; the search finds kept messages; the settings show the kept contact; report leads on to
  * its form, whose report is thanked for (common words: ChatScreenJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +91,20 @@ public class ChatScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void chatShowsKeptMessagesAndKeepsASentText() throws Exception {
+        // a chat with no message yet shows its list over the input, and the first message sent at the right
+        XLoveChatActivity empty = XLoveTestSupport.open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
+                .setGroupId(512 + "_" + ME).setUserId(512).setUserName("Cat"));
+        RecyclerView none = empty.findViewById(R.id.recyclerView);
+        inputInOneRowUnder(empty, none);
+        ((EditText) empty.findViewById(R.id.et_chat_input)).setText("hello Cat");
+        empty.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> find(none, "hello Cat") != null);
+        assertTrue(onScreen(find(none, "hello Cat")).left > empty.getWindow().getDecorView().getWidth() / 2);
+        inputInOneRowUnder(empty, none);
+        empty.finish();
+
         keep(2, 2, "{\"url\":\"http://127.0.0.1:18080/files/p.png\",\"width\":100,\"height\":80}");
         keep(3, 3, "{\"url\":\"http://127.0.0.1:18080/files/v.amr\",\"length\":3}");
         keep(4, 4, "{\"url\":\"http://127.0.0.1:18080/files/f.gif\",\"width\":60,\"height\":60,\"emotion_type\":\"gif\"}");
@@ -97,9 +113,6 @@ public class ChatScreensTest {
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
 
         ((EditText) activity.findViewById(R.id.et_chat_input)).setText("hello Bob");
         activity.findViewById(R.id.btn_send).performClick();
@@ -109,6 +122,29 @@ public class ChatScreensTest {
         List<MessageDBEntity> sent = dao.queryBuilder().where(MessageDBEntityDao.Properties.Content.eq("hello Bob")).list();
         assertEquals(ME, sent.get(0).getSendUid());
         assertEquals(GROUP, sent.get(0).getGroupId());
+
+        // on a phone: Bob's words and voice at the left, the sent words at the right, over the input's one row
+        int middle = activity.getWindow().getDecorView().getWidth() / 2;
+        waitFor(() -> find(list, "hello Bob") != null);
+        assertTrue(onScreen(find(list, "hello Bob")).left > middle);
+        inputInOneRowUnder(activity, list);
+        list.scrollToPosition(0);
+        waitFor(() -> find(list, "hi Ann") != null && find(list, "3''") != null);
+        assertTrue(onScreen(find(list, "hi Ann")).right < middle);
+        Rect voice = onScreen((View) find(list, "3''").getParent());
+        assertTrue(voice.right < middle && voice.height() > 0);
+    }
+
+    /** The input's buttons in one row under the list, which takes most of the screen; the face panel shut. */
+    private static void inputInOneRowUnder(XLoveChatActivity activity, RecyclerView list) {
+        Rect input = onScreen(activity.findViewById(R.id.et_chat_input));
+        for (int id : new int[]{R.id.voiceBtn, R.id.img_point, R.id.faceBtn, R.id.callBtn, R.id.giftBtn}) {
+            Rect button = onScreen(activity.findViewById(id));
+            assertTrue(button.top < input.bottom && button.bottom > input.top);
+        }
+        Rect shown = onScreen(list);
+        assertTrue(shown.bottom <= input.top && shown.height() > activity.getWindow().getDecorView().getHeight() / 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.panel_root).getVisibility());
     }
 
     @Test

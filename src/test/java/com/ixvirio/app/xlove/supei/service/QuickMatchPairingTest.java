@@ -22,18 +22,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 
 
 
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.openHost;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,6 +64,7 @@ public class QuickMatchPairingTest extends TwoUsers {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void voiceMatchPairsAnnWhoWaitedLongestAsCallerAndBobAccepts() throws Exception {
         WCVoiceQuickMatchActivity screen = joinVoice();
         peerAsks(bob, "/lpair/v1/vocal/join_pair", "");
@@ -69,6 +74,9 @@ public class QuickMatchPairingTest extends TwoUsers {
         waitFor(() -> ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CALLING);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_match_success).getVisibility());
         assertEquals("Bob", ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
+        // on a phone: Bob's name over the hang-up button and its word
+        assertTrue(onScreen(screen.findViewById(R.id.tv_nickname)).bottom < onScreen(screen.findViewById(R.id.iv_hangup)).top);
+        assertTrue(onScreen(find(screen.getWindow().getDecorView(), "挂断")).top >= onScreen(screen.findViewById(R.id.iv_hangup)).bottom);
 
         peerAsks(bob, "/lpair/v1/vocal/accept", "target_uid=" + ann.getUid());
         waitFor(() -> ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING);

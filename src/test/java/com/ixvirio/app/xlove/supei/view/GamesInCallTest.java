@@ -1,5 +1,6 @@
 package com.ixvirio.app.xlove.supei.view;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ImFrame;
 
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -106,6 +109,9 @@ public class GamesInCallTest extends TwoUsers {
         peerAsks(bob, "/lgame/v1/game/create_room", "target_id=" + ann.getUid() + "&mg_id=1001");
         waitFor(() -> call.findViewById(R.id.tv_accept) != null);
         assertEquals("对战游戏", ((TextView) call.findViewById(R.id.tv_gameName)).getText().toString());
+        // its answers show their words side by side
+        Rect refuse = onScreen(find(call.getWindow().getDecorView(), "拒绝"));
+        assertTrue(onScreen(find(call.getWindow().getDecorView(), "接受")).left > refuse.right);
     }
 
     @Test
