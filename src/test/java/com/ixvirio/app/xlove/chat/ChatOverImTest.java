@@ -75,7 +75,9 @@ public class ChatOverImTest extends TwoUsers {
         connectPeer(ann);
         peerSends(group(), "山顶看日出", annsAppTarget);
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(notices).getAllNotifications().size() == 1);
+        // (a notice of the first two may come first, from the messages fetched at his login)
+        waitFor(() -> shadowOf(notices).getAllNotifications().size() == 1 && shadowOf(notices).getAllNotifications()
+                .get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("山顶看日出"));
         Notification notice = shadowOf(notices).getAllNotifications().get(0);
         assertEquals("[3条]Ann：山顶看日出", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
