@@ -29,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Standin;
 import standin.server.Store;
 
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.feature.account.AccountTestSupport.idle;
@@ -217,7 +219,9 @@ public class AccountScreensTest {
         assertNotNull(started(AccountActivity.class));
     }
 
+    /** On a phone the failure and reason pages show their back buttons whole under the status bar. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void logoffIsRefusedInACoupleAndOtherwiseRemovesTheUserProvedByHisPhonesCode() throws Exception {
         Store server = Standin.start();
         try {
@@ -229,6 +233,7 @@ public class AccountScreensTest {
             CommonTestSupport.idleFor(100); // a frame lays the list out
             RecyclerView problems = refused.findViewById(R.id.rv_failure_reason);
             assertEquals("情侣关系未解除", ((TextView) problems.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(onScreen(refused.currentFragment().getView().findViewById(R.id.ui_topbar_item_left_back)).height() > 100);
 
             Account ann = register(server, "13800138033", "Ann");
             AccountManager.login(ann);
@@ -237,6 +242,7 @@ public class AccountScreensTest {
             CommonTestSupport.idleFor(100);
             RecyclerView reasons = activity.findViewById(R.id.rv_reason);
             assertEquals(4, reasons.getChildCount());
+            assertTrue(onScreen(activity.currentFragment().getView().findViewById(R.id.ui_topbar_item_left_back)).height() > 100);
             assertEquals("不想用了", ((TextView) reasons.getChildAt(1).findViewById(R.id.tv_reason)).getText().toString());
             reasons.getChildAt(1).performClick();
             assertTrue(waitFor(() -> activity.currentFragment() instanceof PhoneVerifyFragment));

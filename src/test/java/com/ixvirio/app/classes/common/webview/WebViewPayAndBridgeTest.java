@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
@@ -134,6 +136,17 @@ public class WebViewPayAndBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(game.findViewById(R.id.extentionCommonWebView));
+    }
+
+    /** On a phone the title bar's back button shows whole under the status bar and takes its tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void backButtonShowsWholeOnAPhone() throws Exception {
+        WebViewActivity page = openPage();
+        View back = page.findViewById(R.id.ui_topbar_item_left_back);
+        assertTrue(onScreen(back).height() > 100);
+        back.performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
