@@ -23,12 +23,14 @@ import com.ixvirio.app.xlove.party.entity.PartyRoomSettingsUpdateEntity;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.party.repository.PartySettingsApi;
 import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
+import com.ixvirio.app.xlove.view.activity.MyHomePageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -38,12 +40,14 @@ import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,13 +131,21 @@ public class PartyListsTest {
         assertEquals("1234", Router.Party.getPartyRoomActivityStation(room).getPassword());
     }
 
+    /** On a phone each single's row shows the avatar, name and party on screen; the avatar leads to the user's page. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void theSinglesTabListsTheOthersAndTheirPartyLeadsIntoTheirRoom() throws Exception {
         await(mixer.enterRoom(rid, ""));
         HomePartyActivity home = bobsPartyHome();
+        find(home.getWindow().getDecorView(), "单身").performClick();
 
         View row = list(home, PartySingleListFragment.class).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        for (int id : new int[]{R.id.iv_avatar, R.id.tv_nickname, R.id.tv_party_status}) {
+            assertTrue(onScreen(row.findViewById(id)).height() > 40);
+        }
+        row.findViewById(R.id.iv_avatar).performClick();
+        assertEquals(ann.getUid(), Router.Wucai.getMyHomePageStation(started(MyHomePageActivity.class, false)).getTargetId());
         row.findViewById(R.id.tv_party_status).performClick();
         assertEquals(rid, Router.Party.getPartyRoomActivityStation(started(PartyRoomActivity.class, false)).getRid());
     }
