@@ -1,5 +1,6 @@
 package com.ixvirio.app.xlove.view.activity;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,8 +16,10 @@ import com.dorrotro.common.tools.SPTools;
 import com.google.gson.JsonObject;
 import com.ixvirio.app.R;
 import com.ixvirio.app.model.ConfigCenter;
+import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.dynamic.activity.PublishTextDynamicActivity;
 import com.ixvirio.app.xlove.view.adapter.BillListAdapter;
+import com.ixvirio.app.xlove.view.dialog.MyAssistantTipDialog;
 import com.ixvirio.app.xlove.view.fragment.MyHeartbeatFragment;
 
 import org.junit.After;
@@ -25,17 +28,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.util.List;
 
 import standin.server.Standin;
 import standin.server.Store;
 
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.login;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,8 +73,12 @@ public class XLoveScreensTest {
         assertTrue(shown.isAdded());
     }
 
-    /** Each tap counts; the tap that reaches the day's limit (10, in the settings the app loads) reports the task. */
+    /**
+     * Each tap counts; the tap that reaches the day's limit (10, in the settings the app loads) reports the task. On a phone
+     * the button shows under the photo picked before.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void beatScreenCountsEachTapAndReportsTheTaskAtTheDaysLimit() throws Exception {
         Store store = Standin.start();
         try {
@@ -75,7 +87,9 @@ public class XLoveScreensTest {
             ConfigCenter.getConfig(RuntimeEnvironment.getApplication());  // what a login loads (once an hour a process)
             waitFor(() -> SPTools.getAppSP().getInt("beat_count", 0) == 10);
             ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(500, 0));
+            SPTools.getUserSP().put(BeatTaActivity.IMG_URL, new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg").getPath());
             BeatTaActivity activity = open(BeatTaActivity.class, Router.Xlove.createBeatTaActivityStation());
+            assertTrue(onScreen(activity.findViewById(R.id.img_bian)).height() > 200);
             for (int tap = 0; tap < 10; tap++) {
                 activity.findViewById(R.id.img_bian).performClick();
             }
@@ -87,6 +101,61 @@ public class XLoveScreensTest {
             assertEquals(10, reported.get(0).get("tid").getAsInt());
             assertEquals(10, reported.get(0).get("progress").getAsInt());
             assertEquals(ann.getUid(), reported.get(0).get("uid").getAsLong());
+        } finally {
+            Standin.stop();
+        }
+    }
+
+    /** The coin shop on a phone: the user's coins and the server's packs, each price on screen; a pack opens its pay sheet. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void coinShopShowsItsPacksOnAPhoneAndAPackOpensItsPaySheet() throws Exception {
+        Store store = Standin.start();
+        try {
+            AccountManager.login(register(store, "13900000043", "Ann"));
+            RechargeCoinActivity shop = open(RechargeCoinActivity.class, Router.Wucai.createRechargeCoinActivityStation());
+            RecyclerView packs = shop.findViewById(R.id.recyclerView);
+            waitFor(() -> packs.getChildCount() == 2 && "0".equals(((TextView) shop.findViewById(R.id.tv_coin)).getText().toString()));
+            assertTrue(onScreen(shop.findViewById(R.id.tv_coin)).height() > 0);
+            for (String price : new String[]{"¥ 6", "¥ 30"}) {
+                assertTrue(onScreen(find(packs, price)).width() > 200);
+            }
+            XLoveTestSupport.tapRow(packs, "60金币");
+            View sheet = shop.getWindow().getDecorView();
+            waitFor(() -> find(sheet, "使用微信支付") != null);
+            assertNotNull(find(sheet, "6"));
+            for (int id : new int[]{R.id.tv_close, R.id.checkbox_alipay, R.id.tv_pay}) {
+                assertTrue(onScreen(sheet.findViewById(id)).height() > 100);
+            }
+            sheet.findViewById(R.id.checkbox_alipay).performClick();
+            assertNotNull(find(sheet, "使用支付宝支付"));
+            sheet.findViewById(R.id.tv_close).performClick();
+            waitFor(() -> find(sheet, "使用支付宝支付") == null);
+        } finally {
+            Standin.stop();
+        }
+    }
+
+    /** The photo page on a phone: six slots under the title bar, each add mark on screen; adding first shows the tip on photos. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void photoPageShowsItsSixSlotsOnAPhone() throws Exception {
+        Store store = Standin.start();
+        try {
+            AccountManager.login(register(store, "13900000044", "Ann"));
+            MyHomePageAlbumActivity album = open(MyHomePageAlbumActivity.class, Router.Wucai.createMyHomePageAlbumStation());
+            RecyclerView slots = album.findViewById(R.id.rv);
+            waitFor(() -> slots.getChildCount() == 6);
+            assertTrue(onScreen(album.findViewById(R.id.ui_topbar_item_left_back)).height() > 0);
+            for (int i = 0; i < 6; i++) {
+                assertTrue(onScreen(slots.getChildAt(i)).height() > 200);
+                assertTrue(onScreen(slots.getChildAt(i).findViewById(R.id.iv_header_action)).height() > 50);
+            }
+            slots.getChildAt(1).findViewById(R.id.iv_header_action).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyAssistantTipDialog && ShadowDialog.getLatestDialog().isShowing());
+            View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(onScreen(tip.findViewById(R.id.tv_title)).width() > 600);
+            assertTrue(onScreen(find(tip, "我知道了")).height() > 100);
         } finally {
             Standin.stop();
         }
