@@ -265,6 +265,41 @@ public class HomeScreenTest extends TwoUsers {
         assertEquals(group(), started(XLoveChatActivity.class, false).getStringExtra("groupId"));
     }
 
+    /** The message tab's 更多 sheet on a phone: its rows show whole, and 清除未读 clears a chat's unread count. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void messageTabsMoreSheetClearsTheUnreadCounts() throws Exception {
+        XLoveMainActivity activity = home();
+        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        bobWritesToAnn("hi Ann");
+        activity.findViewById(R.id.cl_msg).performClick();
+        waitFor(() -> activity.findViewById(R.id.recyclerView) != null);
+        RecyclerView chats = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> chatRow(chats, "hi Ann") != null && chatRow(chats, "hi Ann").findViewById(R.id.tv_unread).isShown());
+        activity.findViewById(R.id.re_more).performClick();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> find(screen, "清除未读") != null);
+        for (String row : new String[]{"删除聊天", "清除未读", "取消"}) {
+            assertTrue(row, onScreen(find(screen, row)).height() > 120);
+        }
+        find(screen, "清除未读").performClick();
+        waitFor(() -> {
+            idleFor(100);
+            View row = chatRow(chats, "hi Ann");
+            return row != null && !row.findViewById(R.id.tv_unread).isShown();
+        });
+    }
+
+    /** The conversation row showing this last message, or null. */
+    private static View chatRow(RecyclerView chats, String last) {
+        for (int i = 0; i < chats.getChildCount(); i++) {
+            if (find(chats.getChildAt(i), last) != null) {
+                return chats.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** The profile editor on a phone: avatar, voice signature, the five rows and the tags on screen, each taking its tap. */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")

@@ -1,5 +1,6 @@
 package com.ixvirio.app.xlove.view.activity;
 
+import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.ixvirio.app.model.ConfigCenter;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.dynamic.activity.PublishTextDynamicActivity;
 import com.ixvirio.app.xlove.view.adapter.BillListAdapter;
+import com.ixvirio.app.xlove.view.dialog.ApplyPermissionDialog;
 import com.ixvirio.app.xlove.view.dialog.MyAssistantTipDialog;
 import com.ixvirio.app.xlove.view.fragment.MyHeartbeatFragment;
 
@@ -48,6 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The xlove screens, each opened through its router station. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +162,20 @@ public class XLoveScreensTest {
         } finally {
             Standin.stop();
         }
+    }
+
+    /** Recording a voice signature without the microphone: a card on a phone says why, and 去开启 asks for it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void voiceSignatureAsksForTheMicrophoneOnACard() throws Exception {
+        VoiceSignatureActivity activity = open(VoiceSignatureActivity.class, Router.Wucai.createVoiceSignatureStation());
+        activity.findViewById(R.id.iv_play).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ApplyPermissionDialog);
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(onScreen(card.findViewById(R.id.tv_content)).width() > 600);
+        assertTrue(onScreen(find(card, "取消")).height() > 100);
+        find(card, "去开启").performClick();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
