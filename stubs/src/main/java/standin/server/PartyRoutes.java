@@ -256,9 +256,16 @@ final class PartyRoutes {
             for (String label : LABELS) {
                 labels.add(obj("name", label, "is_default", labels.size() == 0));
             }
+            // the asker's own senior room, if any (the party home then offers it beside a normal room)
+            int senior = 0;
+            for (JsonObject info : http.store.rooms.values()) {
+                if (r.user != null && info.get("room_type").getAsInt() == 1 && info.get("owner_uid").getAsLong() == r.user.uid) {
+                    senior = info.get("rid").getAsInt();
+                }
+            }
             return obj("back_ground", backgrounds, "default_tab_id", 1, "guard_desc", "", "list_refresh_interval", 30,
                     "msg_send_interval", 1000, "point_music_model", 0, "room_labels", labels, "room_names", new Gson().toJsonTree(NAMES),
-                    "room_rule_url", "", "senior_rid", 0, "senior_room_url", HttpStandin.fileUrl(SENIOR_PAGE), "song_quality", 0);
+                    "room_rule_url", "", "senior_rid", senior, "senior_room_url", HttpStandin.fileUrl(SENIOR_PAGE), "song_quality", 0);
         });
         // A batch of free room numbers for five minutes; a new batch on demand costs coins from the user's wallet.
         put("config/get_random_room_id", r -> {

@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +115,25 @@ public class PartyCreateRoomTest {
                 Router.Party.getPartyRoomActivityStation(room).getRoomInfo(), RoomInfoEntity.class);
         assertEquals("Sun room", entered.getRoomInfo().getRoomName());
         assertEquals("唱歌", entered.getRoomInfo().getLabel());
+    }
+
+    /** A senior room's owner gets the create button's menu, its rows whole on a phone; 创建普通房间 opens the create screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void aSeniorRoomsOwnerPicksANormalRoomFromTheCreateMenu() throws Exception {
+        PartyTestSupport.seniorRoom(store, ann);
+        HomePartyActivity home = XLoveTestSupport.open(HomePartyActivity.class, Router.Party.createHomePartyActivityStation());
+        waitFor(() -> com.ixvirio.app.xlove.party.PartyCommon.getRoomConfig() != null
+                && com.ixvirio.app.xlove.party.PartyCommon.getRoomConfig().getSeniorRid() != 0);
+        home.findViewById(R.id.iv_createRoom).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        idleFor(50);
+        for (int id : new int[]{R.id.tv_enterHighRoom, R.id.tv_createNormalRoom}) {  // the device keeps a popup inside the screen
+            assertTrue(menu.findViewById(id).isShown() && menu.findViewById(id).getHeight() > 100 && menu.findViewById(id).getWidth() > 400);
+        }
+        assertEquals("创建普通房间", ((TextView) menu.findViewById(R.id.tv_createNormalRoom)).getText().toString());
+        menu.findViewById(R.id.tv_createNormalRoom).performClick();
+        started(PartyCreateRoomActivity.class, false);
     }
 
     @Test
