@@ -11,8 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,10 +51,19 @@ public class TeenagerModeEditActivityTest {
         idle();
     }
 
+    /** On a phone the page reads top down: what to do, the four boxes in one row, the button, 忘记密码？. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void wrongPasswordKeepsTheModeAndTheRightOneClosesIt() {
         TeenagerMode.saveTeenagerModePwd("1234");
         TeenagerModeEditActivity activity = openVerify();
+        int top = onScreen(activity.findViewById(R.id.edit_pwd1)).top;
+        for (int id : new int[]{R.id.edit_pwd2, R.id.edit_pwd3, R.id.edit_pwd4}) {
+            assertEquals(top, onScreen(activity.findViewById(id)).top);
+        }
+        assertTrue(onScreen(activity.findViewById(R.id.tv_passwordTitle)).bottom <= top);
+        assertTrue(onScreen(activity.findViewById(R.id.btn_passwordBtn)).top > top);
+        assertTrue(onScreen(activity.findViewById(R.id.tv_forgetPassword)).height() > 100);
 
         enter(activity, "0000");
         assertEquals("1234", TeenagerMode.getTeenagerModePwd());
