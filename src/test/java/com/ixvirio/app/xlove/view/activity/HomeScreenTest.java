@@ -161,6 +161,24 @@ public class HomeScreenTest extends TwoUsers {
         assertNotNull(find(beat.getWindow().getDecorView(), "关闭扁ta"));
     }
 
+    /** Another user's page on a phone: the worth's question mark shows and opens the card that explains the worth. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void homePageExplainsTheWorthOnACard() throws Exception {
+        AccountManager.login(ann);
+        MyHomePageActivity bobsPage = XLoveTestSupport.open(MyHomePageActivity.class,
+                Router.Wucai.createMyHomePageStation().setTargetId(bob.getUid()));
+        View screen = bobsPage.getWindow().getDecorView();
+        waitFor(() -> find(screen, "Bob") != null);
+        View question = bobsPage.findViewById(R.id.iv_question_worth);
+        assertTrue(onScreen(question).height() > 30);
+        question.performClick();
+        waitFor(() -> find(screen, "身价说明") != null);
+        assertTrue(onScreen(find(screen, "我知道了")).height() > 100);
+        find(screen, "我知道了").performClick();
+        waitFor(() -> find(screen, "身价说明") == null);
+    }
+
     /** The profile's tool screens, each by its station: their words, and what the server answers in them. */
     @Test
     public void toolScreensShowTheirWordsAndContent() throws Exception {
