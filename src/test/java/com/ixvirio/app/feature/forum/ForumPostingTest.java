@@ -1,6 +1,7 @@
 package com.ixvirio.app.feature.forum;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,8 +16,10 @@ import com.ixvirio.app.domain.repository.ForumRepository;
 import com.ixvirio.app.feature.forum.model.ForumDataTopicModel;
 import com.ixvirio.app.feature.forum.view.activity.ForumActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumNotificationActivity;
+import com.ixvirio.app.feature.forum.view.activity.ForumPostActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumRepliesActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumTopicActivity;
+import com.ixvirio.app.feature.forum.view.widget.ForumPostTipDialog;
 import com.ixvirio.app.model.ConfigCenter;
 import com.ixvirio.app.ui.component.view.recyclerview.RefreshRecyclerView;
 
@@ -25,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,6 +51,23 @@ public class ForumPostingTest extends ForumUsers {
         ViewGroup input = topic.findViewById(R.id.comment_view);
         ((EditText) input.getChildAt(0)).setText(content);
         tap(input.getChildAt(2));
+    }
+
+    /** The post screen opens with the posting rules on a card, whole on a phone; its close mark closes it. */
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @Test
+    public void thePostScreenShowsItsRulesOnACard() throws Exception {
+        as(ann);
+        join("AnnF");
+        plusMenu(forumHome(), R.id.cl_new_post);
+        assertTrue(next() instanceof ForumPostActivity);
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules instanceof ForumPostTipDialog && rules.isShowing());
+        View card = rules.getWindow().getDecorView();
+        assertTrue(onScreen(card.findViewById(R.id.tv_rule_content)).width() > 600);
+        assertTrue(onScreen(card.findViewById(R.id.tv_rule)).height() > 100);
+        tap(card.findViewById(R.id.iv_close));
+        assertFalse(rules.isShowing());
     }
 
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
