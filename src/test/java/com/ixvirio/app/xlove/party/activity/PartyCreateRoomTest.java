@@ -73,6 +73,7 @@ public class PartyCreateRoomTest {
         store = Standin.start();
         ann = register(store, "13900000093", "Ann");
         AccountManager.login(ann);
+        Thread.sleep(850); // the create button takes one tap in 800 ms, a time kept across this class's tests
     }
 
     @After
