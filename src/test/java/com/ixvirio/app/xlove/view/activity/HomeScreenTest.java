@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.net.Socket;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -66,6 +68,16 @@ public class HomeScreenTest extends TwoUsers {
         activity.findViewById(R.id.cl_ixvirio).performClick();
         idleFor(100);
         return activity;
+    }
+
+    /**
+     * The user logs out after each test, as the app drops a user's chat state between logins: the next test's server
+     * numbers its messages from one again, which the kept received count would take for messages already had.
+     */
+    @After
+    public void logOut() {
+        AccountManager.logout();
+        idle();
     }
 
     @Test
