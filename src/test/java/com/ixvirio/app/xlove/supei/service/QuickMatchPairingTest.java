@@ -1,5 +1,6 @@
 package com.ixvirio.app.xlove.supei.service;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,6 +84,7 @@ public class QuickMatchPairingTest extends TwoUsers {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void videoMatchCallsAnnWhoAcceptsAndOpensTheSuccessScreen() throws Exception {
         peerAsks(bob, "/lpair/v1/video/join_pair", "");
         WCVideoQuickMatchLoadingActivity screen = open(WCVideoQuickMatchLoadingActivity.class,
@@ -96,8 +98,14 @@ public class QuickMatchPairingTest extends TwoUsers {
             return ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING;
         });
         nextAtPeer("/logic/pair/video_accept");
-        assertEquals(WCVideoQuickMatchSuccessActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent success = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(WCVideoQuickMatchSuccessActivity.class.getName(), success.getComponent().getClassName());
+        // on a phone, the call's bar: play a game, gift and hang-up, each with its word, all on screen
+        WCVideoQuickMatchSuccessActivity call = Robolectric.buildActivity(WCVideoQuickMatchSuccessActivity.class, success).setup().get();
+        idleFor(100);
+        for (String word : new String[]{"玩游戏", "礼物", "挂断"}) {
+            onScreen(find(call.getWindow().getDecorView(), word));
+        }
     }
 
     @Test
