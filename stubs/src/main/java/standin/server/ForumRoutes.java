@@ -512,8 +512,13 @@ final class ForumRoutes {
     }
     // endregion
 
-    // region notices: a reply to one's topic, reply or event reply
+    // region notices: a reply to one's topic, reply or event reply (a favour once, though taken back and given again)
     private void notice(long to, int type, int outerId, Store.User from, String info, String content, String remark, JsonObject reply) {
+        for (JsonObject n : notices.getOrDefault(to, new ArrayList<>())) {
+            if (n.get("from_uid").getAsLong() == from.uid && n.get("reply_id").equals(reply.get("id")) && n.get("noti_info").getAsString().equals(info)) {
+                return;
+            }
+        }
         notices.computeIfAbsent(to, k -> new ArrayList<>()).add(0, obj("id", nextNoticeId++, "outer_type", type,
                 "outer_id", outerId, "url", "", "noti_info", info, "source_info", content, "remark", remark,
                 "created_ts", now(), "from_uid", from.uid, "reply_id", reply.get("id"), "read", false));

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The operators' events: the list, an event's page, members joining it with a reply, favouring replies, the hot replies. */
@@ -53,12 +54,17 @@ public class ForumEventsTest extends ForumUsers {
         event = event("Our first date");
         RecyclerView replies = event.findViewById(R.id.recycler_view);
         shows(replies, "2人参与", "2条回复", "We went to the zoo", "BobF|", "A picnic in the park");
-        tap(row(replies, "A picnic in the park").findViewById(R.id.ll_item_detail_reply_favor_container));
+        for (int i = 0; i < 3; i++) {  // favoured, taken back, favoured again
+            tap(row(replies, "A picnic in the park").findViewById(R.id.ll_item_detail_reply_favor_container));
+        }
 
         as(bob);
         event = event("Our first date");
         String shown = shows(event.findViewById(R.id.recycler_view), "以上是热门回复");
         assertTrue(shown, shown.indexOf("A picnic in the park") < shown.indexOf("We went to the zoo"));
+        plusMenu(forumHome(), R.id.cl_community_message);
+        String notices = texts(next().findViewById(R.id.recycler_view));
+        assertEquals(notices, 2, notices.split("赞了你的回复", -1).length);  // one notice
     }
 
     @Test
