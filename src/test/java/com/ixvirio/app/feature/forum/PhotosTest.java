@@ -69,6 +69,9 @@ public class PhotosTest extends ForumUsers {
         tap(bin.findViewById(R.id.diarydelete_restore_text));
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
         assertTrue(tip(), tip().contains("等10大特权"));
+        // a card 280dp wide (the dialog's window wraps its content): 立即开通 on one line
+        View open = ShadowDialog.getLatestDialog().findViewById(R.id.rl_open);
+        assertTrue(open.getWidth() + "px", open.getWidth() >= 100 * open.getResources().getDisplayMetrics().density);
         ShadowDialog.getLatestDialog().dismiss();
         tap(photos.getChildAt(0));
         sheet("恢复这张照片");
