@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -11,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.Router;
+import com.dorrotro.common.tools.FileExplorerHelper;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity;
 import com.ixvirio.app.xlove.chat.audiochat.dialog.DialogAudioTypeChoose;
@@ -19,6 +24,8 @@ import com.ixvirio.app.xlove.chat.ui.activity.CustomCommonWordActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
+import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
+import com.ixvirio.localalbum.view.activity.ImagePreviewActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,17 +34,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
+import java.nio.file.Files;
 
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs of the chat screen between two registered users (Ann in the app, Bob on a plain connection): common words kept
  * for their user and sent from the list; a call started from the chat screen's call button; a voice message recorded,
- * encoded to MP3 and sent; a GIF found for the typed words and sent; the chat settings' intimate list switch and
- * invitation to authenticate.
+ * encoded to MP3 and sent; a GIF found for the typed words and sent; a picture chosen in the album, sent and seen by
+ * the other user; the chat settings' intimate list switch and invitation to authenticate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenJobsTest extends TwoUsers {
@@ -176,6 +187,55 @@ public class ChatScreenJobsTest extends TwoUsers {
         settings.findViewById(R.id.re_confirm).performClick();
         waitFor(() -> " 邀请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(settings.isFinishing());
+    }
+
+    /** A picture chosen in the album reaches Bob; on a phone each chat shows it in a box beside its sender's avatar. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void aPictureFromTheAlbumReachesTheOtherUserBesideItsSendersAvatar() throws Exception {
+        File sea = new File(app.getCacheDir(), "sea.png");
+        Files.write(sea.toPath(), face(R.drawable.face001));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.plusBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        chat.findViewById(R.id.plusBtn).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(FileExplorerHelper.KEY_SELECTED_IMG, sea.getPath()));
+        nextAtPeer("\"type\":2");
+        pictureBesideAvatar(chat, true);
+
+        // Bob logs in to the app and opens the chat: Ann's picture at the left, a tap on it opens the preview
+        leaveApp();
+        AccountManager.logout();
+        peer.close();
+        AccountManager.login(bob);
+        show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        XLoveChatActivity bobsChat = show(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
+                .setGroupId(group()).setUserId(ann.getUid()).setUserName("Ann"));
+        Rect picture = pictureBesideAvatar(bobsChat, false);
+        View screen = bobsChat.getWindow().getDecorView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, picture.centerX(), picture.centerY(), 0));
+        }
+        started(ImagePreviewActivity.class, false);
+    }
+
+    /** The picture row of the sender's side on the chat: its picture at most half the width, beside the avatar. */
+    private static Rect pictureBesideAvatar(XLoveChatActivity screen, boolean mine) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                row[0] = list.getChildAt(i).findViewById(R.id.iv_photo) != null ? list.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        Rect picture = onScreen(row[0].findViewById(R.id.iv_photo));
+        Rect avatar = onScreen(row[0].findViewById(R.id.iv_msg_avatar));
+        int middle = screen.getWindow().getDecorView().getWidth() / 2;
+        assertTrue(picture.width() < middle && picture.top < avatar.bottom && avatar.top < picture.bottom);
+        assertTrue(mine ? picture.left > middle && avatar.left >= picture.right : picture.right < middle && avatar.right <= picture.left);
+        return picture;
     }
 
     private String bobsGroupInfo() {
