@@ -75,6 +75,11 @@ public class XTcpManager {
      * the same lock.
      */
     private static XTcpPush currentPush;
+    /**
+     * Under a host that creates the Application more than once in one process (Robolectric, once a
+     * test) one worker serves them all: two would share currentPush and could drop a push.
+     */
+    private static boolean pushWorkerStarted;
 
 
     public interface ConnectionState {
@@ -305,6 +310,10 @@ public class XTcpManager {
      * 处理推送信息的线程
      */
     private static synchronized void startProcessPushWorkerThread() {
+        if (pushWorkerStarted) {
+            return;
+        }
+        pushWorkerStarted = true;
         Completable.fromAction(() -> {
             while (true) {
                 try {
