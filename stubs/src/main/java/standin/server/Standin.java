@@ -53,6 +53,11 @@ public final class Standin {
         im = null;
     }
 
+    /** Whether the IM server has the user logged in on a connection now: a push to him reaches his app. */
+    public static synchronized boolean online(long uid) {
+        return im != null && im.isOnline(uid);
+    }
+
     /** The running store (null before start): what the servers keep, e.g. the verify code sent to a phone. */
     public static synchronized Store store() {
         return store;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
-import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.view.activity.ModifyNickNameActivity;
@@ -14,6 +13,7 @@ import com.ixvirio.app.xlove.view.activity.ModifyNickNameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.openHost;
@@ -28,7 +28,7 @@ public class ChatContactTest extends TwoUsers {
     public void chatWithNoKeptContactShowsTheOtherUserFromGroupInfo() throws Exception {
         AccountManager.login(ann);
         openHost(); // the chat is opened from the running app, its IM connected
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        waitFor(() -> Standin.online(ann.getUid()));
         XLoveChatActivity chat = open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
                 .setGroupId(Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid())).setUserId(bob.getUid()));
         TextView title = chat.findViewById(R.id.tv_title);
@@ -41,7 +41,7 @@ public class ChatContactTest extends TwoUsers {
     public void remarkSetOnItsScreenNamesTheOtherUserInTheChatsTitle() throws Exception {
         AccountManager.login(ann);
         openHost();
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        waitFor(() -> Standin.online(ann.getUid()));
         // the remark screen as the chat settings' remark row opens it
         ModifyNickNameActivity remark = open(ModifyNickNameActivity.class, Router.Wucai.createModifyNickNameStation()
                 .setUserId(bob.getUid()).setNickname("").setFrom(ChatSettingsActivity.class.getName()));

@@ -14,7 +14,6 @@ import com.dorrotro.common.router.Router;
 import com.dorrotro.lib.router.Station;
 import com.google.gson.JsonObject;
 import com.ixvirio.app.R;
-import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.utils.WCProfileDataHelper;
 import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
@@ -117,7 +116,7 @@ public abstract class TwoUsers {
         if (peer == null) {
             connectPeer(bob);
         }
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED
+        waitFor(() -> Standin.online(ann.getUid())
                 && WCProfileDataHelper.getProfileData() != null);
         return openChat();
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
-import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity;
 import com.ixvirio.app.xlove.chat.audiochat.service.WCVoiceChatService;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.atomic.AtomicReference;
+import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
@@ -54,7 +54,7 @@ public class IncomingCallTest extends TwoUsers {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
         open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        waitFor(() -> Standin.online(bob.getUid()));
         connectPeer(ann);
 
         JSONObject ringing = new JSONObject(peerAsks(ann, "/lchat/v1/audio/call", "target_uid=" + bob.getUid()));

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
-import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.repository.api.WCQuickMatchApi;
 import com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchLoadingActivity;
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
+import standin.server.Standin;
 
 
 
@@ -54,7 +54,7 @@ public class QuickMatchPairingTest extends TwoUsers {
         AccountManager.login(ann);
         openHost();
         connectPeer(bob);
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        waitFor(() -> Standin.online(ann.getUid()));
     }
 
     @After

@@ -7,7 +7,6 @@ import android.widget.GridView;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
-import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.chat.audiochat.activity.WCVideoChatActivity;
 import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import standin.server.Standin;
 
 
 
@@ -52,7 +52,7 @@ public class GameInVideoCallTest extends TwoUsers {
                         .setTaNickname("Bob").setIsSender(true).createIntent(app));
         WCVideoChatActivity call = screen.setup().get();
         waitFor(() -> ConsOfAudio.other_id == bob.getUid()
-                && XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+                && Standin.online(ann.getUid()));
         call.findViewById(R.id.textureview_me).performClick(); // Ann turns her camera off
         call.findViewById(R.id.iv_playTogether).performClick();
         waitFor(() -> grid(call.findViewById(R.id.gvp)) != null);

@@ -13,7 +13,6 @@ import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.lib.utils.SPUtils;
 import com.ixvirio.app.R;
-import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity;
 import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import standin.server.ImFrame;
+import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -59,7 +59,7 @@ public class GamesInCallTest extends TwoUsers {
                 .setTaId(String.valueOf(bob.getUid())).setTaNickname("Bob").setIsSender(true).createIntent(app));
         call = screen.setup().get();
         waitFor(() -> ConsOfAudio.other_id == bob.getUid()
-                && XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+                && Standin.online(ann.getUid()));
     }
 
 

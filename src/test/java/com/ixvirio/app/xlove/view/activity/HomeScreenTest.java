@@ -18,7 +18,6 @@ import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.dorrotro.common.tools.AppTools;
-import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.xlove.repository.api.WCAdoreApi;
 import com.ixvirio.app.xlove.repository.api.WCSignApi;
 import com.ixvirio.app.xlove.repository.api.XLProfileApi;
@@ -39,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idle;
@@ -250,7 +250,7 @@ public class HomeScreenTest extends TwoUsers {
     @Test
     public void doneTaskGivesItsRewardOnce() throws Exception {
         XLoveMainActivity activity = loveTab();
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        waitFor(() -> Standin.online(ann.getUid()));
         await(new XLProfileApi().get_v1_profile_updateinfo("signature", "喜欢旅行"));
         ActivityController<MyTaskCenterActivity> tasks = Robolectric.buildActivity(MyTaskCenterActivity.class,
                 Router.Wucai.createMyTaskCenterStation().createIntent(app)).setup();
@@ -274,7 +274,7 @@ public class HomeScreenTest extends TwoUsers {
     public void messageTabShowsTheChatsOnAPhoneAndOpensOne() throws Exception {
         Account cat = register(store, "13900000033", "Cat");
         XLoveMainActivity activity = home();
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        waitFor(() -> Standin.online(ann.getUid()));
         bobWritesToAnn("hi Ann");
         Socket bobs = peer;
         connectPeer(cat);
@@ -300,7 +300,7 @@ public class HomeScreenTest extends TwoUsers {
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void messageTabsMoreSheetClearsTheUnreadCounts() throws Exception {
         XLoveMainActivity activity = home();
-        waitFor(() -> XTcpManager.getXtcpConnectionState() == XTcpManager.ConnectionState.CONNECTED);
+        waitFor(() -> Standin.online(ann.getUid()));
         bobWritesToAnn("hi Ann");
         activity.findViewById(R.id.cl_msg).performClick();
         waitFor(() -> activity.findViewById(R.id.recyclerView) != null);
