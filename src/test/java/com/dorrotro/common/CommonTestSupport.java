@@ -2,6 +2,7 @@ package com.dorrotro.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +51,18 @@ public final class CommonTestSupport {
     /** Lets the main thread's clock run on, so delayed work (popup animations) finishes. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * After the servers stop: waits for the app's requests still out (on its network executor) to end, and hands their
+     * errors to its screens while this test's app is there, not to the next test's start.
+     */
+    public static void settle() throws InterruptedException {
+        ThreadPoolExecutor network = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 250 && network.getActiveCount() + network.getQueue().size() > 0; i++) {
+            Thread.sleep(20);
+        }
+        idle();
     }
 
     /**

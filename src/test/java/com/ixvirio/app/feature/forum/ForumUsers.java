@@ -40,6 +40,7 @@ import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertNotNull;
@@ -69,8 +70,9 @@ public abstract class ForumUsers {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         Standin.stop();
+        settle();
     }
 
     /** b hands a its invite code, a invites b, b accepts. */

@@ -55,6 +55,7 @@ import standin.server.Store;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,11 +84,12 @@ public abstract class TwoUsers {
     }
 
     @After
-    public void stopServer() throws IOException {
+    public void stopServer() throws Exception {
         if (peer != null) {
             peer.close();
         }
         Standin.stop();
+        settle();
     }
 
     protected void peerSends(String group, String text) throws IOException {
