@@ -9,6 +9,7 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -180,10 +181,16 @@ final class PairRoutes {
         JsonObject other = obj("user_id", u.uid);
         JsonObject intimate = (JsonObject) http.routes.get("/lgrade/v1/intimate/get_info").handle(new HttpStandin.Req("", other, me));
         JsonObject remark = (JsonObject) http.routes.get("/luser/v1/mixer/remark_get").handle(new HttpStandin.Req("", other, me));
+        // whether the asker follows him (adore), blocked him (block, as MatchRoutes keeps it), is his partner (lover)
+        boolean block = false;
+        for (JsonElement b : ((JsonObject) http.routes.get("/luser/v1/block/get_list").handle(new HttpStandin.Req("", other, me))).getAsJsonArray("list")) {
+            block |= b.getAsJsonObject().get("uid").getAsLong() == u.uid;
+        }
         return obj("group", obj("group_id", g.id, "name", u.nickname, "avatar", u.avatar, "location", u.profile.getOrDefault("location", ""),
                 "match_info", obj("user_id", u.uid, "sex", sexCode(u), "user_sex", sexCode(me), "friend", !g.messages.isEmpty(),
                         "intimate", intimate.getAsJsonObject("basic").get("intimate").getAsString(), "remark", remark.get("name").getAsString(),
-                        "forbid_ts", 0, "show_intimate_list", !hidden.contains(me.uid + "_" + u.uid))));
+                        "forbid_ts", 0, "show_intimate_list", !hidden.contains(me.uid + "_" + u.uid), "adore", http.store.follows(me.uid, u.uid),
+                        "block", block, "lover", http.store.partner(me.uid) == u.uid)));
     }
 
     private static int sexCode(Store.User u) {

@@ -1,24 +1,33 @@
 package com.ixvirio.app.xlove.chat;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.ixvirio.app.Ixvirio;
 import com.ixvirio.app.R;
+import com.ixvirio.app.database.bean.ContactDBEntityDao;
 import com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
+import com.ixvirio.app.xlove.utils.WCProfileDataHelper;
 import com.ixvirio.app.xlove.view.activity.ModifyNickNameActivity;
+import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.openHost;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A chat opened before its conversation is kept on the phone learns its contact from the server's group info. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,20 +45,59 @@ public class ChatContactTest extends TwoUsers {
         waitFor(() -> "Bob".contentEquals(title.getText()));
     }
 
-    /** The remark Ann gives Bob on its screen comes back in the chat's group info and names him in the chat's title. */
+    /**
+     * Ann follows Bob from the chat's settings: reopened, they show the follow and the remark row; the remark given there
+     * names Bob in the chat's title and on the message tab's row.
+     */
     @Test
-    public void remarkSetOnItsScreenNamesTheOtherUserInTheChatsTitle() throws Exception {
+    public void followFromTheChatSettingsKeepsAndItsRemarkNamesTheOtherUser() throws Exception {
+        bobWritesToAnn("hi Ann");
         AccountManager.login(ann);
-        openHost();
-        waitFor(() -> Standin.online(ann.getUid()));
-        // the remark screen as the chat settings' remark row opens it
-        ModifyNickNameActivity remark = open(ModifyNickNameActivity.class, Router.Wucai.createModifyNickNameStation()
-                .setUserId(bob.getUid()).setNickname("").setFrom(ChatSettingsActivity.class.getName()));
+        XLoveMainActivity home = show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        waitFor(() -> Standin.online(ann.getUid()) && WCProfileDataHelper.getProfileData() != null);
+        ActivityController<XLoveChatActivity> chat = Robolectric.buildActivity(XLoveChatActivity.class, Router.Wucai
+                .createWCChatActivityStation().setGroupId(group()).setUserId(bob.getUid()).setUserName("Bob").createIntent(app)).setup();
+        ChatSettingsActivity settings = settings(chat);
+        TextView follow = settings.findViewById(R.id.tv_love);
+        waitFor(() -> "关注".contentEquals(follow.getText()));
+        follow.performClick();
+        waitFor(() -> "取消关注".contentEquals(follow.getText()));
+        settings.back();
+        // back on the chat, it asks the group info again and keeps it for its contact
+        chat.resume();
+        ContactDBEntityDao contacts = ((Ixvirio) app).getComponent().databaseFactory().getUserDaoSession().getContactDBEntityDao();
+        waitFor(() -> contacts.queryBuilder().where(ContactDBEntityDao.Properties.UserId.eq(bob.getUid())).unique().getAdore());
+
+        ChatSettingsActivity again = settings(chat);
+        TextView followed = again.findViewById(R.id.tv_love);
+        waitFor(() -> "取消关注".contentEquals(followed.getText()) && again.findViewById(R.id.re_name).isShown());
+        again.findViewById(R.id.re_name).performClick();
+        Intent asked = shadowOf(again).getNextStartedActivityForResult().intent;
+        ModifyNickNameActivity remark = Robolectric.buildActivity(ModifyNickNameActivity.class, asked).setup().get();
         ((EditText) remark.findViewById(R.id.et_name)).setText("小B");
         find(remark.getWindow().getDecorView(), "保存").performClick();
         waitFor(remark::isFinishing);
-
-        TextView title = openChat().findViewById(R.id.tv_title);
+        shadowOf(again).receiveResult(asked, Activity.RESULT_OK, shadowOf(remark).getResultIntent());
+        again.back();
+        shadowOf(chat.get()).receiveResult(settingsIntent, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        chat.resume();
+        TextView title = chat.get().findViewById(R.id.tv_title);
         waitFor(() -> "小B".contentEquals(title.getText()));
+
+        home.findViewById(R.id.cl_msg).performClick();
+        waitFor(() -> find(home.getWindow().getDecorView(), "小B") != null);
+    }
+
+    private Intent settingsIntent;
+
+    /** The chat's settings, opened from its "more" button while the chat pauses under them. */
+    private ChatSettingsActivity settings(ActivityController<XLoveChatActivity> chat) throws InterruptedException {
+        waitFor(() -> {
+            chat.get().findViewById(R.id.iv_more).performClick();
+            return shadowOf(chat.get()).peekNextStartedActivityForResult() != null;
+        });
+        settingsIntent = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
+        chat.pause();
+        return Robolectric.buildActivity(ChatSettingsActivity.class, settingsIntent).setup().get();
     }
 }
