@@ -11,6 +11,7 @@ import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
+import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.gift.repository.api.GiftApi;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.repository.api.WCAuthApi;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +54,7 @@ public class HomeRoundTripTest extends TwoUsers {
     public void friendInAPartyRoomShowsAsPlaying() throws Exception {
         bobWritesToAnn("hi Ann");
         AccountManager.login(bob);
-        await(new PartyMixerApi().createRoom(0, null, "Bob's room", "chat", 1, "Hello"));
+        int rid = await(new PartyMixerApi().createRoom(0, null, "Bob's room", "chat", 1, "Hello")).getRoomInfo().getRid();
         AccountManager.login(ann);
         FriendPlayingActivity playing = XLoveTestSupport.open(FriendPlayingActivity.class, Router.Xlove.createFriendPlayingActivityStation());
         RecyclerView list = playing.findViewById(R.id.rv_main);
@@ -63,6 +65,9 @@ public class HomeRoundTripTest extends TwoUsers {
         HiFriendEntity.FriendInfo bobPlaying = ((XloveMainAdapter) list.getAdapter()).getData().get(0);
         assertEquals("Bob", bobPlaying.getNickname());
         assertEquals("Bob's room", bobPlaying.getShowInfo());
+        // its 派对中 pill takes Ann to Bob's room
+        XLoveTestSupport.row(list, "派对中").findViewById(R.id.ll_status).performClick();
+        assertEquals(rid, Router.Party.getPartyRoomActivityStation(started(PartyRoomActivity.class, false)).getRid());
     }
 
     /** The authentication centre lists the four authentications from what is kept; real names are checked, then need Alipay. */

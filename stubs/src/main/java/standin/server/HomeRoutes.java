@@ -305,7 +305,8 @@ final class HomeRoutes {
                 if (owner != null && owner != me && r.num("last_id") < owner.uid && chatsWith(me, owner)) {
                     playing.putIfAbsent(owner.uid, obj("id", owner.uid, "uid", owner.uid, "nickname", owner.nickname,
                             "avatar", owner.avatar, "location", "", "showInfo", room.get("room_name").getAsString(),
-                            "userStatus", obj("status", "派对中", "rid", room.get("rid").getAsInt(), "homeId", 0, "jumpUrl", "")));
+                            "userStatus", obj("status", "派对中", "rid", room.get("rid").getAsInt(), "homeId", 0,
+                                    "jumpUrl", "wucai://wucai.party.room?rid=" + room.get("rid").getAsInt())));
                 }
             }
             JsonArray list = new JsonArray();
