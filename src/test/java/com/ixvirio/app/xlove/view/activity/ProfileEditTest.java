@@ -86,19 +86,22 @@ public class ProfileEditTest extends TwoUsers {
         XLoveTestSupport.tapRow(jobs.findViewById(R.id.rl_my_job_left), "自定义职业");
         AddJobActivity own = next(jobs, AddJobActivity.class);
         EditText name = own.findViewById(R.id.et_name);
+        TextView counter = own.findViewById(R.id.tv_tip);
+        assertEquals("0/10", counter.getText().toString());
         name.setText("加我微信123456");
         find(own.getWindow().getDecorView(), "保存").performClick();
         waitFor(() -> "您修改的职业涉嫌违规，请重新修改~".equals(ShadowToast.getTextOfLatestToast()));
-        name.setText("摄影师");
+        name.setText("Pastrycook");  // ten letters, as many as the editor counts
+        assertEquals("10/10", counter.getText().toString());
         find(own.getWindow().getDecorView(), "保存").performClick();
         waitFor(own::isFinishing);
         back(own, jobs);
         back(jobs, profile);
-        waitFor(() -> "摄影师".equals(store.byUid(ann.getUid()).profile.get("occupation")));
+        waitFor(() -> "Pastrycook".equals(store.byUid(ann.getUid()).profile.get("occupation")));
 
         AccountManager.login(bob);
         MyHeartbeatActivity likes = XLoveTestSupport.open(MyHeartbeatActivity.class, Router.Wucai.createMyHeartbeatStation());
-        waitFor(() -> find(likes.getWindow().getDecorView(), "摄影师") != null);
+        waitFor(() -> find(likes.getWindow().getDecorView(), "Pastrycook") != null);
     }
 
     /**
