@@ -1,6 +1,10 @@
 package com.ixvirio.app.xlove.supei.activity;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
@@ -9,6 +13,7 @@ import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.supei.service.QuickMatchService;
 import com.ixvirio.app.xlove.supei.service.VideoQuickMatchService;
+import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,10 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.dorrotro.common.CommonTestSupport.find;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,11 +59,26 @@ public class QuickMatchScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void videoMatchWaitsStartsTheMatchServiceAndOpensTheSuccessScreen() {
+        // what the home screen keeps of the server's answer to /lpair/v1/video/loading before it opens the screen
+        ConsOfAudio.quick_match_voice_tips = "{\"tips\":\"请文明聊天\",\"bottom\":[\"当前有2人在等待视频速配\"]}";
         WCVideoQuickMatchLoadingActivity activity = XLoveTestSupport.open(WCVideoQuickMatchLoadingActivity.class,
                 Router.Wucai.createWCVideoQuickMatchLoadingActivityStation());
 
-        assertNotNull(activity.findViewById(R.id.cstl_match));
+        // on a phone: exit and music, each over its word; the rings, the tips under them; waiting in the background over
+        // the flipping tip
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(onScreen(find(screen, "退出")).top >= onScreen(activity.findViewById(R.id.iv_exit)).bottom);
+        assertTrue(onScreen(find(screen, "音乐")).top >= onScreen(activity.findViewById(R.id.iv_music_switch)).bottom);
+        View rings = activity.findViewById(R.id.iv_circle1);
+        assertTrue(rings.getWidth() == rings.getHeight() && rings.getWidth() < screen.getWidth());
+        Rect tips = onScreen(find(screen, "请文明聊天"));
+        assertTrue(tips.top >= onScreen(activity.findViewById(R.id.iv_circle4)).bottom);
+        Rect waiting = onScreen(find(screen, "后台等待"));
+        TextView bottom = (TextView) ((ViewFlipper) activity.findViewById(R.id.vf_match)).getCurrentView();
+        assertEquals("当前有2人在等待视频速配", bottom.getText().toString());
+        assertTrue(tips.bottom < waiting.top && waiting.bottom <= onScreen(bottom).top);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(VideoQuickMatchService.class.getName(), service.getComponent().getClassName());
 

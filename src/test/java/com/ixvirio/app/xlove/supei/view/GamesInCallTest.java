@@ -1,6 +1,9 @@
 package com.ixvirio.app.xlove.supei.view;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -34,6 +38,7 @@ import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -86,8 +91,11 @@ public class GamesInCallTest extends TwoUsers {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void gamePickedInTheCallInvitesTheOtherUserAndOpensWhenAccepted() throws Exception {
         annCallsBob();
+        // the call is on: its service shows the switches
+        call.sendBroadcast(new Intent("OVO_BOTTOM_SETTING").setPackage(call.getPackageName()));
         call.findViewById(R.id.tv_play_game).performClick();
         waitFor(() -> grid(call.findViewById(R.id.gvp)) != null);
         grid(call.findViewById(R.id.gvp)).performItemClick(null, 1, 1);
@@ -97,10 +105,26 @@ public class GamesInCallTest extends TwoUsers {
         assertEquals(1002, content(nextAtPeer("/logic/game/invite")).getLong("mg_id"));
         ViewGroup callView = call.findViewById(R.id.vrl_call_ing);
         waitFor(() -> callView.getChildAt(callView.getChildCount() - 1) instanceof GameStatusView);
+        // on a phone the game's name and state read on the call screen, clear of its switches
+        View badge = callView.getChildAt(callView.getChildCount() - 1);
+        int screen = ((ColorDrawable) ((View) callView.getParent()).getBackground()).getColor();
+        for (String word : new String[]{"猜词游戏", "等待对方接受邀请..."}) {
+            TextView shown = (TextView) find(badge, word);
+            assertTrue(word, onScreen(shown).height() > 0 && contrast(shown.getCurrentTextColor(), screen) >= 4.5);
+        }
+        for (String word : new String[]{"静音", "免提", "玩游戏"}) {
+            assertFalse(word, Rect.intersects(onScreen(badge), onScreen(find(call.getWindow().getDecorView(), word))));
+        }
         peerAsks(bob, "/lgame/v1/game/enter_room", "target_id=" + ann.getUid() + "&mg_id=1002&action=1");
 
         waitFor(() -> game() != null && ((FrameLayout) game().getView().findViewById(R.id.game_container)).getChildCount() == 1);
         assertTrue(SPUtils.getInstance().getLong("AuthCodeTime") > System.currentTimeMillis() / 1000);
+    }
+
+    private static double contrast(int a, int b) {
+        double x = Color.luminance(a);
+        double y = Color.luminance(b);
+        return (Math.max(x, y) + 0.05) / (Math.min(x, y) + 0.05);
     }
 
     /** Bob invites Ann to a game; her answer on the invitation reaches him. */

@@ -2,6 +2,10 @@ package com.ixvirio.app.xlove.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,8 +23,10 @@ import com.ixvirio.app.xlove.party.PartyTestSupport;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
+import com.ixvirio.app.xlove.repository.api.WCMyHomePageApi;
 import com.ixvirio.app.xlove.repository.api.XLProfileApi;
 import com.ixvirio.app.xlove.repository.entity.Entity_V1_Profile_GetInfo;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 
@@ -28,8 +34,12 @@ import java.util.Arrays;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
@@ -39,6 +49,8 @@ import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile editors of a logged-in user, and what another registered user sees of the edits and of where the user is. */
@@ -149,6 +161,27 @@ public class ProfileEditTest extends TwoUsers {
         MyHomePageActivity seen = XLoveTestSupport.open(MyHomePageActivity.class,
                 Router.Wucai.createMyHomePageStation().setTargetId(ann.getUid()));
         waitFor(() -> find(seen.getWindow().getDecorView(), "爬山") != null && find(seen.getWindow().getDecorView(), "电影") != null);
+    }
+
+    /** One's own page on a phone: 编辑资料, white on the title bar, reads over the banner's placeholder while the photo is not there. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ownPageShowsEditOverItsPhoto() throws Exception {
+        AccountManager.login(ann);
+        await(new WCMyHomePageApi().get_v1_photo_edit(1, "http://127.0.0.1:" + Standin.httpPort() + "/none.jpg", 0, 1));
+        MyHomePageActivity page = XLoveTestSupport.open(MyHomePageActivity.class,
+                Router.Wucai.createMyHomePageStation().setTargetId(ann.getUid()));
+        View screen = page.getWindow().getDecorView();
+        Banner banner = page.findViewById(R.id.banner);
+        waitFor(() -> find(screen, "Ann") != null && banner.getAdapter() != null);
+        TextView edit = page.findViewById(R.id.tv_edit);
+        Rect words = onScreen(edit);
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
+        double text = Color.luminance(edit.getCurrentTextColor());
+        double behind = Color.luminance(shown.getPixel(words.left - 2, words.centerY()));
+        assertTrue((Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05) >= 4.5);
     }
 
     /** The school search over the shipped list, two searches; the chosen school is kept with the profile. */

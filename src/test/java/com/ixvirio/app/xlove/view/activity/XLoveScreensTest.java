@@ -1,6 +1,7 @@
 package com.ixvirio.app.xlove.view.activity;
 
 import android.Manifest;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -199,6 +200,19 @@ public class XLoveScreensTest {
             heartbeatTab |= f instanceof MyHeartbeatFragment;
         }
         assertTrue(heartbeatTab);
+    }
+
+    /** The pursuit screen on a phone: its two tabs stand in the title bar, below the status bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void wooScreenShowsItsTwoTabsInTheTitleBar() {
+        MyWooActivity activity = open(MyWooActivity.class, Router.Wucai.createMyWooStation());
+        View bar = activity.findViewById(R.id.tl_topbar);
+        Rect title = onScreen(bar);
+        for (String tab : new String[]{"我追求", "追求我"}) {
+            Rect shown = onScreen(find(activity.getWindow().getDecorView(), tab));
+            assertTrue(tab, title.contains(shown) && shown.top >= title.top + bar.getPaddingTop());
+        }
     }
 
     @Test
