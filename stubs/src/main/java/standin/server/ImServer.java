@@ -3,6 +3,7 @@
 // /lchat requests that MessageApi sends through XTcpManager, with the protobuf messages' JSON (JsonFormat)
 // bodies the app parses (SendMsgReply, GetMaxRecvSeqReply, RecvMsgsReply, GetHistoryReply, Empty), and pushes
 // each message (a Msg) to the receiver's open connections with _recv_seq and flag in its uri, as XTcpPush reads.
+// It keeps each member's read point in a chat and tells the chat's other members of it (/logic/im/read_seq).
 // A group id "uidA_uidB" is the chat of those two users.
 package standin.server;
 
@@ -226,9 +227,20 @@ public class ImServer {
                 return "";
             }
             case "/lchat/v1/im/ack_read_seq":
-            case "/lchat/v1/im/set_common_read_seq":
-                member(me, p);
+            case "/lchat/v1/im/set_common_read_seq": {
+                // the user's read point (seq of a voice played, max_seq of the chat read); the chat's others are told
+                Store.Group g = member(me, p);
+                long seq = Math.max(num(p, "seq"), num(p, "max_seq"));
+                if (seq > g.readSeq.getOrDefault(me.uid, 0L)) {
+                    g.readSeq.put(me.uid, seq);
+                    for (long uid : g.members) {
+                        if (uid != me.uid) {
+                            pushLogic(uid, me.uid, "/logic/im/read_seq", HttpStandin.obj("group_id", g.id, "max_seq", seq));
+                        }
+                    }
+                }
                 return "";
+            }
             default:
                 throw new ImError(404, "未知的请求：" + f.path());
         }

@@ -98,6 +98,8 @@ public class Store {
         public String id;
         public final List<Long> members = new ArrayList<>();
         public final List<JsonObject> messages = new ArrayList<>();
+        /** Each member's read point: the seq up to which he has read the chat. */
+        public final Map<Long, Long> readSeq = new LinkedHashMap<>();
     }
 
     String token() {

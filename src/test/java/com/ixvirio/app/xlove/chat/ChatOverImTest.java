@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
+
+import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.started;
@@ -102,6 +106,59 @@ public class ChatOverImTest extends TwoUsers {
         // what Ann writes next shows at once on Bob's open chat
         peerSends(group(), "带上相机", annsAppTarget);
         waitFor(() -> received(adapter, said("带上相机")) >= 0);
+    }
+
+    @Test
+    public void messagesReadOnTheOpenChatStayRead() throws Exception {
+        XLoveChatActivity annsChat = annChatsWithBob();
+        ((EditText) annsChat.findViewById(R.id.et_chat_input)).setText("在吗");
+        annsChat.findViewById(R.id.btn_send).performClick();
+        nextAtPeer("在吗");
+        String annsAppTarget = store.group(group()).messages.get(0).get("target_uri").getAsString();
+
+        // Bob logs in (his message tab counts her message unread) and opens her chat; Ann writes twice from her other
+        // phone: he reads them there, and his message tab counts nothing unread
+        leaveApp();
+        AccountManager.logout();
+        peer.close();
+        AccountManager.login(bob);
+        XLoveMainActivity home = show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        connectPeer(ann);
+        TextView tab = home.findViewById(R.id.cl_msg).findViewById(R.id.tv_msg_count);
+        waitFor(() -> "1".equals(tab.getText().toString()));
+        XLoveChatActivity bobsChat = show(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation().setGroupId(group()).setUserId(ann.getUid()).setUserName("Ann"));
+        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) bobsChat.findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> received(adapter, said("在吗")) >= 0);
+        peerSends(group(), "到家了", annsAppTarget);
+        peerSends(group(), "晚安", annsAppTarget);
+        waitFor(() -> received(adapter, said("到家了")) >= 0 && received(adapter, said("晚安")) >= 0);
+        home.findViewById(R.id.cl_msg).performClick();
+        View chats = news(home).findViewById(R.id.recyclerView);
+        waitFor(() -> find(chats, "晚安") != null);
+        assertEquals("", unreadOn(chats, "晚安"));
+
+        // after a new login only her next message counts unread
+        leaveApp();
+        AccountManager.logout();
+        AccountManager.login(bob);
+        XLoveMainActivity again = show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        waitFor(() -> Standin.online(bob.getUid()));
+        peerSends(group(), "明天见", annsAppTarget);
+        TextView count = again.findViewById(R.id.cl_msg).findViewById(R.id.tv_msg_count);
+        waitFor(() -> count.getText().length() > 0);
+        assertEquals("1", count.getText().toString());
+    }
+
+    /** The unread count on the message tab's row with these last words ("" when it shows none). */
+    private static String unreadOn(View chats, String last) {
+        for (int i = 0; i < ((ViewGroup) chats).getChildCount(); i++) {
+            View row = ((ViewGroup) chats).getChildAt(i);
+            TextView count = row.findViewById(R.id.tv_unread);
+            if (find(row, last) != null) {
+                return count.isShown() ? count.getText().toString() : "";
+            }
+        }
+        throw new AssertionError("no chat with " + last);
     }
 
     /** Where the adapter holds a message of the other user's that is so, or -1. */

@@ -31,7 +31,7 @@ import java.util.Set;
  */
 public class ProcessChatPushMsg {
 
-    /** Group whose chat screen is open now ("" when none): its messages raise no notification. */
+    /** Group whose chat screen is open now ("" when none): its messages are read there and raise no notification. */
     public static volatile String currentGroupId = "";
 
     /** Groups whose info (the other user's name and avatar) was asked for in this login; cleared on logout. */
@@ -46,13 +46,15 @@ public class ProcessChatPushMsg {
             return null;
         }
         WCMessageLocalDataSource dataSource = new WCMessageLocalDataSource(databaseFactory);
+        // the screens write the contact through the app's own session of this database: what this one holds may be old
+        dataSource.clearCache();
         if (dataSource.loadMessage(msg.getGroupId(), msg.getSeq()) != null) {
             LogUtil.d("wctcp push already kept {} {}", msg.getGroupId(), msg.getSeq());
             return null;
         }
         MessageDBEntity entity = WCMessageMapper.transform(msg);
-        boolean fromMe = entity.getSendUid() == AccountManager.getAccount().getUid();
-        if (!fromMe && entity.getMsgType() != 6) {
+        boolean read = entity.getSendUid() == AccountManager.getAccount().getUid() || msg.getGroupId().equals(currentGroupId);
+        if (!read && entity.getMsgType() != 6) {
             entity.setReadState(1);
         }
         ContactDBEntity contact = dataSource.getContactByGroupId(msg.getGroupId());
@@ -72,7 +74,7 @@ public class ProcessChatPushMsg {
         contact.setLastSeq(entity.getSeq());
         contact.setLastTs(entity.getDate());
         contact.setHasEmpty(false);
-        if (!fromMe && entity.getMsgType() != 1314) {
+        if (!read && entity.getMsgType() != 1314) {
             contact.setUnReadCount(contact.getUnReadCount() + 1);
         }
         dataSource.getContactDBEntityDao().insertOrReplace(contact);
