@@ -331,6 +331,17 @@ final class PartyRoutes {
             return info(room, u);
         });
         put("room/get_info", r -> info(room(r), r.user()));
+        // The count pushed at room/enter reaches those already in the engine's room; one who enters joins it after,
+        // and the engine's login callback has him told the count with himself in it.
+        ZegoExpressEngine.setServerLoginCallback((rid, uid) -> {
+            synchronized (http.store) {
+                for (Room room : rooms.values()) {
+                    if (room.info.get("rid").getAsString().equals(rid)) {
+                        onlineChanged(room);
+                    }
+                }
+            }
+        });
         put("room/leave", r -> {
             leave(room(r), r.user().uid);
             return "";

@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 
 public class ZegoExpressEngine {
 
@@ -158,6 +159,10 @@ public class ZegoExpressEngine {
         postUsers(roomID, ZegoUpdateType.ADD, others, count);
         if (!streams.isEmpty()) {
             post(h -> h.onRoomStreamUpdate(roomID, ZegoUpdateType.ADD, streams, null));
+        }
+        BiConsumer<String, String> callback = serverLoginCallback;
+        if (callback != null) {
+            callback.accept(roomID, user.userID);
         }
     }
 
@@ -366,6 +371,12 @@ public class ZegoExpressEngine {
     // ---- the server API's side (what the real service gives an app's server): messages from the server
 
     private static final ZegoUser SERVER = new ZegoUser("0", "server");
+    private static volatile BiConsumer<String, String> serverLoginCallback;
+
+    /** The service's login callback to the app's server: (roomID, userID) of each user who has logged in to a room. */
+    public static void setServerLoginCallback(BiConsumer<String, String> callback) {
+        serverLoginCallback = callback;
+    }
 
     /** A broadcast message from the server to every member of the room. */
     public static void serverBroadcast(final String roomID, String message) {

@@ -112,6 +112,7 @@ public class ForumPostingTest extends ForumUsers {
         assertTrue(texts(topic.findViewById(R.id.recycler_view)).contains("Which beach was it?"));
     }
 
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     @Test
     public void theLinkOfADeletedReplyListsAllTheTopicsRepliesPageByPage() throws Exception {
         annPostsTwoTopics();
@@ -120,25 +121,33 @@ public class ForumPostingTest extends ForumUsers {
         tap(row(tabList(forumHome(), 0), "First date"));
         Activity topic = next();
         int id = ((ForumDataTopicModel) Router.Forum.getTopicStation(topic.getIntent()).getForumDataTopicModel()).getTopicId();
-        // Bob's 21 replies through the app's forum API; he takes the first back
+        // Bob's 21 replies through the app's forum API; he takes the 14th back
         ForumRepository forum = ((BaseApplication) RuntimeEnvironment.getApplication()).getComponent().forumRepository();
-        int first = await(forum.addReply(id, "Reply 1", -1, -1)).getReplyId();
-        for (int i = 2; i <= 21; i++) {
-            await(forum.addReply(id, "Reply " + i, -1, -1));
+        int taken = 0;
+        for (int i = 1; i <= 21; i++) {
+            int reply = await(forum.addReply(id, "Reply " + i, -1, -1)).getReplyId();
+            taken = i == 14 ? reply : taken;
         }
-        await(forum.deleteTopicReply(first));
+        await(forum.deleteTopicReply(taken));
 
         as(ann);
         tap(row(tabList(forumHome(), 0), "First date"));
         topic = next();
         assertFalse(tip(), tip().contains("没有这个接口")); // the replies' ad strategy: no ad
-        TextView all = row(topic.findViewById(R.id.recycler_view), "该回复已删除").findViewById(R.id.tv_item_detail_reply_all);
+        // its row is one the list showed a live reply in before
+        RecyclerView rows = topic.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        rows.scrollBy(0, -rows.getHeight() / 3);
+        settle();
+        TextView all = row(rows, "该回复已删除").findViewById(R.id.tv_item_detail_reply_all);
         assertEquals("全部回复", all.getText().toString());
+        onScreen(all);
         tap(all);
         Activity replies = next();
         assertTrue(replies instanceof ForumRepliesActivity);
         RefreshRecyclerView list = replies.findViewById(R.id.recycler_replies_detial_recyclerview);
-        String shown = shows(list, "该回复已删除", "Reply 2|", "BobF");
+        String shown = shows(list, "Reply 1|", "Reply 2|", "BobF");
         assertFalse(shown, shown.contains("Reply 21"));
         list.scrollToPosition(19);
         shows(list, "Reply 21");

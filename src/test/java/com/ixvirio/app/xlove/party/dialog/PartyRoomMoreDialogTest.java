@@ -103,6 +103,7 @@ public class PartyRoomMoreDialogTest {
         int rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
         // with the room service the room screen starts, which leaves the room when told to
         PartyRoomActivity room = enterRoom(rid);
+        waitFor(() -> "在线：1".equals(((TextView) room.findViewById(R.id.tv_onlineNum_left)).getText().toString()));
 
         room.findViewById(R.id.iv_more).performClick();
         idleFor(500);
@@ -133,12 +134,14 @@ public class PartyRoomMoreDialogTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
-    public void theTopBarsOnlineCountFollowsOthersEnteringAndLeaving() throws Exception {
+    public void theTopBarsOnlineCountHasTheOneWhoEntersAndFollowsOthersEnteringAndLeaving() throws Exception {
         AccountManager.login(owner);
         int rid = await(mixer.createRoom(0, null, "Sun room", "chat", 1, "Hello")).getRoomInfo().getRid();
         await(mixer.enterRoom(rid, ""));
         AccountManager.login(guest);
         TextView online = enterRoom(rid).findViewById(R.id.tv_onlineNum_left);
+        // the one who enters counts himself
+        waitFor(() -> "在线：2".equals(online.getText().toString()));
 
         Account third = register(store, "13900000073", "Third");
         AccountManager.login(third);

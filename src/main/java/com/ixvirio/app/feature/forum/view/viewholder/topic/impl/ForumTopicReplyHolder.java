@@ -119,6 +119,7 @@ public class ForumTopicReplyHolder extends ForumTopicHolder {
             });
         } else {
             mFavorContainer.setVisibility(View.GONE);
+            mDiscussAll.setVisibility(View.VISIBLE);
             mDiscussAll.setOnClickListener(this);
             mDiscussAll.setTag(data);
         }
