@@ -1,7 +1,9 @@
 package com.ixvirio.app.xlove.supei.service;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrotro.common.account.AccountManager;
@@ -14,6 +16,7 @@ import com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchSuccessActivity;
 import com.ixvirio.app.xlove.supei.activity.WCVoiceQuickMatchActivity;
 import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
 import com.ixvirio.app.xlove.supei.utils.QuickMatchStatusU;
+import com.ixvirio.app.xlove.supei.view.GameStatusView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,6 +40,7 @@ import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +85,24 @@ public class QuickMatchPairingTest extends TwoUsers {
 
         peerAsks(bob, "/lpair/v1/vocal/accept", "target_uid=" + ann.getUid());
         waitFor(() -> ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING);
+        // a game Bob offers: its badge on a phone is clear of hang-up and of the network and balance tips
+        View badge = acceptedGame(screen, R.id.rl_match_success);
+        screen.sendBroadcast(new Intent("com.xlove.app.bad_network_me").setPackage(screen.getPackageName()));
+        screen.sendBroadcast(new Intent("com.xlove.app.recharge_tip_show1").setPackage(screen.getPackageName()));
+        idleFor(100);
+        for (int id : new int[]{R.id.iv_hangup, R.id.ll_network_bad, R.id.ll_recharge}) {
+            assertFalse(Rect.intersects(onScreen(badge), onScreen(screen.findViewById(id))));
+        }
+    }
+
+    /** Bob invites Ann to a game on her call screen and she accepts: the game's badge on the screen. */
+    private View acceptedGame(android.app.Activity call, int holder) throws Exception {
+        peerAsks(bob, "/lgame/v1/game/create_room", "target_id=" + ann.getUid() + "&mg_id=1001");
+        waitFor(() -> call.findViewById(R.id.tv_accept) != null);
+        call.findViewById(R.id.tv_accept).performClick();
+        ViewGroup parent = call.findViewById(holder);
+        waitFor(() -> parent.getChildAt(parent.getChildCount() - 1) instanceof GameStatusView);
+        return parent.getChildAt(parent.getChildCount() - 1);
     }
 
     @Test
@@ -103,9 +125,12 @@ public class QuickMatchPairingTest extends TwoUsers {
         // on a phone, the call's bar: play a game, gift and hang-up, each with its word, all on screen
         WCVideoQuickMatchSuccessActivity call = Robolectric.buildActivity(WCVideoQuickMatchSuccessActivity.class, success).setup().get();
         idleFor(100);
+        // and with a game Bob offers, its badge clear of them, the game over the badge
+        View badge = acceptedGame(call, R.id.rootView);
         for (String word : new String[]{"玩游戏", "礼物", "挂断"}) {
-            onScreen(find(call.getWindow().getDecorView(), word));
+            assertFalse(word, Rect.intersects(onScreen(badge), onScreen(find(call.getWindow().getDecorView(), word))));
         }
+        assertTrue(((View) call.findViewById(R.id.game_frag_container)).getZ() > badge.getZ());
     }
 
     @Test

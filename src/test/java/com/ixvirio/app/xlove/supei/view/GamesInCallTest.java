@@ -115,13 +115,16 @@ public class GamesInCallTest extends TwoUsers {
         for (String word : new String[]{"静音", "免提", "玩游戏"}) {
             assertFalse(word, Rect.intersects(onScreen(badge), onScreen(find(call.getWindow().getDecorView(), word))));
         }
+        // and clear of the network tip, which may show meanwhile
+        call.sendBroadcast(new Intent("com.xlove.app.bad_network_me").setPackage(call.getPackageName()));
+        assertFalse(Rect.intersects(onScreen(badge), onScreen(find(call.getWindow().getDecorView(), "当前通话你的网络不佳"))));
         peerAsks(bob, "/lgame/v1/game/enter_room", "target_id=" + ann.getUid() + "&mg_id=1002&action=1");
 
         waitFor(() -> game() != null && ((FrameLayout) game().getView().findViewById(R.id.game_container)).getChildCount() == 1);
         assertTrue(SPUtils.getInstance().getLong("AuthCodeTime") > System.currentTimeMillis() / 1000);
     }
 
-    private static double contrast(int a, int b) {
+    static double contrast(int a, int b) {
         double x = Color.luminance(a);
         double y = Color.luminance(b);
         return (Math.max(x, y) + 0.05) / (Math.min(x, y) + 0.05);
