@@ -16,6 +16,7 @@ import com.dorrotro.lib.tcp.IMError;
 import com.dorrotro.lib.utils.StringUtils;
 import com.dorrotro.lib.utils.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.ixvirio.app.common.application.BaseApplication;
 import com.ixvirio.app.common.assist.DefaultErrorHandleSubscriber;
 import com.ixvirio.app.data.database.DatabaseFactory;
 import com.ixvirio.app.data.entity.account.ErrorMsgEntity;
@@ -46,7 +47,7 @@ public class PushDispatcherImpl implements PushDispatcher {
     private final Gson mGson = AppTools.getGson();
     private Context mContext = Utils.getApp();
 
-    private DatabaseFactory databaseFactory = new DatabaseFactory(mContext);
+    private DatabaseFactory databaseFactory = ((BaseApplication) mContext).getComponent().databaseFactory();
 
     public PushDispatcherImpl(){
 

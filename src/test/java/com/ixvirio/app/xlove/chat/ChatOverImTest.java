@@ -137,16 +137,21 @@ public class ChatOverImTest extends TwoUsers {
         waitFor(() -> find(chats, "晚安") != null);
         assertEquals("", unreadOn(chats, "晚安"));
 
-        // after a new login only her next message counts unread
+        // after a new login only her next message counts unread; his message tab, open, shows it in her row
         leaveApp();
         AccountManager.logout();
         AccountManager.login(bob);
         XLoveMainActivity again = show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
         waitFor(() -> Standin.online(bob.getUid()));
+        again.findViewById(R.id.cl_msg).performClick();
+        View rows = news(again).findViewById(R.id.recyclerView);
+        waitFor(() -> find(rows, "晚安") != null);
         peerSends(group(), "明天见", annsAppTarget);
         TextView count = again.findViewById(R.id.cl_msg).findViewById(R.id.tv_msg_count);
         waitFor(() -> count.getText().length() > 0);
         assertEquals("1", count.getText().toString());
+        waitFor(() -> find(rows, "明天见") != null);
+        assertEquals("1", unreadOn(rows, "明天见"));
     }
 
     /** The unread count on the message tab's row with these last words ("" when it shows none). */

@@ -46,8 +46,6 @@ public class ProcessChatPushMsg {
             return null;
         }
         WCMessageLocalDataSource dataSource = new WCMessageLocalDataSource(databaseFactory);
-        // the screens write the contact through the app's own session of this database: what this one holds may be old
-        dataSource.clearCache();
         if (dataSource.loadMessage(msg.getGroupId(), msg.getSeq()) != null) {
             LogUtil.d("wctcp push already kept {} {}", msg.getGroupId(), msg.getSeq());
             return null;
