@@ -86,6 +86,8 @@ public class ProcessChatPushMsg {
         if (newContact) {
             EventBus.postMain(ContactDbEvent.class).onContactAdd(WCContactsModelMapper.mapper(contact));
         } else {
+            // false redraws the message tab's list, true rings for the new message (NewsFragment)
+            EventBus.postMain(ContactDbEvent.class).onContactChanged(WCContactsModelMapper.mapper(contact), false);
             EventBus.postMain(ContactDbEvent.class).onContactChanged(WCContactsModelMapper.mapper(contact), true);
         }
         // the group's info (the other user's name and avatar) is asked for at its first message in a login

@@ -400,7 +400,6 @@ public class NewsFragment extends BaseFragment implements ContactDbEvent, SendMs
         } else {
             LogUtil.d("nova onContactChanged, isNewMsg {}", isNewMsg);
             if (isNewMsg) {
-                updateListAdapter();
                 boolean voice = UserConfig.getBoolean("voice", true);
                 boolean shake = UserConfig.getBoolean("shake", true);
                 if (shake) {
