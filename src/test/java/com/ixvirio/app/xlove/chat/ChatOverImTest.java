@@ -108,54 +108,8 @@ public class ChatOverImTest extends TwoUsers {
         waitFor(() -> received(adapter, said("带上相机")) >= 0);
     }
 
-    @Test
-    public void messagesReadOnTheOpenChatStayRead() throws Exception {
-        XLoveChatActivity annsChat = annChatsWithBob();
-        ((EditText) annsChat.findViewById(R.id.et_chat_input)).setText("在吗");
-        annsChat.findViewById(R.id.btn_send).performClick();
-        nextAtPeer("在吗");
-        String annsAppTarget = store.group(group()).messages.get(0).get("target_uri").getAsString();
-
-        // Bob logs in (his message tab counts her message unread) and opens her chat; Ann writes twice from her other
-        // phone: he reads them there, and his message tab counts nothing unread
-        leaveApp();
-        AccountManager.logout();
-        peer.close();
-        AccountManager.login(bob);
-        XLoveMainActivity home = show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
-        connectPeer(ann);
-        TextView tab = home.findViewById(R.id.cl_msg).findViewById(R.id.tv_msg_count);
-        waitFor(() -> "1".equals(tab.getText().toString()));
-        XLoveChatActivity bobsChat = show(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation().setGroupId(group()).setUserId(ann.getUid()).setUserName("Ann"));
-        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) bobsChat.findViewById(R.id.recyclerView)).getAdapter();
-        waitFor(() -> received(adapter, said("在吗")) >= 0);
-        peerSends(group(), "到家了", annsAppTarget);
-        peerSends(group(), "晚安", annsAppTarget);
-        waitFor(() -> received(adapter, said("到家了")) >= 0 && received(adapter, said("晚安")) >= 0);
-        home.findViewById(R.id.cl_msg).performClick();
-        View chats = news(home).findViewById(R.id.recyclerView);
-        waitFor(() -> find(chats, "晚安") != null);
-        assertEquals("", unreadOn(chats, "晚安"));
-
-        // after a new login only her next message counts unread; his message tab, open, shows it in her row
-        leaveApp();
-        AccountManager.logout();
-        AccountManager.login(bob);
-        XLoveMainActivity again = show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
-        waitFor(() -> Standin.online(bob.getUid()));
-        again.findViewById(R.id.cl_msg).performClick();
-        View rows = news(again).findViewById(R.id.recyclerView);
-        waitFor(() -> find(rows, "晚安") != null);
-        peerSends(group(), "明天见", annsAppTarget);
-        TextView count = again.findViewById(R.id.cl_msg).findViewById(R.id.tv_msg_count);
-        waitFor(() -> count.getText().length() > 0);
-        assertEquals("1", count.getText().toString());
-        waitFor(() -> find(rows, "明天见") != null);
-        assertEquals("1", unreadOn(rows, "明天见"));
-    }
-
     /** The unread count on the message tab's row with these last words ("" when it shows none). */
-    private static String unreadOn(View chats, String last) {
+    static String unreadOn(View chats, String last) {
         for (int i = 0; i < ((ViewGroup) chats).getChildCount(); i++) {
             View row = ((ViewGroup) chats).getChildAt(i);
             TextView count = row.findViewById(R.id.tv_unread);
@@ -167,7 +121,7 @@ public class ChatOverImTest extends TwoUsers {
     }
 
     /** Where the adapter holds a message of the other user's that is so, or -1. */
-    private static int received(ChatAdapter adapter, Predicate<WCMessageObject> which) {
+    static int received(ChatAdapter adapter, Predicate<WCMessageObject> which) {
         List<MessageModel> messages = adapter.getDataList();
         for (int i = 0; i < messages.size(); i++) {
             if (which.test(messages.get(i).getMessageObject()) && !messages.get(i).isMine()) {
@@ -177,12 +131,12 @@ public class ChatOverImTest extends TwoUsers {
         return -1;
     }
 
-    private static Predicate<WCMessageObject> said(String words) {
+    static Predicate<WCMessageObject> said(String words) {
         return m -> words.equals(m.getContent());
     }
 
     /** The home's message tab, once shown. */
-    private static View news(XLoveMainActivity home) throws InterruptedException {
+    static View news(XLoveMainActivity home) throws InterruptedException {
         AtomicReference<View> tab = new AtomicReference<>();
         waitFor(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
