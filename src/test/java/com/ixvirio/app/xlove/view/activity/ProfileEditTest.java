@@ -43,6 +43,7 @@ import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
@@ -72,9 +73,17 @@ public class ProfileEditTest extends TwoUsers {
         idleFor(100);
     }
 
-    /** The job editor from the task centre's job task: a job of the catalogue, then one in the user's own words. */
+    /**
+     * The job editor from the task centre's job task: a job of the catalogue, then one in the user's own words; on a
+     * phone, the liked user's list shows it in her row as another liker's row shows his.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void jobChosenOrWrittenShowsInTheLikedUsersList() throws Exception {
+        AccountManager.login(register(store, "13900000033", "Cat"));
+        await(new XLProfileApi().get_v1_profile_updateinfo("occupation", "Baker"));
+        await(new WCHeartbeatApi().get_V1_Heart_Do(bob.getUid()));
         AccountManager.login(ann);
         await(new WCHeartbeatApi().get_V1_Heart_Do(bob.getUid()));
         MyTaskCenterActivity tasks = XLoveTestSupport.open(MyTaskCenterActivity.class, Router.Wucai.createMyTaskCenterStation());
@@ -113,7 +122,38 @@ public class ProfileEditTest extends TwoUsers {
 
         AccountManager.login(bob);
         MyHeartbeatActivity likes = XLoveTestSupport.open(MyHeartbeatActivity.class, Router.Wucai.createMyHeartbeatStation());
-        waitFor(() -> find(likes.getWindow().getDecorView(), "Pastrycook") != null);
+        View screen = likes.getWindow().getDecorView();
+        waitFor(() -> find(screen, "Pastrycook") != null && find(screen, "Baker") != null);
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
+        for (String job : new String[]{"Pastrycook", "Baker"}) {
+            View row = find(screen, job);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            for (int id : new int[]{R.id.imageView, R.id.tv_name, R.id.tv_info, R.id.re_heart, R.id.tv_heart}) {
+                shows(shown, row.findViewById(id));
+            }
+        }
+    }
+
+    /** The view shows whole on the screen under nothing drawn after it, its words against what lies beside them. */
+    private static void shows(Bitmap shown, View view) {
+        Rect at = onScreen(view);
+        Rect visible = new Rect();
+        assertTrue(view.getGlobalVisibleRect(visible) && visible.equals(at));
+        for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+                View over = parent.getChildAt(i);
+                assertTrue(!over.isShown() || !over.getGlobalVisibleRect(visible) || !Rect.intersects(visible, at));
+            }
+        }
+        if (view instanceof TextView) {
+            double text = Color.luminance(((TextView) view).getCurrentTextColor());
+            double behind = Color.luminance(shown.getPixel(at.left - 2, at.centerY()));
+            assertTrue((Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05) >= 4.5);
+        }
     }
 
     /**
