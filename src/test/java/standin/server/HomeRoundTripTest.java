@@ -2,6 +2,7 @@ package standin.server;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,9 +12,11 @@ import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
+import com.ixvirio.app.xlove.party.PartyTestSupport;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.gift.repository.api.GiftApi;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
+import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
 import com.ixvirio.app.xlove.repository.api.WCAuthApi;
 import com.ixvirio.app.xlove.repository.entity.HiFriendEntity;
 import com.ixvirio.app.xlove.view.activity.FriendPlayingActivity;
@@ -21,18 +24,23 @@ import com.ixvirio.app.xlove.view.activity.IncomeActivity;
 import com.ixvirio.app.xlove.view.activity.MyAuthPageActivity;
 import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
 import com.ixvirio.app.xlove.view.adapter.XloveMainAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The home's jobs that rest on what other users did: income from gifts received, friends playing in a party room. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,24 +58,67 @@ public class HomeRoundTripTest extends TwoUsers {
         assertEquals("0.20元", ((TextView) income.findViewById(R.id.tv_take)).getText().toString());
     }
 
+    /**
+     * The love tab's top grid leads to the friends in a party room (on a phone): Bob in his room shows as 派对中 and the
+     * pill takes Ann there; Bob's 退出房间 cancelled keeps him there and listed, confirmed takes him off the list.
+     */
     @Test
-    public void friendInAPartyRoomShowsAsPlaying() throws Exception {
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void friendInAPartyRoomShowsAsPlayingUntilHeLeaves() throws Exception {
         bobWritesToAnn("hi Ann");
         AccountManager.login(bob);
         int rid = await(new PartyMixerApi().createRoom(0, null, "Bob's room", "chat", 1, "Hello")).getRoomInfo().getRid();
+        PartyRoomActivity room = PartyTestSupport.enterRoom(rid);
         AccountManager.login(ann);
-        FriendPlayingActivity playing = XLoveTestSupport.open(FriendPlayingActivity.class, Router.Xlove.createFriendPlayingActivityStation());
-        RecyclerView list = playing.findViewById(R.id.rv_main);
-        waitFor(() -> {
-            idleFor(100);  // the list refreshes once its pull-down animation has run
-            return ((XloveMainAdapter) list.getAdapter()).getData().size() == 1;
-        });
+        XLoveMainActivity home = XLoveTestSupport.open(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        home.findViewById(R.id.cl_ixvirio).performClick();
+        waitFor(() -> home.findViewById(R.id.gv_top) != null && find(home.findViewById(R.id.gv_top), "好友在玩") != null);
+        GridView top = home.findViewById(R.id.gv_top);
+        assertTrue(onScreen(find(top, "好友在玩")).height() > 20 && onScreen(top.getChildAt(0).findViewById(R.id.iv_pic)).height() > 40);
+        top.getChildAt(0).performClick();
+        RecyclerView list = Robolectric.buildActivity(FriendPlayingActivity.class, started(FriendPlayingActivity.class, false))
+                .setup().get().findViewById(R.id.rv_main);
+        waitFor(() -> playing(list) == 1);
         HiFriendEntity.FriendInfo bobPlaying = ((XloveMainAdapter) list.getAdapter()).getData().get(0);
         assertEquals("Bob", bobPlaying.getNickname());
         assertEquals("Bob's room", bobPlaying.getShowInfo());
-        // its 派对中 pill takes Ann to Bob's room
         XLoveTestSupport.row(list, "派对中").findViewById(R.id.ll_status).performClick();
         assertEquals(rid, Router.Party.getPartyRoomActivityStation(started(PartyRoomActivity.class, false)).getRid());
+
+        bobTapsLeave(room, R.id.tv_cancel);
+        AccountManager.login(ann);
+        RecyclerView again = XLoveTestSupport.open(FriendPlayingActivity.class, Router.Xlove.createFriendPlayingActivityStation())
+                .findViewById(R.id.rv_main);
+        waitFor(() -> playing(again) == 1);
+        bobTapsLeave(room, R.id.tv_ensure);
+        waitFor(PartyTestSupport.server(() -> await(new PartyMixerApi().getRoomOnlineUser(rid)).getList().isEmpty()));
+        AccountManager.login(ann);
+        ((SmartRefreshLayout) again.getRootView().findViewById(R.id.swipeRefreshLayout)).autoRefresh();
+        waitFor(() -> playing(again) == 0);
+        PartyTestSupport.stopRoomService();
+        PartyFloatingUtils.removeFloatingView();
+    }
+
+    /** The friends-playing list's rows, once its pull-down animation has run. */
+    private static int playing(RecyclerView list) {
+        idleFor(100);
+        return ((XloveMainAdapter) list.getAdapter()).getData().size();
+    }
+
+    /** Bob, in his room, taps 退出房间 in its menu, then the button of the confirmation. */
+    private void bobTapsLeave(PartyRoomActivity room, int button) {
+        AccountManager.login(bob);
+        room.findViewById(R.id.iv_more).performClick();
+        idleFor(500);
+        GridView actions = room.findViewById(R.id.gridView);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (find(actions.getChildAt(i), "退出房间") != null) {
+                actions.performItemClick(actions.getChildAt(i), i, i);
+            }
+        }
+        idleFor(1000);
+        room.findViewById(button).performClick();
+        idleFor(500);
     }
 
     /** The authentication centre lists the four authentications from what is kept; real names are checked, then need Alipay. */

@@ -221,15 +221,18 @@ final class HomeRoutes {
     private void home() {
         // the love tab's cards: the day's sign-in (clock, leading to the task centre where one signs in), the encounter
         // bell (match) and the party rooms kept (party); no home game or beat card, as nothing here keeps them. The fate
-        // page reads its quick-match banners from the same answer (list).
+        // page reads its quick-match banners from the same answer (list). The top grid (topList): friends playing.
         http.routes.put("/lmixer/v1/conf/get_index_entrance", r -> {
             Store.User u = r.user();
             JsonArray list = new JsonArray();
             for (String module : FATE_BANNERS) {
                 list.add(obj("module", module, "jump_url", "", "icon_url", obj("url", "")));
             }
+            JsonArray top = new JsonArray();
+            top.add(obj("module", "friends.play", "moduleId", "friends.play", "title", "好友在玩", "jumpUrl", "xlove://friends.play",
+                    "iconUrl", obj("url", "")));
             boolean signed = signs(u).contains(today()), bell = bell(u)[0];
-            return obj("packet_button", false, "list", list, "topList", new JsonArray(), "redHitList", new JsonArray(),
+            return obj("packet_button", false, "list", list, "topList", top, "redHitList", new JsonArray(),
                     "clock", entrance("每日签到", "已连续签到" + streak(u) + "天", signed ? 0 : 1, signed ? "已签到" : "去签到",
                             "wucai://wucai.router.taskcenter"),
                     "match", entrance("偶遇铃", "开启后为你寻找有缘的TA", bell ? 1 : 0, bell ? "已开启" : "", "xlove://bell.setting"),
@@ -296,21 +299,20 @@ final class HomeRoutes {
         http.routes.put("/lmixer/v1/conf/msg_banner", r -> obj("list", new JsonArray()));
         http.routes.put("/lmixer/v1/notice/check_new_popup", r -> obj("current_cnt", 0, "new_cnt", 0));
         http.routes.put("/lmixer/v1/notice/get_popup_list", r -> obj("list", new JsonArray()));
-        // the users the asker chats with who own a party room kept here, by uid after last_id
+        // the users the asker chats with who are in a party room now (their status as MatchRoutes gives it), by uid after last_id
         http.routes.put("/lmatch/v1/friend/playing_list", r -> {
             Store.User me = r.user();
-            java.util.TreeMap<Long, JsonObject> playing = new java.util.TreeMap<>();
-            for (JsonObject room : http.store.rooms.values()) {
-                Store.User owner = http.store.byUid(room.get("owner_uid").getAsLong());
-                if (owner != null && owner != me && r.num("last_id") < owner.uid && chatsWith(me, owner)) {
-                    playing.putIfAbsent(owner.uid, obj("id", owner.uid, "uid", owner.uid, "nickname", owner.nickname,
-                            "avatar", owner.avatar, "location", "", "showInfo", room.get("room_name").getAsString(),
-                            "userStatus", obj("status", "派对中", "rid", room.get("rid").getAsInt(), "homeId", 0,
-                                    "jumpUrl", "wucai://wucai.party.room?rid=" + room.get("rid").getAsInt())));
+            JsonArray list = new JsonArray();
+            for (Store.User friend : http.store.users.values()) {
+                if (friend != me && r.num("last_id") < friend.uid && chatsWith(me, friend)) {
+                    JsonObject status = MatchRoutes.userStatus(http, friend, "homeId", "jumpUrl");
+                    JsonObject room = http.store.rooms.get(status.get("rid").getAsInt());
+                    if (room != null) {
+                        list.add(obj("id", friend.uid, "uid", friend.uid, "nickname", friend.nickname, "avatar", friend.avatar,
+                                "location", "", "showInfo", room.get("room_name").getAsString(), "userStatus", status));
+                    }
                 }
             }
-            JsonArray list = new JsonArray();
-            playing.values().forEach(list::add);
             return obj("list", list);
         });
     }
