@@ -17,6 +17,7 @@ import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
 import com.ixvirio.app.service.NotificationCenterActivity;
+import com.ixvirio.app.xlove.chat.audiochat.dialog.DialogAudioTypeChoose;
 import com.ixvirio.app.xlove.chat.model.MessageModel;
 import com.ixvirio.app.xlove.chat.model.WCMessageObject;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
@@ -24,10 +25,12 @@ import com.ixvirio.app.xlove.chat.ui.adapter.ChatAdapter;
 import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
 import com.ixvirio.app.xlove.view.fragment.NewsFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ import java.util.function.Predicate;
 import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -89,11 +93,15 @@ public class ChatOverImTest extends TwoUsers {
         Robolectric.buildActivity(NotificationCenterActivity.class, shadowOf(notice.contentIntent).getSavedIntent()).setup();
         Intent chat = started(XLoveChatActivity.class, false);
         assertEquals(group(), Router.Wucai.getWCChatActivityStation(chat).getGroupId());
+        assertEquals(ann.getUid(), Router.Wucai.getWCChatActivityStation(chat).getUserId());
         XLoveChatActivity bobsChat = show(XLoveChatActivity.class, Router.Wucai.getWCChatActivityStation(chat));
+        assertEquals("Ann", ((TextView) bobsChat.findViewById(R.id.tv_title)).getText().toString());
         ChatAdapter adapter = (ChatAdapter) ((RecyclerView) bobsChat.findViewById(R.id.recyclerView)).getAdapter();
         Predicate<WCMessageObject> voice = m -> m.getMsgType() == 3;
         waitFor(() -> received(adapter, voice) >= 0 && received(adapter, said("周末一起爬山吗")) >= 0
                 && received(adapter, said("山顶看日出")) >= 0);
+        // he has read her three messages there: her phone is told so (her open chat marks them 已读)
+        assertEquals(3, readUpTo());
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         RecyclerView rows = bobsChat.findViewById(R.id.recyclerView);
@@ -106,6 +114,19 @@ public class ChatOverImTest extends TwoUsers {
         // what Ann writes next shows at once on Bob's open chat
         peerSends(group(), "带上相机", annsAppTarget);
         waitFor(() -> received(adapter, said("带上相机")) >= 0);
+        assertEquals(4, readUpTo());
+
+        // a double tap on 通话 asks for the call types with her id, and offers them once
+        bobsChat.findViewById(R.id.callBtn).performClick();
+        bobsChat.findViewById(R.id.callBtn).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DialogAudioTypeChoose));
+        idleFor(1000);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogAudioTypeChoose).count());
+    }
+
+    /** Up to which of her messages the other user has read, as the server tells her phone. */
+    private long readUpTo() throws Exception {
+        return new JSONObject(new JSONObject(nextAtPeer("/logic/im/read_seq").bodyText()).getString("content")).getLong("max_seq");
     }
 
     /** The unread count on the message tab's row with these last words ("" when it shows none). */
