@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.lib.utils.ToastUtils;
@@ -185,6 +189,39 @@ public class ProfileEditTest extends TwoUsers {
         double text = Color.luminance(edit.getCurrentTextColor());
         double behind = Color.luminance(shown.getPixel(words.left - 2, words.centerY()));
         assertTrue((Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05) >= 4.5);
+    }
+
+    /** Both users' pages on a phone: dragged up past 150 dp, the title bar turns white with the user's name; dragged back, it clears. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void titleBarShowsTheNameOnceThePageIsScrolled() throws Exception {
+        AccountManager.login(ann);
+        for (Account user : new Account[]{ann, bob}) {
+            MyHomePageActivity page = XLoveTestSupport.open(MyHomePageActivity.class,
+                    Router.Wucai.createMyHomePageStation().setTargetId(user.getUid()));
+            View bar = page.findViewById(R.id.tl_topbar);
+            TextView title = page.findViewById(R.id.tv_title);
+            waitFor(() -> user.getNickname().equals(title.getText().toString()));
+            drag(page, 450, 150);
+            assertEquals(Color.WHITE, ((ColorDrawable) bar.getBackground()).getColor());
+            assertEquals(Color.BLACK, title.getCurrentTextColor());
+            assertTrue(onScreen(bar).contains(onScreen(title)));
+            drag(page, 150, 450);
+            assertEquals(View.GONE, title.getVisibility());
+            assertTrue(Color.alpha(((ColorDrawable) bar.getBackground()).getColor()) < 255);
+        }
+    }
+
+    /** A finger's drag over the page from one height to another, in dp from the screen's top. */
+    private static void drag(Activity page, int fromDp, int toDp) {
+        float dp = page.getResources().getDisplayMetrics().density, x = 180 * dp;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromDp * dp, 0));
+        for (int i = 1; i <= 30; i++) {
+            float y = (fromDp + (toDp - fromDp) * i / 30f) * dp;
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        idleFor(300);
     }
 
     /** The school search over the shipped list, two searches; the chosen school is kept with the profile. */

@@ -1,6 +1,9 @@
 package com.ixvirio.app.xlove.view.activity;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -49,6 +53,7 @@ import static com.ixvirio.app.xlove.XLoveTestSupport.open;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -215,7 +220,10 @@ public class XLoveScreensTest {
         }
     }
 
+    /** 发布 stays readable on a phone while it can't be tapped, on a button that looks other than the one it can. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textPostCanBePublishedOnlyWithSomethingWritten() {
         PublishTextDynamicActivity activity = open(PublishTextDynamicActivity.class, Router.Xlove.createPublishTextDynamicActivityStation());
         EditText content = activity.findViewById(R.id.et_content);
@@ -223,10 +231,23 @@ public class XLoveScreensTest {
 
         content.setText("   ");
         assertFalse(publish.isClickable());
+        int disabled = behind(publish);
+        double text = Color.luminance(publish.getCurrentTextColor()), button = Color.luminance(disabled);
+        assertTrue((Math.max(text, button) + 0.05) / (Math.min(text, button) + 0.05) >= 4.5);
         content.setText("first post");
         assertTrue(publish.isClickable());
+        assertNotEquals(disabled, behind(publish));
 
         publish.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The colour shown on the screen beside a button's words, at its left edge. */
+    private static int behind(View button) {
+        Rect shown = onScreen(button);
+        View screen = button.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        return drawn.getPixel(shown.left + 2, shown.centerY());
     }
 }
