@@ -2,7 +2,10 @@ package com.ixvirio.app.xlove.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dorrotro.common.account.AccountManager;
@@ -25,8 +28,11 @@ import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.openHost;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A chat opened before its conversation is kept on the phone learns its contact from the server's group info. */
@@ -86,6 +92,60 @@ public class ChatContactTest extends TwoUsers {
 
         home.findViewById(R.id.cl_msg).performClick();
         waitFor(() -> find(home.getWindow().getDecorView(), "小B") != null);
+    }
+
+    /**
+     * Ann blocks Bob from the chat's settings (黑名单 → 确定, after cancelling once, which leaves the switch off): reopened,
+     * they show the block and send nothing, so he stays blocked; turned off there, he is unblocked and the next opening
+     * shows it off.
+     */
+    @Test
+    public void blockFromTheChatSettingsHoldsUntilTurnedOff() throws Exception {
+        bobWritesToAnn("hi Ann");
+        AccountManager.login(ann);
+        show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        waitFor(() -> Standin.online(ann.getUid()) && WCProfileDataHelper.getProfileData() != null);
+        ActivityController<XLoveChatActivity> chat = Robolectric.buildActivity(XLoveChatActivity.class, Router.Wucai
+                .createWCChatActivityStation().setGroupId(group()).setUserId(bob.getUid()).setUserName("Bob").createIntent(app)).setup();
+        ChatSettingsActivity settings = settings(chat);
+        Switch block = settings.findViewById(R.id.switch_hack);
+        waitFor(() -> "Bob".contentEquals(((TextView) settings.findViewById(R.id.tv_name)).getText()));
+        block.performClick();
+        find(settings.getWindow().getDecorView(), "取消").performClick();
+        assertFalse(block.isChecked());
+        block.performClick();
+        View sure = find(settings.getWindow().getDecorView(), "确定");
+        assertTrue(sure.getGlobalVisibleRect(new Rect()));
+        sure.performClick();
+        waitFor(this::annBlocksBob);
+        settings.back();
+        chat.resume();
+        ContactDBEntityDao contacts = ((Ixvirio) app).getComponent().databaseFactory().getUserDaoSession().getContactDBEntityDao();
+        waitFor(() -> contacts.queryBuilder().where(ContactDBEntityDao.Properties.UserId.eq(bob.getUid())).unique().getBlock());
+
+        ChatSettingsActivity again = settings(chat);
+        Switch blocked = again.findViewById(R.id.switch_hack);
+        waitFor(blocked::isChecked);
+        settle(); // what the opening sent has been answered
+        assertTrue(annBlocksBob());
+        blocked.performClick();
+        waitFor(() -> !annBlocksBob());
+        again.back();
+        chat.resume();
+        waitFor(() -> !contacts.queryBuilder().where(ContactDBEntityDao.Properties.UserId.eq(bob.getUid())).unique().getBlock());
+
+        ChatSettingsActivity last = settings(chat);
+        waitFor(() -> "Bob".contentEquals(((TextView) last.findViewById(R.id.tv_name)).getText()));
+        assertFalse(((Switch) last.findViewById(R.id.switch_hack)).isChecked());
+    }
+
+    /** Whether the server keeps Bob on Ann's block list. */
+    private boolean annBlocksBob() {
+        try {
+            return peerAsks(ann, "/luser/v1/block/get_list", "").contains("\"uid\":" + bob.getUid() + ",");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private Intent settingsIntent;

@@ -67,7 +67,7 @@ public class ChatSettingsActivity extends LoveTitleBarActivity {
     private Switch          mSwitchLove;
     /**
      * Holds the loaded block state. A switch turning on opens the block dialog only while this is
-     * false. Any other change clears it and posts a block removal.
+     * false. Turning it off clears it and posts a block removal.
      */
     private boolean         isCheckBlack;
     /**
@@ -121,11 +121,10 @@ public class ChatSettingsActivity extends LoveTitleBarActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only a user turning the switch on with no loaded block goes to the confirm
-                // dialog. Unchecking, or a check while isCheckBlack is true, takes the removal
-                // path.
+                // dialog. Unchecking takes the removal path; the load's check does nothing.
                 if (isChecked && !isCheckBlack) {
                     initHackDialog(false);
-                } else {
+                } else if (!isChecked) {
                     isCheckBlack = false;
                     mRepository.postBlockRemove(mUserId, new DefaultSubscriber() {
                         @Override
