@@ -12,6 +12,7 @@ import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.Ixvirio;
 import com.ixvirio.app.R;
+import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.database.bean.ContactDBEntityDao;
 import com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
@@ -90,6 +91,8 @@ public class ChatContactTest extends TwoUsers {
         TextView title = chat.get().findViewById(R.id.tv_title);
         waitFor(() -> "小B".contentEquals(title.getText()));
 
+        // the tab, shown while the app's own link is down, registers again and crashes the app on purpose
+        waitFor(() -> XTcpManager.getXtcpConnectionState() != 0);
         home.findViewById(R.id.cl_msg).performClick();
         waitFor(() -> find(home.getWindow().getDecorView(), "小B") != null);
     }
