@@ -87,9 +87,13 @@ public class QuickMatchPairingTest extends TwoUsers {
         waitFor(() -> ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING);
         // a game Bob offers: its badge on a phone is clear of hang-up and of the network and balance tips
         View badge = acceptedGame(screen, R.id.rl_match_success);
-        screen.sendBroadcast(new Intent("com.xlove.app.bad_network_me").setPackage(screen.getPackageName()));
-        screen.sendBroadcast(new Intent("com.xlove.app.recharge_tip_show1").setPackage(screen.getPackageName()));
-        idleFor(100);
+        // the service's ringing, each second of the connecting call, takes the balance tip down: told until both show
+        View network = screen.findViewById(R.id.ll_network_bad), balance = screen.findViewById(R.id.ll_recharge);
+        for (int i = 0; i < 50 && !(network.isShown() && balance.isShown()); i++) {
+            screen.sendBroadcast(new Intent("com.xlove.app.bad_network_me").setPackage(screen.getPackageName()));
+            screen.sendBroadcast(new Intent("com.xlove.app.recharge_tip_show1").setPackage(screen.getPackageName()));
+            idleFor(100);
+        }
         for (int id : new int[]{R.id.iv_hangup, R.id.ll_network_bad, R.id.ll_recharge}) {
             assertFalse(Rect.intersects(onScreen(badge), onScreen(screen.findViewById(id))));
         }
