@@ -124,7 +124,7 @@ public class GamesInCallTest extends TwoUsers {
         assertTrue(SPUtils.getInstance().getLong("AuthCodeTime") > System.currentTimeMillis() / 1000);
     }
 
-    static double contrast(int a, int b) {
+    public static double contrast(int a, int b) {
         double x = Color.luminance(a);
         double y = Color.luminance(b);
         return (Math.max(x, y) + 0.05) / (Math.min(x, y) + 0.05);

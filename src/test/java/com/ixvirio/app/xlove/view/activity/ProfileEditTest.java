@@ -56,6 +56,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
+import static com.ixvirio.app.xlove.supei.view.GamesInCallTest.contrast;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile editors of a logged-in user, and what another registered user sees of the edits and of where the user is. */
@@ -154,9 +155,7 @@ public class ProfileEditTest extends TwoUsers {
             }
         }
         if (view instanceof TextView) {
-            double text = Color.luminance(((TextView) view).getCurrentTextColor());
-            double behind = Color.luminance(shown.getPixel(at.left - 2, at.centerY()));
-            assertTrue((Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05) >= 4.5);
+            assertTrue(contrast(((TextView) view).getCurrentTextColor(), shown.getPixel(at.left - 2, at.centerY())) >= 4.5);
         }
     }
 
@@ -226,9 +225,7 @@ public class ProfileEditTest extends TwoUsers {
         Rect words = onScreen(edit);
         Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shown));
-        double text = Color.luminance(edit.getCurrentTextColor());
-        double behind = Color.luminance(shown.getPixel(words.left - 2, words.centerY()));
-        assertTrue((Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05) >= 4.5);
+        assertTrue(contrast(edit.getCurrentTextColor(), shown.getPixel(words.left - 2, words.centerY())) >= 4.5);
     }
 
     /** Both users' pages on a phone: dragged up past 150 dp, the title bar turns white with the user's name; dragged back, it clears. */
