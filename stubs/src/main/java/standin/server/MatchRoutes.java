@@ -155,12 +155,18 @@ final class MatchRoutes {
     }
 
     /** A user's age from the birthday kept (yyyy-MM-dd, or seconds), -1 when none is. */
-    private static int age(Store.User u) {
+    static int age(Store.User u) {
         String day = u.profile.getOrDefault("birthday", "");
         java.time.LocalDate born = day.matches("\\d{4}-\\d{1,2}-\\d{1,2}")
                 ? java.time.LocalDate.parse(day, java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"))
                 : u.birthday > 0 ? java.time.Instant.ofEpochSecond(u.birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate() : null;
         return born == null ? -1 : java.time.Period.between(born, java.time.LocalDate.now()).getYears();
+    }
+
+    /** The same as the answers carry it: the years as text, "" when no birthday is kept. */
+    static String ageText(Store.User u) {
+        int age = age(u);
+        return age < 0 ? "" : String.valueOf(age);
     }
 
     /** The page'th 20 of the users the asker may see, newest registered first. */
