@@ -1014,7 +1014,7 @@ public class HttpStandin {
     private static JsonObject call(Store.User person, Store.User self, String room, String session, int status) {
         JsonObject config = obj("call_interval", 3, "call_timeout", 60, "connect_timeout", 30, "net_tips_time", 10,
                 "net_timeout", 30, "logic_check_interval", 10, "sync_interval", 5);
-        return obj("person_info", obj("avatar", person.avatar, "nickname", person.nickname, "age", ""),
+        return obj("person_info", obj("avatar", person.avatar, "nickname", person.nickname, "age", MatchRoutes.ageText(person)),
                 "room_id", room, "status", status, "user_id", person.uid, "push_stream", room + "_" + self.uid, "pull_stream", room + "_" + person.uid,
                 "session_id", session, "config", config);
     }

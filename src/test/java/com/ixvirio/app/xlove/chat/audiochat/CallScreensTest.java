@@ -7,6 +7,8 @@ import android.widget.ViewFlipper;
 
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.feature.account.repository.api.AccountApi;
+import com.dorrotro.feature.account.repository.entity.UserBaseEntity;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.chat.audiochat.activity.WCVideoChatActivity;
@@ -20,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -54,13 +60,27 @@ public class CallScreensTest extends TwoUsers {
 
     @Test
     public void videoCallRingsTheOtherUserAndStartsTheCallService() throws Exception {
+        AccountManager.login(bob);
+        bornYearsAgo(25);
         AccountManager.login(ann);
+        bornYearsAgo(30);
         WCVideoChatActivity call = open(WCVideoChatActivity.class, Router.Wucai.createWCVideoChatActivityStation()
                 .setTaId(String.valueOf(bob.getUid())).setTaNickname("Bob").setIsSender(true));
 
         started(WCVideoChatService.class, true);
         callsShown(call, "Bob", R.id.tv_connect_status, R.id.iv_connect_hangup);
         assertEquals("等待对方接听…", ((TextView) call.findViewById(R.id.tv_connect_status)).getText().toString());
+        // under his name, Bob's own age from the birthday he keeps
+        TextView age = call.findViewById(R.id.tv_age);
+        assertEquals("25", age.getText().toString());
+        assertTrue(onScreen(call.findViewById(R.id.tv_nickname)).bottom <= onScreen(age).top);
+    }
+
+    /** The logged-in user's birthday, as the profile editor sends it: this day the given years ago. */
+    private static void bornYearsAgo(int years) throws Exception {
+        UserBaseEntity born = new UserBaseEntity();
+        born.setBirthday(LocalDate.now().minusYears(years).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        await(new AccountApi().update(born));
     }
 
     /** The call screen names the other user over its state, above its hang-up button with its word. */
