@@ -144,10 +144,10 @@ final class PairRoutes {
         }
     }
 
-    /** What one side learns of the other (QuickMatchCallOrSuccessEventEntity): the person, the room, the streams. */
+    /** What one side learns of the other (QuickMatchCallOrSuccessEventEntity): the person (his age from his birthday), the room, the streams. */
     private JsonObject person(Pair p, long uid) {
         Store.User u = http.store.byUid(uid);
-        return obj("user_id", uid, "avatar", u.avatar, "nickname", u.nickname, "age", "", "sex", u.sex, "room_id", p.room,
+        return obj("user_id", uid, "avatar", u.avatar, "nickname", u.nickname, "age", MatchRoutes.ageText(u), "sex", u.sex, "room_id", p.room,
                 "push_stream", p.room + "_" + p.other(uid), "pull_stream", p.room + "_" + uid,
                 "config", obj("call_interval", 1, "call_timeout", CALL_TIMEOUT, "connect_timeout", 30, "net_tips_time", 10,
                         "net_timeout", 30, "logic_check_interval", 60, "sync_interval", 5));

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.feature.account.repository.api.AccountApi;
+import com.dorrotro.feature.account.repository.entity.UserBaseEntity;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.repository.api.WCQuickMatchApi;
@@ -28,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import standin.server.Standin;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 
 
@@ -112,17 +117,24 @@ public class QuickMatchPairingTest extends TwoUsers {
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void videoMatchCallsAnnWhoAcceptsAndOpensTheSuccessScreen() throws Exception {
+        // Ann is 30 (as her profile editor sends it), Bob 25 (as his app does): each side learns the other's age
+        UserBaseEntity born = new UserBaseEntity();
+        born.setBirthday(bornYearsAgo(30));
+        await(new AccountApi().update(born));
+        peerAsks(bob, "/userng/v3/config/base_update", "birthday=" + bornYearsAgo(25));
         peerAsks(bob, "/lpair/v1/video/join_pair", "");
         WCVideoQuickMatchLoadingActivity screen = open(WCVideoQuickMatchLoadingActivity.class,
                 Router.Wucai.createWCVideoQuickMatchLoadingActivityStation().setMAction(2));
         service = Robolectric.buildService(VideoQuickMatchService.class, started(VideoQuickMatchService.class, true)).create();
 
-        nextAtPeer("/logic/pair/video_match");
+        assertEquals("30", new JSONObject(new JSONObject(nextAtPeer("/logic/pair/video_match").bodyText())
+                .getString("content")).getString("age"));
         // the call is accepted half a second after it arrives
         waitFor(() -> {
             idleFor(100);
             return ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING;
         });
+        assertEquals("25", ConsOfAudio.age);
         nextAtPeer("/logic/pair/video_accept");
         Intent success = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(WCVideoQuickMatchSuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -135,6 +147,10 @@ public class QuickMatchPairingTest extends TwoUsers {
             assertFalse(word, Rect.intersects(onScreen(badge), onScreen(find(call.getWindow().getDecorView(), word))));
         }
         assertTrue(((View) call.findViewById(R.id.game_frag_container)).getZ() > badge.getZ());
+    }
+
+    private static long bornYearsAgo(int years) {
+        return LocalDate.now().minusYears(years).minusDays(40).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
     @Test
