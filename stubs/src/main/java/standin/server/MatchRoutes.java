@@ -192,7 +192,7 @@ final class MatchRoutes {
     }
 
     private static JsonObject base(Store.User u, Object... more) {
-        JsonObject o = obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", "",
+        JsonObject o = obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", ageText(u),
                 "introduce", u.profile.getOrDefault("signature", ""), "city", u.profile.getOrDefault("location", ""),
                 "height", u.profile.getOrDefault("height", ""), "occupation", u.profile.getOrDefault("occupation", ""),
                 "income", u.profile.getOrDefault("income", ""));
@@ -255,7 +255,7 @@ final class MatchRoutes {
             for (long[] a : mine(adores, r, r.num("last_ts"))) {
                 Store.User u = http.store.byUid(a[r.num("tag") == 1 ? 0 : 1]);
                 list.add(obj("ts", a[2], "user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex,
-                        "voice", "", "voice_ts", 0, "age", "", "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
+                        "voice", "", "voice_ts", 0, "age", ageText(u), "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
             }
             return obj("list", list);
         });
@@ -272,7 +272,7 @@ final class MatchRoutes {
             JsonArray list = new JsonArray();
             for (long[] c : HttpStandin.page(mine(chases, r, 0), r.num("page_no"), PAGE)) {
                 Store.User u = http.store.byUid(c[r.num("tag") == 1 ? 0 : 1]);
-                list.add(obj("user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "age", "",
+                list.add(obj("user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "age", ageText(u),
                         "intimate", "", "voice", "", "voice_ts", 0, "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
             }
             return obj("list", list);

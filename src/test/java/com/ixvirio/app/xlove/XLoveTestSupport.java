@@ -44,6 +44,11 @@ public final class XLoveTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The years since the birthday (yyyy-MM-dd), as the lists show a user's age. */
+    public static String age(String birthday) {
+        return String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears());
+    }
+
     /** Taps the row of a list that shows the title, once it shows. */
     public static void tapRow(RecyclerView list, String title) throws InterruptedException {
         row(list, title).performClick();

@@ -80,7 +80,7 @@ public class ProfileEditTest extends TwoUsers {
 
     /**
      * The job editor from the task centre's job task: a job of the catalogue, then one in the user's own words; on a
-     * phone, the liked user's list shows it in her row as another liker's row shows his.
+     * phone, the liked user's list shows it in her row as another liker's row shows his, each with his own age.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
@@ -88,8 +88,10 @@ public class ProfileEditTest extends TwoUsers {
     public void jobChosenOrWrittenShowsInTheLikedUsersList() throws Exception {
         AccountManager.login(register(store, "13900000033", "Cat"));
         await(new XLProfileApi().get_v1_profile_updateinfo("occupation", "Baker"));
+        await(new XLProfileApi().get_v1_profile_updateinfo("birthday", "1998-11-20"));
         await(new WCHeartbeatApi().get_V1_Heart_Do(bob.getUid()));
         AccountManager.login(ann);
+        await(new XLProfileApi().get_v1_profile_updateinfo("birthday", "1990-05-01"));
         await(new WCHeartbeatApi().get_V1_Heart_Do(bob.getUid()));
         MyTaskCenterActivity tasks = XLoveTestSupport.open(MyTaskCenterActivity.class, Router.Wucai.createMyTaskCenterStation());
         XLoveTestSupport.tapRow(tasks.findViewById(R.id.rv_new_task), "填写职业");
@@ -131,12 +133,13 @@ public class ProfileEditTest extends TwoUsers {
         waitFor(() -> find(screen, "Pastrycook") != null && find(screen, "Baker") != null);
         Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shown));
-        for (String job : new String[]{"Pastrycook", "Baker"}) {
-            View row = find(screen, job);
+        for (String[] job : new String[][]{{"Pastrycook", "1990-05-01"}, {"Baker", "1998-11-20"}}) {
+            View row = find(screen, job[0]);
             while (!(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
             }
-            for (int id : new int[]{R.id.imageView, R.id.tv_name, R.id.tv_info, R.id.re_heart, R.id.tv_heart}) {
+            assertEquals(XLoveTestSupport.age(job[1]), ((TextView) row.findViewById(R.id.tv_person)).getText().toString());
+            for (int id : new int[]{R.id.imageView, R.id.tv_name, R.id.tv_person, R.id.tv_info, R.id.re_heart, R.id.tv_heart}) {
                 shows(shown, row.findViewById(id));
             }
         }

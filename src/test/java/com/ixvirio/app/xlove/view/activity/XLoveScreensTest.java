@@ -22,6 +22,9 @@ import com.ixvirio.app.R;
 import com.ixvirio.app.model.ConfigCenter;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.dynamic.activity.PublishTextDynamicActivity;
+import com.ixvirio.app.xlove.party.PartyTestSupport;
+import com.ixvirio.app.xlove.repository.api.WCWooApi;
+import com.ixvirio.app.xlove.repository.api.XLProfileApi;
 import com.ixvirio.app.xlove.view.adapter.BillListAdapter;
 import com.ixvirio.app.xlove.view.dialog.ApplyPermissionDialog;
 import com.ixvirio.app.xlove.view.dialog.MyAssistantTipDialog;
@@ -44,6 +47,7 @@ import java.util.List;
 import standin.server.Standin;
 import standin.server.Store;
 
+import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -207,16 +211,50 @@ public class XLoveScreensTest {
         assertTrue(heartbeatTab);
     }
 
-    /** The pursuit screen on a phone: its two tabs stand in the title bar, below the status bar. */
+    /**
+     * The pursuit screen on a phone: its two tabs stand in the title bar, below the status bar; 我追求 shows whom Ann
+     * chased, 追求我 who chased her, each row with that user's own age.
+     */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
-    public void wooScreenShowsItsTwoTabsInTheTitleBar() {
-        MyWooActivity activity = open(MyWooActivity.class, Router.Wucai.createMyWooStation());
-        View bar = activity.findViewById(R.id.tl_topbar);
-        Rect title = onScreen(bar);
-        for (String tab : new String[]{"我追求", "追求我"}) {
-            Rect shown = onScreen(find(activity.getWindow().getDecorView(), tab));
-            assertTrue(tab, title.contains(shown) && shown.top >= title.top + bar.getPaddingTop());
+    public void wooScreenShowsItsTwoTabsInTheTitleBarAndEachRowsAge() throws Exception {
+        Store store = Standin.start();
+        try {
+            Account ann = register(store, "13900000045", "Ann");
+            Account bob = register(store, "13900000046", "Bob");
+            Account cat = register(store, "13900000047", "Cat");
+            String[][] chased = {{"Bob", "1990-05-01"}, {"Cat", "1998-11-20"}};  // Ann chases Bob; Cat chases Ann
+            AccountManager.login(bob);
+            await(new XLProfileApi().get_v1_profile_updateinfo("birthday", chased[0][1]));
+            AccountManager.login(cat);
+            await(new XLProfileApi().get_v1_profile_updateinfo("birthday", chased[1][1]));
+            PartyTestSupport.coins(store, cat, 10);
+            await(new WCWooApi().get_V1_Chase_Do(ann.getUid(), 1));
+            PartyTestSupport.coins(store, ann, 10);
+            AccountManager.login(ann);
+            await(new WCWooApi().get_V1_Chase_Do(bob.getUid(), 1));
+            MyWooActivity activity = open(MyWooActivity.class, Router.Wucai.createMyWooStation());
+            View bar = activity.findViewById(R.id.tl_topbar);
+            Rect title = onScreen(bar);
+            String[] tabs = {"我追求", "追求我"};
+            for (int i = 0; i < 2; i++) {
+                View tab = find(activity.getWindow().getDecorView(), tabs[i]);
+                Rect shown = onScreen(tab);
+                assertTrue(tabs[i], title.contains(shown) && shown.top >= title.top + bar.getPaddingTop());
+                tab.performClick();
+                assertEquals(i, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+                String name = chased[i][0];
+                waitFor(() -> find(activity.getWindow().getDecorView(), name) != null);
+                View row = find(activity.getWindow().getDecorView(), name);
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                TextView age = row.findViewById(R.id.tv_person);
+                assertEquals(XLoveTestSupport.age(chased[i][1]), age.getText().toString());
+                assertTrue(age.isShown() && age.getWidth() > 0 && age.getLineCount() == 1);
+            }
+        } finally {
+            Standin.stop();
         }
     }
 
