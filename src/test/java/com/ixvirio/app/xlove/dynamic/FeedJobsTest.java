@@ -79,6 +79,7 @@ import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.iconContrast;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -232,6 +233,7 @@ public class FeedJobsTest extends TwoUsers {
     }
 
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void imagePostWithTwoPhotosUploadsBothAndOpensInThePreview() throws Exception {
         XLoveMainActivity home = home(bob);
@@ -262,6 +264,7 @@ public class FeedJobsTest extends TwoUsers {
         DynamicImagePreviewActivity preview = opened(DynamicImagePreviewActivity.class);
         idle();
         assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_pageNum)).getText().toString());
+        assertTrue(iconContrast(preview.findViewById(R.id.iv_back)) >= 3); // the back button shows on the black bar
         ((ViewPager) preview.findViewById(R.id.viewpager)).setCurrentItem(1); // swiped on: Bob's page
         TextView posts = preview.findViewById(R.id.tv_moment_num);
         waitFor(() -> "最新动态(1)".equals(posts.getText().toString()));

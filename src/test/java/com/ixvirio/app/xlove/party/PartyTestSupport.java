@@ -2,6 +2,8 @@ package com.ixvirio.app.xlove.party;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.supei.view.GamesInCallTest.contrast;
 import static org.junit.Assert.assertTrue;
 
 /** Enters party rooms the way the app does, and finds what the room screens show. */
@@ -112,6 +115,15 @@ public final class PartyTestSupport {
         assertTrue(bounds + " on " + screen.getWidth() + "x" + screen.getHeight(),
                 !bounds.isEmpty() && new Rect(0, 0, screen.getWidth(), screen.getHeight()).contains(bounds));
         return bounds;
+    }
+
+    /** On the drawn screen (under NATIVE graphics), the contrast of an icon's middle to its view's corner, the bar behind it. */
+    public static double iconContrast(View icon) {
+        Rect at = onScreen(icon);
+        View screen = icon.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        return contrast(drawn.getPixel(at.centerX(), at.centerY()), drawn.getPixel(at.left + 1, at.top + 1));
     }
 
     /** Taps the tool of the chat bar's plus panel with the given name. */

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -48,6 +49,7 @@ import standin.natives.ShadowGetDbPasswordJNI;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.iconContrast;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,11 +94,13 @@ public class ChatScreensTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chatShowsKeptMessagesAndKeepsASentText() throws Exception {
         // a chat with no message yet shows its list over the input, and the first message sent at the right
         XLoveChatActivity empty = XLoveTestSupport.open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
                 .setGroupId(512 + "_" + ME).setUserId(512).setUserName("Cat"));
         RecyclerView none = empty.findViewById(R.id.recyclerView);
+        assertTrue(iconContrast(empty.findViewById(R.id.iv_back)) >= 3); // the back icon shows on the white bar
         inputInOneRowUnder(empty, none);
         ((EditText) empty.findViewById(R.id.et_chat_input)).setText("hello Cat");
         empty.findViewById(R.id.btn_send).performClick();

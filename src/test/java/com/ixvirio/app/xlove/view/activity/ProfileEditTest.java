@@ -55,6 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.iconContrast;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.supei.view.GamesInCallTest.contrast;
 import static org.robolectric.Shadows.shadowOf;
@@ -231,6 +232,7 @@ public class ProfileEditTest extends TwoUsers {
     /** Both users' pages on a phone: dragged up past 150 dp, the title bar turns white with the user's name; dragged back, it clears. */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void titleBarShowsTheNameOnceThePageIsScrolled() throws Exception {
         AccountManager.login(ann);
         for (Account user : new Account[]{ann, bob}) {
@@ -243,8 +245,10 @@ public class ProfileEditTest extends TwoUsers {
             assertEquals(Color.WHITE, ((ColorDrawable) bar.getBackground()).getColor());
             assertEquals(Color.BLACK, title.getCurrentTextColor());
             assertTrue(onScreen(bar).contains(onScreen(title)));
+            assertTrue(iconContrast(page.findViewById(R.id.iv_back)) >= 3); // the back icon turns dark on the white bar
             drag(page, 150, 450);
             assertEquals(View.GONE, title.getVisibility());
+            assertTrue(iconContrast(page.findViewById(R.id.iv_back)) >= 3); // and light again over the banner
             assertTrue(Color.alpha(((ColorDrawable) bar.getBackground()).getColor()) < 255);
         }
     }
