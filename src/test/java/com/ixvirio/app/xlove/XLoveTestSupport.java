@@ -44,6 +44,11 @@ public final class XLoveTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A birthday this day the given years ago, in seconds, as the profile editor sends it. */
+    public static long bornYearsAgo(int years) {
+        return java.time.LocalDate.now().minusYears(years).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
     /** The years since the birthday (yyyy-MM-dd), as the lists show a user's age. */
     public static String age(String birthday) {
         return String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears());

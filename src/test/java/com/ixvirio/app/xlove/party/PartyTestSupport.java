@@ -117,12 +117,18 @@ public final class PartyTestSupport {
         return bounds;
     }
 
-    /** On the drawn screen (under NATIVE graphics), the contrast of an icon's middle to its view's corner, the bar behind it. */
-    public static double iconContrast(View icon) {
-        Rect at = onScreen(icon);
-        View screen = icon.getRootView();
+    /** The screen a view is on, drawn as the user sees it (under NATIVE graphics). */
+    public static Bitmap drawn(View view) {
+        View screen = view.getRootView();
         Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(drawn));
+        return drawn;
+    }
+
+    /** On the drawn screen, the contrast of an icon's middle to its view's corner, the bar behind it. */
+    public static double iconContrast(View icon) {
+        Rect at = onScreen(icon);
+        Bitmap drawn = drawn(icon);
         return contrast(drawn.getPixel(at.centerX(), at.centerY()), drawn.getPixel(at.left + 1, at.top + 1));
     }
 

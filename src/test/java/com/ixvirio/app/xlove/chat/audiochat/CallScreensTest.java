@@ -10,6 +10,7 @@ import com.dorrotro.common.router.Router;
 import com.dorrotro.feature.account.repository.api.AccountApi;
 import com.dorrotro.feature.account.repository.entity.UserBaseEntity;
 import com.ixvirio.app.R;
+import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.chat.audiochat.activity.WCVideoChatActivity;
 import com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity;
@@ -21,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.LocalDate;
-import java.time.ZoneId;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
@@ -79,7 +77,7 @@ public class CallScreensTest extends TwoUsers {
     /** The logged-in user's birthday, as the profile editor sends it: this day the given years ago. */
     private static void bornYearsAgo(int years) throws Exception {
         UserBaseEntity born = new UserBaseEntity();
-        born.setBirthday(LocalDate.now().minusYears(years).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        born.setBirthday(XLoveTestSupport.bornYearsAgo(years));
         await(new AccountApi().update(born));
     }
 

@@ -11,6 +11,7 @@ import com.dorrotro.common.router.Router;
 import com.dorrotro.feature.account.repository.api.AccountApi;
 import com.dorrotro.feature.account.repository.entity.UserBaseEntity;
 import com.ixvirio.app.R;
+import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.repository.api.WCQuickMatchApi;
 import com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchLoadingActivity;
@@ -30,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import standin.server.Standin;
-
-import java.time.LocalDate;
-import java.time.ZoneId;
 
 
 
@@ -119,9 +117,9 @@ public class QuickMatchPairingTest extends TwoUsers {
     public void videoMatchCallsAnnWhoAcceptsAndOpensTheSuccessScreen() throws Exception {
         // Ann is 30 (as her profile editor sends it), Bob 25 (as his app does): each side learns the other's age
         UserBaseEntity born = new UserBaseEntity();
-        born.setBirthday(bornYearsAgo(30));
+        born.setBirthday(XLoveTestSupport.bornYearsAgo(30));
         await(new AccountApi().update(born));
-        peerAsks(bob, "/userng/v3/config/base_update", "birthday=" + bornYearsAgo(25));
+        peerAsks(bob, "/userng/v3/config/base_update", "birthday=" + XLoveTestSupport.bornYearsAgo(25));
         peerAsks(bob, "/lpair/v1/video/join_pair", "");
         WCVideoQuickMatchLoadingActivity screen = open(WCVideoQuickMatchLoadingActivity.class,
                 Router.Wucai.createWCVideoQuickMatchLoadingActivityStation().setMAction(2));
@@ -147,10 +145,6 @@ public class QuickMatchPairingTest extends TwoUsers {
             assertFalse(word, Rect.intersects(onScreen(badge), onScreen(find(call.getWindow().getDecorView(), word))));
         }
         assertTrue(((View) call.findViewById(R.id.game_frag_container)).getZ() > badge.getZ());
-    }
-
-    private static long bornYearsAgo(int years) {
-        return LocalDate.now().minusYears(years).minusDays(40).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
     @Test

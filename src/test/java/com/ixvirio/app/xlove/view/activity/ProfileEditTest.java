@@ -3,7 +3,6 @@ package com.ixvirio.app.xlove.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -132,8 +131,7 @@ public class ProfileEditTest extends TwoUsers {
         MyHeartbeatActivity likes = XLoveTestSupport.open(MyHeartbeatActivity.class, Router.Wucai.createMyHeartbeatStation());
         View screen = likes.getWindow().getDecorView();
         waitFor(() -> find(screen, "Pastrycook") != null && find(screen, "Baker") != null);
-        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shown));
+        Bitmap shown = PartyTestSupport.drawn(screen);
         for (String[] job : new String[][]{{"Pastrycook", "1990-05-01"}, {"Baker", "1998-11-20"}}) {
             View row = find(screen, job[0]);
             while (!(row.getParent() instanceof RecyclerView)) {
@@ -227,8 +225,7 @@ public class ProfileEditTest extends TwoUsers {
         waitFor(() -> find(screen, "Ann") != null && banner.getAdapter() != null);
         TextView edit = page.findViewById(R.id.tv_edit);
         Rect words = onScreen(edit);
-        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shown));
+        Bitmap shown = PartyTestSupport.drawn(screen);
         assertTrue(contrast(edit.getCurrentTextColor(), shown.getPixel(words.left - 2, words.centerY())) >= 4.5);
     }
 

@@ -1,8 +1,6 @@
 package com.ixvirio.app.xlove.view.activity;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -282,9 +280,6 @@ public class XLoveScreensTest {
     /** The colour shown on the screen beside a button's words, at its left edge. */
     private static int behind(View button) {
         Rect shown = onScreen(button);
-        View screen = button.getRootView();
-        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(drawn));
-        return drawn.getPixel(shown.left + 2, shown.centerY());
+        return PartyTestSupport.drawn(button).getPixel(shown.left + 2, shown.centerY());
     }
 }
