@@ -101,6 +101,7 @@ public class ChatScreensTest {
                 .setGroupId(512 + "_" + ME).setUserId(512).setUserName("Cat"));
         RecyclerView none = empty.findViewById(R.id.recyclerView);
         assertTrue(iconContrast(empty.findViewById(R.id.iv_back)) >= 3); // the back icon shows on the white bar
+        assertTrue(iconContrast(empty.findViewById(R.id.iv_more)) >= 3); // and so does the more icon
         inputInOneRowUnder(empty, none);
         ((EditText) empty.findViewById(R.id.et_chat_input)).setText("hello Cat");
         empty.findViewById(R.id.btn_send).performClick();

@@ -246,9 +246,11 @@ public class ProfileEditTest extends TwoUsers {
             assertEquals(Color.BLACK, title.getCurrentTextColor());
             assertTrue(onScreen(bar).contains(onScreen(title)));
             assertTrue(iconContrast(page.findViewById(R.id.iv_back)) >= 3); // the back icon turns dark on the white bar
+            assertTrue(user == ann || iconContrast(page.findViewById(R.id.iv_more)) >= 3); // so does a visitor's more icon
             drag(page, 150, 450);
             assertEquals(View.GONE, title.getVisibility());
             assertTrue(iconContrast(page.findViewById(R.id.iv_back)) >= 3); // and light again over the banner
+            assertTrue(user == ann || iconContrast(page.findViewById(R.id.iv_more)) >= 3);
             assertTrue(Color.alpha(((ColorDrawable) bar.getBackground()).getColor()) < 255);
         }
     }
