@@ -3,8 +3,9 @@
 // /lchat/v1/mixer/..., the chat input's GIF search /lthird/v1/expression/search) and the one-to-one calls' checks
 // (/lchat/v1/group/media_check, /lchat/v1/{audio,video}/cir_call and logic_check), around HttpStandin's call signalling.
 // What it keeps lives here; the users and their chats ("uidA_uidB" groups, kept by the IM server) come from the Store.
-// Intimacy grows by 0.1 °C with each message of the two users' chat. A man's first words to a woman who has not
-// written to him are locked until he unlocks the chat with a gift, which costs coins (never paid here, so refused).
+// Intimacy grows by 0.1 °C with each message of the two users' chat and by 1 °C a coin one spends on the other
+// (MatchRoutes' chases and lovers). A man's first words to a woman who has not written to him are locked until he
+// unlocks the chat with a gift, which costs coins (never paid here, so refused).
 // Men pay for call minutes, as in quick match (PairRoutes): a man's logic check answers 0 minutes.
 // The GIF search answers from the operators' catalogue (Store.expression; none unless something puts it there): the
 // pictures one of whose words holds the typed text or is held in it; a word that matches nothing finds none.
@@ -105,7 +106,7 @@ final class ChatRoutes {
         });
         http.routes.put("/lgrade/v1/intimate/get_info", r -> {
             Store.User u = http.peer(r, "user_id");
-            double intimate = intimacy(r.user, u);
+            double intimate = intimacy(http, r.user, u);
             JsonArray list = new JsonArray();
             double next = 0;
             for (Object[] level : LEVELS) {
@@ -211,10 +212,10 @@ final class ChatRoutes {
         }
     }
 
-    /** 0.1 °C for each message of the two users' chat. */
-    private double intimacy(Store.User a, Store.User b) {
+    /** 0.1 °C for each message of the two users' chat, 1 °C for each coin one spent on the other (Store.intimacy). */
+    static double intimacy(HttpStandin http, Store.User a, Store.User b) {
         Store.Group g = http.store.groups.get(Store.chatId(a.uid, b.uid));
-        return g == null ? 0 : g.messages.size() / 10.0;
+        return (g == null ? 0 : g.messages.size() / 10.0) + http.store.intimacy.getOrDefault(Store.chatId(a.uid, b.uid), 0L);
     }
 
     /** A man writing to a woman who has not written to him, unless he unlocked the chat. */

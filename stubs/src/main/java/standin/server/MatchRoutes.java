@@ -4,7 +4,9 @@
 // What it keeps lives here; the users come from the Store. The lists hold the registered users but the asker and
 // those blocked either way, newest first, 20 a page. A visit is a look at another's profile (get_info_by_uid).
 // Chases, lovers and opening one's visitors cost coins, from the wallet PartyGiftMusicRoutes keeps: nothing is ever
-// paid here, so without enough coins of rewards they are refused with the app's own not-enough-coins codes.
+// paid here, so without enough coins of rewards they are refused with the app's own not-enough-coins codes. The coins
+// of a chase or a lover raise the pair's intimacy (ChatRoutes.intimacy, the figure the chase rows and lover card show);
+// the lover card names the gift that made the two lovers.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -38,8 +40,8 @@ final class MatchRoutes {
     private final Map<Long, Long> visitsOpen = new HashMap<>();
     private final Map<Long, Long> visitsSeen = new HashMap<>();
     private final Map<String, Long> lovers = new HashMap<>();
-    /** Intimacy of two users' chat ("uidA_uidB"), raised by what one spends on the other. */
-    private final Map<String, Long> intimacy = new HashMap<>();
+    /** The gift that made two users ("uidA_uidB") lovers, the last one: {coin, gift_name, icon}. */
+    private final Map<String, JsonObject> loverGifts = new HashMap<>();
     /** Whom each user blocked, with when. */
     private final Map<Long, Map<Long, Long>> blocks = new HashMap<>();
     private final Map<String, String> remarks = new HashMap<>();
@@ -273,15 +275,16 @@ final class MatchRoutes {
             for (long[] c : HttpStandin.page(mine(chases, r, 0), r.num("page_no"), PAGE)) {
                 Store.User u = http.store.byUid(c[r.num("tag") == 1 ? 0 : 1]);
                 list.add(obj("user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "age", ageText(u),
-                        "intimate", "", "voice", "", "voice_ts", 0, "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
+                        "intimate", heat(r.user, u), "voice", "", "voice_ts", 0, "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
             }
             return obj("list", list);
         });
         http.routes.put("/lmatch/v1/lover/info", r -> {
             Store.User u = other(r, "user_id");
             Long until = lovers.get(r.user.uid + "_" + u.uid);
-            return obj("is_lover", until != null && until > now(), "target_avatar", u.avatar, "product_info", products(),
-                    "basic", obj("coin", "", "gift_name", "", "icon", "", "intimate", "", "left_ts", until == null ? 0 : Math.max(0, until - now())));
+            JsonObject basic = loverGift(r.user, u);
+            basic.addProperty("left_ts", until == null ? 0 : Math.max(0, until - now()));
+            return obj("is_lover", until != null && until > now(), "target_avatar", u.avatar, "product_info", products(), "basic", basic);
         });
         http.routes.put("/lmatch/v1/lover/do", r -> {
             Store.User u = other(r, "user_id");
@@ -289,11 +292,12 @@ final class MatchRoutes {
             long until = Math.max(now(), lovers.getOrDefault(r.user.uid + "_" + u.uid, 0L)) + 86400;
             lovers.put(r.user.uid + "_" + u.uid, until);
             http.store.couple(r.user.uid, u.uid);  // the two are a couple (the forum's, the game invite's)
+            loverGifts.put(Store.chatId(r.user.uid, u.uid), obj("coin", coins, "gift_name", name(r.num("product")), "icon", ""));
             return obj("intimate", intimate(r.user, u, coins), "coin", coins, "icon", "", "left_ts", until - now(), "gift_name", name(r.num("product")),
                     "targeAvatar", u.avatar);
         });
         http.routes.put("/lmatch/v1/lover/progress_info", r -> obj("status", 0,
-                "sender", obj("coin", "", "gift_name", "", "icon", "", "intimate", ""),
+                "sender", loverGift(r.user(), other(r, "user_id")),
                 "receiver", obj("desc", "", "gift_name", "", "icon", "", "multi", "", "progress", "")));
     }
 
@@ -339,13 +343,25 @@ final class MatchRoutes {
         return out;
     }
 
-    /** Raises the pair's intimacy and tells the other side (/logic/chat/intimate_incr); the new intimacy. */
-    private long intimate(Store.User me, Store.User u, long incr) {
+    /** Raises the pair's intimacy by the coins spent and tells the other side (/logic/chat/intimate_incr); the new intimacy. */
+    private String intimate(Store.User me, Store.User u, long incr) {
         String group = Store.chatId(me.uid, u.uid);
-        long before = intimacy.getOrDefault(group, 0L);
-        intimacy.put(group, before + incr);
-        http.im.pushLogic(u.uid, me.uid, "/logic/chat/intimate_incr", obj("group_id", group, "before", before, "incr", incr, "after", before + incr));
-        return before + incr;
+        String before = heat(me, u);
+        http.store.intimacy.merge(group, incr, Long::sum);
+        http.im.pushLogic(u.uid, me.uid, "/logic/chat/intimate_incr", obj("group_id", group, "before", before, "incr", incr, "after", heat(me, u)));
+        return heat(me, u);
+    }
+
+    /** The pair's intimacy as the chat's 亲密度 shows it (ChatRoutes.intimacy). */
+    private String heat(Store.User a, Store.User b) {
+        return String.format("%.1f", ChatRoutes.intimacy(http, a, b));
+    }
+
+    /** The gift and coins that made the two lovers ("" while none did), with the pair's intimacy. */
+    private JsonObject loverGift(Store.User me, Store.User u) {
+        JsonObject gift = loverGifts.getOrDefault(Store.chatId(me.uid, u.uid), obj("coin", "", "gift_name", "", "icon", "")).deepCopy();
+        gift.addProperty("intimate", heat(me, u));
+        return gift;
     }
 
     private static JsonArray products() {

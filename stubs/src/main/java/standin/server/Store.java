@@ -45,6 +45,8 @@ public class Store {
     final List<JsonObject> expressions = new ArrayList<>();
     /** Couples: each user's partner, both ways (made by /lmatch/v1/lover/do, BecomeLoverDialog's call, and the relation invite). */
     final Map<Long, Long> partners = new LinkedHashMap<>();
+    /** Coins users spent on each other ("uidA_uidB": MatchRoutes' chases and lovers), part of the pair's intimacy (ChatRoutes.intimacy). */
+    final Map<String, Long> intimacy = new LinkedHashMap<>();
     /** Follows {from, to, ts}, in the order they were done (kept by MatchRoutes' /lmatch/v1/adore/..., read by the feed). */
     final List<long[]> adores = new ArrayList<>();
     /** Party rooms users created, by rid, in the order they were created. */

@@ -1,8 +1,10 @@
 package com.ixvirio.app.xlove.chat;
 
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +14,17 @@ import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.chat.ui.adapter.ChatAdapter;
 import com.ixvirio.app.xlove.chat.model.MessageModel;
+import com.ixvirio.app.xlove.repository.api.WCChatApi;
+import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
+import com.ixvirio.app.xlove.view.activity.MyWooActivity;
+import com.ixvirio.app.xlove.view.dialog.LoveGiftDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -26,10 +33,15 @@ import java.util.Map;
 
 import standin.server.Store;
 
+import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
+import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.drawn;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.shown;
+import static com.ixvirio.app.xlove.supei.view.GamesInCallTest.contrast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The chat screen's dialogs and bars between Ann (in the app) and Bob: reply words for a received message, the
- * intimacy the chat has reached, the notice bar, the stranger chat's unlock, the chase from the title.
+ * intimacy the chat has reached, the notice bar, the stranger chat's unlock, the chase from the title, the lover card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
@@ -127,6 +139,7 @@ public class ChatDialogsTest extends TwoUsers {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aManChasesTheOtherUserFromTheTitleWithAGiftPaidInCoins() throws Exception {
         store.byUid(ann.getUid()).sex = 1;
         store.byUid(bob.getUid()).sex = 0;
@@ -141,6 +154,52 @@ public class ChatDialogsTest extends TwoUsers {
         find(chat.getWindow().getDecorView(), "追求TA").performClick();
         waitFor(() -> coins().get(store.byUid(ann.getUid())) == 90L);
         assertTrue(peerAsks(bob, "/lmatch/v1/chase/list", "tag=1&page_no=1").contains("\"user_id\":" + ann.getUid()));
+
+        // Ann's 我追求 row for Bob shows, readable, the pair's heat: the rose's 10 °C and the chat's, as its 亲密度 has it
+        waitFor(() -> store.group(group()).messages.size() == 2);
+        String degrees = await(new WCChatApi().obtainLoveInfo(bob.getUid())).getBasic().getIntimate();
+        assertEquals("10.2", degrees);
+        MyWooActivity woo = show(MyWooActivity.class, Router.Wucai.createMyWooStation());
+        waitFor(() -> find(woo.getWindow().getDecorView(), "Bob") != null);
+        View row = find(woo.getWindow().getDecorView(), "Bob");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TextView heat = row.findViewById(R.id.tv_heat);
+        assertEquals(degrees + "℃", heat.getText().toString());
+        assertTrue(contrast(heat.getCurrentTextColor(), drawn(heat).getPixel(onScreen(heat).left, onScreen(heat).top)) >= 4.5);
+    }
+
+    /**
+     * Ann buys 亲密 for Bob (the lover call, refused while she has no coins): the chat's heart opens the lover card,
+     * which names the gift, its coins and the pair's intimacy as the chat's 亲密度 shows it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLoverCardNamesTheGiftThatMadeTheTwoLoversItsCoinsAndTheIntimacy() throws Exception {
+        annChatsWithBob().finish();
+        bobSays("你好");
+        assertEquals(760403, refusal(new WCHeartbeatApi().becomeLover(bob.getUid(), 2)).getErrorBean().getCode());
+        coins().put(store.byUid(ann.getUid()), 520L);
+        await(new WCHeartbeatApi().becomeLover(bob.getUid(), 2));
+        XLoveChatActivity chat = openChat();
+        waitFor(() -> chat.findViewById(R.id.fr_heart).getVisibility() == View.VISIBLE);
+        String degrees = ((TextView) chat.findViewById(R.id.tv_heart_love)).getText().toString().replace("°C", "");
+        assertEquals("520.1", degrees);  // the ring's 520 coins and Bob's words
+        ImageView heart = chat.findViewById(R.id.img_love);
+        Drawable.ConstantState lovers = chat.getDrawable(R.drawable.wc_chat_love_up).getConstantState();
+        waitFor(() -> lovers.equals(heart.getDrawable().getConstantState()));
+        heart.performClick();
+        waitFor(() -> find(chat.getWindow().getDecorView(), "钻戒") != null);
+        LoveGiftDialog card = shown(chat, LoveGiftDialog.class);
+        String[] words = {"钻戒", "520", "（" + degrees + "）"};
+        int[] ids = {R.id.tv_title, R.id.tv_coin, R.id.tv_love_coin};
+        for (int i = 0; i < ids.length; i++) {
+            TextView shown = card.findViewById(ids[i]);
+            Rect at = onScreen(shown);
+            assertEquals(words[i], shown.getText().toString());
+            assertTrue(words[i], contrast(shown.getCurrentTextColor(), drawn(shown).getPixel(at.left, at.top)) >= 4.5);
+        }
     }
 
     /** A sheet at the foot of the chat, on a background of its own, over the chat's input. */
