@@ -1,6 +1,7 @@
 package com.ixvirio.app.xlove.view.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.ixvirio.app.model.ConfigCenter;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.dynamic.activity.PublishTextDynamicActivity;
 import com.ixvirio.app.xlove.party.PartyTestSupport;
+import com.ixvirio.app.xlove.repository.api.WCAdoreApi;
 import com.ixvirio.app.xlove.repository.api.WCWooApi;
 import com.ixvirio.app.xlove.repository.api.XLProfileApi;
 import com.ixvirio.app.xlove.view.adapter.BillListAdapter;
@@ -47,6 +49,7 @@ import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.login;
@@ -211,10 +214,12 @@ public class XLoveScreensTest {
 
     /**
      * The pursuit screen on a phone: its two tabs stand in the title bar, below the status bar; 我追求 shows whom Ann
-     * chased, 追求我 who chased her, each row with that user's own age.
+     * chased, 追求我 who chased her, each row with that user's own age on a small readable badge, a man's (Bob) coloured
+     * other than a woman's (Cat); 关注 shows Cat, whom Ann follows, with the same badge.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wooScreenShowsItsTwoTabsInTheTitleBarAndEachRowsAge() throws Exception {
         Store store = Standin.start();
         try {
@@ -224,33 +229,32 @@ public class XLoveScreensTest {
             String[][] chased = {{"Bob", "1990-05-01"}, {"Cat", "1998-11-20"}};  // Ann chases Bob; Cat chases Ann
             AccountManager.login(bob);
             await(new XLProfileApi().get_v1_profile_updateinfo("birthday", chased[0][1]));
+            await(new XLProfileApi().get_v1_profile_updateinfo("sex", "1"));
             AccountManager.login(cat);
             await(new XLProfileApi().get_v1_profile_updateinfo("birthday", chased[1][1]));
+            await(new XLProfileApi().get_v1_profile_updateinfo("sex", "0"));
             PartyTestSupport.coins(store, cat, 10);
             await(new WCWooApi().get_V1_Chase_Do(ann.getUid(), 1));
             PartyTestSupport.coins(store, ann, 10);
             AccountManager.login(ann);
             await(new WCWooApi().get_V1_Chase_Do(bob.getUid(), 1));
+            await(new WCAdoreApi().get_V1_Adore_Do(cat.getUid(), 1));
             MyWooActivity activity = open(MyWooActivity.class, Router.Wucai.createMyWooStation());
             View bar = activity.findViewById(R.id.tl_topbar);
             Rect title = onScreen(bar);
             String[] tabs = {"我追求", "追求我"};
+            int[] badges = new int[2];
             for (int i = 0; i < 2; i++) {
                 View tab = find(activity.getWindow().getDecorView(), tabs[i]);
                 Rect shown = onScreen(tab);
                 assertTrue(tabs[i], title.contains(shown) && shown.top >= title.top + bar.getPaddingTop());
                 tab.performClick();
                 assertEquals(i, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
-                String name = chased[i][0];
-                waitFor(() -> find(activity.getWindow().getDecorView(), name) != null);
-                View row = find(activity.getWindow().getDecorView(), name);
-                while (!(row.getParent() instanceof RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                TextView age = row.findViewById(R.id.tv_person);
-                assertEquals(XLoveTestSupport.age(chased[i][1]), age.getText().toString());
-                assertTrue(age.isShown() && age.getWidth() > 0 && age.getLineCount() == 1);
+                badges[i] = ageBadge(activity, chased[i]);
             }
+            assertNotEquals(badges[0], badges[1]);
+            MyFriendActivity follows = open(MyFriendActivity.class, Router.Wucai.createMyFriendStation().setIndex(1));
+            assertEquals(badges[1], ageBadge(follows, chased[1]));
         } finally {
             Standin.stop();
         }
@@ -275,6 +279,23 @@ public class XLoveScreensTest {
 
         publish.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The badge on the row of the user named {name, birthday}: his own age, small and readable; its drawn colour. */
+    private static int ageBadge(Activity activity, String[] user) throws Exception {
+        waitFor(() -> find(activity.getWindow().getDecorView(), user[0]) != null);
+        idleFor(1000);
+        PartyTestSupport.drawn(activity.getWindow().getDecorView());  // the pager ends its scroll to the tab as it draws
+        View row = find(activity.getWindow().getDecorView(), user[0]);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TextView age = row.findViewById(R.id.tv_person);
+        assertEquals(XLoveTestSupport.age(user[1]), age.getText().toString());
+        assertTrue(age.getLineCount() == 1 && onScreen(age).height() <= 24 * activity.getResources().getDisplayMetrics().density);
+        int badge = behind(age);
+        assertTrue(contrast(age.getCurrentTextColor(), badge) >= 4.5);
+        return badge;
     }
 
     /** The colour shown on the screen beside a button's words, at its left edge. */
