@@ -132,6 +132,11 @@ public final class CommonTestSupport {
 
     /** Registers a new user as the phone pages do: asks for a code, reads it from the server's "SMS", checks it. */
     public static Account register(Store store, String phone, String nickname) throws Exception {
+        return register(store, phone, nickname, 0);
+    }
+
+    /** The same with a birthday in seconds, as the register page sends the date picked on its wheel. */
+    public static Account register(Store store, String phone, String nickname, long birthday) throws Exception {
         AccountApi api = new AccountApi();
         await(api.getVerifyCode(phone, 210, true));
         String checked = await(api.checkVerifyCode(phone, 210, store.lastCode(phone), 0));
@@ -139,6 +144,7 @@ public final class CommonTestSupport {
         entity.setPhone(phone);
         entity.setSid(new JSONObject(checked).getString("sid"));
         entity.setNickname(nickname);
+        entity.setBirthday(birthday);
         return await(api.register(entity));
     }
 

@@ -372,7 +372,9 @@ public class Store {
         JsonObject basic = new JsonObject();
         basic.addProperty("nickname", u.nickname);
         basic.addProperty("sex", u.sex);
-        basic.addProperty("birthday", u.profile.getOrDefault("birthday", u.birthday == 0 ? "" : String.valueOf(u.birthday)));
+        // the editor's wheel keeps yyyy-MM-dd; the register page's seconds are its local midnight of that day
+        basic.addProperty("birthday", u.profile.getOrDefault("birthday", u.birthday == 0 ? ""
+                : java.time.Instant.ofEpochSecond(u.birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString()));
         for (String k : new String[]{"star_sign", "location", "height", "emotion", "education", "income", "occupation", "signature"}) {
             basic.addProperty(k, u.profile.getOrDefault(k, ""));
         }

@@ -1,6 +1,7 @@
 package com.ixvirio.app.xlove.view.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
@@ -29,6 +31,7 @@ import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
 import com.ixvirio.app.xlove.repository.api.WCMyHomePageApi;
 import com.ixvirio.app.xlove.repository.api.XLProfileApi;
 import com.ixvirio.app.xlove.repository.entity.Entity_V1_Profile_GetInfo;
+import com.ixvirio.app.xlove.utils.WCProfileDataHelper;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Standin;
@@ -86,9 +90,21 @@ public class ProfileEditTest extends TwoUsers {
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void jobChosenOrWrittenShowsInTheLikedUsersList() throws Exception {
-        AccountManager.login(register(store, "13900000033", "Cat"));
+        String born = java.time.LocalDate.now().minusYears(26).toString();
+        AccountManager.login(register(store, "13900000033", "Cat", XLoveTestSupport.bornYearsAgo(26)));
+        // registered with the register page's seconds: from the home screen (which loads his profile), 我的资料 shows
+        // the day, and its wheel opens on it
+        show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        waitFor(() -> WCProfileDataHelper.getProfileData() != null);
+        MyProfileActivity mine = XLoveTestSupport.open(MyProfileActivity.class, Router.Wucai.createMyProfileStation());
+        View birthday = XLoveTestSupport.row(mine.findViewById(R.id.rl_my_profile), born);
+        shows(PartyTestSupport.drawn(mine.getWindow().getDecorView()), find(birthday, born));
+        birthday.performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        assertEquals(born, String.format("%d-%02d-%02d", 1941 + ((WheelView) wheel.findViewById(R.id.wv_year)).getCurrentItem(),
+                ((WheelView) wheel.findViewById(R.id.wv_month)).getCurrentItem() + 1,
+                ((WheelView) wheel.findViewById(R.id.wv_day)).getCurrentItem() + 1));
         await(new XLProfileApi().get_v1_profile_updateinfo("occupation", "Baker"));
-        await(new XLProfileApi().get_v1_profile_updateinfo("birthday", "1998-11-20"));
         await(new WCHeartbeatApi().get_V1_Heart_Do(bob.getUid()));
         AccountManager.login(ann);
         await(new XLProfileApi().get_v1_profile_updateinfo("birthday", "1990-05-01"));
@@ -132,7 +148,7 @@ public class ProfileEditTest extends TwoUsers {
         View screen = likes.getWindow().getDecorView();
         waitFor(() -> find(screen, "Pastrycook") != null && find(screen, "Baker") != null);
         Bitmap shown = PartyTestSupport.drawn(screen);
-        for (String[] job : new String[][]{{"Pastrycook", "1990-05-01"}, {"Baker", "1998-11-20"}}) {
+        for (String[] job : new String[][]{{"Pastrycook", "1990-05-01"}, {"Baker", born}}) {
             View row = find(screen, job[0]);
             while (!(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
