@@ -17,6 +17,7 @@ import com.ixvirio.app.xlove.chat.model.MessageModel;
 import com.ixvirio.app.xlove.repository.api.WCChatApi;
 import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
 import com.ixvirio.app.xlove.view.activity.MyWooActivity;
+import com.ixvirio.app.xlove.view.dialog.GifCenterDialog;
 import com.ixvirio.app.xlove.view.dialog.LoveGiftDialog;
 
 import org.json.JSONObject;
@@ -38,7 +39,9 @@ import static com.dorrotro.common.CommonTestSupport.nextStarted;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.drawn;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.iconContrast;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.shown;
 import static com.ixvirio.app.xlove.supei.view.GamesInCallTest.contrast;
@@ -154,6 +157,20 @@ public class ChatDialogsTest extends TwoUsers {
         find(chat.getWindow().getDecorView(), "追求TA").performClick();
         waitFor(() -> coins().get(store.byUid(ann.getUid())) == 90L);
         assertTrue(peerAsks(bob, "/lmatch/v1/chase/list", "tag=1&page_no=1").contains("\"user_id\":" + ann.getUid()));
+        // the chase's card names the rose, readable, and its close button (its only way out) closes it
+        GifCenterDialog card = shown(chat, GifCenterDialog.class);
+        TextView rose = card.findViewById(R.id.tv_title);
+        assertEquals("玫瑰", rose.getText().toString());
+        assertTrue(contrast(rose.getCurrentTextColor(), drawn(rose).getPixel(onScreen(rose).left, onScreen(rose).top)) >= 4.5);
+        assertTrue(iconContrast(card.findViewById(R.id.img_close)) >= 3);
+        card.findViewById(R.id.img_close).performClick();
+        idleFor(500);
+        assertFalse(card.isShown());
+        // the chat reopens with its title and Ann's chase gift
+        chat.finish();
+        XLoveChatActivity again = openChat();
+        waitFor(() -> find(again.getWindow().getDecorView(), "追求者礼物") != null);
+        assertEquals("Bob", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
 
         // Ann's 我追求 row for Bob shows, readable, the pair's heat: the rose's 10 °C and the chat's, as its 亲密度 has it
         waitFor(() -> store.group(group()).messages.size() == 2);
@@ -200,6 +217,12 @@ public class ChatDialogsTest extends TwoUsers {
             assertEquals(words[i], shown.getText().toString());
             assertTrue(words[i], contrast(shown.getCurrentTextColor(), drawn(shown).getPixel(at.left, at.top)) >= 4.5);
         }
+        // the card's close button shows and closes it; the heart is the lovers' again
+        assertTrue(iconContrast(card.findViewById(R.id.img_close)) >= 3);
+        card.findViewById(R.id.img_close).performClick();
+        idleFor(500);
+        assertFalse(card.isShown());
+        assertEquals(lovers, heart.getDrawable().getConstantState());
     }
 
     /** A sheet at the foot of the chat, on a background of its own, over the chat's input. */

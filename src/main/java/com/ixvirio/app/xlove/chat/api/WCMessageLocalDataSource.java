@@ -681,6 +681,10 @@ public class WCMessageLocalDataSource extends FriendAndMessageLocalDataSource im
                 json = AppTools.getGson().toJson(media.getDisposableImage());
                 break;
             }
+            case 8: {
+                json = AppTools.getGson().toJson(media.getGiftModel());
+                break;
+            }
         }
         return json;
     }
