@@ -348,8 +348,9 @@ final class MatchRoutes {
         String group = Store.chatId(me.uid, u.uid);
         String before = heat(me, u);
         http.store.intimacy.merge(group, incr, Long::sum);
-        http.im.pushLogic(u.uid, me.uid, "/logic/chat/intimate_incr", obj("group_id", group, "before", before, "incr", incr, "after", heat(me, u)));
-        return heat(me, u);
+        String after = heat(me, u);
+        http.im.pushLogic(u.uid, me.uid, "/logic/chat/intimate_incr", obj("group_id", group, "before", before, "incr", incr, "after", after));
+        return after;
     }
 
     /** The pair's intimacy as the chat's 亲密度 shows it (ChatRoutes.intimacy). */

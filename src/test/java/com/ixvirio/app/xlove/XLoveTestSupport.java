@@ -59,6 +59,16 @@ public final class XLoveTestSupport {
         row(list, title).performClick();
     }
 
+    /** The list row that holds the view showing the text, once the screen shows it. */
+    public static View rowOf(View screen, String text) throws InterruptedException {
+        waitFor(() -> find(screen, text) != null);
+        View row = find(screen, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** The row of a list that shows the title, once it shows. */
     public static View row(RecyclerView list, String title) throws InterruptedException {
         waitFor(() -> find(list, title) != null);

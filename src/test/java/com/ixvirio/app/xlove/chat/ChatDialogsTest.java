@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.R;
+import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.chat.ui.adapter.ChatAdapter;
 import com.ixvirio.app.xlove.chat.model.MessageModel;
@@ -40,11 +41,10 @@ import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
-import static com.ixvirio.app.xlove.party.PartyTestSupport.drawn;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.textContrast;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.iconContrast;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.shown;
-import static com.ixvirio.app.xlove.supei.view.GamesInCallTest.contrast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -161,7 +161,7 @@ public class ChatDialogsTest extends TwoUsers {
         GifCenterDialog card = shown(chat, GifCenterDialog.class);
         TextView rose = card.findViewById(R.id.tv_title);
         assertEquals("玫瑰", rose.getText().toString());
-        assertTrue(contrast(rose.getCurrentTextColor(), drawn(rose).getPixel(onScreen(rose).left, onScreen(rose).top)) >= 4.5);
+        assertTrue(textContrast(rose) >= 4.5);
         assertTrue(iconContrast(card.findViewById(R.id.img_close)) >= 3);
         card.findViewById(R.id.img_close).performClick();
         idleFor(500);
@@ -177,14 +177,9 @@ public class ChatDialogsTest extends TwoUsers {
         String degrees = await(new WCChatApi().obtainLoveInfo(bob.getUid())).getBasic().getIntimate();
         assertEquals("10.2", degrees);
         MyWooActivity woo = show(MyWooActivity.class, Router.Wucai.createMyWooStation());
-        waitFor(() -> find(woo.getWindow().getDecorView(), "Bob") != null);
-        View row = find(woo.getWindow().getDecorView(), "Bob");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        TextView heat = row.findViewById(R.id.tv_heat);
+        TextView heat = XLoveTestSupport.rowOf(woo.getWindow().getDecorView(), "Bob").findViewById(R.id.tv_heat);
         assertEquals(degrees + "℃", heat.getText().toString());
-        assertTrue(contrast(heat.getCurrentTextColor(), drawn(heat).getPixel(onScreen(heat).left, onScreen(heat).top)) >= 4.5);
+        assertTrue(textContrast(heat) >= 4.5);
     }
 
     /**
@@ -213,9 +208,8 @@ public class ChatDialogsTest extends TwoUsers {
         int[] ids = {R.id.tv_title, R.id.tv_coin, R.id.tv_love_coin};
         for (int i = 0; i < ids.length; i++) {
             TextView shown = card.findViewById(ids[i]);
-            Rect at = onScreen(shown);
             assertEquals(words[i], shown.getText().toString());
-            assertTrue(words[i], contrast(shown.getCurrentTextColor(), drawn(shown).getPixel(at.left, at.top)) >= 4.5);
+            assertTrue(words[i], textContrast(shown) >= 4.5);
         }
         // the card's close button shows and closes it; the heart is the lovers' again
         assertTrue(iconContrast(card.findViewById(R.id.img_close)) >= 3);

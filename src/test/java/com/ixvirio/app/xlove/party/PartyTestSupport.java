@@ -132,6 +132,12 @@ public final class PartyTestSupport {
         return contrast(drawn.getPixel(at.centerX(), at.centerY()), drawn.getPixel(at.left + 1, at.top + 1));
     }
 
+    /** On the drawn screen, the contrast of a text's words to its view's top left corner, what lies behind them. */
+    public static double textContrast(TextView text) {
+        Rect at = onScreen(text);
+        return contrast(text.getCurrentTextColor(), drawn(text).getPixel(at.left, at.top));
+    }
+
     /** Taps the tool of the chat bar's plus panel with the given name. */
     public static void tapTool(Activity room, String name) throws Exception {
         waitFor(() -> find(room.getWindow().getDecorView(), name) != null);

@@ -149,10 +149,7 @@ public class ProfileEditTest extends TwoUsers {
         waitFor(() -> find(screen, "Pastrycook") != null && find(screen, "Baker") != null);
         Bitmap shown = PartyTestSupport.drawn(screen);
         for (String[] job : new String[][]{{"Pastrycook", "1990-05-01"}, {"Baker", born}}) {
-            View row = find(screen, job[0]);
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
+            View row = XLoveTestSupport.rowOf(screen, job[0]);
             assertEquals(XLoveTestSupport.age(job[1]), ((TextView) row.findViewById(R.id.tv_person)).getText().toString());
             for (int id : new int[]{R.id.imageView, R.id.tv_name, R.id.tv_person, R.id.tv_info, R.id.re_heart, R.id.tv_heart}) {
                 shows(shown, row.findViewById(id));

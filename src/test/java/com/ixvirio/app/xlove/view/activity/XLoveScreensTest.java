@@ -286,11 +286,7 @@ public class XLoveScreensTest {
         waitFor(() -> find(activity.getWindow().getDecorView(), user[0]) != null);
         idleFor(1000);
         PartyTestSupport.drawn(activity.getWindow().getDecorView());  // the pager ends its scroll to the tab as it draws
-        View row = find(activity.getWindow().getDecorView(), user[0]);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        TextView age = row.findViewById(R.id.tv_person);
+        TextView age = XLoveTestSupport.rowOf(activity.getWindow().getDecorView(), user[0]).findViewById(R.id.tv_person);
         assertEquals(XLoveTestSupport.age(user[1]), age.getText().toString());
         assertTrue(age.getLineCount() == 1 && onScreen(age).height() <= 24 * activity.getResources().getDisplayMetrics().density);
         int badge = behind(age);
