@@ -17,6 +17,8 @@ import com.ixvirio.app.xlove.chat.ui.adapter.ChatAdapter;
 import com.ixvirio.app.xlove.chat.model.MessageModel;
 import com.ixvirio.app.xlove.repository.api.WCChatApi;
 import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
+import com.ixvirio.app.xlove.repository.api.WCMyHomePageApi;
+import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
 import com.ixvirio.app.xlove.view.activity.MyWooActivity;
 import com.ixvirio.app.xlove.view.dialog.GifCenterDialog;
 import com.ixvirio.app.xlove.view.dialog.LoveGiftDialog;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import standin.server.Store;
 
@@ -148,7 +151,7 @@ public class ChatDialogsTest extends TwoUsers {
         store.byUid(bob.getUid()).sex = 0;
         bobSays("你好");
         coins().put(store.byUid(ann.getUid()), 100L);
-        XLoveChatActivity chat = annChatsWithBob();
+        XLoveChatActivity chat = withTheHeart(this::annChatsWithBob);
         chat.findViewById(R.id.img_love).performClick();
         waitFor(() -> find(chat.getWindow().getDecorView(), "钻戒") != null);
         assertNotNull(find(chat.getWindow().getDecorView(), "玫瑰"));
@@ -194,7 +197,7 @@ public class ChatDialogsTest extends TwoUsers {
         assertEquals(760403, refusal(new WCHeartbeatApi().becomeLover(bob.getUid(), 2)).getErrorBean().getCode());
         coins().put(store.byUid(ann.getUid()), 520L);
         await(new WCHeartbeatApi().becomeLover(bob.getUid(), 2));
-        XLoveChatActivity chat = openChat();
+        XLoveChatActivity chat = withTheHeart(this::openChat);
         waitFor(() -> chat.findViewById(R.id.fr_heart).getVisibility() == View.VISIBLE);
         String degrees = ((TextView) chat.findViewById(R.id.tv_heart_love)).getText().toString().replace("°C", "");
         assertEquals("520.1", degrees);  // the ring's 520 coins and Bob's words
@@ -217,6 +220,17 @@ public class ChatDialogsTest extends TwoUsers {
         idleFor(500);
         assertFalse(card.isShown());
         assertEquals(lovers, heart.getDrawable().getConstantState());
+    }
+
+    /**
+     * The chat, opened after the server's function switch un-hid the heart (FateFragment copies its hide_aspire in,
+     * the tab not shown here), with the heart on the drawn screen.
+     */
+    private static XLoveChatActivity withTheHeart(Callable<XLoveChatActivity> opens) throws Exception {
+        ConsOfAudio.hide_aspire = await(new WCMyHomePageApi().obtainFunctionSwitch()).isHide_aspire();
+        XLoveChatActivity chat = opens.call();
+        assertTrue(iconContrast(chat.findViewById(R.id.img_love)) >= 3);
+        return chat;
     }
 
     /** A sheet at the foot of the chat, on a background of its own, over the chat's input. */
