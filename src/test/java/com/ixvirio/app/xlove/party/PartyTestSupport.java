@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
@@ -132,10 +134,11 @@ public final class PartyTestSupport {
         return contrast(drawn.getPixel(at.centerX(), at.centerY()), drawn.getPixel(at.left + 1, at.top + 1));
     }
 
-    /** On the drawn screen, the contrast of a text's words to its view's top left corner, what lies behind them. */
+    /** On the drawn screen, the contrast of a text's words (blended on what lies behind them) to its view's top left corner. */
     public static double textContrast(TextView text) {
         Rect at = onScreen(text);
-        return contrast(text.getCurrentTextColor(), drawn(text).getPixel(at.left, at.top));
+        int behind = drawn(text).getPixel(at.left, at.top);
+        return contrast(ColorUtils.compositeColors(text.getCurrentTextColor(), behind), behind);
     }
 
     /** Taps the tool of the chat bar's plus panel with the given name. */

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,7 @@ import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.openRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.shown;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.textContrast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -231,10 +233,15 @@ public class PartyRoomMoreDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGuestInASeniorRoomReadsTheNoticeAndGuardRanksThenFollowsWhenAskedAndTakesItsCalls() throws Exception {
         int rid = seniorRoom();
         AccountManager.login(guest);
         PartyRoomActivity room = openRoom(rid);
+        TextView follow = room.findViewById(R.id.tv_attention);
+        assertEquals("关注", follow.getText().toString());
+        assertTrue(textContrast(follow) >= 4.5);
 
         room.findViewById(R.id.ll_announcement).performClick();
         idleFor(500);
@@ -249,6 +256,8 @@ public class PartyRoomMoreDialogTest {
         idleFor(60000);
         shown(room, AttentionDialog.class).findViewById(R.id.tv_attention).performClick();
         waitFor(server(() -> await(mixer.getRoomInfo(rid)).getRoomInfo().isIsFollow()));
+        waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(textContrast(follow) >= 4.5);
 
         room.findViewById(R.id.iv_more).performClick();
         idleFor(500);
