@@ -114,7 +114,8 @@ final class ChatRoutes {
                 list.add(obj("desc", "亲密度达到" + at + "°C，" + level[1], "is_unlock", intimate >= at));
                 next = next == 0 && intimate < at ? at : next;
             }
-            return obj("basic", obj("intimate", String.format("%.1f", intimate), "color", "FF689A",
+            // the colour the chat's title bar paints 亲密度 and its °C in, on white
+            return obj("basic", obj("intimate", String.format("%.1f", intimate), "color", "C2185B",
                     "next_degree", String.valueOf(next), "differ", String.format("%.1f", Math.max(0, next - intimate)),
                     "is_upgrade", false), "list", list);
         });

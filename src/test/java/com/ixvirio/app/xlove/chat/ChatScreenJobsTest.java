@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.textContrast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,6 +194,7 @@ public class ChatScreenJobsTest extends TwoUsers {
     /** A picture chosen in the album reaches Bob; on a phone each chat shows it in a box beside its sender's avatar. */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureFromTheAlbumReachesTheOtherUserBesideItsSendersAvatar() throws Exception {
         File sea = new File(app.getCacheDir(), "sea.png");
         Files.write(sea.toPath(), face(R.drawable.face001));
@@ -213,6 +216,11 @@ public class ChatScreenJobsTest extends TwoUsers {
         XLoveChatActivity bobsChat = show(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
                 .setGroupId(group()).setUserId(ann.getUid()).setUserName("Ann"));
         Rect picture = pictureBesideAvatar(bobsChat, false);
+        // the title bar's intimacy after the one message reads on the bar
+        TextView intimacy = bobsChat.findViewById(R.id.tv_love_du);
+        waitFor(intimacy::isShown);
+        assertEquals("亲密度:0.1°C", intimacy.getText().toString());
+        assertTrue(textContrast(intimacy) >= 4.5);
         View screen = bobsChat.getWindow().getDecorView();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, picture.centerX(), picture.centerY(), 0));
