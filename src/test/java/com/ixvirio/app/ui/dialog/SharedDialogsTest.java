@@ -4,9 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.common.app.dialog.UserPrivacyNewDialog;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.common.tools.SPTools;
+import com.dorrotro.feature.account.repository.api.AccountApi;
 import com.dorrotro.feature.account.view.activity.AccountActivity;
 import com.ixvirio.app.R;
 import com.ixvirio.app.common.SharedTestSupport;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Standin;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -140,7 +144,7 @@ public class SharedDialogsTest {
     }
 
     @Test
-    public void loginPageAsksForTheAgreementUntilItIsAgreed() {
+    public void loginPageAsksForTheAgreementUntilItIsAgreed() throws Exception {
         AccountActivity login = openLogin();
         agreementOn(login).findViewById(com.dorrotro.common.lib.R.id.tv_cancel).performClick();
         idle();
@@ -148,10 +152,28 @@ public class SharedDialogsTest {
 
         UserPrivacyNewDialog agreement = agreementOn(openLogin());
         assertNotNull(agreement);
-        agreement.findViewById(com.dorrotro.common.lib.R.id.tv_confirm).performClick();
-        idle();
-        assertEquals(2, SPTools.getAppSP().getInt("key_agreement_version_nologin", -1));
-        assertFalse(SPTools.getAppSP().getBoolean("privacy_protocol_show", true));
-        assertNull(agreementOn(openLogin()));
+        Standin.start();
+        try {
+            agreement.findViewById(com.dorrotro.common.lib.R.id.tv_confirm).performClick();
+            idle();
+            assertEquals(2, SPTools.getAppSP().getInt("key_agreement_version_nologin", -1));
+            assertFalse(SPTools.getAppSP().getBoolean("privacy_protocol_show", true));
+            assertNull(agreementOn(openLogin()));
+            // the SDKs started on 同意 run on for a minute, the clock moving a second at a time: open files stay flat
+            int files = openFiles();
+            for (int s = 0; s < 60; s++) {
+                idleFor(1000);
+                Thread.sleep(20);
+            }
+            assertTrue(files + " open files, then " + openFiles(), openFiles() <= files + 10);
+            assertNotNull(CommonTestSupport.await(new AccountApi().getOppoReport()));
+        } finally {
+            Standin.stop();
+            CommonTestSupport.settle();
+        }
+    }
+
+    private static int openFiles() {
+        return new java.io.File("/proc/self/fd").list().length;
     }
 }
