@@ -859,22 +859,18 @@ public class HttpStandin {
     }
 
     /**
-     * Friends (WCMyFriendApi): the users one has a chat group with, the group's id with each, by uid after last_id
-     * (the app asks for the next page until one comes back empty); on top, the app's official assistant ("xms").
+     * Friends (WCMyFriendApi): the users who follow each other with the user (as the me tab counts them, MatchRoutes'
+     * adore.friend), each with his age and the id of their chat, by uid after last_id (the app asks for the next page
+     * until one comes back empty); on top, the app's official assistant ("xms").
      */
     private Object friends(Req r) throws ApiError {
         Store.User me = r.user();
         java.util.TreeMap<Long, JsonObject> friends = new java.util.TreeMap<>();
-        for (Store.Group g : store.groups.values()) {
-            if (!g.members.contains(me.uid) || g.messages.isEmpty()) {
-                continue;
-            }
-            for (long uid : g.members) {
-                Store.User u = store.byUid(uid);
-                if (uid != me.uid && u != null && uid > r.num("last_id")) {
-                    friends.put(uid, obj("id", uid, "group_id", g.id, "user_id", uid, "nickname", u.nickname, "avatar", u.avatar,
-                            "sex", u.sex));
-                }
+        for (long[] a : store.adores) {
+            Store.User u = store.byUid(a[1]);
+            if (a[0] == me.uid && store.follows(a[1], me.uid) && u != null && a[1] > r.num("last_id")) {
+                friends.put(a[1], obj("id", a[1], "group_id", Store.chatId(me.uid, a[1]), "user_id", a[1], "nickname", u.nickname,
+                        "avatar", u.avatar, "sex", u.sex, "age", MatchRoutes.ageText(u)));
             }
         }
         JsonArray list = new JsonArray();

@@ -27,6 +27,7 @@ import com.ixvirio.app.xlove.chat.TwoUsers;
 import com.ixvirio.app.xlove.party.PartyTestSupport;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
+import com.ixvirio.app.xlove.repository.api.WCAdoreApi;
 import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
 import com.ixvirio.app.xlove.repository.api.WCMyHomePageApi;
 import com.ixvirio.app.xlove.repository.api.XLProfileApi;
@@ -55,6 +56,7 @@ import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -301,17 +303,44 @@ public class ProfileEditTest extends TwoUsers {
         assertEquals("北京师范大学", kept.more.graduation);
     }
 
-    /** The friends page after one chat with Bob: the assistant on top, Bob once under his index letter. */
+    /**
+     * 好友 from the me tab's count, on a phone: Cat, who follows Ann back, under the assistant; not Bob, who follows Ann
+     * and writes to her. Cat's row shows her age, her sex mark in another colour than the assistant's (a man's).
+     */
     @Test
-    public void friendsListShowsEachChatPartnerOnce() throws Exception {
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void friendsAreTheUsersWhoFollowEachOtherAsTheMeTabCountsThem() throws Exception {
+        Account cat = register(store, "13900000033", "Cat", XLoveTestSupport.bornYearsAgo(23));
         bobWritesToAnn("hi Ann");
+        AccountManager.login(bob);
+        await(new WCAdoreApi().get_V1_Adore_Do(ann.getUid(), 1));
+        AccountManager.login(cat);
+        await(new XLProfileApi().get_v1_profile_updateinfo("sex", "0"));
+        await(new WCAdoreApi().get_V1_Adore_Do(ann.getUid(), 1));
         AccountManager.login(ann);
-        MyFriendActivity friends = XLoveTestSupport.open(MyFriendActivity.class, Router.Wucai.createMyFriendStation().setIndex(0));
-        View page = friends.getWindow().getDecorView();
-        waitFor(() -> find(page, "Bob") != null && find(page, "小秘书") != null);
+        await(new WCAdoreApi().get_V1_Adore_Do(cat.getUid(), 1));
+        XLoveMainActivity home = show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
+        home.findViewById(R.id.cl_me).performClick();
+        idleFor(100);
+        TextView counted = home.findViewById(R.id.tv_friend);
+        waitFor(() -> "1 好友".equals(counted.getText().toString()));
+        counted.performClick();
+        View page = Robolectric.buildActivity(MyFriendActivity.class, started(MyFriendActivity.class, false)).setup().get()
+                .getWindow().getDecorView();
+        View list = page.findViewById(R.id.indexableLayout);  // the 好友 tab's (关注 and 粉丝 beside it list Bob and Cat)
+        View row = XLoveTestSupport.rowOf(list, "Cat"), assistant = XLoveTestSupport.rowOf(list, "小秘书");
         idleFor(1000);
-        assertEquals(1, count(page, "Bob"));
-        assertNotNull(find(page, "B"));
+        assertEquals(1, count(list, "Cat"));
+        assertNull(find(list, "Bob"));
+        TextView age = row.findViewById(R.id.tv_person);
+        assertEquals("23", age.getText().toString());
+        Bitmap shown = PartyTestSupport.drawn(page);
+        shows(shown, age);
+        View woman = row.findViewById(R.id.iv_sex), man = assistant.findViewById(R.id.iv_sex);
+        assertTrue(iconContrast(woman) >= 3 && iconContrast(man) >= 3);
+        Rect w = onScreen(woman), m = onScreen(man);
+        assertNotEquals(shown.getPixel(w.centerX(), w.centerY()), shown.getPixel(m.centerX(), m.centerY()));
     }
 
     private static int count(View root, String text) {
