@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +38,9 @@ public class AccountRoundTripTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         Standin.stop();
+        settle();
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 
 /** A logged-in user's post, sent through the app's SquareApi as the post screen's presenter sends it, shows in the home feed's list. */
@@ -26,8 +27,9 @@ public class FeedRoundTripTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         Standin.stop();
+        settle();
     }
 
     @Test

@@ -31,6 +31,7 @@ import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,12 +46,13 @@ public class PartyGiftRoundTripTest {
     private GiftView gifts;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         if (gifts != null) {
             gifts.unregister();
         }
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
+        settle();
     }
 
     private Activity roomWithGiftPanel(long coins) throws Exception {

@@ -55,14 +55,16 @@ public final class CommonTestSupport {
 
     /**
      * After the servers stop: waits for the app's requests still out (on its network executor) to end, and hands their
-     * errors to its screens while this test's app is there, not to the next test's start.
+     * errors to its screens while this test's app is there, not to the next test's start; again for the requests
+     * that handing them on sends.
      */
     public static void settle() throws InterruptedException {
         ThreadPoolExecutor network = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 250 && network.getActiveCount() + network.getQueue().size() > 0; i++) {
+        for (int i = 0; i < 250 && (network.getActiveCount() + network.getQueue().size() > 0
+                || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
+            idle();
             Thread.sleep(20);
         }
-        idle();
     }
 
     /**

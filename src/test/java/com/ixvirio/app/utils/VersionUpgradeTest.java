@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.feature.account.view.activity.AccountActivity;
 import com.dorrotro.feature.launcher.view.activity.LauncherActivity;
 import com.ixvirio.app.R;
@@ -47,8 +48,9 @@ public class VersionUpgradeTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         Standin.stop();
+        CommonTestSupport.settle();
     }
 
     /** Starts the app as a new user: the launcher, then the login screen it opens; the dialog then showing, if any. */

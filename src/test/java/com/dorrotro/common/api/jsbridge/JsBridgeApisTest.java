@@ -37,6 +37,7 @@ import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
 import static com.dorrotro.common.CommonTestSupport.openHost;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -277,6 +278,7 @@ public class JsBridgeApisTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 }

@@ -20,6 +20,7 @@ import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.run;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -71,6 +72,7 @@ public class ServerAddressTest {
             assertEquals("没有这个接口: /v2/config/get", error.getMessage());
         } finally {
             Standin.stop();
+            settle();
         }
     }
 }

@@ -31,6 +31,7 @@ import standin.server.Standin;
 import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -104,6 +105,7 @@ public class AboutAndSettingsTest {
             assertEquals(AccountActivity.class.getName(), started(AccountActivity.class, false).getComponent().getClassName());
         } finally {
             Standin.stop();
+            settle();
         }
     }
 }

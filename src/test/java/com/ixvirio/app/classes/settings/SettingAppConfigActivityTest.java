@@ -24,6 +24,7 @@ import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +96,7 @@ public class SettingAppConfigActivityTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 }

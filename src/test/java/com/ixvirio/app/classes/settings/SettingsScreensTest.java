@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +65,7 @@ public class SettingsScreensTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 

@@ -29,6 +29,7 @@ import standin.server.Standin;
 import standin.server.Store;
 
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +93,7 @@ public class Sign365RemindActivityTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
@@ -40,7 +41,6 @@ import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
-import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +72,7 @@ public abstract class ForumUsers {
     @After
     public void stopServer() throws InterruptedException {
         Standin.stop();
-        settle();
+        CommonTestSupport.settle();
     }
 
     /** b hands a its invite code, a invites b, b accepts. */

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 
 /**
@@ -25,8 +26,9 @@ import static com.dorrotro.common.CommonTestSupport.waitFor;
 public class SocialVisitActivityTest {
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         Standin.stop();
+        settle();
     }
 
     @Test

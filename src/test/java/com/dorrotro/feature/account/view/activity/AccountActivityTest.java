@@ -131,6 +131,7 @@ public class AccountActivityTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            CommonTestSupport.settle();
         }
     }
 
@@ -150,6 +151,7 @@ public class AccountActivityTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            CommonTestSupport.settle();
         }
     }
 
@@ -212,6 +214,7 @@ public class AccountActivityTest {
             assertEquals("139 0000 0009", ((EditText) activity.findViewById(R.id.edit_phone)).getText().toString());
         } finally {
             Standin.stop();
+            CommonTestSupport.settle();
         }
     }
 

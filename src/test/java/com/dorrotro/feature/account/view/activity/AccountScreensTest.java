@@ -39,6 +39,7 @@ import standin.server.Store;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.feature.account.AccountTestSupport.idle;
 import static com.dorrotro.feature.account.AccountTestSupport.started;
 import static com.dorrotro.feature.account.AccountTestSupport.open;
@@ -98,6 +99,7 @@ public class AccountScreensTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 
@@ -141,6 +143,7 @@ public class AccountScreensTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 
@@ -199,6 +202,7 @@ public class AccountScreensTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 
@@ -264,6 +268,7 @@ public class AccountScreensTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 

@@ -48,6 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.dorrotro.common.CommonTestSupport.nextStarted;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.tip;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
@@ -247,6 +248,7 @@ public class WebViewPayAndBridgeTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 
@@ -292,6 +294,7 @@ public class WebViewPayAndBridgeTest {
         } finally {
             AccountManager.logout();
             Standin.stop();
+            settle();
         }
     }
 }

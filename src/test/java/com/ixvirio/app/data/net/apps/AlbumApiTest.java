@@ -28,6 +28,7 @@ import standin.server.Store;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.run;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,9 +52,10 @@ public class AlbumApiTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         AccountManager.logout();
         Standin.stop();
+        settle();
     }
 
     /** The album's requests as Dagger builds them (the album screen is absent from the tree). */

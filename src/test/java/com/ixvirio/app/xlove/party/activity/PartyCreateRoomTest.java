@@ -55,6 +55,7 @@ import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.tip;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -77,9 +78,10 @@ public class PartyCreateRoomTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         PartyFloatingUtils.removeFloatingView();
         Standin.stop();
+        settle();
     }
 
     private static <T extends View> T shownPopup(android.app.Activity activity, Class<T> type) {

@@ -37,6 +37,7 @@ import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.holds;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
@@ -51,10 +52,11 @@ public class PartyRoomChatDialogsTest {
     private int rid;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         PartyTestSupport.stopRoomService();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
+        settle();
     }
 
     private static boolean shows(View root, String text) {

@@ -50,6 +50,7 @@ import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.openRoom;
@@ -76,11 +77,12 @@ public class PartyRoomMoreDialogTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         PartyTestSupport.stopRoomService();
         PartyFloatingUtils.removeFloatingView();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
+        settle();
     }
 
     private static List<String> titles(GridView grid) {

@@ -49,6 +49,7 @@ import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.refusal;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
@@ -77,7 +78,7 @@ public class PartyRoomSeatDialogsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         if (service != null) {
             service.destroy();
         }
@@ -85,6 +86,7 @@ public class PartyRoomSeatDialogsTest {
         PartyFloatingUtils.removeFloatingView();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
+        settle();
     }
 
     /** The room screen as the app opens it for the logged-in user, its popups settled. */

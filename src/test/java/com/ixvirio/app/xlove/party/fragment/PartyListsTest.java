@@ -45,6 +45,7 @@ import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
@@ -71,9 +72,10 @@ public class PartyListsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         PartyFloatingUtils.removeFloatingView();
         Standin.stop();
+        settle();
     }
 
     private HomePartyActivity bobsPartyHome() {

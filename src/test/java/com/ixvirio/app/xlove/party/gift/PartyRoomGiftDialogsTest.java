@@ -36,6 +36,7 @@ import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,10 +46,11 @@ public class PartyRoomGiftDialogsTest {
     private PartyRoomActivity room;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         PartyTestSupport.stopRoomService();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
+        settle();
     }
 
     private boolean shows(String text) {

@@ -38,6 +38,7 @@ import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,8 +49,9 @@ public class PartyMusicRoundTripTest {
     private int rid;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         Standin.stop();
+        settle();
     }
 
     /** Ann in her own room, as the room keeps it for its song pages. */

@@ -37,6 +37,7 @@ import standin.server.Store;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.enterRoom;
@@ -51,11 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PartyFloatingWindowTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         PartyTestSupport.stopRoomService();
         PartyFloatingUtils.removeFloatingView();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
+        settle();
     }
 
     /** A tap, as the finger lands and lifts at once, at (x, y) inside the view. */

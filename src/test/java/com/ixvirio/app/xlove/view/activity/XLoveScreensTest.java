@@ -51,6 +51,7 @@ import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.XLoveTestSupport.login;
 import static com.ixvirio.app.xlove.XLoveTestSupport.open;
@@ -73,7 +74,7 @@ public class XLoveScreensTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws InterruptedException {
         AccountManager.logout();
     }
 
@@ -117,6 +118,7 @@ public class XLoveScreensTest {
             assertEquals(ann.getUid(), reported.get(0).get("uid").getAsLong());
         } finally {
             Standin.stop();
+            settle();
         }
     }
 
@@ -147,6 +149,7 @@ public class XLoveScreensTest {
             waitFor(() -> find(sheet, "使用支付宝支付") == null);
         } finally {
             Standin.stop();
+            settle();
         }
     }
 
@@ -172,6 +175,7 @@ public class XLoveScreensTest {
             assertTrue(onScreen(find(tip, "我知道了")).height() > 100);
         } finally {
             Standin.stop();
+            settle();
         }
     }
 
@@ -257,6 +261,7 @@ public class XLoveScreensTest {
             assertEquals(badges[1], ageBadge(follows, chased[1]));
         } finally {
             Standin.stop();
+            settle();
         }
     }
 

@@ -33,6 +33,7 @@ import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.openRoom;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.server;
@@ -44,10 +45,11 @@ import static org.junit.Assert.assertNotNull;
 public class PartyRoomAdminsTest {
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         PartyFloatingUtils.removeFloatingView();
         AudioManagerUtil.getInstance(true).destroyEngine();
         Standin.stop();
+        settle();
     }
 
     @Test
