@@ -181,13 +181,14 @@ final class PairRoutes {
         JsonObject other = obj("user_id", u.uid);
         JsonObject intimate = (JsonObject) http.routes.get("/lgrade/v1/intimate/get_info").handle(new HttpStandin.Req("", other, me));
         JsonObject remark = (JsonObject) http.routes.get("/luser/v1/mixer/remark_get").handle(new HttpStandin.Req("", other, me));
-        // whether the asker follows him (adore), blocked him (block, as MatchRoutes keeps it), is his partner (lover)
+        // whether the two follow each other (friend, as the friend list counts it), the asker follows him (adore),
+        // blocked him (block, as MatchRoutes keeps it), is his partner (lover)
         boolean block = false;
         for (JsonElement b : ((JsonObject) http.routes.get("/luser/v1/block/get_list").handle(new HttpStandin.Req("", other, me))).getAsJsonArray("list")) {
             block |= b.getAsJsonObject().get("uid").getAsLong() == u.uid;
         }
         return obj("group", obj("group_id", g.id, "name", u.nickname, "avatar", u.avatar, "location", u.profile.getOrDefault("location", ""),
-                "match_info", obj("user_id", u.uid, "sex", sexCode(u), "user_sex", sexCode(me), "friend", !g.messages.isEmpty(),
+                "match_info", obj("user_id", u.uid, "sex", sexCode(u), "user_sex", sexCode(me), "friend", http.store.follows(me.uid, u.uid) && http.store.follows(u.uid, me.uid),
                         "intimate", intimate.getAsJsonObject("basic").get("intimate").getAsString(), "remark", remark.get("name").getAsString(),
                         "forbid_ts", 0, "show_intimate_list", !hidden.contains(me.uid + "_" + u.uid), "adore", http.store.follows(me.uid, u.uid),
                         "block", block, "lover", http.store.partner(me.uid) == u.uid)));
