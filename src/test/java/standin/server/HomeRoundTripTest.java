@@ -17,6 +17,7 @@ import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.gift.repository.api.GiftApi;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
+import com.ixvirio.app.xlove.repository.api.WCAdoreApi;
 import com.ixvirio.app.xlove.repository.api.WCAuthApi;
 import com.ixvirio.app.xlove.repository.entity.HiFriendEntity;
 import com.ixvirio.app.xlove.view.activity.FriendPlayingActivity;
@@ -65,8 +66,10 @@ public class HomeRoundTripTest extends TwoUsers {
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void friendInAPartyRoomShowsAsPlayingUntilHeLeaves() throws Exception {
-        bobWritesToAnn("hi Ann");
+        AccountManager.login(ann);
+        await(new WCAdoreApi().get_V1_Adore_Do(bob.getUid(), 1));  // the two follow each other: friends
         AccountManager.login(bob);
+        await(new WCAdoreApi().get_V1_Adore_Do(ann.getUid(), 1));
         int rid = await(new PartyMixerApi().createRoom(0, null, "Bob's room", "chat", 1, "Hello")).getRoomInfo().getRid();
         PartyRoomActivity room = PartyTestSupport.enterRoom(rid);
         AccountManager.login(ann);

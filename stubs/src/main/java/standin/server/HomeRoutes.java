@@ -299,12 +299,14 @@ final class HomeRoutes {
         http.routes.put("/lmixer/v1/conf/msg_banner", r -> obj("list", new JsonArray()));
         http.routes.put("/lmixer/v1/notice/check_new_popup", r -> obj("current_cnt", 0, "new_cnt", 0));
         http.routes.put("/lmixer/v1/notice/get_popup_list", r -> obj("list", new JsonArray()));
-        // the users the asker chats with who are in a party room now (their status as MatchRoutes gives it), by uid after last_id
+        // the asker's friends (the two follow each other) who are in a party room now (their status as MatchRoutes gives it),
+        // by uid after last_id
         http.routes.put("/lmatch/v1/friend/playing_list", r -> {
             Store.User me = r.user();
             JsonArray list = new JsonArray();
             for (Store.User friend : http.store.users.values()) {
-                if (friend != me && r.num("last_id") < friend.uid && chatsWith(me, friend)) {
+                if (friend != me && r.num("last_id") < friend.uid && http.store.follows(me.uid, friend.uid)
+                        && http.store.follows(friend.uid, me.uid)) {
                     JsonObject status = MatchRoutes.userStatus(http, friend, "homeId", "jumpUrl");
                     JsonObject room = http.store.rooms.get(status.get("rid").getAsInt());
                     if (room != null) {
@@ -320,11 +322,6 @@ final class HomeRoutes {
     private static JsonObject entrance(String title, String subTitle, int status, String statusText, String jump) {
         return obj("title", title, "subTitle", subTitle, "status", status, "statusText", statusText, "jumpUrl", jump,
                 "iconUrl", obj("url", ""));
-    }
-
-    private boolean chatsWith(Store.User a, Store.User b) {
-        Store.Group g = http.store.groups.get(Store.chatId(a.uid, b.uid));
-        return g != null && !g.messages.isEmpty();
     }
 
     private boolean[] bell(Store.User u) {
