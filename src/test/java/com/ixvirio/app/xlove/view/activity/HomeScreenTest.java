@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -318,6 +319,41 @@ public class HomeScreenTest extends TwoUsers {
             View row = chatRow(chats, "hi Ann");
             return row != null && !row.findViewById(R.id.tv_unread).isShown();
         });
+    }
+
+    /**
+     * 删除聊天 on the 更多 sheet keeps the chats of friends (users who follow each other): Ann writes first to Bob, whom
+     * she follows back, and to Cat, a stranger, each chat at 0 °C as it opened; Cat's chat goes, Bob's stays.
+     */
+    @Test
+    public void messageTabsMoreSheetDeletesTheChatsOfNonFriends() throws Exception {
+        Account cat = register(store, "13900000033", "Cat");
+        AccountManager.login(bob);
+        await(new WCAdoreApi().get_V1_Adore_Do(ann.getUid(), 1));
+        AccountManager.login(ann);
+        await(new WCAdoreApi().get_V1_Adore_Do(bob.getUid(), 1));
+        XLoveMainActivity activity = home();
+        waitFor(() -> Standin.online(ann.getUid()));
+        for (Account to : new Account[]{bob, cat}) {
+            String id = Math.min(ann.getUid(), to.getUid()) + "_" + Math.max(ann.getUid(), to.getUid());
+            XLoveChatActivity chat = show(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
+                    .setGroupId(id).setUserId(to.getUid()).setUserName(to.getNickname()));
+            ((EditText) chat.findViewById(R.id.et_chat_input)).setText("hi " + to.getNickname());
+            chat.findViewById(R.id.btn_send).performClick();
+            waitFor(() -> !store.group(id).messages.isEmpty());
+        }
+        activity.findViewById(R.id.cl_msg).performClick();
+        waitFor(() -> activity.findViewById(R.id.recyclerView) != null);
+        RecyclerView chats = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> chatRow(chats, "hi Bob") != null && chatRow(chats, "hi Cat") != null);
+        activity.findViewById(R.id.re_more).performClick();
+        waitFor(() -> find(activity.getWindow().getDecorView(), "删除聊天") != null);
+        find(activity.getWindow().getDecorView(), "删除聊天").performClick();
+        waitFor(() -> {
+            idleFor(100);
+            return chatRow(chats, "hi Cat") == null;
+        });
+        assertNotNull(chatRow(chats, "hi Bob"));
     }
 
     /** The conversation row showing this last message, or null. */
