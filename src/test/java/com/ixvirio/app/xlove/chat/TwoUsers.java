@@ -13,7 +13,10 @@ import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.lib.router.Station;
 import com.google.gson.JsonObject;
+import com.ixvirio.app.Ixvirio;
 import com.ixvirio.app.R;
+import com.ixvirio.app.data.xtcp.XTcpManager;
+import com.ixvirio.app.database.bean.ContactDBEntityDao;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.utils.WCProfileDataHelper;
 import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
@@ -111,15 +114,19 @@ public abstract class TwoUsers {
         return Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid());
     }
 
-    /** Ann, logged in, opens her chat with Bob from the home screen (which loads her profile); Bob is online. */
+    /**
+     * Ann, logged in, opens her chat with Bob from the home screen (which loads her profile) once her app is connected
+     * and has taken in what the chat already holds, as a user sees it arrive; Bob is online.
+     */
     protected XLoveChatActivity annChatsWithBob() throws Exception {
         AccountManager.login(ann);
         show(XLoveMainActivity.class, Router.Wucai.createHomeStation());
         if (peer == null) {
             connectPeer(bob);
         }
-        waitFor(() -> Standin.online(ann.getUid())
-                && WCProfileDataHelper.getProfileData() != null);
+        ContactDBEntityDao contacts = ((Ixvirio) app).getComponent().databaseFactory().getUserDaoSession().getContactDBEntityDao();
+        waitFor(() -> Standin.online(ann.getUid()) && WCProfileDataHelper.getProfileData() != null && XTcpManager.getXtcpConnectionState() == 2
+                && (store.group(group()).messages.isEmpty() || contacts.queryBuilder().where(ContactDBEntityDao.Properties.GroupId.eq(group())).count() > 0));
         return openChat();
     }
 
