@@ -305,8 +305,7 @@ final class HomeRoutes {
             Store.User me = r.user();
             JsonArray list = new JsonArray();
             for (Store.User friend : http.store.users.values()) {
-                if (friend != me && r.num("last_id") < friend.uid && http.store.follows(me.uid, friend.uid)
-                        && http.store.follows(friend.uid, me.uid)) {
+                if (friend != me && r.num("last_id") < friend.uid && http.store.friends(me.uid, friend.uid)) {
                     JsonObject status = MatchRoutes.userStatus(http, friend, "homeId", "jumpUrl");
                     JsonObject room = http.store.rooms.get(status.get("rid").getAsInt());
                     if (room != null) {

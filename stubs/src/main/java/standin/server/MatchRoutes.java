@@ -257,7 +257,7 @@ final class MatchRoutes {
             for (long[] a : mine(adores, r, r.num("last_ts"))) {
                 Store.User u = http.store.byUid(a[r.num("tag") == 1 ? 0 : 1]);
                 list.add(obj("ts", a[2], "user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex,
-                        "voice", "", "voice_ts", 0, "age", ageText(u), "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
+                        "voice", "", "voice_ts", 0, "age", ageText(u), "is_friend", http.store.friends(r.user.uid, u.uid)));
             }
             return obj("list", list);
         });
@@ -275,7 +275,7 @@ final class MatchRoutes {
             for (long[] c : HttpStandin.page(mine(chases, r, 0), r.num("page_no"), PAGE)) {
                 Store.User u = http.store.byUid(c[r.num("tag") == 1 ? 0 : 1]);
                 list.add(obj("user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "age", ageText(u),
-                        "intimate", heat(r.user, u), "voice", "", "voice_ts", 0, "is_friend", did(adores, u.uid, r.user.uid) && did(adores, r.user.uid, u.uid)));
+                        "intimate", heat(r.user, u), "voice", "", "voice_ts", 0, "is_friend", http.store.friends(r.user.uid, u.uid)));
             }
             return obj("list", list);
         });

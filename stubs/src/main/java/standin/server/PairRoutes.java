@@ -188,7 +188,7 @@ final class PairRoutes {
             block |= b.getAsJsonObject().get("uid").getAsLong() == u.uid;
         }
         return obj("group", obj("group_id", g.id, "name", u.nickname, "avatar", u.avatar, "location", u.profile.getOrDefault("location", ""),
-                "match_info", obj("user_id", u.uid, "sex", sexCode(u), "user_sex", sexCode(me), "friend", http.store.follows(me.uid, u.uid) && http.store.follows(u.uid, me.uid),
+                "match_info", obj("user_id", u.uid, "sex", sexCode(u), "user_sex", sexCode(me), "friend", http.store.friends(me.uid, u.uid),
                         "intimate", intimate.getAsJsonObject("basic").get("intimate").getAsString(), "remark", remark.get("name").getAsString(),
                         "forbid_ts", 0, "show_intimate_list", !hidden.contains(me.uid + "_" + u.uid), "adore", http.store.follows(me.uid, u.uid),
                         "block", block, "lover", http.store.partner(me.uid) == u.uid)));

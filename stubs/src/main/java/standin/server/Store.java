@@ -406,6 +406,11 @@ public class Store {
         return adores.stream().anyMatch(a -> a[0] == from && a[1] == to);
     }
 
+    /** Whether two users are friends: each follows the other. */
+    boolean friends(long a, long b) {
+        return follows(a, b) && follows(b, a);
+    }
+
     JsonObject topicInfo(Topic t, User viewer) {
         User author = users.get(t.uid);
         JsonObject o = new JsonObject();

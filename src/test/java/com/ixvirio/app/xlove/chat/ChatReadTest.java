@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
-import com.ixvirio.app.Ixvirio;
 import com.ixvirio.app.R;
-import com.ixvirio.app.database.bean.ContactDBEntityDao;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.chat.ui.adapter.ChatAdapter;
@@ -95,8 +93,7 @@ public class ChatReadTest extends TwoUsers {
         View follow = page.findViewById(R.id.tv_attention);
         waitFor(follow::isShown);
         follow.performClick();
-        ContactDBEntityDao contacts = ((Ixvirio) app).getComponent().databaseFactory().getUserDaoSession().getContactDBEntityDao();
-        waitFor(() -> contacts.queryBuilder().where(ContactDBEntityDao.Properties.GroupId.eq(group())).unique().getIsFriend());
+        waitFor(() -> contact().getIsFriend());
 
         // after a new login only her next message counts unread; his message tab, open, shows it in her row, marked 好友
         leaveApp();

@@ -17,6 +17,7 @@ import com.ixvirio.app.Ixvirio;
 import com.ixvirio.app.R;
 import com.ixvirio.app.data.xtcp.XTcpManager;
 import com.ixvirio.app.database.bean.ContactDBEntityDao;
+import com.ixvirio.app.database.bean.wcchat.ContactDBEntity;
 import com.ixvirio.app.xlove.chat.ui.activity.XLoveChatActivity;
 import com.ixvirio.app.xlove.utils.WCProfileDataHelper;
 import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
@@ -124,10 +125,15 @@ public abstract class TwoUsers {
         if (peer == null) {
             connectPeer(bob);
         }
-        ContactDBEntityDao contacts = ((Ixvirio) app).getComponent().databaseFactory().getUserDaoSession().getContactDBEntityDao();
         waitFor(() -> Standin.online(ann.getUid()) && WCProfileDataHelper.getProfileData() != null && XTcpManager.getXtcpConnectionState() == 2
-                && (store.group(group()).messages.isEmpty() || contacts.queryBuilder().where(ContactDBEntityDao.Properties.GroupId.eq(group())).count() > 0));
+                && (store.group(group()).messages.isEmpty() || contact() != null));
         return openChat();
+    }
+
+    /** The logged-in user's app's kept contact for the chat of the two, or null. */
+    protected ContactDBEntity contact() {
+        return ((Ixvirio) app).getComponent().databaseFactory().getUserDaoSession().getContactDBEntityDao().queryBuilder()
+                .where(ContactDBEntityDao.Properties.GroupId.eq(group())).unique();
     }
 
     /** Ann's chat with Bob, opened as the home's lists open it. */
