@@ -46,7 +46,7 @@ public class ChatContactTest extends TwoUsers {
         openHost(); // the chat is opened from the running app, its IM connected
         waitFor(() -> Standin.online(ann.getUid()));
         XLoveChatActivity chat = open(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
-                .setGroupId(Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid())).setUserId(bob.getUid()));
+                .setGroupId(group()).setUserId(bob.getUid()));
         TextView title = chat.findViewById(R.id.tv_title);
 
         waitFor(() -> "Bob".contentEquals(title.getText()));

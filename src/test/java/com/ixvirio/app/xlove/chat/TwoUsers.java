@@ -112,7 +112,12 @@ public abstract class TwoUsers {
 
     /** The chat of the two users ("uidA_uidB"). */
     protected String group() {
-        return Math.min(ann.getUid(), bob.getUid()) + "_" + Math.max(ann.getUid(), bob.getUid());
+        return chatOf(ann, bob);
+    }
+
+    /** The chat of two users ("uidA_uidB"). */
+    protected static String chatOf(Account a, Account b) {
+        return Math.min(a.getUid(), b.getUid()) + "_" + Math.max(a.getUid(), b.getUid());
     }
 
     /**

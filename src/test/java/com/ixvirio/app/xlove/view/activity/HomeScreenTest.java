@@ -279,7 +279,7 @@ public class HomeScreenTest extends TwoUsers {
         bobWritesToAnn("hi Ann");
         Socket bobs = peer;
         connectPeer(cat);
-        String catsChat = Math.min(ann.getUid(), cat.getUid()) + "_" + Math.max(ann.getUid(), cat.getUid());
+        String catsChat = chatOf(ann, cat);
         peerSends(catsChat, "hello from Cat");
         waitFor(() -> !store.group(catsChat).messages.isEmpty());
         bobs.close();
@@ -335,7 +335,7 @@ public class HomeScreenTest extends TwoUsers {
         XLoveMainActivity activity = home();
         waitFor(() -> Standin.online(ann.getUid()));
         for (Account to : new Account[]{bob, cat}) {
-            String id = Math.min(ann.getUid(), to.getUid()) + "_" + Math.max(ann.getUid(), to.getUid());
+            String id = chatOf(ann, to);
             XLoveChatActivity chat = show(XLoveChatActivity.class, Router.Wucai.createWCChatActivityStation()
                     .setGroupId(id).setUserId(to.getUid()).setUserName(to.getNickname()));
             ((EditText) chat.findViewById(R.id.et_chat_input)).setText("hi " + to.getNickname());
