@@ -35,7 +35,7 @@ public class SudConfig {
 
     /** Check if current language is RTL (Arabic or Persian). */
     public static boolean isRtlLanguage() {
-        if (language == null) return false;
+        if (language == null || language.length() < 2) return false;
         String prefix = language.substring(0, 2);
         return prefix.equals("ar") || prefix.equals("fa");
     }
