@@ -106,12 +106,16 @@ public class GameLoader {
 
         @Override
         public void complete(LoadStage loadStage) {
-            listener.onStageStart(loadStage);
+            if (null != listener) {
+                listener.onStageStart(loadStage);
+            }
             if (LoadStage.GetMGInfo == loadStage) {
                 // This cast holds only while the loader at currentIndex reports GetMGInfo.
                 MgInfoLoader loader = (MgInfoLoader) loaders.get(currentIndex);
                 gameInfo = loader.gameInfo;
-                listener.onLoadingPics(gameInfo.bigLoadingPic, gameInfo.loadingPic);
+                if (null != listener) {
+                    listener.onLoadingPics(gameInfo.bigLoadingPic, gameInfo.loadingPic);
+                }
 
                 // The host receives the game info before the core and package stages begin.
                 hostCallback.run(gameInfo);
