@@ -300,7 +300,7 @@ public class GameLoadingView extends LoadingViewBase implements GameLoader.LoadL
             int textColor;
             if (SudConfig.isRtlLanguage()) {
                 // RTL text puts the Arabic percent sign U+066A before the digit-reversed number.
-                txt = getLoadingTip() + " (" + '\u066A' + reverseInt(notifyProgress) + ")";
+                txt = getLoadingTip() + " (" + '\u066A' + reverseDigits(notifyProgress) + ")";
                 marginStart = FileUtils2.dpToPx(context, 234 - notifyProgress * 234 / 100);
                 textColor = marginStart >= 0 ? marginStart : 0;
             } else {
@@ -323,7 +323,7 @@ public class GameLoadingView extends LoadingViewBase implements GameLoader.LoadL
             String txt;
             int textColor;
             if (SudConfig.isRtlLanguage()) {
-                txt = " (" + '\u066A' + reverseInt(notifyProgress) + ") " + reverseInt(errorCode);
+                txt = " (" + '\u066A' + reverseDigits(notifyProgress) + ") " + reverseDigits(errorCode);
                 marginStart = FileUtils2.dpToPx(context, 234 - notifyProgress * 234 / 100);
                 textColor = marginStart >= 0 ? marginStart : 0;
             } else {
@@ -344,6 +344,11 @@ public class GameLoadingView extends LoadingViewBase implements GameLoader.LoadL
             progressLayoutParams.setMarginStart(textColor);
             progressContainer.setLayoutParams(progressLayoutParams);
         }
+    }
+
+    private String reverseDigits(int value) {
+        String digits = new StringBuilder(String.valueOf(Math.abs((long) value))).reverse().toString();
+        return value < 0 ? "-" + digits : digits;
     }
 
     private String getFailTip() {
