@@ -72,8 +72,11 @@ public class MgInfoLoader implements Loader {
                     gameInfo.isInstalled = isInstalled;
                 }
 
-                // The stage is reported only after the install check, and cancelled is not
-                // consulted here.
+                // The stage is reported only after the install check, and only if not
+                // cancelled.
+                if (cancelled) {
+                    return;
+                }
                 callback.complete(LoadStage.GetMGInfo);
             }
         });
