@@ -43,9 +43,9 @@ abstract public class RequestHandler {
             } else {
                 heightRatio = (int) Math.floor((float) height / (float) targetHeight);
                 widthRatio = (int) Math.floor((float) width / (float) targetWidth);
-                // For 4000x3000 into 1000x1000 the ratios are 4 and 3. Center crop takes 4;
-                // otherwise 3 is used, which keeps both decoded sides at or above the target.
-                sampleSize = request.centerCrop ? Math.max(heightRatio, widthRatio) : Math.min(heightRatio, widthRatio);
+                // For 4000x3000 into 1000x1000 the ratios are 4 and 3. The smaller, 3, is used,
+                // which keeps both decoded sides at or above the target, also for center crop.
+                sampleSize = Math.min(heightRatio, widthRatio);
             }
         }
         options.inSampleSize = sampleSize;
