@@ -144,6 +144,7 @@ public class SpeechRecognizer implements AsrClient {
             if (resultCallback != null) {
                 ResultForwarder forwarder = (ResultForwarder) resultCallback;
             }
+            stopSession();
         }
 
     };
