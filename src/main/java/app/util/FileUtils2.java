@@ -37,7 +37,11 @@ public class FileUtils2 {
         try {
             if (file.exists()) {
                 FileInputStream fis = new FileInputStream(file);
-                size = fis.available();
+                try {
+                    size = fis.available();
+                } finally {
+                    closeQuietly(fis);
+                }
             }
         } catch (Exception e) {
         }
@@ -208,12 +212,13 @@ public class FileUtils2 {
         try {
             ZipFile zf = new ZipFile(zipFile);
             boolean result;
+            ZipInputStream zis = null;
             try {
                 if (!target.exists()) {
                     target.mkdirs();
                 }
 
-                ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
+                zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
                 byte[] buff = new byte[1024];
 
                 ZipEntry ze;
@@ -261,6 +266,7 @@ public class FileUtils2 {
                 e.printStackTrace();
                 result = false;
             } finally {
+                closeQuietly(zis);
                 zf.close();
             }
             return result;
