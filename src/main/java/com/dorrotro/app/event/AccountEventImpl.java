@@ -90,7 +90,6 @@ public class AccountEventImpl implements AccountLoginEvent, AccountLogoutEvent, 
         if (ProcessUtils.isMainProcess() && databaseFactory != null) {
             // 创建用户数据库
             databaseFactory.createUserDatabase();
-            XTcpManager.registerXTcp(AccountManager.getAccount().getAccessToken(), AccountManager.getAccount().getSigSecret(), XTcpManager.getAdjustTs(), AccountManager.getAccount().getUid());
         }
         XTcpManager.registerXTcp(AccountManager.getAccount().getAccessToken(), AccountManager.getAccount().getSigSecret(), TimeTools.getAdjustSeconds(), AccountManager.getAccount().getUid());
     }
