@@ -75,14 +75,13 @@ public class CacheEventImpl implements CacheEvent {
     @Override
     public void onClearMemory(final Context context) {
         LogUtil.d("onClearMemory:{}", context);
-        // Runs inline on the main thread; calls from other threads are queued on the background
-        // executor.
+        // Runs inline on the main thread; calls from other threads are posted to the main thread.
         if (ThreadUtils.isMainThread()) {
             LogUtil.d("onClearMemory main {}", context);
             realClearMemory(context);
         } else {
             LogUtil.d("onClearMemory async {}", context);
-            AppTools.getAppExecutors().backThread().execute(() -> {
+            AppTools.getAppExecutors().mainThread().execute(() -> {
                 realClearMemory(context);
             });
         }
