@@ -49,7 +49,7 @@ public class DatabaseWriterProxyImpl extends DatabaseWriter {
         }
     }
 
-    private void realWrite(int level, String msg){
+    private synchronized void realWrite(int level, String msg){
         //加密存储到本地
         String localMessage = CryptoUtils.encryptToLocal(msg);
 
