@@ -177,7 +177,8 @@ public final class ExceptionEventImpl implements ExceptionEvent {
      */
     private ErrorMessage parse(String error) {
         try {
-            return AppTools.getGson().fromJson(error, ErrorMessage.class);
+            ErrorMessage parsed = AppTools.getGson().fromJson(error, ErrorMessage.class);
+            return parsed != null ? parsed : new ErrorMessage();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             ErrorMessage message = new ErrorMessage();
@@ -216,13 +217,14 @@ public final class ExceptionEventImpl implements ExceptionEvent {
     }
 
     /**
-     * The button starts phone verification again only when the parent is AccountActivity; on other
-     * activities the action does nothing.
+     * The button closes the dialog and starts phone verification again only when the parent is
+     * AccountActivity; on other activities it only closes the dialog.
      */
     private void showCodeError(Activity activity, String message) {
         UIDialog iKnowDialog = new UIDialog.MessageDialogBuilder(activity)
                 .setMessage(message)
                 .addAction(R.string.know, (dialog, index) -> {
+                    dialog.dismiss();
                     if (activity instanceof AccountActivity) {
                         preVerify(activity);
                     }

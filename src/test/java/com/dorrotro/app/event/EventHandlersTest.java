@@ -3,6 +3,7 @@ package com.dorrotro.app.event;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorrotro.common.account.AccountManager;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.nextStartedIntent;
@@ -70,6 +72,21 @@ public class EventHandlersTest {
 
         assertFalse(AccountManager.isLogin());
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void businessErrorWithoutMessageTellsOfANetworkError() {
+        LogoutActivity page = openHost();
+        BizErrorData error = new BizErrorData();
+        error.setCode(500);
+        error.setMessage("");
+
+        new ExceptionEventImpl().onHttpException("source", true, new BizException(error));
+        idle();
+
+        ArrayList<View> tip = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(tip, page.getString(com.dorrotro.app.R.string.network_error), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, tip.size());
     }
 
     @Test

@@ -726,6 +726,9 @@ public class WCChatPresenterImpl implements WuCaiChatPresenter, NewPushMsgEvent,
         ErrorMessage errorMessage;
         try {
             errorMessage = AppTools.getGson().fromJson(jsonMessage, ErrorMessage.class);
+            if (errorMessage == null) {
+                errorMessage = new ErrorMessage();
+            }
         } catch (JsonSyntaxException e1) {
             e1.printStackTrace();
             errorMessage = new ErrorMessage();
