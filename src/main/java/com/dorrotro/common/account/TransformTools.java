@@ -103,7 +103,7 @@ final class TransformTools {
                 coupleInfo.setCouplePhoto(data.optString("couple_photo", ""));
                 coupleInfo.setFirstTogetherTs(data.optLong("first_together_ts", 0));
                 coupleInfo.setIsCoupleUsername(data.optInt("is_couple_username", 0));
-                coupleInfo.setOnlineTime(data.optLong("love_time", 0));
+                coupleInfo.setLoveTime(data.optLong("love_time", 0));
                 coupleInfo.setNickname(data.optString("nickname", ""));
                 coupleInfo.setLoverAppChannel(data.optString("lover_app_channel", ""));
                 coupleInfo.setLoverAppVer(data.optString("lover_app_ver", ""));
@@ -114,7 +114,7 @@ final class TransformTools {
                 coupleInfo.setLoverIp(data.optString("lover_ip", ""));
                 coupleInfo.setLoverUid(data.optInt("lover_uid", 0));
                 coupleInfo.setLoverAvatar(data.optString("lover_avatar", ""));
-                coupleInfo.setLoveTime(data.optLong("lover_online_time", 0));
+                coupleInfo.setLoverOnlineTime(data.optLong("lover_online_time", 0));
                 coupleInfo.setLoverUsername(data.optString("lover_username", ""));
                 coupleInfo.setLoverNickname(data.optString("lover_nickname", ""));
                 coupleInfo.setLoverPhone(data.optString("lover_phone", ""));
