@@ -608,7 +608,7 @@ public class AdApi extends BaseApi {
 
                 @Override
                 public void onError(int errorCode, Exception e) {
-                    super.onError(errorCode, e);
+                    subscriber.onError(e);
                 }
             });
         });
