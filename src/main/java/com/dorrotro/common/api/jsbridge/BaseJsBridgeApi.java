@@ -103,7 +103,7 @@ public abstract class BaseJsBridgeApi extends JsBridgeApi {
     public String createCallbackxAdsData(String callback, String data) {
         LogUtil.d("data:{}", data);
         // 如果有callback, 返回js调
-        if (!StringUtils.isEmpty(this.callback) && isFunctionName(callback)) {
+        if (isFunctionName(callback)) {
             data = "javascript:" + callback + "('" + quoteJs(data) + "')";
         }
         LogUtil.d("length:{} result:{}", data.length(), data);
