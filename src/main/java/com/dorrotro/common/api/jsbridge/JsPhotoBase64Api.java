@@ -130,18 +130,22 @@ public class JsPhotoBase64Api extends BaseJsBridgeApi {
 
                             });
                         } else {
+                            AppTools.getAppExecutors().mainThread().execute(() -> {
+                                if (!((BaseCompatActivity) context).isFinishing()) {
+                                    String error = "output no exists";
+                                    callback.onResult(createCallbackData(createErrorJson(error)));
+                                    ((BaseCompatActivity) context).hideBlockLoading();
+                                }
+                            });
+                        }
+                    } else {
+                        AppTools.getAppExecutors().mainThread().execute(() -> {
                             if (!((BaseCompatActivity) context).isFinishing()) {
-                                String error = "output no exists";
+                                String error = "uri no exists";
                                 callback.onResult(createCallbackData(createErrorJson(error)));
                                 ((BaseCompatActivity) context).hideBlockLoading();
                             }
-                        }
-                    } else {
-                        if (!((BaseCompatActivity) context).isFinishing()) {
-                            String error = "uri no exists";
-                            callback.onResult(createCallbackData(createErrorJson(error)));
-                            ((BaseCompatActivity) context).hideBlockLoading();
-                        }
+                        });
                     }
                 });
 
