@@ -74,11 +74,13 @@ public class JsPhotoInfoApi extends BaseJsBridgeApi {
 
                         });
                     } else {
-                        if (!((BaseCompatActivity) context).isFinishing()) {
-                            String error = "uri no exists";
-                            callback.onResult(createCallbackData(createErrorJson(error)));
-                            ((BaseCompatActivity) context).hideBlockLoading();
-                        }
+                        AppTools.getAppExecutors().mainThread().execute(() -> {
+                            if (!((BaseCompatActivity) context).isFinishing()) {
+                                String error = "uri no exists";
+                                callback.onResult(createCallbackData(createErrorJson(error)));
+                                ((BaseCompatActivity) context).hideBlockLoading();
+                            }
+                        });
                     }
                 });
 
