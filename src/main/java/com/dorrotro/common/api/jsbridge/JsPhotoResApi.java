@@ -128,6 +128,9 @@ public class JsPhotoResApi extends BaseJsBridgeApi {
             }
 
         }
+        if (result == null) {
+            return null;
+        }
         return "data:image/png;base64," + result;
     }
 
@@ -182,6 +185,9 @@ public class JsPhotoResApi extends BaseJsBridgeApi {
     public static String bitmapToString(String path) {
         // 将图片压缩
         Bitmap bm = getSmallBitmap(path);
+        if (bm == null) {
+            return null;
+        }
         ///创建一个字节数组输出流
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         //设置位图的压缩格式，质量为40%，并放入字节数组输出流中
@@ -190,6 +196,6 @@ public class JsPhotoResApi extends BaseJsBridgeApi {
         byte[] byteArray = baos.toByteArray();
 
         //也就是对byte[]进行Base64的编码。
-        return "data:image/png;base64," + Base64.encodeToString(byteArray, Base64.DEFAULT);
+        return "data:image/jpeg;base64," + Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 }

@@ -260,7 +260,7 @@ public class JsBridgeApisTest {
         pickInAlbum(page, photo.getAbsolutePath());
 
         assertFalse(sheet.isShowing());
-        assertTrue(lastResult().getJSONObject("data").getJSONArray("result").getString(0).startsWith("data:image/png;base64,"));
+        assertTrue(lastResult().getJSONObject("data").getJSONArray("result").getString(0).startsWith("data:image/jpeg;base64,"));
     }
 
     @Test
