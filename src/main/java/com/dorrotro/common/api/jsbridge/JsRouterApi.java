@@ -39,6 +39,7 @@ public class JsRouterApi extends BaseJsBridgeApi {
             try {
                 params = object.getString("params");
                 callback.onResult(params);
+                return true;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
