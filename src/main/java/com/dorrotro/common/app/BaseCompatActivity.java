@@ -57,8 +57,8 @@ public abstract class BaseCompatActivity extends BaseActivity implements View.On
      */
     protected BaseStation baseStation;
     /**
-     * Built on demand by initDialog, and set back to null only when hideBlockLoading dismisses a
-     * dialog that is showing.
+     * Built on demand by initDialog, and set back to null when hideBlockLoading dismisses a
+     * dialog that is showing, or when the activity is destroyed.
      */
     private TipDialog loadingDialog = null;
 
@@ -98,6 +98,15 @@ public abstract class BaseCompatActivity extends BaseActivity implements View.On
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroy();
     }
 
     @Override
