@@ -392,11 +392,11 @@ public abstract class BaseCompatFragment extends BaseFragment implements View.On
     }
 
     /**
-     * Dismisses only under the same visibility and activity checks used for showing.
+     * Dismisses while the activity is attached and not finishing, even if the fragment is hidden.
      */
     protected final void hideBlockLoading() {
         initDialog();
-        if (isVisible() && getActivity() != null && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             loadingDialog.dismiss();
         }
     }
