@@ -63,9 +63,16 @@ public abstract class BaseMoreFragmentActivity extends BaseCompatActivity {
         }
         LogUtil.d("onCreate savedInstanceState:{}",savedInstanceState);
         Fragment fg = onFistFragmentCreate(savedInstanceState);
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fg_content) {
+                fragmentList.push(restored);
+            }
+        }
         // No primary navigation fragment exists yet, so this first page gets only pop animations,
         // never an enter animation.
-        addFragment(fg, true);
+        if (fragmentList.isEmpty()) {
+            addFragment(fg, true);
+        }
     }
 
     /**
@@ -159,10 +166,11 @@ public abstract class BaseMoreFragmentActivity extends BaseCompatActivity {
                 removeFragment(current);
             }
         }else{
-            // The replacement takes current's place through FragmentUtils. It is not pushed onto
-            // fragmentList, so currentFragment may no longer return it.
+            // The replacement takes current's place through FragmentUtils. It is pushed onto
+            // fragmentList, so currentFragment returns it.
             FragmentUtils.replace(current,fragment);
             removeFragment(current);
+            fragmentList.push(fragment);
         }
     }
 
