@@ -183,6 +183,7 @@ public final class ConfirmDialog extends UIDialog {
         this.title = Utils.getApp().getString(titleId);
         if (tvTitle!=null){
             tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -192,6 +193,7 @@ public final class ConfirmDialog extends UIDialog {
         this.title = String.valueOf(title);
         if (tvTitle!=null){
             tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -210,7 +212,7 @@ public final class ConfirmDialog extends UIDialog {
     public void setMessage(String message) {
         this.message = message;
         if (tvMessage != null) {
-            tvMessage.setVisibility(View.VISIBLE);
+            tvMessage.setVisibility(isShowEt ? View.GONE : View.VISIBLE);
             tvMessage.setText(message);
         }
     }
