@@ -157,6 +157,7 @@ public final class UserPrivacyDialog extends UIDialog {
         this.title = Utils.getApp().getString(titleId);
         if (tvTitle != null) {
             tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -165,6 +166,7 @@ public final class UserPrivacyDialog extends UIDialog {
         this.title = String.valueOf(title);
         if (tvTitle != null) {
             tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         }
     }
 
