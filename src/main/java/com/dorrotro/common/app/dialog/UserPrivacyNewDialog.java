@@ -75,8 +75,8 @@ public class UserPrivacyNewDialog extends CenterPopupView {
         tvCancel.setOnClickListener(view -> {
             if (listener != null) {
                 listener.onCancel();
-                dismiss();
             }
+            dismiss();
         });
 
         // 确认按钮回调
@@ -141,6 +141,7 @@ public class UserPrivacyNewDialog extends CenterPopupView {
         this.title = Utils.getApp().getString(titleId);
         if (tvTitle != null) {
             tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -148,6 +149,7 @@ public class UserPrivacyNewDialog extends CenterPopupView {
         this.title = String.valueOf(title);
         if (tvTitle != null) {
             tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         }
     }
 
