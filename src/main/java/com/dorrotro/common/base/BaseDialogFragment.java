@@ -241,7 +241,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Becomes true the first time onHiddenChanged reports hidden == true and is never reset.
+     * Becomes true the first time onHiddenChanged reports hidden == false and is never reset.
      * onWindowFirstShow therefore runs at most once per instance.
      */
     private boolean windowShowed = false;
@@ -250,7 +250,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         LogUtil.v("{}:onHiddenChanged hidden:{}", simpleName, hidden);
-        if (!windowShowed && hidden) {
+        if (!windowShowed && !hidden) {
             windowShowed = true;
             onWindowFirstShow();
         }
