@@ -86,7 +86,7 @@ public final class UmengConstant {
     //音乐播放完成 打点
     public static final String UMENG_UPLOAD_KEY_MUSIC_FINISH_CLICK = "com.ixvirio.college.play.finish";
     //音乐点击广告 打点
-    public static final String UMENG_UPLOAD_KEY_MUSIC_AD_CLICK = " com.ixvirio.college.unlock.click";
+    public static final String UMENG_UPLOAD_KEY_MUSIC_AD_CLICK = "com.ixvirio.college.unlock.click";
     //音乐点击广告 广告播放完成 打点
     public static final String UMENG_UPLOAD_KEY_MUSIC_AD_SUCCESS_CLICK = "com.ixvirio.college.unlock.success";
     //音乐激励视频广告展示 打点

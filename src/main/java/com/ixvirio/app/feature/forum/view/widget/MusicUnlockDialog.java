@@ -116,7 +116,7 @@ public class MusicUnlockDialog extends UIDialog implements View.OnClickListener 
     }
 
     private void getvideoAd() {
-        MobclickAgent.onEvent(getContext(), " com.ixvirio.college.unlock.click", UmengConstant.reportParamsAd(mSongInfo.getSongId()));
+        MobclickAgent.onEvent(getContext(), "com.ixvirio.college.unlock.click", UmengConstant.reportParamsAd(mSongInfo.getSongId()));
         Map<String,Integer> map = new HashMap<>();
         map.put("site",SITE);
         Subscriber<List<RewardAdTacticsEntity>> subscriber = new Subscriber<List<RewardAdTacticsEntity>>() {
