@@ -76,7 +76,7 @@ public interface LoveTrackDao {
     @Update
     void updateReply(LoveTrackReplyData... replyData);
 
-    @Query("SELECT * FROM love_track_reply WHERE track_id = :trackId AND is_delete = 0 ORDER BY track_id ASC")
+    @Query("SELECT * FROM love_track_reply WHERE track_id = :trackId AND is_delete = 0 ORDER BY reply_id ASC")
     List<LoveTrackReplyData> queryReplyList(long trackId);
 
     /**

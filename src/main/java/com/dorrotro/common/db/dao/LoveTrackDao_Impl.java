@@ -1144,11 +1144,10 @@ public final class LoveTrackDao_Impl implements LoveTrackDao {
    */
   @Override
   public List<LoveTrackReplyData> queryReplyList(long trackId) {
-    final String _sql = "SELECT * FROM love_track_reply WHERE track_id = ? AND is_delete = 0 ORDER BY track_id ASC";
+    final String _sql = "SELECT * FROM love_track_reply WHERE track_id = ? AND is_delete = 0 ORDER BY reply_id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // Only replies whose track_id equals this value are returned. The ORDER BY is on that same
-    // column.
+    // Only replies whose track_id equals this value are returned, oldest reply_id first.
     _statement.bindLong(_argIndex, trackId);
     final Cursor _cursor = __db.query(_statement);
     try {
