@@ -89,6 +89,11 @@ public class RecordLoveData {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return date != null ? date.hashCode() : 0;
+    }
+
     /**
      * 更新时间
      */
