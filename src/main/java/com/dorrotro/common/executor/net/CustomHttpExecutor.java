@@ -164,6 +164,8 @@ class CustomHttpExecutor implements com.dorrotro.lib.http.HttpExecutor {
             // 拼接问号
             if (builder.indexOf("?") < 0) {
                 builder.append('?');
+            } else if (builder.charAt(builder.length() - 1) != '?' && builder.charAt(builder.length() - 1) != '&') {
+                builder.append('&');
             }
 
             builder.append(buildQueryParams(params));
