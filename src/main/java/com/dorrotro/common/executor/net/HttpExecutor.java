@@ -470,7 +470,7 @@ public class HttpExecutor extends BaseNetExecutor {
             requestList.put(getRequestTag(url, millisTime), new WeakReference<>(httpCall));
             LogUtil.d("addToRequestList url:{} millisTime:{} httpCall:{} requestList count:{}", url, millisTime, httpCall, requestList.size());
         });
-        LogUtil.d("addToRequestList url:{} millisTime:{} httpCall:{} requestList count:{}", url, millisTime, httpCall, requestList.size());
+        LogUtil.d("addToRequestList url:{} millisTime:{} httpCall:{}", url, millisTime, httpCall);
     }
 
     private void removeFromRequestList(String url, long millisTime) {
