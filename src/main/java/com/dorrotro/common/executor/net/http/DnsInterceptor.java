@@ -40,7 +40,7 @@ public class DnsInterceptor implements Interceptor {
             ex = e;
         }
         int statusCode = localResponse != null ? localResponse.code() : 0;
-        String recvData = (localResponse == null || localResponse.body() == null) ? "" : localResponse.body().toString();
+        String recvData = (localResponse == null || localResponse.body() == null) ? "" : localResponse.peekBody(1024).string();
         LogUtil.d("statusCode:{} requestUrl:{}", statusCode, requestUrl);
 
         //本地服务器返回的X-Reply-Error为主动返回，不需要做任何操作
@@ -51,7 +51,7 @@ public class DnsInterceptor implements Interceptor {
         } else if ((statusCode == 0 && NetworkUtils.isConnected()
                 || (statusCode > 0 && statusCode / 100 == 4 && 401 != statusCode))
         ) {
-            if (!StringUtils.isEmpty(recvData) && !recvData.trim().startsWith("{")) {
+            if (StringUtils.isEmpty(recvData) || !recvData.trim().startsWith("{")) {
                 LogUtil.d("\u5904\u7406DNS url:{} statusCode:{} recvData:{}", httpUrl, statusCode, recvData);
                 //获取IP地址列表
                 List<String> hostAddresses = Arrays.asList(dnsManager.query(host));
@@ -70,6 +70,10 @@ public class DnsInterceptor implements Interceptor {
 
                     request = builder.build();
                     LogUtil.d("host:{} ip:{}", host, ip);
+                    if (localResponse != null) {
+                        localResponse.close();
+                        localResponse = null;
+                    }
                     try {
                         //这里会走OkHttp拦截器，所以在设置完Header和URL之后，再重新proceed一次
                         localResponse = chain.proceed(request);
@@ -83,7 +87,7 @@ public class DnsInterceptor implements Interceptor {
                     }
                     statusCode = localResponse != null ? localResponse.code() : 0;
                     LogUtil.d("statusCode:{} ipRequestUrl:{}", statusCode, ipRequestUrl);
-                    if (statusCode > 0 && statusCode / 100 == 4 || 401 == statusCode) {   //请求解析完毕，正常返回4X不认为是DNS解析失败，直接break出去
+                    if (statusCode / 100 == 2 || statusCode > 0 && statusCode / 100 == 4 || 401 == statusCode) {   //请求解析完毕，正常返回4X不认为是DNS解析失败，直接break出去
                         break;
                     }
                 }
