@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.annotation.GlideExtension;
 import com.bumptech.glide.annotation.GlideOption;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -50,7 +51,7 @@ public final class AppGlideExtension {
     @NonNull
     @GlideOption
     public static BaseRequestOptions<?> circleCrop(BaseRequestOptions<?> options, int width) {
-        return width > 0 ? options.apply(RequestOptions.circleCropTransform())
+        return width <= 0 ? options.apply(RequestOptions.circleCropTransform())
                 : options.apply(RequestOptions.circleCropTransform())
                 .override(width);
     }
@@ -71,7 +72,7 @@ public final class AppGlideExtension {
 
             @Override
             public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+                messageDigest.update(("AppGlideExtension.rotateCrop" + degrees).getBytes(Key.CHARSET));
             }
         });
     }
