@@ -8,6 +8,7 @@ import com.dorrotro.lib.log.LogUtil;
 
 import java.io.File;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * 支持文件url, 并且缓存到缓存中
@@ -53,6 +54,22 @@ public class CacheToDiskGlideUrl implements Key {
         messageDigest.update(getCacheKeyBytes());
     }
 
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof CacheToDiskGlideUrl)) {
+            return false;
+        }
+        return Arrays.equals(getCacheKeyBytes(), ((CacheToDiskGlideUrl) o).getCacheKeyBytes());
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(getCacheKeyBytes());
+    }
+
     /**
      * 兼容处理图片url
      */
@@ -75,7 +92,7 @@ public class CacheToDiskGlideUrl implements Key {
     private String findTokenParam() {
         String tokenParam = "";
         int fromIndex;
-        if (url.contains("token=")) {
+        if (url.contains("?token=")) {
             fromIndex = url.indexOf("?token=");
         } else {
             fromIndex = url.indexOf("&token=");
