@@ -93,7 +93,7 @@ class CustomGlideUrl extends GlideUrl {
     private String findTokenParam() {
         String tokenParam = "";
         int fromIndex;
-        if (url.contains("token=")) {
+        if (url.contains("?token=")) {
             fromIndex = url.indexOf("?token=");
         } else {
             fromIndex = url.indexOf("&token=");
