@@ -21,8 +21,8 @@ public final class GlideAppTools {
     /**
      * One instance is shared, so every build() returns the same DiskCache over the same directory.
      */
-    private static DiskCache sDiskCache; //单例模式
-    private static DiskCache.Factory sDiskCacheFactory; //单例模式
+    private static volatile DiskCache sDiskCache; //单例模式
+    private static volatile DiskCache.Factory sDiskCacheFactory; //单例模式
 
     private GlideAppTools() {
 
@@ -158,8 +158,10 @@ public final class GlideAppTools {
                             LogUtil.d("cacheToDisc {} des:{}", isSuccess, outputFile);
                             return isSuccess;
                         };
-                        getDiskCache()
-                                .put(createKey(url), writer);
+                        DiskCache diskCache = getDiskCache();
+                        if (diskCache != null) {
+                            diskCache.put(createKey(url), writer);
+                        }
                     });
         } else {
             LogUtil.d("cacheToDisc no exist file:{} url:{}", file, url);
