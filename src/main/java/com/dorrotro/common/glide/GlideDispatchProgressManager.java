@@ -7,7 +7,7 @@ import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -41,7 +41,7 @@ public final class GlideDispatchProgressManager implements ProgressListener {
      * Keyed by the exact url string. Values are held weakly, so a registered listener does not
      * keep its owner alive. All writes are posted to the main thread.
      */
-    private final Map<String, WeakReference<ProgressListener>> listenersMap = new HashMap<>();
+    private final Map<String, WeakReference<ProgressListener>> listenersMap = new ConcurrentHashMap<>();
 
     /**
      * addListener
