@@ -7,14 +7,22 @@ import com.dorrotro.lib.log.LogUtil;
 public class SimpleImageViewLoadingListener<T> extends SimpleLoadingListener<T> {
     private final ImageView imageView;
     private final String url;
+    // No initializers: these may be written by a superclass constructor call before this body runs.
+    private boolean initialized;
+    private boolean startPending;
 
     /**
      * When constructed on the main thread, the superclass constructor calls onLoadingStarted
-     * before these fields are set. The two-argument hook then receives null for both.
+     * before these fields are set. The two-argument hook is then deferred until they are set.
      */
     public SimpleImageViewLoadingListener(ImageView imageView, String url) {
         this.imageView = imageView;
         this.url = url;
+        initialized = true;
+        if (startPending) {
+            startPending = false;
+            onLoadingStarted(imageView, url);
+        }
     }
 
     /**
@@ -24,6 +32,10 @@ public class SimpleImageViewLoadingListener<T> extends SimpleLoadingListener<T> 
     @Override
     public final void onLoadingStarted() {
         super.onLoadingStarted();
+        if (!initialized) {
+            startPending = true;
+            return;
+        }
         onLoadingStarted(imageView, url);
     }
 
