@@ -1234,7 +1234,7 @@ public class Router {
 
         //video chat
         public static final String[] PATH_WCVIDEOCHATACTIVITY = new String[]{
-            "wucai.router.one2one.voice"
+            "wucai.router.one2one.video"
         };
 
         public static final String[] PATH_SOCIALVISITACTIVITY = new String[]{"wucai.social.visit"};
@@ -3495,7 +3495,7 @@ public class Router {
         public static final String[] PATH_AUTH = {"/router/auth"};
         public static final String[] PATH_LOGOFF = {"/router/logoff"};
         public static final String[] PATH_PHONELOGIN = {"/router/logoff/phonelogin"};
-        public static final String[] PATH_PWDLOGIN = {"/router/logoff/phonelogin"};
+        public static final String[] PATH_PWDLOGIN = {"/router/logoff/pwdlogin"};
         public static final String[] PATH_SELECTTAG = {"/router/select/tag"};
         public static final String[] PATH_COMPLETEINFO = {"/router/complete/Info"};
 
@@ -6264,7 +6264,7 @@ public class Router {
             };
         public static final String[] PATH_REVIEW = new String[]{
 
-                    "ixvirio.forum.topic",
+                    "ixvirio.forum.review",
 
             };
         public static final String[] PATH_FORUMREPLIES = new String[]{
