@@ -40,6 +40,7 @@ public final class ShareManager {
                         MobSDK.init(sContext, key, secret);
                     }catch (Exception e){
                         LogUtil.d("error:{}", e.getMessage());
+                        sContext = null;
                     }
                 }
             }
