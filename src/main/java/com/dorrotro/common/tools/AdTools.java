@@ -27,7 +27,7 @@ public final class AdTools {
      * 启动Ad内部WebView
      */
     public static void startWebViewPage(Context context, AdEntity entity) {
-        LogUtil.d("show Ad in inner webview  data = {}", android.R.attr.data);
+        LogUtil.d("show Ad in inner webview  data = {}", entity);
         // Does nothing unless the entity has both material and effect; the title also serves as
         // the share title.
         if(entity != null && entity.getMaterial() != null && entity.getEffect() != null){
