@@ -2,6 +2,7 @@ package com.dorrotro.common.tools;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -521,7 +522,7 @@ public final class AppTools {
             // startForeground is called only below Android O. On O and later this method does
             // nothing beyond logging.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                service.startForeground(notifyId, null);
+                service.startForeground(notifyId, new Notification());
             }
         } catch (Exception e) {
             LogUtil.wtf(e);
