@@ -17,6 +17,7 @@ import com.dorrotro.lib.log.LogUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -163,7 +164,8 @@ public final class CameraHelper {
         // removed after one delivery. Entries whose host was collected are dropped. Any result
         // code other than RESULT_OK yields null.
         listenerMap.remove(null);
-        for (WeakReference<Object> key : listenerMap.keySet()) {
+        for (Iterator<WeakReference<Object>> it = listenerMap.keySet().iterator(); it.hasNext(); ) {
+            final WeakReference<Object> key = it.next();
             final Object tree = key.get();
             if (tree != null) {
                 if (object == tree) {
@@ -175,10 +177,10 @@ public final class CameraHelper {
                             node.listener.onResult(null);
                         }
                     }
-                    listenerMap.remove(key);
+                    it.remove();
                 }
             } else {
-                listenerMap.remove(key);
+                it.remove();
             }
         }
     }
