@@ -14,6 +14,7 @@ import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.FileUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Map;
 
 public final class CropHelper {
@@ -163,7 +164,7 @@ public final class CropHelper {
                                                int requestCode, int resultCode, Intent data) {
         // Only the entry whose referent is this same host receives the result, and it is removed
         // after one delivery. Cancellation or a missing data intent gives null.
-        for (WeakReference<Object> key : listenerMap.keySet()) {
+        for (WeakReference<Object> key : new ArrayList<>(listenerMap.keySet())) {
             if (key != null) {
                 final Object tree = key.get();
                 if (tree != null) {
