@@ -223,7 +223,7 @@ public final class FileExplorerHelper {
                                                int requestCode, int resultCode, Intent data) {
         // Only the entry whose referent is this same host receives the result, and that entry is
         // removed after one delivery. Cancellation or a missing data intent gives null.
-        for (WeakReference<Object> key : listenerMap.keySet()) {
+        for (WeakReference<Object> key : new ArrayList<>(listenerMap.keySet())) {
             if (key != null) {
                 final Object tree = key.get();
                 if (tree != null) {
