@@ -85,7 +85,7 @@ public final class HttpTool {
                             result.append(String.format("\\u%04x", (int) chr));
                         }
                     }
-                    userAgent = ua;
+                    userAgent = result.toString();
                 }
             }
         }
