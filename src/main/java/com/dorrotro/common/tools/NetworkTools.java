@@ -20,7 +20,7 @@ public final class NetworkTools {
             int x = 0;
             int y = ip.indexOf('.');
             if (y == -1)
-                return true;
+                return false;
             // Each part must parse as an int no greater than 255. A non-numeric or empty part
             // throws NumberFormatException, which returns false.
             if (Integer.parseInt(ip.substring(x, y)) > 255)
@@ -28,13 +28,13 @@ public final class NetworkTools {
             x = y + 1;
             y = ip.indexOf('.', x);
             if (y == -1)
-                return true;
+                return false;
             if (Integer.parseInt(ip.substring(x, y)) > 255)
                 return false;
             x = y + 1;
             y = ip.indexOf('.', x);
             if (y == -1)
-                return true;
+                return false;
             if (Integer.parseInt(ip.substring(x, y)) > 255
                     || Integer.parseInt(ip.substring(y + 1)) > 255
                     || ip.charAt(ip.length() - 1) == '.')
