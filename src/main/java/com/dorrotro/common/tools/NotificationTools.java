@@ -385,7 +385,10 @@ public final class NotificationTools {
                 .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 .setGroupSummary(false)
                 .setPriority(notice.mute ? NotificationCompat.PRIORITY_DEFAULT : NotificationCompat.PRIORITY_HIGH)
-                .setVibrate(new long[]{});
+                .setVibrate(new long[]{})
+                .setDefaults(Notification.DEFAULT_LIGHTS
+                        | (notice.sound ? Notification.DEFAULT_SOUND : 0)
+                        | (notice.vibration ? Notification.DEFAULT_VIBRATE : 0));
         // A zero or negative count leaves the number unset.
         if (notice.count > 0) {
             builder.setNumber(notice.count);
@@ -594,6 +597,8 @@ public final class NotificationTools {
      * @param listener 钩子回调监听
      */
     public static void unRegistNotificationHook(NotificationHookListener listener) {
-        hookListener = null;
+        if (hookListener == listener) {
+            hookListener = null;
+        }
     }
 }
