@@ -18,6 +18,7 @@ import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,6 +87,7 @@ public class RewardVideoHelper {
         showTuiaRewardAD(activity, currentPlatform.getUnitId(), rewardAdTactics);
         break;
       default:
+        onResult(activity, false, currentPlatform.getPlatform(), rewardAdTactics);
         break;
     }
   }
@@ -141,6 +143,7 @@ public class RewardVideoHelper {
         showTuiaRewardAD(activity, currentRewardAdTactics.getUnitId(), rewardAdTactics);
         break;
       default:
+        onResult(activity, false, currentRewardAdTactics.getPlatform(), rewardAdTactics);
         break;
     }
 
@@ -150,7 +153,7 @@ public class RewardVideoHelper {
   private void onResult(BaseCompatActivity activity, boolean isSuccess, int currentPlatform, List<RewardAdTacticsEntity> rewardAdTactics) {
     Object activityTarget;
     OnResultListener resultListener;
-    for (WeakReference<Object> key : listenerMap.keySet()) {
+    for (WeakReference<Object> key : new ArrayList<>(listenerMap.keySet())) {
       if (key == null) continue;
       activityTarget = key.get();
       if (activity != null && activity == activityTarget) {
@@ -191,12 +194,14 @@ public class RewardVideoHelper {
     String url = AdConfigManager.getInstance().getConfig().getBankVideo().getLandingUrl();
     LogUtil.d("landingUrl:{}", url);
     if (StringUtils.isEmpty(url)) {
+      onResult(activity, false, PLATFORM_API, rewardAdTactics);
       return;
     }
     try {
       Router.createStationWithUri(url);
     } catch (Exception e) {
       e.printStackTrace();
+      onResult(activity, false, PLATFORM_API, rewardAdTactics);
     }
   }
 
@@ -239,8 +244,8 @@ public class RewardVideoHelper {
    * @param data                   结果数据
    */
   public static void onActivityResultDispatcher(BaseCompatActivity activity, int requestCode, int resultCode, Intent data) {
-    if (REQUEST_CODE != requestCode || listenerMap.isEmpty()) {
-      for (WeakReference<Object> key : listenerMap.keySet()) {
+    if (REQUEST_TUIA_CODE == requestCode && !listenerMap.isEmpty()) {
+      for (WeakReference<Object> key : new ArrayList<>(listenerMap.keySet())) {
         if (key == null || data == null) {
           listenerMap.remove(key);
           continue;
@@ -268,6 +273,7 @@ public class RewardVideoHelper {
       }
       return;
     }
+    if (REQUEST_CODE != requestCode || listenerMap.isEmpty()) return;
 
     onRealResultDispatcher(activity, requestCode, resultCode, data);
   }
@@ -276,7 +282,7 @@ public class RewardVideoHelper {
   private static void onRealResultDispatcher(Object activity, int requestCode, int resultCode, Intent data) {
     Object activityTarget;
     OnResultListener resultListener;
-    for (WeakReference<Object> key : listenerMap.keySet()) {
+    for (WeakReference<Object> key : new ArrayList<>(listenerMap.keySet())) {
       if (key == null) {
         listenerMap.remove(key);
         continue;
