@@ -15,6 +15,7 @@ public final class SPTools {
   private static SPUtils userSP;
   private static SPUtils jsSP;
   private static int uid = -1;
+  private static int jsUid = -1;
 
   private SPTools() {
     /* cannot be instantiated **/
@@ -61,15 +62,15 @@ public final class SPTools {
     if (jsSP == null) {
       synchronized (SPTools.class) {
         if (jsSP == null) {
-          uid = AccountManager.getAccount().getUid();
-          jsSP = SPUtils.getInstance("user_js_" + uid);
+          jsUid = AccountManager.getAccount().getUid();
+          jsSP = SPUtils.getInstance("user_js_" + jsUid);
         }
       }
-    } else if (uid != AccountManager.getAccount().getUid()) {
+    } else if (jsUid != AccountManager.getAccount().getUid()) {
       synchronized (SPTools.class) {
-        if (uid != AccountManager.getAccount().getUid()) {
-          uid = AccountManager.getAccount().getUid();
-          jsSP = SPUtils.getInstance("user_js_" + uid);
+        if (jsUid != AccountManager.getAccount().getUid()) {
+          jsUid = AccountManager.getAccount().getUid();
+          jsSP = SPUtils.getInstance("user_js_" + jsUid);
         }
       }
     }

@@ -83,6 +83,29 @@ public class JsBridgeApisTest {
     }
 
     @Test
+    public void cacheOfOneAccountIsNotShownToTheNextAccount() throws Exception {
+        Store store = Standin.start();
+        try {
+            AccountManager.login(register(store, "13900000042", "Ann"));
+            idle();
+            LogoutActivity page = openHost();
+            assertTrue(new JsCacheApi().action(page, call("utils/cache", "{\"method\":\"put\",\"key\":\"note\",\"value\":\"Ann's\"}"), callback, null));
+
+            AccountManager.logout();
+            AccountManager.login(register(store, "13900000043", "Bob"));
+            idle();
+            page = openHost();
+            assertTrue(new JsCacheApi().action(page, call("utils/cache", "{\"method\":\"get\",\"key\":\"note\"}"), callback, null));
+            assertTrue(lastResult().getBoolean("success"));
+            assertFalse(lastResult().has("data"));
+        } finally {
+            AccountManager.logout();
+            Standin.stop();
+            settle();
+        }
+    }
+
+    @Test
     public void callsFromAPageOutsideTheAppsScreensAreLeftUnhandled() {
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
 
