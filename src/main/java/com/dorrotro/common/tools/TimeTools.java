@@ -120,6 +120,9 @@ public final class TimeTools {
      * @param format 日期格式
      */
     private static void stringToInt(String str, String format) {
+        year = 0;
+        month = 0;
+        day = 0;
         try {
             Calendar cal = Calendar.getInstance();
             Date date = stringToDate(str, format);
