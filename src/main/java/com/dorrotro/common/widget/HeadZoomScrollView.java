@@ -100,7 +100,8 @@ public class HeadZoomScrollView extends NestedScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Only ACTION_UP ends the zoom and starts the spring-back.
+            case MotionEvent.ACTION_CANCEL:
+                // ACTION_UP or ACTION_CANCEL ends the zoom and starts the spring-back.
                 isScrolling = false;
                 replyImage();
                 break;
