@@ -14,6 +14,7 @@ import com.dorrotro.common.lib.R;
 import com.dorrotro.lib.ui.widget.dialog.BottomSheet;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class WheelViewDateTimeBottomSheetDialog extends BottomSheetDialog {
@@ -36,16 +37,17 @@ public class WheelViewDateTimeBottomSheetDialog extends BottomSheetDialog {
 
     /**
      * Month and day are matched by label text, so they are expected 1-based. The year must fall
-     * within 1941 to 2021.
+     * within 1941 to the later of 2021 and the current year.
      */
     public static void show(Context context, int year, int month, int day, OnSelectedWheelView listener) {
         BottomSheet bottomSheet = new BottomSheet.BottomSheetBuilder<>(context).setContentView(R.layout.dialog_record_love_datetime_wheel).build();
         View view = bottomSheet.getContentView();
 
         List<String> yearList = new ArrayList<>();
-        // Builds 81 entries, 1941 through 2021 inclusive. The 1941 base must match the offset
-        // added back in the OK handler.
-        for (int i = 0; i <= 80; i++) {
+        // Builds entries from 1941 through the later of 2021 and the current year inclusive. The
+        // 1941 base must match the offset added back in the OK handler.
+        int lastYear = Math.max(2021, Calendar.getInstance().get(Calendar.YEAR));
+        for (int i = 0; i <= lastYear - 1941; i++) {
             yearList.add((1941 + i) + "年");
         }
 
