@@ -28,9 +28,9 @@ public class RelationUpdateEventImpl
 
   public RelationUpdateEventImpl() {
 
-    // The cached invite is restored only when logged in and the couple info reports a lover. In
+    // The cached invite is restored only when logged in and the couple info reports no lover. In
     // any other state it is deleted.
-    if (AccountManager.isLogin() && AccountManager.getAccount().getCoupleInfo().hasLover()) {
+    if (AccountManager.isLogin() && !AccountManager.getAccount().getCoupleInfo().hasLover()) {
       String history = SPTools.getUserSP().getString(KEY_HISTORY, "");
       if (!StringUtils.isEmpty(history)) {
         inviteUserEntity = AppTools.getGson().fromJson(history, InviteUserEntity.class);
