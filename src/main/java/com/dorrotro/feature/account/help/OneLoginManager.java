@@ -47,8 +47,8 @@ public class OneLoginManager {
 
     private Context mContext;
     /**
-     * sex and bir outlive a single call. If a later account has no meta, the previous values
-     * decide routing.
+     * sex and bir outlive a single call. If a later account has no meta, they are reset to their
+     * initial values before routing.
      */
     private int sex;
     private long bir;
@@ -174,8 +174,8 @@ public class OneLoginManager {
             if(accountRepository == null){
                 accountRepository = new AccountRepository(new RemoteDatasource(new AccountApi()),new LocalDatasource());
             }
-            // Exchanges the operator tokens for phone and sig. On error it only logs, so the auth
-            // page and progress dialog stay up.
+            // Exchanges the operator tokens for phone and sig. On error it hides the progress
+            // dialog and falls back to SMS phone login.
             accountRepository.postMiaoYan(data.getOpToken(), data.getToken(), data.getOperator(), new DefaultSubscriber<MobLoginEntity>() {
                 @Override public void onNext(MobLoginEntity mobLoginEntity) {
                     super.onNext(mobLoginEntity);
@@ -186,6 +186,15 @@ public class OneLoginManager {
                 @Override public void onError(Throwable t) {
                     super.onError(t);
                     LogUtil.d("mob 上传给服务器失败：{}",t.getMessage());
+                    CommonProgressDialog.dismissProgressDialog();
+                    Router.Account.createAccountStation()
+                            .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
+                            .setAction("phone")
+                            .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
+                            .setAnimal(7,
+                                    7)
+                            .clearActivities()
+                            .start(mContext);
                 }
             });
         }
@@ -271,11 +280,14 @@ public class OneLoginManager {
      * 公共拆解方法
      */
     public  void loginAccount(Account account) {
-        // Meta may be null. In that case sex and bir keep their earlier values.
+        // Meta may be null. In that case sex and bir are reset to their initial values.
         Account.MetaBean meta = account.getMeta();
         if(meta !=null){
             sex = meta.getSex();
             bir = meta.getBirthday();
+        }else{
+            sex = 0;
+            bir = 0;
         }
         // 判断是否需要设置用户信息
         if (sex == 2 || bir <= 0) {
