@@ -19,7 +19,7 @@ import rx.Subscriber;
  * "platform" set to 1, or an error, and never calls onCompleted.
  */
 public class SMSHelp {
-    private static SMSHelp smsHelp;
+    private static volatile SMSHelp smsHelp;
     /**
      * Only one subscriber is held at a time. Each registerEventHandler call replaces the previous
      * one.
