@@ -1010,6 +1010,8 @@ public class AccountApi extends UploadTokenApi {
                             subscriber.onCompleted();
                         }
                     }, null);
+                } else {
+                    subscriber.onError(new Exception("empty photo or upload token"));
                 }
             }
         }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()))

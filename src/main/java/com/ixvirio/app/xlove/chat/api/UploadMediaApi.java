@@ -133,6 +133,7 @@ public class UploadMediaApi extends UploadTokenApi {
             @Override
             public void call(Subscriber<? super ImageResult> subscriber) {
                 if (StringUtils.isEmpty(photo) || StringUtils.isEmpty(token)) {
+                    subscriber.onError(new Exception("empty photo or upload token"));
                     return;
                 }
                 String filePath = photo;
@@ -257,6 +258,7 @@ public class UploadMediaApi extends UploadTokenApi {
             @Override
             public void call(Subscriber<? super VideoResult> subscriber) {
                 if (StringUtils.isEmpty(photo) || StringUtils.isEmpty(token)) {
+                    subscriber.onError(new Exception("empty photo or upload token"));
                     return;
                 }
                 String filePath = photo;
