@@ -200,9 +200,8 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
     updateView();
     LogUtil.d("dev 登录类型：qq{} wechat{} weibo{} xiaomi{} pwd{}",SPTools.getAppSP().getBoolean("qq_login"),SPTools.getAppSP().getBoolean("wechat_login"),SPTools.getAppSP().getBoolean("weibo_login"),SPTools.getAppSP().getBoolean("xiaomi_login"),SPTools.getAppSP().getBoolean("pwd_login"));
 
-    // These checks run in order and each sets all five icons, so the last true flag wins. Only
-    // qq_login and wechat_login show an icon; if weibo, xiaomi or pwd is set, every icon ends
-    // hidden.
+    // These checks run in order and each sets all five icons, so the last true flag wins. Each
+    // flag shows only its own icon.
     if (SPTools.getAppSP().getBoolean("qq_login")) {
       mQQ.setVisibility(View.VISIBLE);
       mWechat.setVisibility(View.GONE);
@@ -220,7 +219,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
     if (SPTools.getAppSP().getBoolean("weibo_login")){
       mQQ.setVisibility(View.GONE);
       mWechat.setVisibility(View.GONE);
-      mWeibo.setVisibility(View.GONE);
+      mWeibo.setVisibility(View.VISIBLE);
       mXiaomi.setVisibility(View.GONE);
       mPwd.setVisibility(View.GONE);
     }
@@ -228,7 +227,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
       mQQ.setVisibility(View.GONE);
       mWechat.setVisibility(View.GONE);
       mWeibo.setVisibility(View.GONE);
-      mXiaomi.setVisibility(View.GONE);
+      mXiaomi.setVisibility(View.VISIBLE);
       mPwd.setVisibility(View.GONE);
     }
     if (SPTools.getAppSP().getBoolean("pwd_login")){
@@ -236,7 +235,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
       mWechat.setVisibility(View.GONE);
       mWeibo.setVisibility(View.GONE);
       mXiaomi.setVisibility(View.GONE);
-      mPwd.setVisibility(View.GONE);
+      mPwd.setVisibility(View.VISIBLE);
     }
   }
 
