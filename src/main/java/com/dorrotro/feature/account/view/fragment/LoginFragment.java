@@ -367,6 +367,12 @@ public class LoginFragment extends BaseMoreFragment implements LoginView, ErrorV
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        cancelTime();
+        super.onDestroyView();
+    }
+
 
 
 }
