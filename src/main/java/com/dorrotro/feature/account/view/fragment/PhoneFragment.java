@@ -418,6 +418,7 @@ public class PhoneFragment
     public BaseMoreFragment.Animation getAnimation() {
         // A null or empty origin, or the launcher, uses the vertical push animations; every other
         // origin uses the default.
+        from = getArguments() != null ? getArguments().getString("from") : null;
         if (StringUtils.isEmpty(from)
             || "com.dorrotro.feature.launcher.view.activity.LauncherActivity".equals(from)) {
             return new BaseMoreFragment.Animation(R.anim.fragment_push_up_in,
