@@ -146,6 +146,7 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
             try {
                 lastGetTs = Long.valueOf(lastTs);
                 if (0 == lastGetTs) {
+                    lastGetTs = currentSeconds;
                     LogUtil.d("ResendClick1: phone:{} verifyType:{} lastGetTs:{}", phone, verifyType, lastGetTs);
                     presenter.onResendClick(phone, verifyType, true);
                 }
@@ -158,11 +159,13 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
         }
 
         // Remaining wait is the last send time plus 60 seconds minus now. Sent at 1000 and now
-        // 1030 gives 30 seconds. A value above 60 means the stored time is ahead of now, and zero
-        // or less means the window has passed; both restart a full 60.
+        // 1030 gives 30 seconds. A value above 60 means the stored time is ahead of now and
+        // restarts a full 60; zero or less means the window has passed and resend is offered at once.
         long dealtaSeconds = lastGetTs + 60 - currentSeconds;
-        if (dealtaSeconds > 60 || dealtaSeconds <= 0) {
+        if (dealtaSeconds > 60) {
             dealtaSeconds = 60;
+        } else if (dealtaSeconds < 0) {
+            dealtaSeconds = 0;
         }
         updateResendButton(dealtaSeconds);
         tvResend.setOnClickListener(customClickListener);
@@ -197,7 +200,8 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
     public void onDestroy() {
         super.onDestroy();
         KeyboardUtils.hideSoftInput(editCodes.get(0));
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
+        cancelTime();
     }
 
     /**
@@ -299,6 +303,7 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
         // Keeps the platform from the send response; it is passed with the code when verifying.
         verifyPlatform = platform;
         // A fresh send restarts the resend countdown at a full 60 seconds.
+        handler.removeCallbacksAndMessages(null);
         updateResendButton(60);
     }
 
@@ -318,12 +323,12 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
                 sex = meta.getSex();
                 bir = meta.getBirthday();
             }
-            if(sex == 2 || bir <= 0) {
+            if(meta != null && (sex == 2 || bir <= 0)) {
                 LogUtil.d("login account getMeta");
                 bundle.putInt("verity_type", 20);
                 bundle.putBoolean("sex", account.getMeta().getSex() == 2);
                 bundle.putBoolean("bir", account.getMeta().getBirthday() > 0 ? false : true);
-            } else if(!account.getMeta().isIs_label()) {
+            } else if(meta != null && !account.getMeta().isIs_label()) {
                 LogUtil.d("login account isIs_label");
                 bundle.putInt("verity_type", 10);
             } else {
