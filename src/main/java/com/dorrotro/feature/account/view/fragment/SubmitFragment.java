@@ -826,7 +826,7 @@ public class SubmitFragment extends BaseMoreFragment implements SubmitView {
             submitData.avatar = photoPath;
             submitData.name = editNikename.getText().toString().trim();
             submitData.sex = sex;
-            submitData.password = editPassword.getText().toString().trim();
+            submitData.password = null;
             submitData.date = mTvbir.getText().toString();
             submitData.isEditImage = isEditimg;
             submitData.isEditNickName = isEditName;
