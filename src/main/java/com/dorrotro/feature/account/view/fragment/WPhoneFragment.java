@@ -374,6 +374,7 @@ public class WPhoneFragment extends BaseMoreFragment implements PhoneView, Error
     public Animation getAnimation() {
         // Any non-empty origin other than the launcher uses the base animation. An empty origin or
         // the launcher gets the push-up/push-down set.
+        from = getArguments() != null ? getArguments().getString("from") : null;
         if (!StringUtils.isEmpty(from) && !"com.dorrotro.feature.launcher.view.activity.LauncherActivity".equals(from)) {
             return super.getAnimation();
         }
