@@ -78,7 +78,7 @@ public class HistoryLoginDialog extends UIDialog implements View.OnClickListener
         }
         if (!StringUtils.isEmpty(avatarUrl)) {
             // The avatar is cropped to an 89dp circle.
-            GlideApp.with(ivAvatar.getContext()).load(new GlideUriBuilder(avatarUrl).build())
+            GlideApp.with(ivAvatar.getContext()).load(new GlideUriBuilder(ImageTools.getAvatarFormatUrl(avatarUrl)).build())
                     .circleCrop(SizeUtils.dp2px(89)).defaultOptions(avatarUrl).into(ivAvatar);
         }
     }
