@@ -58,7 +58,7 @@ public class ShapeCoverImageView extends ImageView implements IShapeView {
         mBorderColor = ta.getColor(R.styleable.ShapeCoverImageView_shapeImage_border_color, DEFAULT_BORDER_COLOR);
         mBorderOverlay = ta.getBoolean(R.styleable.ShapeCoverImageView_shapeImage_border_overlay, DEFAULT_BORDER_OVERLAY);
         mFillColor = ta.getColor(R.styleable.ShapeCoverImageView_shapeImage_fill_color, DEFAULT_FILL_COLOR);
-        mCoverColor = ta.getColor(R.styleable.ShapeCoverImageView_shapeImage_cover_color, DEFAULT_FILL_COLOR);
+        mCoverColor = ta.getColor(R.styleable.ShapeCoverImageView_shapeImage_cover_color, DEFAULT_COVER_COLOR);
         int shapeHolder = ta.getInt(R.styleable.ShapeCoverImageView_shapeImage_shapeHolder, SHAPEHOLDER_ROUNDRECT);
         // Any value other than 0 selects the rounded rectangle, which is also the default. The
         // holder reads its own attributes from ta, so it must be built before ta.recycle().
@@ -168,6 +168,8 @@ public class ShapeCoverImageView extends ImageView implements IShapeView {
 
     public void setBorderColor(@ColorInt int mBorderColor) {
         this.mBorderColor = mBorderColor;
+        mBorderPaint.setColor(mBorderColor);
+        invalidate();
     }
 
 
@@ -177,11 +179,13 @@ public class ShapeCoverImageView extends ImageView implements IShapeView {
 
     public void setFillColor(@ColorInt int fillColor) {
         mFillColor = fillColor;
+        mFillPaint.setColor(fillColor);
         invalidate();
     }
 
     public void setCoverColor(@ColorInt int coverColor) {
         mCoverColor = coverColor;
+        mBitmapPaint.setColor(mCoverColor);
         invalidate();
     }
 
@@ -198,6 +202,7 @@ public class ShapeCoverImageView extends ImageView implements IShapeView {
      */
     public void setBorderWidth(int mBorderWidth) {
         this.mBorderWidth = mBorderWidth;
+        mBorderPaint.setStrokeWidth(mBorderWidth);
         setup();
     }
 

@@ -73,9 +73,8 @@ public class ShapeCoverImageView extends ImageView implements IShapeView{
         mBorderColor = a.getColor(R.styleable.ShapeCoverImageView_shapeImage_border_color, DEFAULT_BORDER_COLOR);
         mBorderOverlay = a.getBoolean(R.styleable.ShapeCoverImageView_shapeImage_border_overlay, DEFAULT_BORDER_OVERLAY);
         mFillColor = a.getColor(R.styleable.ShapeCoverImageView_shapeImage_fill_color, DEFAULT_FILL_COLOR);
-        // Without the attribute the cover color is 0, fully transparent, and this replaces the
-        // field's initial value.
-        mCoverColor = a.getColor(R.styleable.ShapeCoverImageView_shapeImage_cover_color, 0);
+        // Without the attribute the cover color is opaque black, the DEFAULT_COVER_COLOR.
+        mCoverColor = a.getColor(R.styleable.ShapeCoverImageView_shapeImage_cover_color, DEFAULT_COVER_COLOR);
 
         // Any value other than SHAPEHOLDER_CIRCLE selects the rounded rectangle, and so does a
         // missing value.
@@ -188,6 +187,8 @@ public class ShapeCoverImageView extends ImageView implements IShapeView{
     @Override
     public void setBorderColor(@ColorInt int borderColor) {
         mBorderColor = borderColor;
+        mBorderPaint.setColor(borderColor);
+        invalidate();
     }
 
     @Override
@@ -198,11 +199,13 @@ public class ShapeCoverImageView extends ImageView implements IShapeView{
     @Override
     public void setFillColor(@ColorInt int fillColor) {
         mFillColor = fillColor;
+        mFillPaint.setColor(fillColor);
         invalidate();
     }
 
     public void setCoverColor(@ColorInt int coverColor) {
         mCoverColor = coverColor;
+        mBitmapPaint.setColor(coverColor);
         invalidate();
     }
 
@@ -218,6 +221,7 @@ public class ShapeCoverImageView extends ImageView implements IShapeView{
     @Override
     public void setBorderWidth(int strokeWidth) {
         mBorderWidth = strokeWidth;
+        mBorderPaint.setStrokeWidth(strokeWidth);
         // Goes through setup() so the bounds are recalculated, not only redrawn.
         setup();
     }
