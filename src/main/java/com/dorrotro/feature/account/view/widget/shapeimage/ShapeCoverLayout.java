@@ -168,6 +168,8 @@ public class ShapeCoverLayout extends FrameLayout implements IShapeView {
 
     public void setBorderColor(@ColorInt int mBorderColor) {
         this.mBorderColor = mBorderColor;
+        mBorderPaint.setColor(mBorderColor);
+        invalidate();
     }
 
 
@@ -177,11 +179,13 @@ public class ShapeCoverLayout extends FrameLayout implements IShapeView {
 
     public void setFillColor(@ColorInt int fillColor) {
         mFillColor = fillColor;
+        mFillPaint.setColor(fillColor);
         invalidate();
     }
 
     public void setCoverColor(@ColorInt int coverColor) {
         mCoverColor = coverColor;
+        mBitmapPaint.setColor(mCoverColor);
         invalidate();
     }
 
@@ -198,6 +202,7 @@ public class ShapeCoverLayout extends FrameLayout implements IShapeView {
      */
     public void setBorderWidth(int mBorderWidth) {
         this.mBorderWidth = mBorderWidth;
+        mBorderPaint.setStrokeWidth(mBorderWidth);
         setup();
     }
 

@@ -206,6 +206,8 @@ public class ShapeCoverLayout extends FrameLayout implements IShapeView  {
     @Override
     public void setBorderColor(@ColorInt int borderColor) {
         mBorderColor = borderColor;
+        mBorderPaint.setColor(borderColor);
+        invalidate();
     }
 
     @Override
@@ -216,11 +218,13 @@ public class ShapeCoverLayout extends FrameLayout implements IShapeView  {
     @Override
     public void setFillColor(@ColorInt int fillColor) {
         mFillColor = fillColor;
+        mFillPaint.setColor(fillColor);
         invalidate();
     }
 
     public void setCoverColor(@ColorInt int coverColor) {
         mCoverColor = coverColor;
+        mBitmapPaint.setColor(coverColor);
         invalidate();
     }
 
@@ -236,6 +240,7 @@ public class ShapeCoverLayout extends FrameLayout implements IShapeView  {
     @Override
     public void setBorderWidth(int strokeWidth) {
         mBorderWidth = strokeWidth;
+        mBorderPaint.setStrokeWidth(strokeWidth);
         // Goes through setup() so the bounds are recalculated, not only redrawn.
         setup();
     }
