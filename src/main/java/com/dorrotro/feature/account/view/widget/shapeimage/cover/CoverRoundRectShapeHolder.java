@@ -49,8 +49,8 @@ public class CoverRoundRectShapeHolder extends ShapeHolder {
         final int availableWidth = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
         final int availableHeight = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
 
-        final float left = view.getPaddingLeft() / 2f;
-        final float top = view.getPaddingTop() / 2f;
+        final float left = view.getPaddingLeft();
+        final float top = view.getPaddingTop();
 
         final float right = availableWidth + left;
         final float bottom = availableHeight + top;

@@ -56,8 +56,8 @@ public class CoverRoundRectShapeHolder extends ShapeHolder {
         int availableWidth = shapeImageView.getWidth() - shapeImageView.getPaddingLeft() - shapeImageView.getPaddingRight();
         int availableHeight = shapeImageView.getHeight() - shapeImageView.getPaddingTop() - shapeImageView.getPaddingBottom();
 
-        final float left = shapeImageView.getPaddingLeft() / 2f;
-        final float top = shapeImageView.getPaddingTop() / 2f;
+        final float left = shapeImageView.getPaddingLeft();
+        final float top = shapeImageView.getPaddingTop();
         final int borderWidth = shapeImageView.getBorderWidth();
         mBorderRect.set(left, top, left + availableWidth, top + availableHeight);
         // borderWidth / 2 is integer division, so a 3 px border insets each side by 1 px.
