@@ -53,8 +53,8 @@ public class ShaderRoundRectShapeHolder extends ShapeHolder {
         final int availableHeight = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
 
 
-        final float left = view.getPaddingLeft() / 2f;
-        final float top = view.getPaddingTop() / 2f;
+        final float left = view.getPaddingLeft();
+        final float top = view.getPaddingTop();
 
         final float right = availableWidth + left;
         final float bottom = availableHeight + top;

@@ -55,8 +55,8 @@ public class ShaderRoundRectShapeHolder extends ShapeHolder {
         int availableWidth = shapeImageView.getWidth() - shapeImageView.getPaddingLeft() - shapeImageView.getPaddingRight();
         int availableHeight = shapeImageView.getHeight() - shapeImageView.getPaddingTop() - shapeImageView.getPaddingBottom();
 
-        final float left = shapeImageView.getPaddingLeft() / 2f;
-        final float top = shapeImageView.getPaddingTop() / 2f;
+        final float left = shapeImageView.getPaddingLeft();
+        final float top = shapeImageView.getPaddingTop();
         final int borderWidth = shapeImageView.getBorderWidth();
         mBorderRect.set(left, top, left + availableWidth, top + availableHeight);
         // Integer division: a 4 px border insets by 2, placing the stroke's inner edge 4 px from
