@@ -89,12 +89,15 @@ public final class GDTSdkManager {
         // Stored before the SDK object is built, so showGDTVideoAd reports errors through this
         // preload's listener.
         this.videoAdListener = videoAdListener;
+        final RewardVideoAD[] currentAd = new RewardVideoAD[1];
         rewardVideoAD = new RewardVideoAD(context, posId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 // Set before forwarding, so the listener may call showGDTVideoAd from inside its
                 // own onADLoad.
-                adLoaded = true;
+                if (currentAd[0] == rewardVideoAD) {
+                    adLoaded = true;
+                }
                 videoAdListener.onADLoad();
             }
 
@@ -139,6 +142,7 @@ public final class GDTSdkManager {
                 videoAdListener.onError(adError);
             }
         }, muted);
+        currentAd[0] = rewardVideoAD;
 
         // Reset after the new RewardVideoAD replaces the old one and before loadAD. A loaded state
         // left over from the previous ad therefore cannot let showGDTVideoAd run before the new
