@@ -16,11 +16,13 @@ import com.dorrotro.lib.ads.utils.AdJsonUtils;
 public class OAdsManagerApiImpl implements AdOrchardManager {
     @Override
     public void initOAds(Context context, String... mediaIds) {
-        // Index 0 goes to the GDT side and index 1 to the CSJ side. Both are read as soon as the
-        // array is non-empty.
+        // Index 0 goes to the GDT side and index 1 to the CSJ side. Index 1 is read only when the
+        // array holds a second element.
         if (mediaIds != null && mediaIds.length > 0) {
             OAdsGDTUtils.getInstance().initOAds(context, mediaIds[0]);
-            OAdsCSJUtils.getInstance().initOAds(context, mediaIds[1]);
+            if (mediaIds.length > 1) {
+                OAdsCSJUtils.getInstance().initOAds(context, mediaIds[1]);
+            }
         }
     }
 
