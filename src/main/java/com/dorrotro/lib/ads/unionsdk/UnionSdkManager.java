@@ -100,7 +100,7 @@ public class UnionSdkManager {
 
     /**
      * appName is read from R.string.app_name, so the context must have the app's resources.
-     * onlyWifi changes only the first network type passed; the second is always passed.
+     * onlyWifi limits direct downloads to Wi-Fi; otherwise Wi-Fi and 4G are both passed.
      */
     private static TTAdConfig buildConfig(Context context, final String appId, boolean onlyWifi) {
         return new TTAdConfig.Builder()
@@ -111,7 +111,7 @@ public class UnionSdkManager {
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
                 .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
                 .debug(isDebug) //测试阶段打开，可以通过日志排查问题
-                .directDownloadNetworkType(onlyWifi ? 0 : 4, 5) //允许直接下载的网络状态集合
+                .directDownloadNetworkType(onlyWifi ? new int[]{4} : new int[]{4, 5}) //允许直接下载的网络状态集合
                 .supportMultiProcess(false)//是否支持多进程，true支持 false 不支持
                 .build();
     }
