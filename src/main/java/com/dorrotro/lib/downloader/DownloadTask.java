@@ -22,6 +22,7 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -167,27 +168,33 @@ class DownloadTask implements DownloadListener, ProgressListener {
 
         onStart(downloadRequest.getUrl());
 
-        try {
-            ResponseBody body = call.execute().body();
-            if (body != null) {
+        try (Response response = call.execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful()) {
+                onError(downloadRequest.getUrl(), new Exception("code = " + response.code()));
+            } else if (body != null) {
                 File file = new File(downloadRequest.getOutputPath() + File.separator + downloadRequest.getOutputName());
                 byte[] buf = new byte[MAX_WIRTE_SIZE];
                 int length = -1;
                 InputStream inputStream = body.byteStream();
-                FileOutputStream fos = new FileOutputStream(file);
                 long total = body.contentLength();
                 long current = 0;
-                onProgress(downloadRequest.getUrl(), 0, total, 0);
-                while ((length = inputStream.read(buf)) != -1) {
-                    fos.write(buf, 0, length);
-                    current += length;
-                    // Percentage of bytes written, e.g. 4096 of 16384 gives 25.
-                    int currentProgress = (int) (current * 1f / total * MAX_PROGRESS);
-                    onProgress(downloadRequest.getUrl(), current, total, currentProgress);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    onProgress(downloadRequest.getUrl(), 0, total, 0);
+                    while ((length = inputStream.read(buf)) != -1) {
+                        fos.write(buf, 0, length);
+                        current += length;
+                        // Percentage of bytes written, e.g. 4096 of 16384 gives 25.
+                        int currentProgress = total > 0 ? (int) (current * 1f / total * MAX_PROGRESS) : 0;
+                        onProgress(downloadRequest.getUrl(), current, total, currentProgress);
+                    }
+                    fos.flush();
+                    fos.close();
                 }
-                fos.flush();
-                fos.close();
                 body.close();
+                if (total < 0) {
+                    total = current;
+                }
                 File cacheFile = null;
                 // If caching yields no existing file, the downloaded file itself is reported.
                 if (cacheDiskUtils != null) {
