@@ -239,7 +239,16 @@ public final class EventBus {
             registrants = new ArrayList<>(entry.stickyRegistrants);
         }
         for (Object registrant : registrants) {
-            unregister(registrant);
+            synchronized (ENTRIES) {
+                Entry entry = ENTRIES.get(eventClass);
+                entry.stickyRegistrants.remove(registrant);
+                if (!entry.registers.containsKey(registrant)) {
+                    continue;
+                }
+                Map<Object, Register> map = new LinkedHashMap<>(entry.registers);
+                map.remove(registrant).unregister();
+                entry.setRegisters(map);
+            }
         }
     }
 }
