@@ -32,6 +32,7 @@ public abstract class BridgeReactModule extends ReactContextBaseJavaModule {
                     public void onResult(String data) {
                         LogUtil.d("JsBridgeCallback data = {} uri = {}", data,uri);
                         if (TextUtils.isEmpty(data)) {
+                            promise.reject("E_EMPTY_RESULT", "Bridge action returned an empty result");
                             return;
                         }
                         promise.resolve(data);
@@ -46,6 +47,7 @@ public abstract class BridgeReactModule extends ReactContextBaseJavaModule {
         final Activity activity = getCurrentActivity();
         LogUtil.d("activity = {}",activity);
         if (null == activity || activity.isFinishing()) {
+            promise.reject("E_NO_ACTIVITY", "No current activity or activity is finishing");
             return;
         }
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
