@@ -23,7 +23,7 @@ public final class LocationSdkManager implements AMapLocationListener {
     private Context context;
     private Handler handler;
 
-    private static LocationSdkManager instance;
+    private static volatile LocationSdkManager instance;
     private AMapLocationClient locationClient;
     private List<WeakReference<LocationResponse>> locationListenerList;
 
@@ -37,7 +37,9 @@ public final class LocationSdkManager implements AMapLocationListener {
     public static LocationSdkManager getInstance() {
         if (instance == null) {
             synchronized (LocationSdkManager.class) {
-                instance = new LocationSdkManager();
+                if (instance == null) {
+                    instance = new LocationSdkManager();
+                }
             }
         }
         return instance;
@@ -156,14 +158,17 @@ public final class LocationSdkManager implements AMapLocationListener {
         LogUtil.v("onLocationChangedInLoop {}", aMapLocation);
         LocationInfo locationResult = new LocationInfo(aMapLocation);
         LocationResponse locationListener = null;
-        for (WeakReference<LocationResponse> reference : locationListenerList) {
+        List<WeakReference<LocationResponse>> listeners = new ArrayList<>(locationListenerList);
+        for (WeakReference<LocationResponse> reference : listeners) {
             locationListener = reference.get();
             if (null != locationListener) {
                 locationListener.onResult(locationResult);
             }
         }
-        locationListenerList.clear();
-        destroyInLoop();
+        locationListenerList.removeAll(listeners);
+        if (locationListenerList.isEmpty()) {
+            destroyInLoop();
+        }
     }
 
 
