@@ -129,7 +129,7 @@ public final class Logger {
     }
 
     public static void wtf(boolean isShow, Throwable throwable, String message, Object... args) {
-        printer.wtf(throwable, message, args);
+        printer.wtf(isShow, throwable, message, args);
     }
 
     /** ************** print of json ***************************/

@@ -38,6 +38,8 @@ public interface Printer {
 
     void wtf(boolean isShow, Throwable throwable);
 
+    void wtf(boolean isShow, Throwable throwable, String message, Object... args);
+
     void json(String json);
 
     void xml(String xml);

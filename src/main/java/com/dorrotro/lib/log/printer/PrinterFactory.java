@@ -148,6 +148,11 @@ public final class PrinterFactory {
         }
 
         @Override
+        public void wtf(boolean isShow, Throwable throwable, String message, Object... args) {
+            print(Log.ASSERT, isShow, throwable, message, args);
+        }
+
+        @Override
         public void json(String json) {
             String text = json;
             try {
