@@ -274,10 +274,11 @@ public class FileWriter extends TextWriter {
          */
         private long getDayStart() {
             long currentTime = System.currentTimeMillis();
-            // Floors now to a UTC midnight, then shifts back by the zone's raw offset; daylight
-            // saving is not counted. Example: with a +8h offset and now at 02:00 UTC, the result
+            // Floors now to local midnight in the default zone, daylight saving included.
+            // Example: with a +8h offset and now at 02:00 UTC, the result
             // is 16:00 UTC of the previous day.
-            return currentTime - currentTime % oneDayTimes - TimeZone.getDefault().getRawOffset();
+            long offset = TimeZone.getDefault().getOffset(currentTime);
+            return currentTime - (currentTime + offset) % oneDayTimes;
         }
 
         public void addLog(int logType, String msg) {
