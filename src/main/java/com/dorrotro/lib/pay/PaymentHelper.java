@@ -99,6 +99,10 @@ public class PaymentHelper {
          */
         if (requestCode == PayConstant.PAY_REQUEST_CODE_PAYMENT
                 && resultCode == Activity.RESULT_OK
+                && data == null) {
+            onPayResult(PayConstant.PAY_CANCEL);
+        } else if (requestCode == PayConstant.PAY_REQUEST_CODE_PAYMENT
+                && resultCode == Activity.RESULT_OK
                 && data.getExtras() != null) {
             // Results without a "pay_result" value are dropped and the listener is kept.
             String result = data.getExtras().getString("pay_result");

@@ -50,6 +50,39 @@ public class PayTest {
     }
 
     @Test
+    public void backingOutOfThePaymentReportsACancel() {
+        List<String> outcomes = new ArrayList<>();
+        new PaymentHelper(new PayListener() {
+            @Override
+            public void onPaySuccess(String channel) {
+                outcomes.add("success");
+            }
+
+            @Override
+            public void onPayFailure(String channel) {
+                outcomes.add("failure");
+            }
+
+            @Override
+            public void onPayCanceled(String channel) {
+                outcomes.add("canceled");
+            }
+
+            @Override
+            public void onPayInvalid(String channel) {
+                outcomes.add("invalid");
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayHandleActivity.class)
+                .putExtra(PayConstant.PAY_CHARGE, "{\"channel\":\"alipay\"}");
+        ShadowActivity shadow = shadowOf(Robolectric.buildActivity(PayHandleActivity.class, intent).setup().get());
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        PaymentHelper.parsePayResult(PayConstant.PAY_REQUEST_CODE_PAYMENT, shadow.getResultCode(), shadow.getResultIntent());
+        assertEquals(Collections.singletonList("canceled"), outcomes);
+    }
+
+    @Test
     public void payScreenWithoutChargeCancels() {
         PayHandleActivity activity = Robolectric.buildActivity(PayHandleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayHandleActivity.class)).setup().get();
