@@ -170,7 +170,7 @@ public class IMManager {
         }
     }
 
-    private void sendMessages() {
+    private synchronized void sendMessages() {
         LogUtil.d("sendMessages isBindService={} eventDataQueue.size={}", isBindService(), eventDataQueue.size());
         if (isBindService()) {
             Pair<IMPacket, ISendMessageCallback> pair = null;
