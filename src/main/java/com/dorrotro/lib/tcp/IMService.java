@@ -247,6 +247,10 @@ public class IMService extends Service {
                 LogUtil.d("IMService loadLibrary success");
             } catch (Exception e) {
                 LogUtil.e(true, e, "IMService loadLibrary fail");
+            } catch (UnsatisfiedLinkError e) {
+                // Queued callbacks wait; the load is tried again on the next register.
+                LogUtil.e(true, new Exception(e), "IMService loadLibrary fail");
+                return;
             }
 
         }
@@ -354,6 +358,13 @@ public class IMService extends Service {
                 public void run() {
                     isRegisterIng = false;
                     LogUtil.d("register complete packet={}", rPack);
+                    // The client registered with different info meanwhile: callbacks stay queued
+                    // and registerImp drops this registration and registers the newest info.
+                    if (lastRegisterInfo != null && !lastRegisterInfo.equals(registerInfoIng)) {
+                        hasRegisterInfo = IMUtils.isSuccess(rPack) ? registerInfoIng : null;
+                        registerImp();
+                        return;
+                    }
                     if (IMUtils.isSuccess(rPack)) {
                         // Callbacks run before hasRegisterInfo is updated, so hasRegister() is
                         // still false inside them.
