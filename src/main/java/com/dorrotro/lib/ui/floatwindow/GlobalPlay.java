@@ -23,6 +23,7 @@ public class GlobalPlay extends FrameLayout {
     private final ObjectAnimator rotation;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float progress = 0f;
+    private boolean pausedOnDetach = false;
 
     public GlobalPlay(Context context) {
         this(context, null);
@@ -67,9 +68,30 @@ public class GlobalPlay extends FrameLayout {
     }
 
     public void pause() {
+        pausedOnDetach = false;
         if (rotation.isRunning()) {
             rotation.pause();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedOnDetach) {
+            pausedOnDetach = false;
+            if (rotation.isPaused()) {
+                rotation.resume();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotation.isRunning() && !rotation.isPaused()) {
+            rotation.pause();
+            pausedOnDetach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     /** 播放进度，0 到 1 */
