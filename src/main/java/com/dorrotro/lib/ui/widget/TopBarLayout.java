@@ -205,6 +205,7 @@ public class TopBarLayout extends RelativeLayout {
     private final class BackDrawable extends Drawable {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final int size;
+        private int alpha = 255;
 
         BackDrawable(int size) {
             this.size = size;
@@ -216,6 +217,7 @@ public class TopBarLayout extends RelativeLayout {
         @Override
         public void draw(Canvas canvas) {
             paint.setColor(titleView.getCurrentTextColor());
+            paint.setAlpha(paint.getAlpha() * alpha / 255);
             Path path = new Path();
             path.moveTo(size * 0.65f, size * 0.15f);
             path.lineTo(size * 0.3f, size * 0.5f);
@@ -235,7 +237,7 @@ public class TopBarLayout extends RelativeLayout {
 
         @Override
         public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
+            this.alpha = alpha;
         }
 
         @Override
