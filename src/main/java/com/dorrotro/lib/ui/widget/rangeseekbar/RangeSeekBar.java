@@ -113,6 +113,9 @@ public class RangeSeekBar extends View {
                     return false;
                 }
                 float value = valueOf(x);
+                if (leftValue == rightValue && value != leftValue) {
+                    draggingLeft = value < leftValue;
+                }
                 if (draggingLeft) {
                     leftValue = Math.min(value, rightValue);
                 } else {
