@@ -259,7 +259,7 @@ public final class UploadManager {
             UploadTask singleUploadTask = (UploadTask) task;
             singleUploadTask.cancelTask();
         }
-        synchronized (UploadManager.class) {
+        synchronized (this) {
             taskMap.remove(taskTag);
         }
         removeOld();
