@@ -13,9 +13,11 @@ import org.json.JSONObject;
 public class JsonUploadResponse implements UploadResponse {
 
     private final String content;
+    private final JSONObject json;
 
-    public JsonUploadResponse(String content) {
+    public JsonUploadResponse(String content) throws JSONException {
         this.content = content;
+        this.json = new JSONObject(content);
     }
 
     @Override
@@ -23,17 +25,8 @@ public class JsonUploadResponse implements UploadResponse {
         return content;
     }
 
-    private JSONObject json() {
-        try {
-            return new JSONObject(content);
-        } catch (JSONException e) {
-            return new JSONObject();
-        }
-    }
-
     @Override
     public ImageResult parseImageResult() {
-        JSONObject json = json();
         return new ImageResult(json.optString("url", null), json.optString("key", null),
                 json.optInt("width", json.optInt("image-width")), json.optInt("height", json.optInt("image-height")),
                 json.optString("duration", null));
@@ -41,7 +34,6 @@ public class JsonUploadResponse implements UploadResponse {
 
     @Override
     public VideoResult parseVideoResult() {
-        JSONObject json = json();
         return new VideoResult(json.optString("url", null), json.optString("key", null),
                 json.optInt("width", json.optInt("image-width")), json.optInt("height", json.optInt("image-height")),
                 json.optString("duration", null));
