@@ -45,6 +45,10 @@ public class MultiUploadTask extends AsyncTask<Void, Long, List<UploadResponse>>
      * Set on the main thread by cancelTask and read by the upload loop after each file finishes.
      */
     private boolean cancel = false;
+    /**
+     * Set in onPreExecute when the request cannot be uploaded; doInBackground then does nothing.
+     */
+    private boolean invalidRequest = false;
 
     public MultiUploadTask(MultiUploadRequest request, MultiUploadListener uploadListener, MultiProgressListener progressListener) {
         this.request = request;
@@ -64,6 +68,7 @@ public class MultiUploadTask extends AsyncTask<Void, Long, List<UploadResponse>>
             if (uploadListener != null) {
                 uploadListener.onError("", new UploadException("file no exists"), 0);
             }
+            invalidRequest = true;
             return;
         }
 
@@ -75,6 +80,7 @@ public class MultiUploadTask extends AsyncTask<Void, Long, List<UploadResponse>>
                 if (uploadListener != null) {
                     uploadListener.onError(f, new UploadException(f + " no exists"), i);
                 }
+                invalidRequest = true;
                 return;
             }
             i++;
@@ -101,6 +107,8 @@ public class MultiUploadTask extends AsyncTask<Void, Long, List<UploadResponse>>
 
     @Override
     protected List<UploadResponse> doInBackground(Void... params) {
+        if (invalidRequest) return null;
+
         // Posted before any per-file callback, so listeners get onStart first.
         runOnMainThread(() -> {
             if (uploadListener != null) uploadListener.onStart();
