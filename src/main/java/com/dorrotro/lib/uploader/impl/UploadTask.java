@@ -48,6 +48,7 @@ public class UploadTask extends AsyncTask<Void, Long, UploadResponse> {
                 uploadListener.onError("", new UploadException("file no exists"));
             }
             task.cancel();
+            removeListener();
         }
         handler = new Handler(Looper.getMainLooper());
     }
@@ -79,6 +80,7 @@ public class UploadTask extends AsyncTask<Void, Long, UploadResponse> {
 
     @Override
     protected UploadResponse doInBackground(Void... params) {
+        if (file.isEmpty()) return null;
         try {
             if (null != request.getFilePreProcessor() && null != request.getFile()) {
                 // The preprocessor may swap in another File. The file field keeps the original
