@@ -93,6 +93,7 @@ public final class CacheDiskUtils {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(value);
         } catch (IOException e) {
+            file.delete();
             return;
         }
         trim();
