@@ -17,6 +17,7 @@ public final class Utils {
     static final LinkedList<Activity> ACTIVITIES = new LinkedList<>();
     private static final List<OnAppStatusChangedListener> STATUS_LISTENERS = new ArrayList<>();
     private static int sStartedCount = 0;
+    private static int sConfigCount = 0;
     static boolean sFromActivityResult = false;
 
     private Utils() {
@@ -38,6 +39,7 @@ public final class Utils {
         sApp = app;
         ACTIVITIES.clear();
         sStartedCount = 0;
+        sConfigCount = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -47,7 +49,9 @@ public final class Utils {
             @Override
             public void onActivityStarted(Activity activity) {
                 setTop(activity);
-                if (sStartedCount++ == 0) {
+                if (sConfigCount < 0) {
+                    ++sConfigCount;
+                } else if (sStartedCount++ == 0) {
                     boolean fromActivityResult = sFromActivityResult;
                     sFromActivityResult = false;
                     for (OnAppStatusChangedListener listener : new ArrayList<>(STATUS_LISTENERS)) {
@@ -67,7 +71,9 @@ public final class Utils {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (sStartedCount > 0 && --sStartedCount == 0) {
+                if (activity.isChangingConfigurations()) {
+                    --sConfigCount;
+                } else if (sStartedCount > 0 && --sStartedCount == 0) {
                     for (OnAppStatusChangedListener listener : new ArrayList<>(STATUS_LISTENERS)) {
                         listener.onBackground();
                     }

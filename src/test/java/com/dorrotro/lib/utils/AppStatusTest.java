@@ -61,4 +61,30 @@ public class AppStatusTest {
             Utils.unregisterAppStatusChangedListener(listener);
         }
     }
+
+    /** Turning the phone recreates the only screen: the app stays in the foreground throughout. */
+    @Test
+    public void recreatingTheOnlyScreenKeepsTheForeground() {
+        ActivityController<Activity> only = Robolectric.buildActivity(Activity.class).setup();
+        List<String> changes = new ArrayList<>();
+        Utils.OnAppStatusChangedListener listener = new Utils.OnAppStatusChangedListener() {
+            @Override
+            public void onForeground(boolean fromActivityResult) {
+                changes.add("foreground");
+            }
+
+            @Override
+            public void onBackground() {
+                changes.add("background");
+            }
+        };
+        Utils.registerAppStatusChangedListener(listener);
+        try {
+            only.recreate();
+            assertTrue(AppUtils.isAppForeground());
+            assertEquals(List.of(), changes);
+        } finally {
+            Utils.unregisterAppStatusChangedListener(listener);
+        }
+    }
 }
