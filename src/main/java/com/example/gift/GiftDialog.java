@@ -174,6 +174,9 @@ public class GiftDialog extends BottomPopupView {
             public void onItemClick(int position) {
                 tabPosition = tabList.get(position).getTab_id();
                 beanList = map.get(tabPosition);
+                giftPosition = 0;
+                tv_send.setVisibility(View.VISIBLE);
+                ll_combo.setVisibility(View.INVISIBLE);
                 setDataToGVP();
             }
         });
@@ -253,6 +256,7 @@ public class GiftDialog extends BottomPopupView {
 
                         // This 20-second delay matches the countdown animation's duration; change
                         // both together.
+                        handler.removeMessages(HANDLE_SEND);
                         handler.sendEmptyMessageDelayed(HANDLE_SEND, 20 * 1000);
                         GiftSendEntity entity = new GiftSendEntity();
                         entity.setAvatar(profileGetInfo.avatar);
@@ -345,7 +349,6 @@ public class GiftDialog extends BottomPopupView {
         // Dropping pending messages stops a queued timeout or tab-selection message from touching
         // views after dismissal.
         handler.removeCallbacksAndMessages(null);
-        handler = null;
         onListener.onDismiss();
     }
 

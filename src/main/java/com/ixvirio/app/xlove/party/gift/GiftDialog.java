@@ -236,6 +236,7 @@ public class GiftDialog extends BottomPopupView implements RestComboEvent, PayEv
                     // previous selection.
                     tabPosition = position;
                     beanList = dataMap.get(tabsList.get(tabPosition).getTab_id()).getList();
+                    giftPosition = 0;
                     dealTabChangeUI(tabsList.get(tabPosition).getTab_id());
                     if (gridViewPager != null)
                         gridViewPager.resetData();
