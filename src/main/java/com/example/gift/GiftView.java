@@ -576,8 +576,12 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
       while (iterator.hasNext()) {
          ItemBean item = iterator.next();
          if (item.session_id.equals(bean.session_id)) {
-            // The count goes up by one per event here, whatever bean.count is.
-            item.count++;
+            // A received gift replaces the queued count, a sent gift adds to it.
+            if (bean.identity == 1) {
+               item.count = bean.count;
+            } else {
+               item.count += bean.count;
+            }
             item.time = System.currentTimeMillis();
             Log.e("TAG", "showGift: 更新了");
             return;
@@ -607,8 +611,11 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
                if (System.currentTimeMillis() - item.time > 2000) {
                   int finalI = i;
                   ll.post(() -> {
-                     // type is read when the posted task runs, not when it was scheduled. A slot
-                     // revived in between can still be hidden here.
+                     // The slot is checked again when the posted task runs. A slot filled or
+                     // revived in between is left alone.
+                     if (itemDataList.get(finalI) != item || System.currentTimeMillis() - item.time <= 2000) {
+                        return;
+                     }
                      if (item.type == 1) {
                         removeGiftView(finalI);
                      } else {
@@ -649,12 +656,15 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
             view.setVisibility(View.INVISIBLE);
             Log.e("TAG", "onAnimationEnd: 展示新数据" + queue.size());
 
-            // Only the queue head is shown, one per slot exit. It is removed after showGift
-            // returns.
+            // Only the queue head is shown, one per slot exit. It is taken off the queue before
+            // showGift and put back at the head if no slot takes it.
             if (!queue.isEmpty()) {
                Log.e("TAG", "onAnimationEnd: 展示新数据" + queue.get(0).count);
-               showGift(queue.get(0));
-               queue.remove(0);
+               ItemBean head = queue.remove(0);
+               showGift(head);
+               if (queue.remove(head)) {
+                  queue.add(0, head);
+               }
             }
          }
 

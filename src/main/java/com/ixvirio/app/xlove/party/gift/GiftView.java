@@ -718,11 +718,16 @@ public class GiftView implements GiftViewEvent {
                 return;
             }
         }
-        // A gift for a session that is already queued is merged into that entry: the count goes up
-        // by one and the time is refreshed, instead of adding a second entry.
+        // A gift for a session that is already queued is merged into that entry: a received gift
+        // replaces the count, a sent gift adds to it, and the time is refreshed, instead of adding
+        // a second entry.
         for (ItemBean itemBean1 : queue) {
             if (itemBean1.session_id.equals(itemBean.session_id)) {
-                itemBean1.count++;
+                if (itemBean.identity == 1) {
+                    itemBean1.count = itemBean.count;
+                } else {
+                    itemBean1.count += itemBean.count;
+                }
                 itemBean1.time = System.currentTimeMillis();
                 Log.e("TAG", "showGift: 更新了");
                 return;
@@ -748,6 +753,9 @@ public class GiftView implements GiftViewEvent {
                     final int index = i;
                     if ((System.currentTimeMillis() - itemBean.time) > 2000) {
                         ll.post(() -> {
+                            if (itemDataList.get(index) != itemBean || (System.currentTimeMillis() - itemBean.time) <= 2000) {
+                                return;
+                            }
                             if (itemBean.type == 1) {
                                 removeGiftView(index);
                             } else {
@@ -786,9 +794,13 @@ public class GiftView implements GiftViewEvent {
                 Log.e("TAG", "onAnimationEnd: 展示新数据" + queue.size());
                 if (!queue.isEmpty()) {
                     Log.e("TAG", "onAnimationEnd: 展示新数据" + queue.get(0).count);
-                    // The head is shown first and only then removed from the queue.
-                    showGift(queue.get(0));
-                    queue.remove(0);
+                    // The head is taken off the queue before showGift and put back at the head if
+                    // no slot takes it.
+                    ItemBean head = queue.remove(0);
+                    showGift(head);
+                    if (queue.remove(head)) {
+                        queue.add(0, head);
+                    }
                 }
             }
 
