@@ -135,7 +135,7 @@ public class JointBitmapUtils {
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(first, 0, 0, null);
-        canvas.drawBitmap(second, first.getHeight(), 0, null);
+        canvas.drawBitmap(second, 0, first.getHeight(), null);
         return result;
     }
 
