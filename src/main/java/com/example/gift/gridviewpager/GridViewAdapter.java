@@ -78,6 +78,8 @@ public class GridViewAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(mData.get(pos).getLabel())) {
             GlideApp.with(context).load(mData.get(pos).getLabel()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.iv_label);
+        } else {
+            GlideApp.with(context).clear(holder.iv_label);
         }
 
         holder.tv_giftName.setText(mData.get(pos).getName());

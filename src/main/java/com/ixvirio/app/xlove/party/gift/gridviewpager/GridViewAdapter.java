@@ -82,6 +82,8 @@ public class GridViewAdapter extends BaseAdapter {
                     .load(mData.get(index).getTag())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(vh.iv_label);
+        } else {
+            GlideApp.with(context).clear(vh.iv_label);
         }
         vh.tv_giftName.setText(mData.get(index).getName());
         vh.tv_coin.setText(mData.get(index).getPrice() + "金");
