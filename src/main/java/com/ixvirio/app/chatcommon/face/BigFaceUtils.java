@@ -84,27 +84,30 @@ public class BigFaceUtils {
             pathFile.mkdirs();
         }
         ZipInputStream zipStream = new ZipInputStream(new FileInputStream(zipPath));
-        ZipEntry zipEntry = zipStream.getNextEntry();
-        while (zipEntry != null) {
-            String entryName = descDir + File.separator + zipEntry.getName();
-            // Any entry whose canonical path escapes descDir aborts the whole extraction with
-            // IOException, including entries extracted earlier.
-            if (!isInsideDir(pathFile, new File(entryName))) {
-                zipStream.close();
-                throw new IOException("Entry is outside of the target dir: " + zipEntry.getName());
+        try {
+            ZipEntry zipEntry = zipStream.getNextEntry();
+            while (zipEntry != null) {
+                String entryName = descDir + File.separator + zipEntry.getName();
+                // Any entry whose canonical path escapes descDir aborts the whole extraction with
+                // IOException, including entries extracted earlier.
+                if (!isInsideDir(pathFile, new File(entryName))) {
+                    zipStream.close();
+                    throw new IOException("Entry is outside of the target dir: " + zipEntry.getName());
+                }
+                if (!zipEntry.isDirectory()) {
+                    new File(entryName).getParentFile().mkdirs();
+                    extractFile(zipStream, entryName);
+                } else {
+                    File dir = new File(entryName);
+                    // mkdirs, so a directory entry whose parent has not appeared yet is still created.
+                    dir.mkdirs();
+                }
+                zipStream.closeEntry();
+                zipEntry = zipStream.getNextEntry();
             }
-            if (!zipEntry.isDirectory()) {
-                extractFile(zipStream, entryName);
-            } else {
-                File dir = new File(entryName);
-                // mkdir, not mkdirs, so a directory entry whose parent has not appeared yet is not
-                // created.
-                dir.mkdir();
-            }
-            zipStream.closeEntry();
-            zipEntry = zipStream.getNextEntry();
+        } finally {
+            zipStream.close();
         }
-        zipStream.close();
     }
 
     /**
@@ -119,13 +122,16 @@ public class BigFaceUtils {
 
     private static void extractFile(ZipInputStream zipIn, String filePath) throws IOException {
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
-        byte[] bytesIn = new byte[BUFFER_SIZE];
-        int read = 0;
-        // Copies in 4 KB chunks (1024 * 4) until the current entry ends, not the whole archive.
-        while ((read = zipIn.read(bytesIn)) != -1) {
-            bos.write(bytesIn, 0, read);
+        try {
+            byte[] bytesIn = new byte[BUFFER_SIZE];
+            int read = 0;
+            // Copies in 4 KB chunks (1024 * 4) until the current entry ends, not the whole archive.
+            while ((read = zipIn.read(bytesIn)) != -1) {
+                bos.write(bytesIn, 0, read);
+            }
+        } finally {
+            bos.close();
         }
-        bos.close();
     }
 
 
@@ -229,11 +235,15 @@ public class BigFaceUtils {
         }
         try {
             FileInputStream fin = new FileInputStream(jsonFile);
-            //获取文件长度
-            int lenght = fin.available();
-            byte[] buffer = new byte[lenght];
-            fin.read(buffer);
-            fin.close();
+            byte[] buffer;
+            try {
+                //获取文件长度
+                int lenght = fin.available();
+                buffer = new byte[lenght];
+                fin.read(buffer);
+            } finally {
+                fin.close();
+            }
 
             //将byte数组转换成指定格式的字符串
             String jsonStr = EncodingUtils.getString(buffer, "UTF-8");
