@@ -130,6 +130,7 @@ public class ChatPreviewManager extends ImagePreviewManager {
         super.onDestroy();
         EventBus.unregisterSticky(AlbumPreviewEvent.class);
         EventBus.unregisterSticky(ImagePreviewEvent.class);
+        EventBus.unregisterSticky(PhotoMessageEvent.class);
     }
 
     /**
@@ -413,8 +414,12 @@ public class ChatPreviewManager extends ImagePreviewManager {
             }
             final String path = AppTools.getDCIMPath() + File.separator + name;
             if (FileUtils.isFileExists(path)) {
-                activity.hideBlockLoading();
-                ToastUtils.showShort(R.string.photo_already_in_sdcard);
+                AppTools.getAppExecutors().mainThread().execute(() -> {
+                    if (!activity.isFinishing()) {
+                        activity.hideBlockLoading();
+                        ToastUtils.showShort(R.string.photo_already_in_sdcard);
+                    }
+                });
             } else {
                 if (FileUtils.isFileExists(src)) {
                     final boolean flag = FileUtils.copyFile(src, new File(path));
@@ -430,7 +435,12 @@ public class ChatPreviewManager extends ImagePreviewManager {
                         }
                     });
                 } else {
-                    ToastUtils.showShort(R.string.download_failed);
+                    AppTools.getAppExecutors().mainThread().execute(() -> {
+                        if (!activity.isFinishing()) {
+                            activity.hideBlockLoading();
+                            ToastUtils.showShort(R.string.download_failed);
+                        }
+                    });
                 }
             }
         });
