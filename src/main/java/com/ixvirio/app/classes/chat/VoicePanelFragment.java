@@ -181,6 +181,8 @@ public class VoicePanelFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopRecord();
+        removeAllCallbacksFromHandler();
         voiceRecorder = null;
         callback = null;
         timeMsgListener = null;
@@ -420,9 +422,10 @@ public class VoicePanelFragment extends BaseFragment {
             return;
         }
         // A missing file with at least one counted second points to a permission block. This path
-        // returns without resetting total_time.
+        // resets total_time before returning.
         if ((voiceRecorder != null && !voiceRecorder.hasFile()) && total_time >= MIN_VOICE_TIME) {
             showNeedPermissionMessage();
+            total_time=0;
             return;
         }
         // Below one second means the timer never ticked. The "too short" notice stays for 500 ms
