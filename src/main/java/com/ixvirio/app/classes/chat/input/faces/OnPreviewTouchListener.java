@@ -41,6 +41,7 @@ public class OnPreviewTouchListener implements View.OnTouchListener {
         layout = (GridView)v;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
+                downPosition = -1;
                 for (int index = 0; index < layout.getChildCount(); index++) {
                     View child = layout.getChildAt(index);
                     Rect bounds = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
