@@ -90,6 +90,9 @@ public class FreeCallStatusMessage extends StatusMessage {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (jo == null) {
+            return super.getContent();
+        }
         setContent(jo.toString());
         return jo.toString();
     }
