@@ -37,6 +37,9 @@ public class FaceMessageView extends BaseItemView {
     }
 
     public void setImage(String uri, int flag) {
+        mImageView.setLayoutParams(new RelativeLayout.LayoutParams(
+                ScreenUtils.dip2px(120), ScreenUtils.dip2px(120)));
+        mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Show the progress indicator until the image has loaded, unless flag is 1
         if (flag != 1) {
             mProgressView.show();
@@ -61,7 +64,7 @@ public class FaceMessageView extends BaseItemView {
         if (mProgressView != null) {
             mProgressView.hide();
         }
-        // Replaces the fixed 120dp size, and setImage does not set it back.
+        // Replaces the fixed 120dp size; setImage sets it back.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mImageView.setImageResource(resId);
         mImageView.setLayoutParams(params);
