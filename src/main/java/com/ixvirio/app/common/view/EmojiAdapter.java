@@ -66,6 +66,7 @@ public class EmojiAdapter extends BaseAdapter {
             // Past the end of the list the cell is blank. The tag is cleared because views are
             // recycled and the click handler reads it.
             view.setTag(null);
+            iv.setImageDrawable(null);
             iv.setClickable(false);
         }
 

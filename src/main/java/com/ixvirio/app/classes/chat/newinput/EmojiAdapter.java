@@ -47,6 +47,7 @@ public class EmojiAdapter extends BaseAdapter {
             convertView.setTag(emoji);
         } else {
             convertView.setTag(null);
+            ivEmoji.setImageDrawable(null);
             ivEmoji.setClickable(false);
         }
         return convertView;
