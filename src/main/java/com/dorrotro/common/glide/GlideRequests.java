@@ -3,6 +3,7 @@ package com.dorrotro.common.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,6 +43,10 @@ public class GlideRequests {
     @NonNull
     public GlideRequest<File> asFile() {
         return new GlideRequest<>(File.class, requestManager.asFile());
+    }
+
+    public void clear(@NonNull View view) {
+        requestManager.clear(view);
     }
 
     @NonNull

@@ -119,6 +119,9 @@ public class StickerAdapter extends BaseAdapter {
                         }
                     }
                 });
+            } else {
+                GlideApp.with(viewHolder.ivSticker.getContext()).clear(viewHolder.ivSticker);
+                viewHolder.ivSticker.setImageDrawable(null);
             }
 
             // An empty name makes the label INVISIBLE, which keeps its space in the layout.
@@ -130,11 +133,13 @@ public class StickerAdapter extends BaseAdapter {
 
             viewHolder.tvStickerName.setText(sticker.getName());
         } else {
-            // Cells past the end drop the label from the layout, clear currentSticker so pending
-            // loads for this row are ignored, and turn off clicks.
+            // Cells past the end drop the label from the layout, clear the image and
+            // currentSticker so pending loads for this row are ignored, and turn off clicks.
             viewHolder.tvStickerName.setText(null);
             viewHolder.tvStickerName.setVisibility(View.GONE);
             viewHolder.currentSticker = null;
+            GlideApp.with(viewHolder.ivSticker.getContext()).clear(viewHolder.ivSticker);
+            viewHolder.ivSticker.setImageDrawable(null);
             viewHolder.ivSticker.setClickable(false);
         }
 
