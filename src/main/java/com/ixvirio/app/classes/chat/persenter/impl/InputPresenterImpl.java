@@ -142,6 +142,8 @@ public class InputPresenterImpl implements InputPresenter {
     @Override
     public void searchSticker(String key, int offset) {
 
+        isCancelSearch = false;
+        mSearchKeyword = key;
         // Always requests from 0 with mMaxStickerCount as the count, and renders the result as a
         // first page.
         mChatRepository.obtainGif(key, 0, mMaxStickerCount, new DefaultSubscriber<GifInfoEntity>() {
@@ -149,6 +151,7 @@ public class InputPresenterImpl implements InputPresenter {
             public void onNext(GifInfoEntity gifInfoEntity) {
 
                 super.onNext(gifInfoEntity);
+                if (isCancelSearch) return;
                 // A null entity, a null list and an empty list all show the empty state.
                 if (null == gifInfoEntity || null == gifInfoEntity.getList() || gifInfoEntity.getList().size() <= 0) {
                     //没有搜索gif ，显示搜索无内容状态
