@@ -124,6 +124,14 @@ public class BaseImageController extends PagerAdapter {
                                     }
                                 }
 
+                                @Override
+                                public void onLoadingFailed(Exception e) {
+                                    super.onLoadingFailed(e);
+                                    if (context instanceof BaseCompatActivity) {
+                                        ((BaseCompatActivity) context).hideBlockLoading();
+                                    }
+                                }
+
                             })
                             .submit();
                 });
@@ -149,7 +157,7 @@ public class BaseImageController extends PagerAdapter {
                             ToastUtils.showShort(R.string.photo_already_in_sdcard);
                             return;
                         }
-                        File file = new File(url);
+                        File file = new File(imagePath);
                         copyFile(mActivity, file, url);
                         return;
                     }
@@ -182,15 +190,23 @@ public class BaseImageController extends PagerAdapter {
             final File tofile = new File(savePath);
             // An existing file is never overwritten; it is reported as already saved.
             if (FileUtils.isFileExists(savePath)) {
-                activity.hideBlockLoading();
-                ToastUtils.showShort(R.string.photo_already_in_sdcard);
+                AppTools.getAppExecutors().mainThread().execute(() -> {
+                    if (!activity.isFinishing()) {
+                        activity.hideBlockLoading();
+                        ToastUtils.showShort(R.string.photo_already_in_sdcard);
+                    }
+                });
                 return;
             } else {
                 if (FileUtils.isFileExists(file)) {
                     success = FileUtils.copyFile(file, tofile);
                 } else {
-                    activity.hideBlockLoading();
-                    ToastUtils.showShort(R.string.download_failed);
+                    AppTools.getAppExecutors().mainThread().execute(() -> {
+                        if (!activity.isFinishing()) {
+                            activity.hideBlockLoading();
+                            ToastUtils.showShort(R.string.download_failed);
+                        }
+                    });
                     return;
                 }
             }
@@ -246,13 +262,13 @@ public class BaseImageController extends PagerAdapter {
                             super.onLoadingComplete(bitmap);
                             progressView.hide();
                             File src = GlideAppTools.getDiskCacheFile(finalUrl);
-                            // Views are updated only when Glide has a disk cache file for the url.
-                            if (FileUtils.isFileExists(src)) {
+                            // Views are updated when a bitmap was loaded or Glide has a disk cache file for the url.
+                            if (bitmap != null || FileUtils.isFileExists(src)) {
                                 // LargeImageView decodes from the cache file; PhotoView takes the
                                 // whole bitmap.
                                 if (imageView instanceof LargeImageView) {
                                     LargeImageView largeImageView = (LargeImageView) imageView;
-                                    if (src.exists()) {
+                                    if (FileUtils.isFileExists(src)) {
                                         largeImageView.setImage(new FileBitmapDecoderFactory(src));
                                     } else {
                                         largeImageView.setImage(bitmap);
