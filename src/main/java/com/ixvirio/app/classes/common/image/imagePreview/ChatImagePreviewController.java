@@ -108,6 +108,7 @@ public class ChatImagePreviewController extends BaseImageController{
         // The image loads right away only when the original button is hidden. Otherwise
         // showImageAlgorithm picks the preview from the stored size.
         if (!StringUtils.isEmpty(url) && imageView != null && viewOriginButton.getVisibility() != View.VISIBLE) {
+            final String loadUrl = url;
             GlideApp.with(imageView.getContext()).asBitmap().load(new GlideUriBuilder(url).build()).addListener(new SimpleLoadingListener<Bitmap>() {
                 @Override
                 public void onLoadingStarted() {
@@ -126,10 +127,10 @@ public class ChatImagePreviewController extends BaseImageController{
                 public void onLoadingComplete(Bitmap bitmap) {
                     super.onLoadingComplete(bitmap);
                     progressView.hide();
-                    // Prefer the disk cache file keyed by the view's tag, so LargeImageView can
+                    // Prefer the disk cache file keyed by the loaded URL, so LargeImageView can
                     // decode from the file. Fall back to the decoded bitmap when there is no such
                     // file.
-                    final File file = GlideAppTools.getDiskCacheFile(String.valueOf(imageView.getTag()));
+                    final File file = GlideAppTools.getDiskCacheFile(loadUrl);
                     if(file != null && file.exists()){
                         imageView.setImage(new FileBitmapDecoderFactory(file));
                     }else {
