@@ -50,17 +50,17 @@ public class JsGameInviteApi extends BaseJsBridgeApi {
             BaseCompatActivity baseCompatActivity = (BaseCompatActivity) context;
             baseCompatActivity.showBlockLoading();
             if (!StringUtils.isEmpty(this.params)) {
-                baseCompatActivity.hideBlockLoading();
                 mPayRepository.obtainGameVersion(new DefaultSubscriber<GameVersionModel>(){
                     @Override
                     public void onNext(GameVersionModel model) {
                         super.onNext(model);
+                        baseCompatActivity.hideBlockLoading();
                         // A null model sends no reply.
                         if (model != null){
                             if (model.isIs_ok()){
                                 try {
                                     // Re-parses this.params inside the callback. A missing type
-                                    // throws here, and no reply is sent.
+                                    // throws here, and an error reply is sent.
                                     JSONObject jsonP = new JSONObject(JsGameInviteApi.this.params);
                                     String type = jsonP.getString("type");
                                     LogUtil.d("游戏卡片类型={}",type);
@@ -68,12 +68,19 @@ public class JsGameInviteApi extends BaseJsBridgeApi {
                                     jsBridgeCallback.onResult(createCallbackData(createSuccessJson()));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    jsBridgeCallback.onResult(createCallbackData(createErrorJson(e.getMessage())));
                                 }
                             }else {
                                 ToastUtils.showLong(model.getTip());
                             }
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        baseCompatActivity.hideBlockLoading();
                     }
                 });
             }else {
