@@ -38,8 +38,10 @@ public class JsOpenHeightRoomRechargeApi extends BaseJsBridgeApi implements PayE
     public boolean action(Context context, String params, JsBridgeCallback jsBridgeCallback, SparseArray<Object> attributes) {
         super.action(context, params, jsBridgeCallback, attributes);
         if (context instanceof BaseCompatActivity && !((BaseCompatActivity) context).isFinishing()) {
+            if (this.jsBridgeCallback == null) {
+                EventBus.register(this);
+            }
             this.jsBridgeCallback = jsBridgeCallback;
-            EventBus.register(this);
             RechargeNewDialogUtil.showRechargeDialog();
             return true;
         }
@@ -47,26 +49,36 @@ public class JsOpenHeightRoomRechargeApi extends BaseJsBridgeApi implements PayE
     }
 
     /**
-     * The callback is never cleared, so each later pay event goes to the same page again.
+     * The callback is cleared and the bus registration dropped after the first pay event.
      */
+    private JsBridgeCallback takeCallback() {
+        JsBridgeCallback callback = jsBridgeCallback;
+        jsBridgeCallback = null;
+        EventBus.unregister(this);
+        return callback;
+    }
+
     @Override
     public void paySuccess() {
-        if (jsBridgeCallback != null) {
-            jsBridgeCallback.onResult(createCallbackData(createPaySuccessJson()));
+        JsBridgeCallback callback = takeCallback();
+        if (callback != null) {
+            callback.onResult(createCallbackData(createPaySuccessJson()));
         }
     }
 
     @Override
     public void payCancel() {
-        if (jsBridgeCallback != null) {
-            jsBridgeCallback.onResult(createCallbackData(createPayCancelJson()));
+        JsBridgeCallback callback = takeCallback();
+        if (callback != null) {
+            callback.onResult(createCallbackData(createPayCancelJson()));
         }
     }
 
     @Override
     public void payFail() {
-        if (jsBridgeCallback != null) {
-            jsBridgeCallback.onResult(createCallbackData(createPayFailJson()));
+        JsBridgeCallback callback = takeCallback();
+        if (callback != null) {
+            callback.onResult(createCallbackData(createPayFailJson()));
         }
     }
 }
