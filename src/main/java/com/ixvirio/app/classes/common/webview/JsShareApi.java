@@ -154,7 +154,7 @@ public class JsShareApi extends BaseJsBridgeApi {
                     }
                 });
                 helper.showShare(invitationTitle, inviter);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 LogUtil.e(e.getMessage());
                 jsBridgeCallback.onResult(createCallbackData(createErrorJson(e.getMessage())));
             }
