@@ -29,7 +29,7 @@ public class JsTaobaoWebApi extends BaseJsBridgeApi {
                 JSONObject jsonParams = new JSONObject(params);
                 String id = jsonParams.getString("pid");
                 String url = jsonParams.getString("url");
-                LogUtil.d("淘宝分佣id： {} 跳转url：{}");
+                LogUtil.d("淘宝分佣id： {} 跳转url：{}", id, url);
 
                 AppTools.openAliBaiChuan((Activity) context, id, url);
                 jsBridgeCallback.onResult(createPaySuccessJson());
