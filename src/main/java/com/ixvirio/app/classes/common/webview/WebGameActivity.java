@@ -16,6 +16,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -170,6 +171,7 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
     private static final int TYPE_ALBUM = 1;
     private static final int TYPE_CAMERA = 2;
     private String urlString;
+    private String pageUrl;
     private String deepLink;
     private String titleString;
     private String shareTitle;
@@ -257,17 +259,18 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
         }
         downloadEnable = station.getXeaDownload();
         Map finalParams = params;
+        pageUrl = urlString;
         webView.post(() -> webView.loadUrl(urlString, finalParams));
         EventBus.register(this);
 
         jsBridgeApiHookInterface = (context, api, data, callback, excludeErrorApis) -> {
-            String host = UrlTools.getHost(urlString);
-            if (AppTools.getBuildType().equals("release") && urlString.startsWith("https") && (
-                    host.endsWith("main-site.example") ||
-                            host.endsWith("main-site-net.example") ||
-                            host.endsWith("partner-site.example") ||
-                            urlString.contains("partner-site.example") ||
-                            urlString.contains("main-site.example")
+            String host = UrlTools.getHost(pageUrl);
+            if (AppTools.getBuildType().equals("release") && pageUrl.startsWith("https") && (
+                    host.endsWith(".main-site.example") ||
+                            host.endsWith(".main-site-net.example") || host.equals("main-site-net.example") ||
+                            host.endsWith(".partner-site.example") ||
+                            host.equals("partner-site.example") ||
+                            host.equals("main-site.example")
             )) {
                 return true;//安全地址
             }
@@ -437,6 +440,7 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 WebGameActivity.this.onPageStart(view, url);
             }
 
@@ -585,7 +589,12 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback
                     callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(WebGameActivity.this)
+                        .setMessage(origin)
+                        .setPositiveButton(R.string.yes, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(R.string.no, (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -957,6 +966,7 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
                 image_data = params.getString("image_data");
             }
             if (title == null || content == null || image_url == null) {
+                AppTools.getAppExecutors().mainThread().execute(() -> hideBlockLoading());
                 return;
             }
             final ShareInfo info = new ShareInfo();
@@ -978,7 +988,7 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
                     String fileName = System.currentTimeMillis() + ".png";
                     if (!StringUtils.isEmpty(image_data)) {
                         image_data = image_data.replaceAll(" ", "+");
-                        AppTools.getAppCache().put(fileName, ConvertUtils.bytes2Bitmap(image_data.getBytes()));
+                        AppTools.getAppCache().put(fileName, ConvertUtils.bytes2Bitmap(Base64.decode(image_data, Base64.DEFAULT)));
                     }
                     String path = AppTools.getAppCache().getPath(fileName);
                     ImageTools.addImageToGallery(path);
@@ -1178,10 +1188,10 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
                         JSONObject jsonObject2 = new JSONObject();
                         try {
                             jsonObject2.put("ips", jsonArray);
-                            xeaWebViewCallback("getDns", getDataJson(jsonObject2));
+                            runOnUiThread(() -> xeaWebViewCallback("getDns", getDataJson(jsonObject2)));
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            xeaWebViewCallback("getDns", getErrorJson(e.getMessage()));
+                            runOnUiThread(() -> xeaWebViewCallback("getDns", getErrorJson(e.getMessage())));
                         }
 
                     }
@@ -1243,6 +1253,9 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
     }
 
     private void signature(WebView view, String url) {
+        if (!jsBridgeApiHookInterface.internalCheck(this, null, url, null, null)) {
+            return;
+        }
         Bundle params = UrlUtil.decodeUri(url);
         String signData = params.getString("params");
         if (StringUtils.isEmpty(signData)) {
@@ -1265,6 +1278,7 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
             Bundle params = UrlUtil.decodeUri(url);
             String jsonText = params.getString("params");
             if (StringUtils.isEmpty(jsonText)) {
+                runOnUiThread(() -> hideBlockLoading());
                 return;
             }
             try {
@@ -1320,6 +1334,9 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
             mTotalPrice = jsonObject.optInt("price");
             String payChannel = jsonObject.optString("pay_channel");
             JSONArray ids = jsonObject.optJSONArray("order_ids");
+            if (ids == null) {
+                return;
+            }
             mIds = AppTools.getGson().fromJson(ids.toString(), new TypeToken<long[]>() {
             }.getType());
             if (StringUtils.isEmpty(payChannel)) {
@@ -1421,7 +1438,8 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
             if (resultCode == RESULT_OK) {
                 TipDialogTools.showOk(WebGameActivity.this, R.string.setting_person_qq_bind_suc, 1500);
                 if (!StringUtils.isEmpty(mSuccessedUrl)) {
-                    webView.loadUrl(urlString, constructParams(mSuccessedUrl));
+                    Map<String, String> successParams = constructParams(mSuccessedUrl);
+                    webView.loadUrl(urlString, successParams);
                     clearHistory(false);
                 }
             } else {
@@ -1658,7 +1676,7 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
         if (url.startsWith("http")) {
             try {
                 URL u = new URL(url);
-                if (u.getHost().contains("ixvirio")) {
+                if (isBrandHost(u.getHost())) {
                     isMZDSchema = true;
                 }
             } catch (MalformedURLException e) {
@@ -1719,6 +1737,11 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
         }
         this.urlString = resultUrl.toString();
         return map;
+    }
+
+    private static boolean isBrandHost(String host) {
+        String[] labels = host.split("\\.");
+        return labels.length >= 2 && labels[labels.length - 2].equals("ixvirio");
     }
 
     private void setHeader(String url, String urlParams, Map<String, String> headers) {
