@@ -379,6 +379,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
     private WebViewClient webViewClient = null;
     private PaymentHelper mPaymentHelper;
     private String urlString = null;
+    private String pageUrl = null;
     private String deepLink = null;
     private String titleString = null;
     private WebViewLoadingIntercept webViewLoadingIntercept;
@@ -456,18 +457,13 @@ public class WebViewActivity extends StreetPayBaseActivity implements
 
         Map<String, String> finalParams = params;
         webView.post(() -> {
+            pageUrl = urlString;
             webView.loadUrl(urlString, finalParams);
         });
         EventBus.register(this);
 
         jsBridgeApiHookInterface = (context, jsBridgeApi, jsCall, jsBridgeCallback, jsonParams) -> {
-            String host = UrlTools.getHost(urlString);
-            if (AppTools.getBuildType().equals("release")
-                    && urlString.startsWith("https")
-                    && (isDomainHost(host, "ixvirio.com") || isDomainHost(host, "ixvirio.net"))
-                    || isDomainHost(host, "appwucai.com")){
-                return true;
-            } else if (!AppTools.getBuildType().equals("release")){
+            if (isTrustedPage(pageUrl)){
                 return true;
             }
             if (jsBridgeCallback != null && jsBridgeApi instanceof BaseJsBridgeApi){
@@ -534,6 +530,18 @@ public class WebViewActivity extends StreetPayBaseActivity implements
         }
         String lowerHost = host.toLowerCase(Locale.ROOT);
         return lowerHost.equals(domain) || lowerHost.endsWith("." + domain);
+    }
+
+    private static boolean isTrustedPage(String pageUrl) {
+        if (!AppTools.getBuildType().equals("release")) {
+            return true;
+        }
+        if (pageUrl == null || !pageUrl.startsWith("https")) {
+            return false;
+        }
+        String host = UrlTools.getHost(pageUrl);
+        return isDomainHost(host, "ixvirio.com") || isDomainHost(host, "ixvirio.net")
+                || isDomainHost(host, "appwucai.com");
     }
 
     private void initData() {
@@ -659,6 +667,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 WebViewActivity.this.onPageStart(view, url);
             }
 
@@ -854,7 +863,12 @@ public class WebViewActivity extends StreetPayBaseActivity implements
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(WebViewActivity.this)
+                        .setMessage(origin)
+                        .setPositiveButton(R.string.yes, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(R.string.no, (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -1330,6 +1344,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
 
 
             if(title==null || content==null || imageUrl==null){
+                AppTools.getAppExecutors().mainThread().execute(() -> hideBlockLoading());
                 return;
             }
 
@@ -1559,10 +1574,10 @@ public class WebViewActivity extends StreetPayBaseActivity implements
 
                                 try {
                                     dataJson.put("ips", ipsArray);
-                                    xeaWebViewCallback("getDns", getDataJson(dataJson));
+                                    runOnUiThread(() -> xeaWebViewCallback("getDns", getDataJson(dataJson)));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    xeaWebViewCallback("getDns", getErrorJson(e.getMessage()));
+                                    runOnUiThread(() -> xeaWebViewCallback("getDns", getErrorJson(e.getMessage())));
                                 }
 
                             }
@@ -1842,6 +1857,9 @@ public class WebViewActivity extends StreetPayBaseActivity implements
      * 参数签名后回调给页面
      */
     private void signature(WebView webView, String url) {
+        if (!isTrustedPage(pageUrl)) {
+            return;
+        }
         String params = UrlUtil.decodeUri(url).getString("params");
         if (!StringUtils.isEmpty(params)) {
             try {
@@ -2217,7 +2235,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
             URL format;
             try {
                 format = new URL(url);
-                if (format.getHost().contains("ixvirio")) {
+                if (isDomainHost(format.getHost(), "ixvirio.com") || isDomainHost(format.getHost(), "ixvirio.net")) {
 
                     String channel = AppTools.getFlavor();
                     long ts = TimeTools.getAdjustCurrentSeconds();
@@ -2594,6 +2612,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
                 }
 
             }
+            runOnUiThread(() -> hideBlockLoading());
         });
 
     }
@@ -2605,7 +2624,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
                 JSONObject json = new JSONObject(params);
                 mTotalPrice = json.optInt("price");
                 String payChannel = json.optString("pay_channel");
-                JSONArray idJsonArray = json.optJSONArray("order_ids");
+                JSONArray idJsonArray = json.getJSONArray("order_ids");
                 mIds = AppTools.getGson().fromJson(idJsonArray.toString(), new TypeToken<long[]>() {
                 }.getType());
                 if (StringUtils.isEmpty(payChannel)) {

@@ -3,12 +3,16 @@ package com.ixvirio.app.classes.common.webview;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorrotro.common.account.Account;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.Standin;
 import standin.server.Store;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -272,6 +277,21 @@ public class WebViewPayAndBridgeTest {
         assertFalse(handled);
         assertNull(nextStarted());
         assertTrue(call(page, "event/config", null).contains("\"theme_color\""));
+    }
+
+    /** The page hands the app a picture to save: the tip says it is saved, and the screen's loading goes away. */
+    @Test
+    public void savingThePagesPictureEndsTheLoading() throws Exception {
+        WebViewActivity page = openPage();
+        WebView web = page.findViewById(R.id.extentionCommonWebView);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String params = "{\"image_data\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\",\"file_name\":\"card.png\"}";
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xiaoenaisdk://saveImageData?params=" + Uri.encode(params)));
+        waitFor(() -> "图片已保存".equals(tip()));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof TipDialog && d.isShowing()
+                && ((ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0) instanceof ProgressBar));
     }
 
     @Test
