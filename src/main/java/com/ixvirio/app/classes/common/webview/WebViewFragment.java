@@ -119,6 +119,7 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
     private ViewGroup videoLayout;
     private View progressView;
     private String urlString = null;
+    private String jsCallerUrl = null;
     private String deepLink = null;
     private String titleString = null;
     private Boolean exitNeedConfirm;
@@ -164,7 +165,6 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
         initJs();
         //先显示传入的标题，之后页面标题不再覆盖
         setTitle(titleString);
-        mIsSetTitle = true;
         Map<String, String> map = new HashMap<>();
         if (!StringUtils.isEmpty(urlString)) {
             map = constructParams(urlString.trim());
@@ -472,7 +472,12 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(getContext())
+                        .setMessage(origin)
+                        .setPositiveButton(R.string.yes, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(R.string.no, (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -481,13 +486,15 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
                 super.onJsPrompt(view, url, message, defaultValue, result);
                 if (!StringUtils.isEmpty(message) && message.startsWith("xiaoenaisdk://")) {
                     result.cancel();
+                    jsCallerUrl = url;
                     boolean handled = JsBridgeCenter.getInstance().action(getContext(), message, new JsBridgeCallback() {
                         @Override
                         public void onResult(String javascript) {
-                            if (getActivity().isFinishing()) {
+                            Activity activity = getActivity();
+                            if (activity == null || activity.isFinishing()) {
                                 return;
                             }
-                            getActivity().runOnUiThread(() -> view.loadUrl(javascript));
+                            activity.runOnUiThread(() -> view.loadUrl(javascript));
 
                         }
                     }, null);
@@ -627,11 +634,11 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
 
         JsBridgeCenter.getInstance().registeContext(getContext());
         JsBridgeCenter.getInstance().addApiHookInterface(getContext().getClass().getSimpleName(), (context, api, param, callback, objects) -> {
-            String host = UrlTools.getHost(urlString);
-            if ((AppTools.getBuildType().equals("release") && urlString.startsWith("https")
+            String pageUrl = jsCallerUrl;
+            String host = pageUrl == null ? null : UrlTools.getHost(pageUrl);
+            if ((AppTools.getBuildType().equals("release") && pageUrl != null && pageUrl.startsWith("https")
                     && (isHostOf(host, "ixvirio.com") || isHostOf(host, "ixvirio.net"))) ||
-                    isHostOf(host, "appwucai.com") ||
-                    isHostOf(host, "ixvirio.com")) {
+                    isHostOf(host, "appwucai.com")) {
                 return true;
             } else {
                 if (!AppTools.getBuildType().equals("release")) {
@@ -698,7 +705,7 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
             try {
                 URL parseUrl = new URL(urlString);
                 host = parseUrl.getHost();
-                if (host.contains("ixvirio")) {
+                if (isHostOf(host, "ixvirio.com") || isHostOf(host, "ixvirio.net")) {
                     String channel = AppTools.getFlavor();
                     long nowTimeSeconds = TimeTools.getAdjustCurrentSeconds();
                     if (urlString.contains("?")) {
