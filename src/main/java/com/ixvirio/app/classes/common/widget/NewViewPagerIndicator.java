@@ -33,7 +33,7 @@ public class NewViewPagerIndicator extends RelativeLayout implements ViewPager.O
     private IndicatorAdapter mAdapter;
     private ColorStateList mTextColorStateList;
     private Drawable mLineDrawable;
-    private int mTextColor;
+    private int mTextColor = Color.BLACK;
     private int mLineColor;
     private int mTextPaddingTop;
     private int mTextPaddingBottom;
@@ -212,7 +212,9 @@ public class NewViewPagerIndicator extends RelativeLayout implements ViewPager.O
                 pos = mAdapter.getItemCount() - 1;
             }
         }
-        mIndicator.smoothScrollToPosition(pos);
+        if (pos >= 0) {
+            mIndicator.smoothScrollToPosition(pos);
+        }
         mCurrentPosition = position;
         // Rebinds every tab so only the new position shows as selected.
         mAdapter.notifyDataSetChanged();
@@ -276,9 +278,21 @@ public class NewViewPagerIndicator extends RelativeLayout implements ViewPager.O
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restores the strip after a detach so setViewPager can bind a pager again.
+        if (mIndicator == null) {
+            initView();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Drops the pager, adapter and listener references once detached.
+        if (mViewPager != null) {
+            mViewPager.setOnPageChangeListener(null);
+        }
         mIndicator = null;
         mListener = null;
         mViewPager = null;
