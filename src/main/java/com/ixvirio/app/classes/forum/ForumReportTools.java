@@ -76,7 +76,7 @@ public class ForumReportTools {
 
     /**
      * Sends a forum post report. A null mCurReply sends reply id -1. The loading dialog follows
-     * the request: shown on start, hidden on success and on both error overloads.
+     * the request: shown on start, dismissed on success and on both error overloads.
      */
     public static void report(Context context, Reply mCurReply, int id, String content) {
         ForumHttpHelper helper = new ForumHttpHelper(new HttpResponse(context) {
@@ -95,7 +95,7 @@ public class ForumReportTools {
             @Override
             public void onSuccess(JSONObject response) throws JSONException {
                 super.onSuccess(response);
-                loadingDialog.hide();
+                loadingDialog.dismiss();
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.setMessage(R.string.forum_report_topic_success);
                 // Both buttons only close the dialog. Success has no other effect.
@@ -115,16 +115,16 @@ public class ForumReportTools {
 
             @Override
             public void onError(int errorCode) {
-                // Both onError overloads hide the dialog. Without that, it would stay up after a
+                // Both onError overloads dismiss the dialog. Without that, it would stay up after a
                 // failed request.
                 super.onError(errorCode);
-                loadingDialog.hide();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onError(HttpErrMsg httpErrMsg) {
                 super.onError(httpErrMsg);
-                loadingDialog.hide();
+                loadingDialog.dismiss();
             }
         });
         helper.report(id, mCurReply == null ? -1 : mCurReply.id, wrapReportString(mCurReply, content));
@@ -150,7 +150,7 @@ public class ForumReportTools {
             @Override
             public void onSuccess(JSONObject response) throws JSONException {
                 super.onSuccess(response);
-                loadingDialog.hide();
+                loadingDialog.dismiss();
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.setMessage(R.string.forum_report_topic_success);
                 dialog.setClickListener(new ConfirmDialog.OnConfirmDialogListener() {
@@ -170,13 +170,13 @@ public class ForumReportTools {
             @Override
             public void onError(int errorCode) {
                 super.onError(errorCode);
-                loadingDialog.hide();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onError(HttpErrMsg httpErrMsg) {
                 super.onError(httpErrMsg);
-                loadingDialog.hide();
+                loadingDialog.dismiss();
             }
         });
         helper.reportMoment(id, mCurReply == null ? -1 : mCurReply.id, wrapReportString(mCurReply, content));
