@@ -511,21 +511,21 @@ public class SettingAppConfigActivity extends LoveTitleBarActivity {
     true是手机震动,视频播放或者推送,false是非手机震动或推送
     */
     private void updateNews() {
-        boolean isNews = UserConfig.getBoolean("new_msg", false);
+        boolean isNews = UserConfig.getBoolean("new_msg", true);
         if (isNews) {
             mImgNews.setImageResource(R.drawable.common_toggle_on);
         } else {
             mImgNews.setImageResource(R.drawable.common_toggle_off);
         }
 
-        boolean isNotify = UserConfig.getBoolean("detail_msg", false);
+        boolean isNotify = UserConfig.getBoolean("detail_msg", true);
         if (isNotify) {
             mImgNotify.setImageResource(R.drawable.common_toggle_on);
         } else {
             mImgNotify.setImageResource(R.drawable.common_toggle_off);
         }
 
-        boolean isVoice = UserConfig.getBoolean("voice", false);
+        boolean isVoice = UserConfig.getBoolean("voice", true);
         if (isVoice) {
             mImgVoice.setImageResource(R.drawable.common_toggle_on);
         } else {
@@ -533,7 +533,7 @@ public class SettingAppConfigActivity extends LoveTitleBarActivity {
         }
 
 
-        boolean isPlay = UserConfig.getBoolean("shake", false);
+        boolean isPlay = UserConfig.getBoolean("shake", true);
         if (isPlay) {
             mImgPlay.setImageResource(R.drawable.common_toggle_on);
         } else {
@@ -568,6 +568,7 @@ public class SettingAppConfigActivity extends LoveTitleBarActivity {
         mAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener2() {
             @Override
             public boolean onItemLongClick(RecyclerView parent, View view, int position) {
+                final BlackUserListEntity.ListBean item = data.get(position);
                 new XPopup.Builder(SettingAppConfigActivity.this)
                         .maxHeight(800)
                         .isDarkTheme(true)
@@ -577,17 +578,17 @@ public class SettingAppConfigActivity extends LoveTitleBarActivity {
                             public void onSelect(int i, String text) {
                                 // Index 0 is the only option, "取消拉黑".
                                 if (i == 0) {
-                                    repository.get_V1_Block_Remove(data.get(position).getUid(), new DefaultSubscriber<String>() {
+                                    repository.get_V1_Block_Remove(item.getUid(), new DefaultSubscriber<String>() {
                                         @Override
                                         public void onNext(String entity) {
                                             super.onNext(entity);
                                             LogUtil.d("onNext({})", entity);
                                             // The row is removed only after the server confirms
                                             // the unblock, and the event is posted first so its
-                                            // listeners still receive the uid. The position was
+                                            // listeners still receive the uid. The row was
                                             // captured when the long click happened.
-                                            EventBus.postMain(DeleteMsgEvent.class).onBlcokContact(data.get(position).getUid(), false);
-                                            data.remove(position);
+                                            EventBus.postMain(DeleteMsgEvent.class).onBlcokContact(item.getUid(), false);
+                                            data.remove(item);
                                             mAdapter.notifyDataSetChanged();
                                         }
                                     });
