@@ -33,6 +33,8 @@ import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoConfig;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -67,6 +69,16 @@ public class SettingBeautyActivity extends LoveTitleBarActivity {
         super.onCreate(savedInstanceState);
 
         initView();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        if (null != engine) {
+            // Turns the camera off while the page is in the background.
+            engine.enableCamera(false);
+        }
     }
 
     @Override
@@ -236,7 +248,7 @@ public class SettingBeautyActivity extends LoveTitleBarActivity {
      * 0.667.
      */
     public Double toFloat(int valueOf, int i) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.000");
+        DecimalFormat decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Double.valueOf(decimalFormat.format(valueOf / (float) i));
     }
 

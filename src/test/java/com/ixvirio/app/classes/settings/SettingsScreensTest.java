@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.Standin;
 
+import java.util.Locale;
+
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -78,6 +80,20 @@ public class SettingsScreensTest {
         SettingAlertActivity again = open(SettingAlertActivity.class, Router.Settings.createSettingAlertStation());
         assertFalse(SettingAppConfigActivityTest.isOn(again.findViewById(R.id.imageView_sound)));
         assertTrue(SettingAppConfigActivityTest.isOn(again.findViewById(R.id.imageView_vibrate)));
+    }
+
+    /** Where a comma separates the decimals, the beauty screen still opens with its preview. */
+    @Test
+    public void beautyScreenOpensWhereACommaSeparatesDecimals() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SettingBeautyActivity beauty = open(SettingBeautyActivity.class, Router.Settings.createSettingBeautyStation());
+            assertFalse(beauty.isFinishing());
+            assertNotNull(beauty.findViewById(R.id.beanuty_previewView));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
