@@ -117,10 +117,10 @@ public class SettingWebPage extends LoveTitleBarActivity {
         // 点击返回键直接返回
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
 
-        // Returns true for every key, so no key event reaches the superclass. Back is handled by
-        // back().
-        return true;
+        // Back is handled by back(); every other key goes to the superclass.
+        return super.onKeyDown(keyCode, event);
     }
 }
