@@ -314,7 +314,7 @@ public class SettingsActivity extends LoveTitleBarActivity implements AccountVie
         isOneKeyLogin = true;
         AccountManager.logout();
         //退出登录跳转秒验页面
-        oneLogin();
+        toLoginPage();
     }
 
     /**
@@ -516,14 +516,14 @@ public class SettingsActivity extends LoveTitleBarActivity implements AccountVie
     @Override
     public void onPermissionDeniedWithCamera() {
         LogUtil.d("已拒绝 CAMERA 权限");
-        DenyPermissionDialog denyPermissionDialog = new DenyPermissionDialog(this, "AUDIO");
+        DenyPermissionDialog denyPermissionDialog = new DenyPermissionDialog(this, "VIDEO");
         denyPermissionDialog.show();
     }
 
     @Override
     public void onPermissionDeniedAndNeverAskWithCamera() {
         LogUtil.i("已拒绝 CAMERA 权限，并不再询问");
-        DenyPermissionDialog denyPermissionDialog = new DenyPermissionDialog(this, "AUDIO");
+        DenyPermissionDialog denyPermissionDialog = new DenyPermissionDialog(this, "VIDEO");
         denyPermissionDialog.show();
     }
 
