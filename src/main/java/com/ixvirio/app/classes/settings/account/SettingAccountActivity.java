@@ -221,7 +221,7 @@ public class SettingAccountActivity extends LoveTitleBarActivity implements
         }
         // The email row stays visible only if an EMAIL entry with a nickname was seen. This also
         // hides it when no EMAIL entry exists.
-        if (!isEmail) {
+        if (!isEmail && emailItemView != null) {
             emailItemView.setVisibility(View.GONE);
         }
     }
