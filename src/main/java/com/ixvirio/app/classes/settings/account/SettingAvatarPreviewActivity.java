@@ -252,7 +252,7 @@ public class SettingAvatarPreviewActivity extends LoveTitleBarActivity {
                                 String imageData = "file://" + path;
                                 // Writes the new URL into the account held by AccountManager, then
                                 // passes that account back to update.
-                                AccountManager.getAccount().getCoupleInfo()
+                                AccountManager.getAccount()
                                         .setAvatar(result.getUrl());
                                 AccountManager.update(AccountManager.getAccount());
                                 if (!isFinishing()) {
