@@ -192,12 +192,18 @@ public class Sign365RemindActivity extends LoveTitleBarActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both results must be granted, matched by position to permissionArray. Only then is the
-        // event added and the switch turned on.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            addCalendar();
-            sw_remind.setChecked(true);
-            SPTools.getUserSP().put("sp_sign_remind", true);
-            ToastUtils.showShort("日历提醒添加成功");
+        // tap completed: the event is deleted if the switch is on, else added and the switch turned on.
+        if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (sw_remind.isChecked()) {
+                boolean deleteCalendarEvent = CalendarReminderUtils.deleteCalendarEvent(Sign365RemindActivity.this, remindTitle);
+                sw_remind.setChecked(!deleteCalendarEvent);
+                SPTools.getUserSP().put("sp_sign_remind", !deleteCalendarEvent);
+            } else {
+                addCalendar();
+                sw_remind.setChecked(true);
+                SPTools.getUserSP().put("sp_sign_remind", true);
+                ToastUtils.showShort("日历提醒添加成功");
+            }
             LogUtil.d("onRequestPermissionsResult 权限申请成功");
         } else {
             LogUtil.d("onRequestPermissionsResult 权限申请失败");
