@@ -2,6 +2,7 @@ package com.ixvirio.app.classes.store;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.dorrotro.common.app.dialog.ConfirmDialog;
 import com.ixvirio.app.R;
@@ -13,8 +14,8 @@ import com.ixvirio.app.R;
 public class DownloadUtils {
 
     /**
-     * Shared by both methods. While true, further calls show nothing. Only a confirm click sets it
-     * back to false.
+     * Shared by both methods. While true, further calls show nothing. A confirm click sets it back
+     * to false; closing the error dialog in any way does too.
      */
     public static boolean isShow = false;
 
@@ -58,9 +59,16 @@ public class DownloadUtils {
             final ConfirmDialog dialog = new ConfirmDialog(mContext);
             dialog.setMessage(R.string.store_sticker_download_error);
             dialog.setConfirmText(R.string.confirm);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    isShow = false;
+                }
+            });
             dialog.setClickListener(new ConfirmDialog.OnConfirmDialogListener() {
                 @Override
                 public void onCancel(Dialog dialog) {
+                    isShow = false;
                     dialog.dismiss();
                 }
 
