@@ -36,6 +36,7 @@ public class StreetOrderPayDialog extends Dialog {
     private RelativeLayout mYinlianLayout = null;
     private Button mCancelButton = null;
     private int layoutHeight = 0;
+    private boolean mPayChosen = false;
 
     public StreetOrderPayDialog(Context context) {
         super(context, R.style.CommonDialog);
@@ -92,6 +93,10 @@ public class StreetOrderPayDialog extends Dialog {
             public void onClick(View v) {
                 // dismiss only starts the slide-out, so the listener below runs while the dialog
                 // is still on screen.
+                if (mPayChosen) {
+                    return;
+                }
+                mPayChosen = true;
                 dismiss();
                 // The listener may be null; the choice is then dropped after dismissing.
                 LogUtil.d("BUTTON_ZHIFUBAO {}", mListener);
@@ -104,6 +109,10 @@ public class StreetOrderPayDialog extends Dialog {
         mWeixinLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mPayChosen) {
+                    return;
+                }
+                mPayChosen = true;
                 dismiss();
                 LogUtil.d("BUTTON_WEIXIN {}", mListener);
                 if (mListener != null) {
@@ -115,6 +124,10 @@ public class StreetOrderPayDialog extends Dialog {
         mYinlianLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mPayChosen) {
+                    return;
+                }
+                mPayChosen = true;
                 dismiss();
                 LogUtil.d("BUTTON_YINLIAN {}", mListener);
                 if (mListener != null) {
@@ -136,6 +149,7 @@ public class StreetOrderPayDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        mPayChosen = false;
         // measure(0, 0) passes UNSPECIFIED specs, giving the height the layout wants rather than
         // the window's.
         mRootLayout.measure(0, 0);
