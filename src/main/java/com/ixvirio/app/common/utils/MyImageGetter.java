@@ -120,10 +120,10 @@ public class MyImageGetter implements Html.ImageGetter {
     }
 
     /**
-     * The first emoji whose tag contains source wins; resName is a field, so with no match it
-     * keeps the name from an earlier lookup.
+     * The first emoji whose tag contains source wins; with no match there is no drawable.
      */
     private Drawable getDrawableByName(String source) {
+        resName = null;
         List<Emoji> emojiList = PartyEmojiManager.getDefaultEmojiList();
         for (int i = 0; i < emojiList.size(); i++) {
             String tag = emojiList.get(i).getTag();
@@ -133,6 +133,9 @@ public class MyImageGetter implements Html.ImageGetter {
                 LogUtil.d("MyImageGetter resName{}", resName);
                 break;
             }
+        }
+        if (resName == null) {
+            return null;
         }
         int resId = Utils.getApp().getResources()
                 .getIdentifier(resName, "drawable", Utils.getApp().getPackageName());
