@@ -16,6 +16,7 @@ import com.dorrotro.common.tools.AppTools;
 import com.dorrotro.lib.log.LogUtil;
 import com.ixvirio.app.common.view.widget.EmojiconSpan;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -118,6 +119,7 @@ public class ClassicFaceFactory {
         int endImg = 0;
         int startPhrase = 0;
         int endPhrase = 0;
+        List<Integer> plainTags = new ArrayList<>();
         for (int i = 0; i < 300; i++) {
             int indexImg = text.indexOf("[", startImg);
             int indexImgEnd = text.indexOf("]", endImg);
@@ -142,15 +144,13 @@ public class ClassicFaceFactory {
                     if (phrase.contains("@")) {
                         String content = phrase.substring(1, phrase.length() - 1);
                         LogUtil.d("phrase substring:{}", content);
-                        String s = builder.toString();
-                        String replaced = s.replace(phrase, content);
-                        LogUtil.d("phrase replace:{}", replaced);
-                        builder = new SpannableStringBuilder(replaced);
-                        int starts = indexImg;
+                        plainTags.add(indexImg);
+                        plainTags.add(indexImgEnd);
+                        int starts = indexImg + 1;
                         LogUtil.d("phrase starts:{}", starts);
                         builder.setSpan(new ForegroundColorSpan(Color.GREEN), starts, starts + content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        startImg = indexImg - 2;
-                        endImg = indexImgEnd - 2;
+                        startImg = indexImgEnd + 1;
+                        endImg = indexImgEnd + 1;
                     } else {
                         // The span covers the whole tag including both brackets, so a
                         // five-character tag at index 4 spans 4 to 9.
@@ -164,7 +164,7 @@ public class ClassicFaceFactory {
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             endImg = startImg;
                         } else {
-                            startImg = indexImg;
+                            startImg = indexImg + 1;
                             endImg = indexImgEnd;
                         }
                     }
@@ -190,6 +190,10 @@ public class ClassicFaceFactory {
                     startPhrase = endPhrase;
                 }
             }
+        }
+        for (int k = plainTags.size() - 2; k >= 0; k -= 2) {
+            builder.delete(plainTags.get(k + 1), plainTags.get(k + 1) + 1);
+            builder.delete(plainTags.get(k), plainTags.get(k) + 1);
         }
         return builder;
     }

@@ -169,7 +169,7 @@ public class DynamicClassicFaceFactory {
                     // After a match, both searches resume just past the "]".
                     rightFrom = leftFrom;
                 } else {
-                    leftFrom = leftIndex;
+                    leftFrom = leftIndex + 1;
                     rightFrom = rightIndex;
                 }
             }
@@ -264,7 +264,7 @@ public class DynamicClassicFaceFactory {
                     //替换超连接文本
                     final DynamicContentLinks contentLinks = getLinkByTag(linksList,tag);
                     if(contentLinks == null){
-                        leftFrom = leftIndex;
+                        leftFrom = leftIndex + 1;
                         rightFrom = rightIndex;
                     } else {
                         // String.replace swaps every occurrence of the phrase. The builder is

@@ -69,6 +69,25 @@ public class PublicFragmentActivityTest {
         assertEquals(1, faces(feed));
     }
 
+    @Test
+    public void facesAfterAMentionOrAnUnknownTagStillShow() throws InterruptedException {
+        PublicFragmentActivity activity = SharedTestSupport.openHost("faces");
+        SpannableStringBuilder chat = null;
+        SpannableStringBuilder feed = null;
+        for (int i = 0; i < 200 && (chat == null || faces(chat) * faces(feed) == 0); i++) {
+            Thread.sleep(50);
+            SharedTestSupport.idle();
+            chat = ClassicFaceFactory.txtToImg("[@Ann] hi {1f600}", activity, 20);
+            feed = DynamicClassicFaceFactory.txtToImg("[x] [face02]", activity, 20);
+        }
+
+        assertEquals("@Ann hi {1f600}", chat.toString());
+        EmojiconSpan[] faces = chat.getSpans(0, chat.length(), EmojiconSpan.class);
+        assertEquals(1, faces.length);
+        assertEquals(8, chat.getSpanStart(faces[0]));
+        assertEquals(1, faces(feed));
+    }
+
     private static int faces(SpannableStringBuilder text) {
         return text.getSpans(0, text.length(), EmojiconSpan.class).length;
     }
