@@ -39,14 +39,19 @@ public class PublicFragmentActivity extends LoveBaseActivity {
         setUpOrientation();
         // The whole extras bundle, including FLAG_FRAGMENT and FLAG_ORIENTATION, becomes the
         // fragment's arguments.
-        final Fragment fragment = Fragment.instantiate(this, fragmentName, getIntent().getExtras());
+        final Fragment restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        final Fragment fragment = restored != null
+                ? restored
+                : Fragment.instantiate(this, fragmentName, getIntent().getExtras());
 
         // Only a fragment implementing OnBackListener can intercept the back key.
         if (fragment instanceof PublicFragmentActivity.OnBackListener) {
             mListener = (PublicFragmentActivity.OnBackListener) fragment;
         }
         // The fragment fills android.R.id.content, so this activity needs no layout of its own.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        }
     }
 
     /***
