@@ -62,7 +62,11 @@ public class DatabaseInterceptor implements DatabaseHelperInterceptor {
                 switch (oldVersion) {
                     case 1:
                         // Rows already in module_table receive -1 for the new column.
-                        db.execSQL("ALTER TABLE 'module_table' ADD COLUMN ITEM_TYPE INTEGER NOT NULL DEFAULT -1");
+                        try {
+                            db.execSQL("ALTER TABLE 'module_table' ADD COLUMN ITEM_TYPE INTEGER NOT NULL DEFAULT -1");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     case 2:
                         // 新建表
                         StickerDBEntityDao.createTable(db, true);
