@@ -33,9 +33,10 @@ public class AppsDataBaseManager {
         for (HomeStreetDataEntity homeStreetDataEntity : homeStreetDataEntityList) {
             ModuleEntity moduleEntity = transformToDataBaseEntity(homeStreetDataEntity, parentId);
             List<ModuleEntity> moduleList = parerSubList(homeStreetDataEntity, parentId);
+            // parerSubList appends the node itself last; keep only its descendants, so this list
+            // is empty for a leaf node.
+            moduleList.remove(moduleList.size() - 1);
             String ids = "";
-            // parerSubList always appends the node, so for a non-null node this list is never
-            // empty.
             if (moduleList != null && moduleList.size() > 0) {
                 moduleEntityList.addAll(moduleList);
                 ids = getSubIds(moduleList);
