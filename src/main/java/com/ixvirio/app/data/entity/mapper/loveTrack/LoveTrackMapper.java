@@ -252,11 +252,7 @@ public class LoveTrackMapper {
             return null;
         }
         OperationData data = new OperationData();
-        data.setMine(data.getMine());
-        data.setStatus(data.getStatus());
-        data.setTrackId(data.getTrackId());
-        data.setReplyId(data.getReplyId());
-        data.setOpId(data.getOpId());
+        data.setReplyId(optListEntity.getReplyId());
         return data;
     }
 
