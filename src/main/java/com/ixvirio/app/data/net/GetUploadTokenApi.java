@@ -59,6 +59,9 @@ public class GetUploadTokenApi extends XHttpServerBaseApi {
                                     // entity.
                                     PhotoTokenEntity photoTokenEntity = mGson.fromJson(root.optString("data"), PhotoTokenEntity.class);
                                     subscriber.onNext(photoTokenEntity);
+                                    subscriber.onCompleted();
+                                } else {
+                                    subscriber.onError(new BaseApiException());
                                 }
                             } else {
                                 subscriber.onError(new BaseApiException());
