@@ -246,9 +246,9 @@ public class ImageUploader extends BaseHttpHelper {
                 File toFile;
                 if (!isOrigin) {
                     LogUtil.d("path: {}", file.getName());
-                    // The copy lives in the file cache under the MD5 of the file name; an existing
+                    // The copy lives in the file cache under the MD5 of the file path; an existing
                     // copy is uploaded as is without resizing again.
-                    toFile = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(file.getName()));
+                    toFile = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(file.getAbsolutePath()));
                     if (!toFile.exists()) {
                         toFile.createNewFile();
                         //压缩图片
@@ -334,12 +334,12 @@ public class ImageUploader extends BaseHttpHelper {
     }
 
     /**
-     * Writes into the image cache under the MD5 of the file name, creating the file first. With
+     * Writes into the image cache under the MD5 of the file path, creating the file first. With
      * isOrigin, a false from rotateOriginImage drops the copy and returns the source; otherwise
      * the image is resized into the copy.
      */
     private File getToFile(File file, boolean isOrigin) throws IOException {
-        File toFile = new File(AppTools.getImageCachePath(), Md5Utils.encrypt(file.getName()));
+        File toFile = new File(AppTools.getImageCachePath(), Md5Utils.encrypt(file.getAbsolutePath()));
         if (!toFile.exists()) {
             toFile.createNewFile();
         }

@@ -241,7 +241,7 @@ public class NewImageUploader extends NewBaseHttpHelper {
      */
     private File getToFile(File file, boolean isOrigin) throws IOException {
 
-        File toFile = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(file.getName()));
+        File toFile = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(file.getAbsolutePath()));
         if (!toFile.exists()) {
             toFile.createNewFile();
         }

@@ -100,6 +100,7 @@ public abstract class UploadBaseApi extends BaseApi {
                         .startInQueue(createThreadConfigure());
             } else {
                 subscriber.onNext(uploadToken);
+                subscriber.onCompleted();
             }
         });
     }
@@ -125,9 +126,12 @@ public abstract class UploadBaseApi extends BaseApi {
                     AppTools.getAppCache().put(api, uploadToken, interval <= 0 ? 0 : interval);
                 }
                 subscriber.onNext(uploadToken);
+                subscriber.onCompleted();
             } else {
                 if (result.has("error")) {
                     subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), result)));
+                } else {
+                    subscriber.onError(new BaseApiException());
                 }
             }
         } else {
@@ -135,6 +139,7 @@ public abstract class UploadBaseApi extends BaseApi {
             LogUtil.d("upload_token:{}", result.optString("upload_token"));
             // A bare response is never cached.
             subscriber.onNext(result.optString("upload_token"));
+            subscriber.onCompleted();
         }
     }
 
@@ -202,13 +207,13 @@ public abstract class UploadBaseApi extends BaseApi {
     }
 
     /**
-     * The target file is placed in the file cache dir, named by the MD5 of the source file name.
-     * Two sources with the same name therefore share one target and overwrite each other.
+     * The target file is placed in the file cache dir, named by the MD5 of the source file path.
+     * Sources with the same name in different folders therefore get separate targets.
      */
     protected File compressPhoto(String path, boolean isCompress) {
         LogUtil.d("compressPhoto before path : {}", path);
         File fromFile = new File(path);
-        File toFile = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(fromFile.getName()));
+        File toFile = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(fromFile.getAbsolutePath()));
         // The target is made to exist before either branch writes into it.
         FileUtils.createOrExistsFile(toFile);
         if (isCompress) {

@@ -100,15 +100,15 @@ public class ShowLoveRepository extends BaseRepository {
     }
 
     /**
-     * The target file is named by the MD5 of the source file name, so two sources with the same
-     * name share one cache file.
+     * The target file is named by the MD5 of the source file path, so sources with the same name
+     * in different folders get separate cache files.
      */
     private CompressPhoto resizePhoto(String path, boolean isOrigin) {
         CompressPhoto photo = new CompressPhoto();
         BitmapFactory.Options opts;
         File tempFile = new File(path);
         if (isOrigin) {
-            File target = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(tempFile.getName()));
+            File target = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(tempFile.getAbsolutePath()));
             // If rotation wrote the target, its path, size and bounds are used; otherwise the
             // source file is used unchanged.
             boolean isRotate = ImageTools.rotateOriginImage(tempFile.getAbsolutePath(), target.getAbsolutePath());
@@ -124,7 +124,7 @@ public class ShowLoveRepository extends BaseRepository {
             LogUtil.d("resizePhoto OriginPath: {}", photo.getOriginPath());
             LogUtil.d("resizePhoto fileSize: {}", photo.getSize());
         } else {
-            File target = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(tempFile.getName()));
+            File target = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(tempFile.getAbsolutePath()));
             photo.transform(ImageTools.resizeImageExByConfig(path, target.getAbsolutePath()));
             photo.setPath(target.getAbsolutePath());
             photo.setSize(target.length());
