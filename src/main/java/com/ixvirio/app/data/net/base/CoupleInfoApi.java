@@ -78,6 +78,9 @@ public class CoupleInfoApi extends AppsBaseApi {
                                     // subscriber is handed over only through a WeakReference.
                                     subscriber.onError(new BaseApiException(CoupleInfoApi.this.createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), jsonObject, false)));
                                     LogUtil.e("getCoupleInfo: has error");
+                                } else {
+                                    subscriber.onError(new BaseApiException());
+                                    LogUtil.e("getCoupleInfo: onError");
                                 }
                             }
                         } else {
