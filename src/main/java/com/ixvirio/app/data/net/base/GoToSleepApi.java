@@ -61,7 +61,6 @@ public class GoToSleepApi extends MainBaseApi {
                     public void onError(HttpErrorInfo error) {
                         super.onError(error);
                         subscriber.onError(new BaseApiException(GoToSleepApi.this.transformHttpError(url, new WeakReference<Subscriber>(subscriber), error)));
-                        subscriber.onCompleted();
                         LogUtil.e("goToSleep:  ");
                     }
                 };
