@@ -78,6 +78,7 @@ public class FileDownloadApi extends BaseApi {
                         super.onSuccess(file);
                         resultEntity.setResultFile(file);
                         subscriber.onNext(resultEntity);
+                        subscriber.onCompleted();
                     }
 
                     @Override
