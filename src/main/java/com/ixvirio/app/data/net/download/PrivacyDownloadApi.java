@@ -82,6 +82,7 @@ public class PrivacyDownloadApi extends BaseApi {
                         super.onSuccess(file);
                         resultEntity.setResultFile(file);
                         subscriber.onNext(resultEntity);
+                        subscriber.onCompleted();
                     }
 
                     // Uptime in milliseconds of the last emitted event. It starts at 0, so the
