@@ -69,6 +69,7 @@ public class FaceCollectionApi extends ServerBaseApi {
                         // same object in place.
                         FaceCollectionManager.faceCollectionEntityList = faceCollectionEntityList;
                         subscriber.onNext(faceCollectionEntityList);
+                        subscriber.onCompleted();
                     }
 
                     @Override
@@ -80,6 +81,7 @@ public class FaceCollectionApi extends ServerBaseApi {
                 // Once a fetch has succeeded, the cached list is served instead of a new request
                 if (FaceCollectionManager.requestSuccess) {
                     subscriber.onNext(FaceCollectionManager.faceCollectionEntityList);
+                    subscriber.onCompleted();
                 } else {
                     createRequestBuilder()
                             .url(url)
@@ -120,6 +122,8 @@ public class FaceCollectionApi extends ServerBaseApi {
                                     // The error details come from the response body, because the
                                     // HTTP call itself succeeded.
                                     subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), response, true)));
+                                } else {
+                                    subscriber.onError(new BaseApiException());
                                 }
                             }
                         } else {
@@ -184,6 +188,7 @@ public class FaceCollectionApi extends ServerBaseApi {
                         }
                     }
                     subscriber.onNext(success);
+                    subscriber.onCompleted();
                 }
 
                 @Override
