@@ -60,6 +60,8 @@ public class CollectApi extends ForumBaseApi {
                             } else if (jsonObject.has("error")) {
                                 subscriber.onNext(false);
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), jsonObject)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body is reported as a BaseApiException that carries no error

@@ -60,6 +60,8 @@ public class ForumEventApi extends ForumBaseApi {
                                 subscriber.onError(new BaseApiException(
                                         createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), response)));
                                 LogUtil.d("getEvent:  ");
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body fails with a bare BaseApiException that carries no URL

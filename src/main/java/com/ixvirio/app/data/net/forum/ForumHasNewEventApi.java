@@ -69,6 +69,8 @@ public class ForumHasNewEventApi extends ForumBaseApi {
                                 if (response.has("error")) {
                                     subscriber.onError(new BaseApiException(createHttpErrorInfo(URL, new WeakReference<Subscriber>(subscriber), response)));
                                     LogUtil.d("getEvent:  ");
+                                } else {
+                                    subscriber.onError(new BaseApiException());
                                 }
                             }
                         } else {

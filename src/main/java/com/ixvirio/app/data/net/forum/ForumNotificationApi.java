@@ -75,6 +75,8 @@ public class ForumNotificationApi extends ForumBaseApi {
                         } else {
                             if (result.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), result)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         }
                     } else {
@@ -132,6 +134,8 @@ public class ForumNotificationApi extends ForumBaseApi {
                         } else {
                             if (result.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), result)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         }
                     } else {
@@ -174,6 +178,8 @@ public class ForumNotificationApi extends ForumBaseApi {
                         } else {
                             if (result.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), result)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         }
                     } else {

@@ -68,6 +68,8 @@ public class ForumNotificationTopicReplyApi extends ForumBaseApi {
                                 // The subscriber is passed as a WeakReference, so the helper does
                                 // not keep it reachable.
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), result)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body is reported as a failure, using a BaseApiException with

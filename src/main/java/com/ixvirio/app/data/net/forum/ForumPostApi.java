@@ -50,7 +50,7 @@ public class ForumPostApi extends ForumBaseApi {
                     if (data != null) {
                         if (isSuccessWithoutData(data)) {
                             subscriber.onNext(true);
-                        } else if (data.has("error")) {
+                        } else {
                             subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), data)));
                         }
                     } else {
@@ -92,7 +92,7 @@ public class ForumPostApi extends ForumBaseApi {
                             final JSONObject dataObj = data.optJSONObject("data");
                             ForumDataTopicEntity topicEntity = mGson.fromJson(dataObj.toString(), ForumDataTopicEntity.class);
                             subscriber.onNext(topicEntity);
-                        } else if (data.has("error")) {
+                        } else {
                             subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), data)));
                         }
                     } else {

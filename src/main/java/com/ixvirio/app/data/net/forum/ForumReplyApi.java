@@ -55,7 +55,7 @@ public class ForumReplyApi extends ForumBaseApi {
                                 LogUtil.d("forumReply.isNotiLover(): {}",forumReply.isNotiLover());
                                 subscriber.onNext(forumReply);
                                 subscriber.onCompleted();
-                            } else if (data.has("error")) {
+                            } else {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), data)));
                             }
                         } else {

@@ -62,6 +62,8 @@ public class ForumReplyEventApi extends ForumBaseApi {
                                 // The subscriber is held only through a WeakReference in the error
                                 // info, so the error object does not keep it reachable.
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), jsonObject)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body is reported as a failure that carries no server error

@@ -51,6 +51,8 @@ public class ForumReplyKolApi extends ForumBaseApi {
                             } else if (jsonObject.has("error")) {
                                 // The subscriber is held only weakly inside the error info.
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), jsonObject)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body is a failure with no server error details.

@@ -61,6 +61,8 @@ public class ForumShareStatisticsApi extends ForumBaseApi {
                                 // callback runs.
                                 subscriber.onNext(false);
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), jsonObject)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body goes straight to onError with no false value emitted

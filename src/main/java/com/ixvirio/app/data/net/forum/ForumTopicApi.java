@@ -68,6 +68,8 @@ public class ForumTopicApi extends ForumBaseApi {
                 // the error info does not hold it strongly.
                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), response)));
                 LogUtil.d("getForumTopic:  ");
+              } else {
+                subscriber.onError(new BaseApiException());
               }
             } else {
               // A null body is reported as a BaseApiException that carries no HTTP details.
@@ -117,6 +119,8 @@ public class ForumTopicApi extends ForumBaseApi {
               } else if (response.has("error")) {
                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), response)));
                 LogUtil.d("getForumTopic:  ");
+              } else {
+                subscriber.onError(new BaseApiException());
               }
             } else {
               subscriber.onError(new BaseApiException());
@@ -167,6 +171,8 @@ public class ForumTopicApi extends ForumBaseApi {
                   subscriber.onNext(true);
                 } else if (response.has("error")) {
                   subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), response)));
+                } else {
+                  subscriber.onError(new BaseApiException());
                 }
               } else {
                 subscriber.onError(new BaseApiException());

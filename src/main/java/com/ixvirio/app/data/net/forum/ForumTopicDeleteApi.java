@@ -59,6 +59,8 @@ public class ForumTopicDeleteApi extends ForumBaseApi {
                 subscriber.onError(new BaseApiException(
                     createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber),
                                         response)));
+              } else {
+                subscriber.onError(new BaseApiException());
               }
             } else {
               subscriber.onError(new BaseApiException());

@@ -130,6 +130,8 @@ public class ForumTopicListApi extends ForumBaseApi {
                                 // info does not keep it reachable.
                                 HttpError httpErrorInfo = createHttpErrorInfo(url, new WeakReference<>(subscriber), data);
                                 subscriber.onError(new BaseApiException(httpErrorInfo));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         }
                     } else {

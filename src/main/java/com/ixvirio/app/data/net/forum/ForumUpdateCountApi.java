@@ -60,6 +60,8 @@ public class ForumUpdateCountApi extends ForumBaseApi {
                                 // not in the topic list. Its effect is set in the base class.
                                 HttpError httpErrorInfo = createHttpErrorInfo(url, new WeakReference<>(subscriber), data, false);
                                 subscriber.onError(new BaseApiException(httpErrorInfo));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         }
                     } else {

@@ -52,6 +52,8 @@ public class ForumUserInfoApi extends ForumBaseApi {
                                 JSONObject data = obj.optJSONObject("data");
                                 ForumUserInfoEntity infoEntity = mGson.fromJson(data.toString(), ForumUserInfoEntity.class);
                                 subscriber.onNext(infoEntity);
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         }
                     }
@@ -93,11 +95,13 @@ public class ForumUserInfoApi extends ForumBaseApi {
                                 JSONObject data = obj.optJSONObject("data");
                                 subscriber.onNext(handleData(data));
                             } else {
-                                // Only a failed response that carries an "error" field becomes
-                                // onError. The WeakReference lets the error info refer to the
-                                // subscriber without keeping it reachable.
+                                // A failed response becomes onError, with the error info when it
+                                // carries an "error" field. The WeakReference lets the error info
+                                // refer to the subscriber without keeping it reachable.
                                 if (obj.has("error")) {
                                     subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), obj)));
+                                } else {
+                                    subscriber.onError(new BaseApiException());
                                 }
                             }
                         } else {
@@ -152,6 +156,8 @@ public class ForumUserInfoApi extends ForumBaseApi {
                             } else {
                                 if (obj.has("error")) {
                                     subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), obj)));
+                                } else {
+                                    subscriber.onError(new BaseApiException());
                                 }
                             }
                         } else {

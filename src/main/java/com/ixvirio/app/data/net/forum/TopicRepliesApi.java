@@ -64,6 +64,8 @@ public class TopicRepliesApi extends ForumBaseApi {
                                 // The subscriber is held weakly, so error handling does not keep
                                 // it alive.
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), response)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body is treated as failure, with a bare BaseApiException.

@@ -60,6 +60,8 @@ public class TopicRepliesDeleteApi extends ForumBaseApi {
                             } else if (response.has("error")) {
                                 subscriber.onNext(false);
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), response)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         }else {
                             // A null body is treated as failure, with a bare BaseApiException.

@@ -60,6 +60,8 @@ public class TopicReportApi extends ForumBaseApi {
                             } else if (jsonObject.has("error")) {
                                 subscriber.onNext(false);
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), jsonObject)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body ends the stream with a BaseApiException that carries no

@@ -61,6 +61,8 @@ public class TopicUserRepliesApi extends ForumBaseApi {
                             // Unlike TopicReportApi.report, this error branch emits no value
                             // before onError.
                             subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), jsonObject)));
+                        } else {
+                            subscriber.onError(new BaseApiException());
                         }
                     } else {
                         // A null body fails with a BaseApiException that has no error details.

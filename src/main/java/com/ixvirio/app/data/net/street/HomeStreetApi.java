@@ -86,11 +86,13 @@ public class HomeStreetApi extends StreetBaseApi {
                             }
                             subscriber.onNext(list);
                         } else {
-                            // A failed response with no "error" key sends no event to the
-                            // subscriber.
+                            // A failed response with no "error" key ends in a bare
+                            // BaseApiException.
                             if (data.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url,
                                         new WeakReference<Subscriber>(subscriber), data)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
 
                         }

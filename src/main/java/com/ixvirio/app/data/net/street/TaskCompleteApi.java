@@ -58,6 +58,8 @@ public class TaskCompleteApi extends StreetBaseApi {
                                 subscriber.onNext(false);
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url,
                                         new WeakReference<Subscriber>(subscriber), data, false)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         }
                     } else {

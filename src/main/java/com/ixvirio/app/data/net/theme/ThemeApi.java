@@ -75,6 +75,8 @@ public class ThemeApi extends ServerBaseApi {
                                 subscriber.onCompleted();
                             } else if (jsonObject.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(apiUrl, new WeakReference<Subscriber>(subscriber), jsonObject, false)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body is treated as a failure with no error details.
