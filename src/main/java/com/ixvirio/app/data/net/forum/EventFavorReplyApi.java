@@ -56,6 +56,8 @@ public class EventFavorReplyApi extends ForumBaseApi {
                             } else if (jsonObject.has("error")) {
                                 subscriber.onNext(false);
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), jsonObject)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body becomes a BaseApiException with no error info.
