@@ -69,6 +69,8 @@ public class EventRepliesApi extends ForumBaseApi {
                                 subscriber.onCompleted();
                             } else if (jsonObject.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), jsonObject)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             subscriber.onError(new BaseApiException());
