@@ -59,6 +59,8 @@ public class EventReportApi extends ForumBaseApi {
                                 subscriber.onNext(false);
                                 subscriber.onError(new BaseApiException(
                                         createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), response)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body fails with a bare BaseApiException that has no URL or
