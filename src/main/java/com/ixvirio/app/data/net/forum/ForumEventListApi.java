@@ -56,7 +56,7 @@ public class ForumEventListApi extends ForumBaseApi {
                             // still emits an empty list rather than null.
                             List<ForumEventEntity> list = new ArrayList<>();
                             JSONObject data = json.optJSONObject("data");
-                            if (data.has("list")) {
+                            if (data != null && data.has("list")) {
                                 JSONArray array = data.optJSONArray("list");
                                 list = mGson.fromJson(array.toString(),
                                         new TypeToken<List<ForumEventEntity>>() {
@@ -65,6 +65,7 @@ public class ForumEventListApi extends ForumBaseApi {
                             }
 
                             subscriber.onNext(list);
+                            subscriber.onCompleted();
                         } else if (json.has("error")) {
                             // A server-reported failure carries the url and the JSON body. The
                             // subscriber is held by a WeakReference, so the error info does not
@@ -74,6 +75,8 @@ public class ForumEventListApi extends ForumBaseApi {
                                             createHttpErrorInfo(url,
                                                     new WeakReference<Subscriber>(subscriber),
                                                     json)));
+                        } else {
+                            subscriber.onError(new BaseApiException());
                         }
                     } else {
                         // A null body is reported as a bare BaseApiException with no error info

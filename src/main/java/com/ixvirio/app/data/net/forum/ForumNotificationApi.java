@@ -72,6 +72,7 @@ public class ForumNotificationApi extends ForumBaseApi {
                         // is treated as a failure.
                         if (result.optBoolean("success", false)) {
                             subscriber.onNext(true);
+                            subscriber.onCompleted();
                         } else {
                             if (result.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), result)));
@@ -131,6 +132,7 @@ public class ForumNotificationApi extends ForumBaseApi {
                                 parse(list, data, last_private_id);
                             }
                             subscriber.onNext(list);
+                            subscriber.onCompleted();
                         } else {
                             if (result.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), result)));
@@ -175,6 +177,7 @@ public class ForumNotificationApi extends ForumBaseApi {
                         if (isSuccess(result)) {
                             // If "data" is missing or not numeric, the count emitted is 0.
                             subscriber.onNext(result.optInt("data", 0));
+                            subscriber.onCompleted();
                         } else {
                             if (result.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), result)));

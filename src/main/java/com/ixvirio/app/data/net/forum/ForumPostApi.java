@@ -50,6 +50,7 @@ public class ForumPostApi extends ForumBaseApi {
                     if (data != null) {
                         if (isSuccessWithoutData(data)) {
                             subscriber.onNext(true);
+                            subscriber.onCompleted();
                         } else {
                             subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), data)));
                         }
@@ -92,6 +93,7 @@ public class ForumPostApi extends ForumBaseApi {
                             final JSONObject dataObj = data.optJSONObject("data");
                             ForumDataTopicEntity topicEntity = mGson.fromJson(dataObj.toString(), ForumDataTopicEntity.class);
                             subscriber.onNext(topicEntity);
+                            subscriber.onCompleted();
                         } else {
                             subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), data)));
                         }

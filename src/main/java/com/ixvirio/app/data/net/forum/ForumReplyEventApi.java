@@ -58,6 +58,7 @@ public class ForumReplyEventApi extends ForumBaseApi {
                                 // fields.
                                 replyEntity.setOriginJson(data.toString());
                                 subscriber.onNext(replyEntity);
+                                subscriber.onCompleted();
                             } else if (jsonObject.has("error")) {
                                 // The subscriber is held only through a WeakReference in the error
                                 // info, so the error object does not keep it reachable.

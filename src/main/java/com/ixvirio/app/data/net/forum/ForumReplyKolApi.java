@@ -48,6 +48,7 @@ public class ForumReplyKolApi extends ForumBaseApi {
                             // ignored.
                             if (isSuccessWithoutData(jsonObject)) {
                                 subscriber.onNext(true);
+                                subscriber.onCompleted();
                             } else if (jsonObject.has("error")) {
                                 // The subscriber is held only weakly inside the error info.
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), jsonObject)));

@@ -169,6 +169,7 @@ public class ForumTopicApi extends ForumBaseApi {
                 // "data" object is required.
                 if (isSuccessWithoutData(response)) {
                   subscriber.onNext(true);
+                  subscriber.onCompleted();
                 } else if (response.has("error")) {
                   subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), response)));
                 } else {

@@ -122,6 +122,7 @@ public class ForumTopicListApi extends ForumBaseApi {
                             worker.schedule(() -> {
                                 List<ForumDataBaseEntity> list = handleData(data.optJSONObject("data"), categoryId);
                                 subscriber.onNext(list);
+                                subscriber.onCompleted();
                                 worker.unsubscribe();
                             });
                         } else {

@@ -54,6 +54,7 @@ public class ForumUpdateCountApi extends ForumBaseApi {
                                 int count = dataObj.optInt("count");
                                 subscriber.onNext(count);
                             }
+                            subscriber.onCompleted();
                         } else {
                             if (data.has("error")) {
                                 // The trailing false goes to both error helpers in this class but

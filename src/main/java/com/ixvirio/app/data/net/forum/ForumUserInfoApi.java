@@ -52,6 +52,7 @@ public class ForumUserInfoApi extends ForumBaseApi {
                                 JSONObject data = obj.optJSONObject("data");
                                 ForumUserInfoEntity infoEntity = mGson.fromJson(data.toString(), ForumUserInfoEntity.class);
                                 subscriber.onNext(infoEntity);
+                                subscriber.onCompleted();
                             } else {
                                 subscriber.onError(new BaseApiException());
                             }
@@ -94,6 +95,7 @@ public class ForumUserInfoApi extends ForumBaseApi {
                             if (isSuccess(obj)) {
                                 JSONObject data = obj.optJSONObject("data");
                                 subscriber.onNext(handleData(data));
+                                subscriber.onCompleted();
                             } else {
                                 // A failed response becomes onError, with the error info when it
                                 // carries an "error" field. The WeakReference lets the error info
@@ -153,6 +155,7 @@ public class ForumUserInfoApi extends ForumBaseApi {
                             if (isSuccess(obj)) {
                                 JSONObject data = obj.optJSONObject("data");
                                 subscriber.onNext(handleData(data));
+                                subscriber.onCompleted();
                             } else {
                                 if (obj.has("error")) {
                                     subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), obj)));

@@ -85,6 +85,7 @@ public class HomeStreetApi extends StreetBaseApi {
                                 }
                             }
                             subscriber.onNext(list);
+                            subscriber.onCompleted();
                         } else {
                             // A failed response with no "error" key ends in a bare
                             // BaseApiException.
