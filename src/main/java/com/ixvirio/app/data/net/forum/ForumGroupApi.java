@@ -57,7 +57,7 @@ public final class ForumGroupApi extends ForumBaseApi {
                             // still emits an empty list rather than null.
                             List<ForumGroupEntity> list = new ArrayList<>();
                             JSONObject data = json.optJSONObject("data");
-                            if (data.has("list")) {
+                            if (data != null && data.has("list")) {
                                 JSONArray array = data.optJSONArray("list");
                                 list = mGson.fromJson(array.toString(),
                                         new TypeToken<List<ForumGroupEntity>>() {
@@ -66,12 +66,15 @@ public final class ForumGroupApi extends ForumBaseApi {
                             // One page is emitted per request. For example, limit 10 and offset 20
                             // asks for the third page of ten groups.
                             subscriber.onNext(list);
+                            subscriber.onCompleted();
                         } else if (json.has("error")) {
                             // A server-reported failure carries the url and the JSON body. The
                             // subscriber is held by a WeakReference, so the error info does not
                             // keep it reachable.
                             subscriber.onError(new BaseApiException(
                                     createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), json)));
+                        } else {
+                            subscriber.onError(new BaseApiException());
                         }
                     } else {
                         // A null body is reported as a bare BaseApiException with no error info
