@@ -76,12 +76,15 @@ public class ForumIndexListApi extends ForumBaseApi {
                                     LogUtil.e(e.getMessage());
                                 }
                                 subscriber.onNext(indexList);
+                                subscriber.onCompleted();
                                 LogUtil.d("============next=============");
                             } else {
                                 if (response.has("error")) {
                                     LogUtil.d("============error=============");
                                     subscriber.onError(new BaseApiException(createHttpErrorInfo(URL, new WeakReference<Subscriber>(subscriber), response)));
                                     LogUtil.d("=============error============");
+                                } else {
+                                    subscriber.onError(new BaseApiException());
                                 }
                             }
                         } else {
