@@ -71,9 +71,13 @@ public class ForumMyFavorApi extends ForumBaseApi {
 
                                 }
                                 subscriber.onNext(recommon);
+                                subscriber.onCompleted();
                             } else {
                                 if (response.has("error")) {
                                     subscriber.onError(new BaseApiException(createHttpErrorInfo(URL, new WeakReference<Subscriber>(subscriber), response)));
+                                    LogUtil.e("getTopicList ");
+                                } else {
+                                    subscriber.onError(new BaseApiException());
                                     LogUtil.e("getTopicList ");
                                 }
                             }
