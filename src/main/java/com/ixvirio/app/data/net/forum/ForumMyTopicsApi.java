@@ -56,7 +56,8 @@ public class ForumMyTopicsApi extends ForumBaseApi {
                         LogUtil.json(result);
                         if (isSuccess(result)) {
                             //解析列表
-                            List<ForumDataBaseEntity> list = mGson.fromJson(result.optJSONObject("data").optJSONArray("list") + "", new TypeToken<List<ForumDataTopicEntity>>() {
+                            JSONObject data = result.optJSONObject("data");
+                            List<ForumDataBaseEntity> list = mGson.fromJson((data != null ? data.optJSONArray("list") : null) + "", new TypeToken<List<ForumDataTopicEntity>>() {
                             }.getType());
                             // Guards the null list produced when "list" is missing.
                             if (list != null) {
@@ -69,10 +70,13 @@ public class ForumMyTopicsApi extends ForumBaseApi {
                             }
                             // A null list is passed on unchanged.
                             subscriber.onNext(list);
+                            subscriber.onCompleted();
                         } else {
                             if (result.has("error")) {
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<>(subscriber), result)));
                                 LogUtil.e("getTopicList ");
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         }
                     } else {
