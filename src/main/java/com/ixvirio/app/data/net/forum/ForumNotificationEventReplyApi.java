@@ -66,6 +66,8 @@ public class ForumNotificationEventReplyApi extends ForumBaseApi {
                                 // response body. The subscriber is wrapped in a WeakReference, so
                                 // the helper does not keep it reachable.
                                 subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), result)));
+                            } else {
+                                subscriber.onError(new BaseApiException());
                             }
                         } else {
                             // A null body counts as a failure and produces a BaseApiException with
