@@ -153,18 +153,24 @@ public class OneLoginManager {
             public void onFailure(VerifyException e) {
                 // 失败回调，跳转手机号登录
                 LogUtil.d("karma mob 登录失败：{}",e.getMessage());
-                // Hides the SDK progress dialog so it does not stay over the fallback screen.
-                CommonProgressDialog.dismissProgressDialog();
-                Router.Account.createAccountStation()
-                        .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
-                        .setAction("phone")
-                        .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                        .setAnimal(7,
-                                7)
-                        .clearActivities()
-                        .start(mContext);
+                toPhoneLogin();
             }
         });
+    }
+
+    /**
+     * Hides the SDK progress dialog so it does not stay over the fallback screen, and opens the SMS phone login.
+     */
+    private void toPhoneLogin() {
+        CommonProgressDialog.dismissProgressDialog();
+        Router.Account.createAccountStation()
+                .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
+                .setAction("phone")
+                .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
+                .setAnimal(7,
+                        7)
+                .clearActivities()
+                .start(mContext);
     }
 
     private void tokenToPhone(VerifyResult data) {
@@ -186,15 +192,7 @@ public class OneLoginManager {
                 @Override public void onError(Throwable t) {
                     super.onError(t);
                     LogUtil.d("mob 上传给服务器失败：{}",t.getMessage());
-                    CommonProgressDialog.dismissProgressDialog();
-                    Router.Account.createAccountStation()
-                            .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
-                            .setAction("phone")
-                            .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                            .setAnimal(7,
-                                    7)
-                            .clearActivities()
-                            .start(mContext);
+                    toPhoneLogin();
                 }
             });
         }

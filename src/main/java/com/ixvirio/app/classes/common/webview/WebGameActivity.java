@@ -589,12 +589,7 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback
                     callback) {
-                new AlertDialog.Builder(WebGameActivity.this)
-                        .setMessage(origin)
-                        .setPositiveButton(R.string.yes, (dialog, which) -> callback.invoke(origin, true, false))
-                        .setNegativeButton(R.string.no, (dialog, which) -> callback.invoke(origin, false, false))
-                        .setCancelable(false)
-                        .show();
+                WebViewFragment.askGeolocation(WebGameActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -863,12 +863,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(WebViewActivity.this)
-                        .setMessage(origin)
-                        .setPositiveButton(R.string.yes, (dialog, which) -> callback.invoke(origin, true, false))
-                        .setNegativeButton(R.string.no, (dialog, which) -> callback.invoke(origin, false, false))
-                        .setCancelable(false)
-                        .show();
+                WebViewFragment.askGeolocation(WebViewActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -472,12 +472,7 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(getContext())
-                        .setMessage(origin)
-                        .setPositiveButton(R.string.yes, (dialog, which) -> callback.invoke(origin, true, false))
-                        .setNegativeButton(R.string.no, (dialog, which) -> callback.invoke(origin, false, false))
-                        .setCancelable(false)
-                        .show();
+                askGeolocation(getContext(), origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -1080,5 +1075,13 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
 
     }
 
-
+    /** Asks the user whether the page's origin may use the location, and answers the page. */
+    static void askGeolocation(Context context, String origin, GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(context)
+                .setMessage(origin)
+                .setPositiveButton(R.string.yes, (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton(R.string.no, (dialog, which) -> callback.invoke(origin, false, false))
+                .setCancelable(false)
+                .show();
+    }
 }
