@@ -50,7 +50,7 @@ public class ForumUserInfoApi extends ForumBaseApi {
                         if (obj != null) {
                             if (isSuccess(obj)) {
                                 JSONObject data = obj.optJSONObject("data");
-                                ForumUserInfoEntity infoEntity = mGson.fromJson(data.toString(), ForumUserInfoEntity.class);
+                                ForumUserInfoEntity infoEntity = handleData(data);
                                 subscriber.onNext(infoEntity);
                                 subscriber.onCompleted();
                             } else {
@@ -62,6 +62,7 @@ public class ForumUserInfoApi extends ForumBaseApi {
                     @Override
                     public void onError(final HttpErrorInfo error) {
                         super.onError(error);
+                        subscriber.onError(new BaseApiException(transformHttpError(url, new WeakReference<Subscriber>(subscriber), error)));
                     }
                 };
                 // Nothing is sent when getProfile() is called. The GET is queued only when the
