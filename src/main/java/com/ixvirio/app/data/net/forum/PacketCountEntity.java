@@ -94,6 +94,9 @@ public class PacketCountEntity implements Parcelable {
         // For example, store [5, 30, 42] gives [5] for mode 1 and [0, 12] for mode 2. Any other
         // mode gives an empty list.
         List<Integer> mStore = new ArrayList<>();
+        if(store == null){
+            return mStore;
+        }
         for(int appId : store){
             if(appId < 30 && 1 == mode){
                 mStore.add(appId);
