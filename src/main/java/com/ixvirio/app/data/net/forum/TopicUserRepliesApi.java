@@ -53,7 +53,12 @@ public class TopicUserRepliesApi extends ForumBaseApi {
                         if (isSuccess(jsonObject)) {
                             // Expects data to be a JSON object. Its text is parsed again with Gson
                             // into RepliesEntityList, and that list is emitted as is.
-                            RepliesEntityList topicList = mGson.fromJson(jsonObject.optJSONObject("data").toString(),
+                            JSONObject data = jsonObject.optJSONObject("data");
+                            if (data == null) {
+                                subscriber.onError(new BaseApiException());
+                                return;
+                            }
+                            RepliesEntityList topicList = mGson.fromJson(data.toString(),
                                     RepliesEntityList.class);
                             subscriber.onNext(topicList.getList());
                             subscriber.onCompleted();
