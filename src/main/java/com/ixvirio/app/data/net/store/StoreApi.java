@@ -53,8 +53,9 @@ public class StoreApi extends MainBaseApi {
                             }.getType());
                         }
                     }
-                    // Only onNext is called from this callback. No completion is signalled here.
+                    // onNext is called with the list, then completion is signalled.
                     subscriber.onNext(list);
+                    subscriber.onCompleted();
                 }
 
                 @Override
@@ -94,6 +95,7 @@ public class StoreApi extends MainBaseApi {
                         }
                     }
                     subscriber.onNext(list);
+                    subscriber.onCompleted();
                 }
 
                 @Override
@@ -128,6 +130,7 @@ public class StoreApi extends MainBaseApi {
                         s = reslut.optString("url");
                     }
                     subscriber.onNext(s);
+                    subscriber.onCompleted();
                 }
 
                 @Override
