@@ -27,9 +27,9 @@ public class TaskAPI extends StreetBaseApi {
     }
 
     /**
-     * Events depend on the reply. Success emits data.result and completes. A failure with an
-     * "error" key emits false without completing. An HTTP error or a null body only logs, and the
-     * subscriber gets no event.
+     * Events depend on the reply. Success emits data.result and completes. A failure completes,
+     * emitting false first if it has an "error" key. An HTTP error signals onError. A null body
+     * only logs, and the subscriber gets no event.
      */
     public Observable<Boolean> hasNewTask() {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -55,6 +55,7 @@ public class TaskAPI extends StreetBaseApi {
                                 if (data.has("error")) {
                                     subscriber.onNext(false);
                                 }
+                                subscriber.onCompleted();
                             }
                         }
                     }
@@ -63,6 +64,7 @@ public class TaskAPI extends StreetBaseApi {
                     public void onError(HttpErrorInfo error) {
                         super.onError(error);
                         LogUtil.d("hasNewTask onError:{}", error.getMsg());
+                        subscriber.onError(new RuntimeException(String.valueOf(error.getMsg())));
                     }
                 };
                 // Sent as a GET with no parameters, though the media type is set to JSON.
