@@ -52,7 +52,7 @@ public class FaceCollectionDataRepository implements FaceCollectionRepository {
           }
 
           @Override public void onCompleted() {
-
+            subscriber.onCompleted();
           }
 
           @Override public void onError(Throwable e) {
