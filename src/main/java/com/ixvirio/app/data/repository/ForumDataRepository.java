@@ -30,7 +30,9 @@ import com.ixvirio.app.domain.repository.ForumRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -66,6 +68,8 @@ public class ForumDataRepository implements ForumRepository {
     //首页请求得到的红包数据，翻页时复用
     static PacketCountEntity packetEntity;
     static int packetOffset;
+    //每个分类首页计算得到的偏移量，翻页时按分类复用
+    static final Map<Integer, Integer> categoryPacketOffsets = new ConcurrentHashMap<>();
 
     @Inject
     public ForumDataRepository(ForumDataFactory mForumDataFactory,
@@ -184,6 +188,7 @@ public class ForumDataRepository implements ForumRepository {
             // This is reset before the zip runs so that a failed or empty packet response leaves
             // no offset from an earlier load.
             packetOffset = 0;
+            categoryPacketOffsets.put(categoryId, 0);
             return Observable.zip(forumList, forumPacket,
                     (list, packetEntity) -> {
                         LogUtil.d("zip");
@@ -213,6 +218,7 @@ public class ForumDataRepository implements ForumRepository {
                                     break;
                                 }
                             }
+                            categoryPacketOffsets.put(categoryId, packetOffset);
                             //计算红包应该所在流索引
                             for (Integer index : packetEntity.getStore(categoryId)) {
                                 // Offsets that fall past the end of this page are skipped here.
@@ -240,7 +246,7 @@ public class ForumDataRepository implements ForumRepository {
         LogUtil.d("categoryId:{} limit:{} lastUpdatedAt:{}", categoryId, limit, lastUpdatedAt);
         // Later pages are wrapped so that packets can be placed on each page before it reaches the
         // subscriber. Errors and completion pass straight through.
-        return Observable.create(subscriber -> mForumDataFactory.createGroupCloud().
+        return Observable.create(subscriber -> subscriber.add(mForumDataFactory.createGroupCloud().
                         getGroupTopicList(categoryId, limit, lastUpdatedAt).
                         map(mForumEntityDataMapper::transformList)
                         .observeOn(Schedulers.from(AppTools.getAppExecutors().mainThread()))
@@ -259,16 +265,18 @@ public class ForumDataRepository implements ForumRepository {
                             @Override
                             public void onNext(List<ForumDataBase> list) {
                                 // Packets are placed on later pages only while topicCount is at
-                                // most 30. They use the entity and offset kept from the last
-                                // first-page load. If no first page has set packetEntity yet,
-                                // nothing is placed.
+                                // most 30. They use the entity kept from the last first-page
+                                // load and the offset kept from this category's first-page load.
+                                // If no first page has set packetEntity yet, nothing is placed.
                                 if (packetEntity != null && packetEntity.getCount() != 0 && topicCount <= 30) {
+                                    Integer categoryOffset = categoryPacketOffsets.get(categoryId);
+                                    int offset = categoryOffset != null ? categoryOffset : 0;
                                     for (Integer index : packetEntity.getStore(categoryId)) {
                                         // This reassigns only the loop variable, so the stored
                                         // offsets stay as they are for the next page. Example:
-                                        // stored 45, limit 20 and packetOffset 1 give index 26,
+                                        // stored 45, limit 20 and offset 1 give index 26,
                                         // which is placed only if the page has more than 26 items.
-                                        index = index - limit + packetOffset;
+                                        index = index - limit + offset;
                                         if (index >= 0 && index < list.size()) {
                                             {
                                                 ForumDataBase forumData = list.get(index);
@@ -282,7 +290,7 @@ public class ForumDataRepository implements ForumRepository {
                                 }
                                 subscriber.onNext(list);
                             }
-                        }));
+                        })));
 
     }
 
