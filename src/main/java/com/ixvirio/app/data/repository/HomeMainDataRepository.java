@@ -53,7 +53,7 @@ public class HomeMainDataRepository implements HomeMainRepository {
             if (0 == updateTime) {//首次刷新
                 // First refresh only: stores the current time plus 60 seconds, e.g. 1000 becomes
                 // 1060.
-                mUserConfigRepository.setLong("home_main_apps_next_update_ts", currentTime + 60L);
+                mUserConfigRepository.setLong("home_main_couple_info_next_update_ts", currentTime + 60L);
             }
             return mHomeMainDataStoreFactory.creakCloudStore().getCoupleInfo().map(mHomeMainCoupleInfoEntityDataMapper::transform);
         } else {
