@@ -41,9 +41,9 @@ public class StoreStickerDataRepository implements StoreStickerRepository {
         // Disk is read synchronously on the calling thread when this method runs, not when the
         // result is subscribed to.
         List<StickerEntity> cachedList = mFactory.creatorDisk().syncGetStoreStickerList();
-        // Neither completion nor error of the remote load is passed to the outer subscriber; it
-        // only ever receives onNext.
-        return Observable.create(subscriber -> mFactory.creator().getStoreStickerList().subscribe(new Subscriber<List<StickerEntity>>() {
+        // An error of the remote load is not passed to the outer subscriber; it receives the
+        // cached list through onNext instead, then completion.
+        return Observable.create(subscriber -> subscriber.add(mFactory.creator().getStoreStickerList().subscribe(new Subscriber<List<StickerEntity>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -57,7 +57,7 @@ public class StoreStickerDataRepository implements StoreStickerRepository {
 
             @Override
             public void onCompleted() {
-
+                subscriber.onCompleted();
             }
 
             @Override
@@ -68,6 +68,7 @@ public class StoreStickerDataRepository implements StoreStickerRepository {
                     sortDefault(cachedList);
                 }
                 subscriber.onNext(mMapper.transformStickerList(cachedList));
+                subscriber.onCompleted();
             }
 
             @Override
@@ -106,7 +107,7 @@ public class StoreStickerDataRepository implements StoreStickerRepository {
                 if (!stickerList.isEmpty())
                     subscriber.onNext(mMapper.transformStickerList(stickerList));
             }
-        }));
+        })));
     }
 
     @Override
