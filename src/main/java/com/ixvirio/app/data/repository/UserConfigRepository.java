@@ -91,11 +91,10 @@ public final class UserConfigRepository {
     }
 
     /**
-     * Unlike the other set* writers, this passes no flag, so it makes the same call as
-     * asynSetLong.
+     * Like the other set* writers, this passes true, unlike asynSetLong.
      */
     public void setLong(String key, long value) {
-        SPTools.getUserSP().put(key, value);
+        SPTools.getUserSP().put(key, value, true);
     }
 
     public void asynSetLong(String key, long value) {
