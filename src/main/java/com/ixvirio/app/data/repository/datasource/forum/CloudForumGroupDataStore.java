@@ -84,10 +84,13 @@ public class CloudForumGroupDataStore implements ForumGroupDataStore {
                     if (forumTopicListEntity.getData() != null) {
 
                         List<ForumTopicListEntity.DataEntity.RecommendUserEntity> recommendUserEntities = forumTopicListEntity.getData().getRecommendUser();
-                        forumTopicListEntity.getData().getTopicList();
-
-                        // only the recommended users are returned
-                        forumDataBaseEntityList.addAll(recommendUserEntities);
+                        // the recommended users are returned, followed by the topics
+                        if (recommendUserEntities != null) {
+                            forumDataBaseEntityList.addAll(recommendUserEntities);
+                        }
+                        if (forumTopicListEntity.getData().getTopicList() != null) {
+                            forumDataBaseEntityList.addAll(forumTopicListEntity.getData().getTopicList());
+                        }
                     }
                     return Observable.just(forumDataBaseEntityList);
                 });
