@@ -44,7 +44,7 @@ public class CloudForumUserInfoDataStore implements ForumUserInfoDataStore {
 
         // The API stream is re-subscribed on every subscription, so each subscriber triggers its
         // own network request.
-        return Observable.create(subscriber -> mApi.getProfile().subscribe(new Observer<ForumUserInfoEntity>() {
+        return Observable.create(subscriber -> subscriber.add(mApi.getProfile().subscribe(new Observer<ForumUserInfoEntity>() {
             @Override
             public void onCompleted() {
                 subscriber.onCompleted();
@@ -70,7 +70,7 @@ public class CloudForumUserInfoDataStore implements ForumUserInfoDataStore {
                 mCache.update(forumUserInfoEntity);
                 subscriber.onNext(forumUserInfoEntity);
             }
-        }));
+        })));
     }
 
     @Override
