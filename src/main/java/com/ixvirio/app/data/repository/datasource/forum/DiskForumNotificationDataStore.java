@@ -50,8 +50,10 @@ public class DiskForumNotificationDataStore implements ForumNotificationDataStor
                 // id on this page are fetched here.
                 List<ForumDBNotificationEntity> globalList = mForumNotificationDatabase.queryGlobal(0, minPrivateId, maxPrivateId);
                 if (globalList != null && !globalList.isEmpty()) {
-                    dbNotificationEntityList.addAll(0, globalList);
                     insertGlobalList(dbNotificationEntityList, globalList);
+                    final List<ForumDBNotificationEntity> unlinkedGlobalList = new ArrayList<>(globalList);
+                    unlinkedGlobalList.removeAll(dbNotificationEntityList);
+                    dbNotificationEntityList.addAll(0, unlinkedGlobalList);
                 }
                 // A page shorter than limit is treated as the end of the private notifications, so
                 // the remaining global ones are appended after them.
