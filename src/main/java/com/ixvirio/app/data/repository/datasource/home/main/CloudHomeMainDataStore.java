@@ -41,7 +41,7 @@ public class CloudHomeMainDataStore implements HomeMainDataStore {
     public Observable<HomeMainCoupleInfoEntity> getCoupleInfo() {
         // Wraps the API call so each couple-info entity is forwarded and then written to the
         // shared cache. Errors are logged and passed on, and nothing is cached for them.
-        return Observable.create(subscriber -> mCoupleInfoApi.getCoupleInfo().subscribe(new Subscriber<HomeMainCoupleInfoEntity>() {
+        return Observable.create(subscriber -> mCoupleInfoApi.getCoupleInfo().subscribe(new Subscriber<HomeMainCoupleInfoEntity>(subscriber) {
             @Override
             public void onCompleted() {
                 subscriber.onCompleted();
