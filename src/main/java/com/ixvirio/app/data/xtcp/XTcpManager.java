@@ -164,7 +164,8 @@ public class XTcpManager {
 
     /**
      * -1 means unknown; the next remote seq reply then adopts the server ack seq. Changes go
-     * through updateLocalMaxSeq and saveMaxLocalRecvSeq, so the value only grows between resets.
+     * through updateLocalMaxSeq and saveMaxLocalRecvSeq, so the value only grows between resets,
+     * except when a remote seq reply shows it is above the server's received seq.
      */
     private static volatile long maxLocalSeq;
     /**
@@ -318,12 +319,13 @@ public class XTcpManager {
             while (true) {
                 try {
                     LogUtil.d("wctcp blockingQueue　开始等待");
-                    currentPush = xTcpPushBlockingQueue.take();
+                    XTcpPush takenPush = xTcpPushBlockingQueue.take();
+                    currentPush = takenPush;
                     LogUtil.d("wctcp blockingQueue　结束等待");
                     // A push with seq N shows the server holds at least N-1. Example: local 5,
                     // push 9 sets remote to 8, so seqs 6..8 are pulled before 9 is handled. A push
                     // without seq (0) gives -1, which never raises the remote seq.
-                    updateRemoteMaxSeq(currentPush.getUserSeq() - 1);
+                    updateRemoteMaxSeq(takenPush.getUserSeq() - 1);
                     try {
                         workerLock.lock();
                         LogUtil.d("wctcp 是否需要拉取丢失消息：{}", isNeedSyncMissMsg());
@@ -565,7 +567,7 @@ public class XTcpManager {
                                     updateRemoteMaxSeq(maxRecvSeqReply.getReceivedSeq());
                                 } else if (maxLocalSeq > maxRecvSeqReply.getReceivedSeq()) {
                                     LogUtil.d("wctcp sendSyncRemoteSeqRequest getMaxRecvSeqReply.getReceivedSeq() < maxLocalSeq : 本地无效，以远程为准");
-                                    updateLocalMaxSeq(maxRecvSeqReply.getAckSeq());
+                                    saveMaxLocalRecvSeq(maxLocalSeq, maxRecvSeqReply.getAckSeq());
                                     updateRemoteMaxSeq(maxRecvSeqReply.getReceivedSeq());
                                 } else {
                                     LogUtil.d("wctcp sendSyncRemoteSeqRequest getMaxRecvSeqReply.getReceivedSeq() == maxLocalSeq : 没有漏消息");
