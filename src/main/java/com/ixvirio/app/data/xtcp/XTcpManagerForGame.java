@@ -188,12 +188,12 @@ public class XTcpManagerForGame {
         // this from the main thread. On interrupt it logs and returns.
         if (clientTcp == null) {
             synchronized (XTcpManagerForGame.class) {
-                if (clientTcp == null) {
-                    try {
+                try {
+                    while (clientTcp == null) {
                         XTcpManagerForGame.class.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
                     }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -251,9 +251,10 @@ public class XTcpManagerForGame {
 
         Completable.fromAction(() -> {
             // If the service is not bound yet, the call is dropped, not queued.
-            if (clientTcp != null) {
+            IXGameTcp tcp = clientTcp;
+            if (tcp != null) {
                 try {
-                    clientTcp.gameResume();
+                    tcp.gameResume();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -267,9 +268,10 @@ public class XTcpManagerForGame {
 
         Completable.fromAction(() -> {
             // If the service is not bound yet, the call is dropped, not queued.
-            if (clientTcp != null) {
+            IXGameTcp tcp = clientTcp;
+            if (tcp != null) {
                 try {
-                    clientTcp.gamePause();
+                    tcp.gamePause();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -282,7 +284,11 @@ public class XTcpManagerForGame {
     private static void sendXTcpPack(XTcpPack request, IOnXtcpCallBack resultCallBack) throws RemoteException {
         // Blocks until the service is bound.
         checkClientTcp();
-        clientTcp.gameSend(request, resultCallBack);
+        IXGameTcp tcp = clientTcp;
+        if (tcp == null) {
+            throw new RemoteException();
+        }
+        tcp.gameSend(request, resultCallBack);
     }
 
     /**
