@@ -99,7 +99,7 @@ public class XTcpRequestManager {
 
     public static Observable<InviteUserListEntity> syncAllNeedSyncData() {
         LogUtil.d("syncAllNeedSyncData");
-        // IS_IN_SYNCING stays true from subscription until completion or error.
+        // IS_IN_SYNCING stays true from subscription until completion, error or unsubscription.
         return syncRequestIfNeed()
                 .doOnSubscribe(() -> setIsInSyncing(true))
                 .doOnCompleted(new Action0() {
@@ -108,7 +108,8 @@ public class XTcpRequestManager {
                         setIsInSyncing(false);
                     }
                 })
-                .doOnError(e -> setIsInSyncing(false));
+                .doOnError(e -> setIsInSyncing(false))
+                .doOnUnsubscribe(() -> setIsInSyncing(false));
     }
 
     /**
