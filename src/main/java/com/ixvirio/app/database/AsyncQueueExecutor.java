@@ -39,6 +39,7 @@ public class AsyncQueueExecutor implements Runnable {
 
     @Override
     public void run() {
+        boolean stopped = false;
         try {
             while (true) {
                 // Waits up to one second for work before trying to stop.
@@ -49,6 +50,7 @@ public class AsyncQueueExecutor implements Runnable {
                         callback = this.queue.poll();
                         if (callback == null) {
                             this.executorRunning = false;
+                            stopped = true;
                             return;
                         }
                     }
@@ -61,7 +63,9 @@ public class AsyncQueueExecutor implements Runnable {
         } finally {
             // Also reached when a callback throws. Items left in the queue then wait until the
             // next enqueue starts a new worker.
-            this.executorRunning = false;
+            if (!stopped) {
+                this.executorRunning = false;
+            }
         }
 
     }
