@@ -267,6 +267,8 @@ public class ContactDBEntity {
                     messageDBEntity = messageDBEntityNew;
                     messageDBEntity__resolvedKey = __key;
                 }
+            } else {
+                throw new DaoException("Entity is detached from DAO context");
             }
         }
         return messageDBEntity;
