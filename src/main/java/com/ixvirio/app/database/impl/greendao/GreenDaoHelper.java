@@ -71,7 +71,7 @@ public class GreenDaoHelper implements BaseHelper{
                 encrypt(context, dataBaseConfig.name, dataBaseConfig.dbPassword);
                 mDaoMaster = new DaoMaster(helper.getEncryptedWritableDb(dataBaseConfig.dbPassword));
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Failed to encrypt database " + dataBaseConfig.name, e);
             }
         } else {
             mDaoMaster = new DaoMaster(helper.getWritableDatabase());
