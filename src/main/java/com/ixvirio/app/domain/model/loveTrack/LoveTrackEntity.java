@@ -206,7 +206,7 @@ public class LoveTrackEntity {
 
     @Override
     public String toString() {
-        // Calls data.toString() directly, so it throws NullPointerException when data is null.
+        // Appends data by string concatenation, so a null data is printed as "null".
         return "LoveTrackEntity{" +
                 "trackId=" + trackId +
                 ", userName='" + title + '\'' +
@@ -215,7 +215,7 @@ public class LoveTrackEntity {
                 ", trackType=" + trackType +
                 ", dataType=" + dataType +
                 ", jumpProtocol='" + jumpProtocol + '\'' +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 ", isAllowComment=" + isAllowComment +
                 ", createdTs=" + createdTs +
                 ", isLoverDelete=" + isLoverDelete +
