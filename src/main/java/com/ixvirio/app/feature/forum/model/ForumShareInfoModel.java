@@ -264,11 +264,11 @@ public class ForumShareInfoModel implements Parcelable {
             model.setThumbUrl(in.readString());
             model.setShare_url(in.readString());
             model.setRedirect_url(in.readString());
-            // count is the length written just before the array; a positive count sizes the array
+            // count is the length written just before the array; a non-negative count sizes the array
             // that readStringArray then fills.
             int count = in.readInt();
             String[] showList = null;
-            if (count > 0) {
+            if (count >= 0) {
                 showList = new String[count];
             }
             in.readStringArray(showList);
