@@ -54,6 +54,7 @@ public class ForumCollegePresenterImpl implements ForumCollegePresenter {
     private ForumCollegeModelMapper mModelMapper;
     private boolean                  mIsRequesting;
     private int musicTotal;//音频总数
+    private int mHeaderCount;
 
     @Inject
     public ForumCollegePresenterImpl(ForumCollegeModelMapper mModelMapper) {
@@ -73,8 +74,8 @@ public class ForumCollegePresenterImpl implements ForumCollegePresenter {
 
     @Override
     public void getIndexList() {
-        // Cleared only by IndexListSubscript.hideLoading, which runs after the audio paging ends
-        // and the final list is emitted.
+        // Cleared only by IndexListSubscript.hideLoading, which runs once the final list is
+        // emitted, after audio paging ends or when no sort model arrives.
         if (mIsRequesting) {
             return;
         }
@@ -95,7 +96,7 @@ public class ForumCollegePresenterImpl implements ForumCollegePresenter {
         });
 
         // Results are concatenated in the order user info, banner, sort. This is not the order the
-        // observables are declared in. The position checks below depend on it.
+        // observables are declared in.
         Observable.zip(userMoodModelObs, bannerModelObs, sortModelObs, new Func3<List<ForumCollegeDataBaseModel>, List<ForumCollegeDataBaseModel>, List<ForumCollegeDataBaseModel>, List<ForumCollegeDataBaseModel>>() {
             @Override
             public List<ForumCollegeDataBaseModel> call(List<ForumCollegeDataBaseModel> forumCollegeDataBaseModels, List<ForumCollegeDataBaseModel> forumCollegeDataBaseModels2, List<ForumCollegeDataBaseModel> forumCollegeDataBaseModels3) {
@@ -114,16 +115,15 @@ public class ForumCollegePresenterImpl implements ForumCollegePresenter {
             mUniversityLessonEntityListBeanList.clear();
 
             mModelList.addAll(mForumModelList);
+            mHeaderCount = mForumModelList.size();
 
             CollegeDataSortModel sortModel=null;
 
-            // The sort model is looked for only in the last slot. A merged list of 3 means every
-            // source gave one item. A merged list of 2 is taken as one source giving none.
-            if (mForumModelList.size() == 3 && mForumModelList.get(2) instanceof CollegeDataSortModel){
-                sortModel =(CollegeDataSortModel) mForumModelList.get(2);
-                musicTotal=sortModel.getTotal();
-            }else if ( mForumModelList.size() == 2 && mForumModelList.get(1) instanceof CollegeDataSortModel){
-                sortModel =(CollegeDataSortModel) mForumModelList.get(1);
+            // The sort model is looked for anywhere in the merged list, whatever its size.
+            for (ForumCollegeDataBaseModel model : mForumModelList) {
+                if (model instanceof CollegeDataSortModel) {
+                    sortModel = (CollegeDataSortModel) model;
+                }
             }
 
 
@@ -134,6 +134,9 @@ public class ForumCollegePresenterImpl implements ForumCollegePresenter {
                 mPageIndex = 1;
                 mOrderType = SPTools.getAppSP().getBoolean(Constant.SORT_TAG, DEFAULT_SORT)?1:0;
                 getMusicList(mOrderType, mPageIndex);//获取音频列表信息
+            } else {
+                mView.setSongList(mUniversityLessonEntityListBeanList);
+                Observable.just(mModelList).subscribe(new IndexListSubscript(mView));
             }
         });
 
@@ -293,9 +296,9 @@ public class ForumCollegePresenterImpl implements ForumCollegePresenter {
             public void call(List<ForumCollegeDataBaseModel> mForumCollegeSongsModels) {
                 mModelList.addAll(mForumCollegeSongsModels);
                 // Paging continues only while the last page mapped to a non-empty list and the
-                // list size minus 2 is below the total. With musicTotal 10, requests go on while
-                // mModelList holds fewer than 12 items.
-                if (mForumCollegeSongsModels != null && mForumCollegeSongsModels.size() > 0 && mModelList!=null&&mModelList.size()-2 < musicTotal) {//接口默认是分页规则
+                // list size minus the header items is below the total. With musicTotal 10 and two
+                // header items, requests go on while mModelList holds fewer than 12 items.
+                if (mForumCollegeSongsModels != null && mForumCollegeSongsModels.size() > 0 && mModelList!=null&&mModelList.size()-mHeaderCount < musicTotal) {//接口默认是分页规则
                     mPageIndex += 1;
                     getMusicList(mOrderType, mPageIndex);
                 } else {
