@@ -243,12 +243,13 @@ public class ForumEventDetailPresenterImpl implements ForumEventDetailPresenter 
         @Override
         public void onNext(List<ForumReply> forumReplies) {
             LogUtil.d("onNext {} {}", isRefresh, forumReplies.size());
-            isRefresh = false;
+            if (!mIsHot) isRefresh = false;
             // Hot replies are loaded first; the normal reply list is requested afterwards.
             if (mIsHot) {
                 // Above the cap, the first 10 are shown, a clickable divider follows, and the view
                 // gets their ids. Example: 12 hot replies pass the ids of items 0 to 9 and set
                 // mHotRelpyCount to 11.
+                mHotRelpyCount = 0;
                 if (forumReplies.size() > MAX_HOT_REPLY_COUNT) {
                     mForumEventView.refreshReplyList(mTopicReplyModelMapper.transform(forumReplies.subList(0, MAX_HOT_REPLY_COUNT)));
                     DividerItemModel dividerItemModel = new DividerItemModel(4);
@@ -287,7 +288,9 @@ public class ForumEventDetailPresenterImpl implements ForumEventDetailPresenter 
                     mForumEventView.addReplyList(mTopicReplyModelMapper.transform(forumReplies));
                 }
                 // The last reply's id becomes the cursor for the next page.
-                mLastReplyId = forumReplies.get(forumReplies.size() - 1).getReplyId();
+                if (forumReplies.size() > 0) {
+                    mLastReplyId = forumReplies.get(forumReplies.size() - 1).getReplyId();
+                }
             }
         }
     }
@@ -400,7 +403,7 @@ public class ForumEventDetailPresenterImpl implements ForumEventDetailPresenter 
 
         @Override
         public void onError(Throwable e) {
-
+            LogUtil.e("onError {}", e.getMessage());
         }
 
         @Override
