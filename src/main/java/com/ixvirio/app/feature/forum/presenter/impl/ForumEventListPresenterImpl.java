@@ -63,6 +63,8 @@ public class ForumEventListPresenterImpl implements ForumEventListPresenter {
     @Override
     public void destroy() {
         this.mGetEventListUseCase.unsubscribe();
+        forumTopicRepository.onDestroy();
+        this.mForumEventListView = null;
     }
 
     @Override
