@@ -72,8 +72,8 @@ public class ForumGroupPresenterImpl implements ForumGroupPresenter {
     }
 
     /**
-     * Every end of a request passes through here, so this is where the in-flight flag clears. Both
-     * onNext and onCompleted call it, and the repeat does no harm.
+     * Every end of a request passes through here, so this is where the in-flight flag clears. Each
+     * subscriber calls it only once, on the first of onNext, onCompleted or onError.
      */
     private void hideViewLoading() {
         mForumGroupView.hideLoading();
@@ -102,10 +102,19 @@ public class ForumGroupPresenterImpl implements ForumGroupPresenter {
     }
 
     private class GroupListSubscript extends DefaultSubscriber<List<ForumGroup>> {
+        private boolean mFinished = false;
+
+        private void finishOnce() {
+            if (!mFinished) {
+                mFinished = true;
+                hideViewLoading();
+            }
+        }
+
         @Override
         public void onCompleted() {
             super.onCompleted();
-            hideViewLoading();
+            finishOnce();
         }
 
         @Override
@@ -113,7 +122,7 @@ public class ForumGroupPresenterImpl implements ForumGroupPresenter {
             super.onNext(list);
             // The flag clears before rendering, so the view can ask for the next page from inside
             // renderGroupList.
-            hideViewLoading();
+            finishOnce();
             showGroupListInView(list);
         }
 
@@ -121,7 +130,7 @@ public class ForumGroupPresenterImpl implements ForumGroupPresenter {
         public void onError(Throwable e) {
             super.onError(e);
             // On error nothing is rendered, and the view only gets hideLoading.
-            hideViewLoading();
+            finishOnce();
         }
     }
 }
