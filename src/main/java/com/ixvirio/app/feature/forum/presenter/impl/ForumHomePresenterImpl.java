@@ -99,7 +99,7 @@ public class ForumHomePresenterImpl implements ForumHomePresenter {
         if (mForumUserRepository.syncUserInfo().getLoverId() > 0 && AccountManager.getAccount().getCoupleInfo().hasLover()) {
             mRelationChange = false;
         } else {
-            mRelationChange = (mForumUserRepository.syncUserInfo().getLoverId() >= 0) || AccountManager.getAccount().getCoupleInfo().hasLover();
+            mRelationChange = (mForumUserRepository.syncUserInfo().getLoverId() > 0) || AccountManager.getAccount().getCoupleInfo().hasLover();
         }
         LogUtil.d("getUserInfo mRelationChange = {}", mRelationChange);
         if (mRelationChange) {
@@ -359,6 +359,7 @@ public class ForumHomePresenterImpl implements ForumHomePresenter {
         mForumNotificationCountUseCase.unsubscribe();
         mHasNewEventUseCase.unsubscribe();
         addTopicCheckUseCase.unsubscribe();
+        forumNotifyInfoUseCase.dispose();
     }
 
     private ForumUserRepository mForumUserRepository;
