@@ -203,7 +203,7 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
         LogUtil.d("lastImportTs = {} {}", lastImportTs, mIsRequesting);
         // A last timestamp of 0 means a fresh load. Dropping mModelList sends this call into the
         // first-page branch with ads and banners, and resets the ad position and the cached ad.
-        if (0 == lastImportTs) {
+        if (0 == lastImportTs && !mIsRequesting) {
             mView.showLoading();
             mModelList = null;
             lastTopicPosition = 0;
@@ -656,6 +656,9 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
                                 }
                             });
                 }
+            }
+            if (listObservable == null) {
+                listObservable = Observable.just(new ArrayList<ForumDataBaseModel>());
             }
             return listObservable;
         } else {
