@@ -186,8 +186,10 @@ public class ForumReplyPresenterImpl implements ForumReplyPresenter {
         @Override
         public void onError(Throwable e) {
             mViewLayer.hideLoading();
-            // The cast assumes the reply use case only fails with BaseApiException.
-            showError(new DefaultErrorBundle((BaseApiException) e));
+            // Only a BaseApiException carries details that showError can use.
+            if (e instanceof BaseApiException) {
+                showError(new DefaultErrorBundle((BaseApiException) e));
+            }
         }
 
         @Override
@@ -216,7 +218,9 @@ public class ForumReplyPresenterImpl implements ForumReplyPresenter {
         @Override
         public void onError(Throwable e) {
             mViewLayer.hideLoading();
-            showError(new DefaultErrorBundle((BaseApiException) e));
+            if (e instanceof BaseApiException) {
+                showError(new DefaultErrorBundle((BaseApiException) e));
+            }
             LogUtil.e(true, "ReplyEventSubscriber {}", e.getMessage());
         }
 
@@ -240,7 +244,9 @@ public class ForumReplyPresenterImpl implements ForumReplyPresenter {
         @Override
         public void onError(Throwable e) {
             mViewLayer.hideLoading();
-            showError(new DefaultErrorBundle((BaseApiException) e));
+            if (e instanceof BaseApiException) {
+                showError(new DefaultErrorBundle((BaseApiException) e));
+            }
             LogUtil.e(true, "ReplyKolSubscriber {}", e.getMessage());
         }
 
