@@ -88,9 +88,10 @@ public class FlutterApi extends UploadTokenApi {
         return Observable.create(new Observable.OnSubscribe<ImageResult>() {
             @Override
             public void call(final Subscriber<? super ImageResult> subscriber) {
-                // With an empty photo or token the observable returns without emitting or
-                // terminating, so subscribers get no callback.
+                // With an empty photo or token the observable terminates with an error and
+                // emits no result.
                 if (StringUtils.isEmpty(photo) || StringUtils.isEmpty(token)) {
+                    subscriber.onError(new Exception("empty photo or token"));
                     return;
                 }
                 String imgPath = photo;
@@ -125,6 +126,7 @@ public class FlutterApi extends UploadTokenApi {
                         subscriber.onError(e);
                         // After a failed upload these cached token keys are removed.
                         AppTools.getAppCache().remove("user_upload_tokenavatar");
+                        AppTools.getAppCache().remove("user_upload_tokenhuodong");
                         AppTools.getAppCache().remove("user_upload_tokencouple_photo");
                         AppTools.getAppCache().remove("guest_upload_token");
                     }
