@@ -194,24 +194,24 @@ public class ForumHelper {
         int secondIndex = sb.indexOf("%d秒");
 
         // Slot count is the rank of the largest unit found, so that unit is never wrapped further.
-        // Only matches after the first character count, because the test is > 0.
-        int i = dayIndex > 0 ? 4 : hourIndex > 0 ? 3 : minuteIndex > 0 ? 2 : secondIndex > 0 ? 1 : 0;
+        // A match at any position counts, including the first character.
+        int i = dayIndex >= 0 ? 4 : hourIndex >= 0 ? 3 : minuteIndex >= 0 ? 2 : secondIndex >= 0 ? 1 : 0;
         int[] newInt = getNumbers(second, i);
-        if (dayIndex > 0) {
+        if (dayIndex >= 0) {
             // Positions are looked up again because each earlier replacement shifts the text.
             int i1 = sb.indexOf("%d天");
             // 3 and 4 are the placeholder lengths: "%d天" has 3 chars, "%d小时" has 4.
             sb.replace(i1, i1 + 3, newInt[3] + "天");
         }
-        if (hourIndex > 0) {
+        if (hourIndex >= 0) {
             int i2 = sb.indexOf("%d小时");
             sb.replace(i2, i2 + 4, newInt[2] + "小时");
         }
-        if (minuteIndex > 0) {
+        if (minuteIndex >= 0) {
             int i3 = sb.indexOf("%d分");
             sb.replace(i3, i3 + 3, newInt[1] + "分");
         }
-        if (secondIndex > 0) {
+        if (secondIndex >= 0) {
             int i4 = sb.indexOf("%d秒");
             sb.replace(i4, i4 + 3, newInt[0] + "秒");
         }
