@@ -43,6 +43,10 @@ public class ForumActivity extends ForumBaseActivity implements
     }
 
     private void init() {
+        if (getSupportFragmentManager().findFragmentById(R.id.rootLayout) instanceof ForumFragment) {
+            forumFragment = (ForumFragment) getSupportFragmentManager().findFragmentById(R.id.rootLayout);
+            return;
+        }
         forumFragment = new ForumFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.rootLayout, forumFragment);
