@@ -44,8 +44,8 @@ public class ForumEditUserInfoActivity extends ForumBaseActivity implements Foru
     private ForumUserInfo mForumUserInfo;
     private String[] mGenderStrs;
     /**
-     * Gender 1 shows mGenderStrs[0] (male); any other value shows index 1. A value of -1 means the
-     * cancel button was used.
+     * Gender 1 shows mGenderStrs[0] (male); any other value shows index 1. The cancel button
+     * restores the loaded gender.
      */
     private int mGender;
 
@@ -133,9 +133,8 @@ public class ForumEditUserInfoActivity extends ForumBaseActivity implements Foru
                         }
                     });
             mSelectorSexDialog.setCancelButton(view -> {
-                // -1 makes the next confirm read the wheel position instead of a value left over
-                // from scrolling.
-                mGender = -1;
+                // Restoring the loaded gender drops any value left over from scrolling.
+                mGender = mForumUserInfo.getGender();
                 mSelectorSexDialog.dismiss();
             });
             mSelectorSexDialog.setConfirmButton((view) -> {
@@ -148,8 +147,8 @@ public class ForumEditUserInfoActivity extends ForumBaseActivity implements Foru
                 mSelectorSexDialog.dismiss();
             });
         }
-        // Each time it opens, the wheel is set from mGender; after a cancel (-1) it starts at
-        // index 1.
+        // Each time it opens, the wheel is set from mGender; after a cancel it starts at the
+        // loaded gender.
         mSelectorSexDialog.setWheelViewCurrentIndex(mGender == 1 ? 0 : 1);
         mSelectorSexDialog.show();
     }
