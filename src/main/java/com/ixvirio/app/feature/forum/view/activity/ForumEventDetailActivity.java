@@ -324,8 +324,8 @@ public class ForumEventDetailActivity extends ForumBaseActivity implements Forum
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                // Request code 19 also comes back from the "other" report route, so that result is
-                // handled as a new reply too.
+                // Request code 19 comes back from the reply screen with the new reply. The "other"
+                // report route returns with request code 20.
                 case 19:
                     ForumReplyModel forumReplyModel = data.getParcelableExtra("extra_reply");
                     int hotcount = mPresenter.getHotReplyCount();
@@ -578,7 +578,7 @@ public class ForumEventDetailActivity extends ForumBaseActivity implements Forum
                 .addAction(R.string.forum_report_reason_other, (dialog, position) -> {
                     dialog.dismiss();
                     Router.Forum.createForumReplyStation().setId(mEventId).setReplyId(replyId).setReplyType(4)
-                            .startForResult(this, 19);
+                            .startForResult(this, 20);
                 })
                 .build();
         reportDialog.show();
