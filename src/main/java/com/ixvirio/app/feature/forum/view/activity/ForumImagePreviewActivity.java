@@ -144,7 +144,7 @@ public class ForumImagePreviewActivity extends PreviewActivity {
         imageUrlList.remove(viewPager.getCurrentItem());
 
         if (imageUrlList.size() > 0) {
-            topBarLayout.setTitle((viewPager.getCurrentItem() + 1) + "/" + imageUrlList.size());
+            topBarLayout.setTitle(Math.min(viewPager.getCurrentItem() + 1, imageUrlList.size()) + "/" + imageUrlList.size());
             // The adapter list may be null or shorter than the working list, so it is trimmed only
             // when the index exists.
             if (mPreviewPagerAdapter.getList() != null && !mPreviewPagerAdapter.getList().isEmpty()
