@@ -28,7 +28,7 @@ import static standin.server.HttpStandin.obj;
 
 final class ForumRoutes {
     /** The one section topics go to. */
-    private static final int GROUP = 6;  // the post screen always sends its default group, 6
+    private static final int GROUP = 6;  // the post screen's default group, 6
     private static final String GROUP_NAME = "综合";
     /** Notice kinds the notice screen opens: a reply to one's topic (1), to one's reply (2), to one's event reply (11). */
     private static final int NOTICE_TOPIC = 1;

@@ -493,8 +493,8 @@ public class ForumPostActivity extends ForumBaseInputActivity implements ForumIm
         List<String> images = mGvImages.getImageUrlList();
 
         if (checkTopic(title, content, images.size(), mGroupId)) {
-            mGroupId = DEFAULT_GROUP_ID;
-            mPresenter.postTopic(title, content, images, isNotify, mGroupId);
+            int groupId = mGroupId == -1 ? DEFAULT_GROUP_ID : mGroupId;
+            mPresenter.postTopic(title, content, images, isNotify, groupId);
         }
     }
 
