@@ -51,6 +51,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
 
     private RefreshRecyclerView mRecyclerView;
     private BottomSheet reportDialog;
+    private int mReportReplyId;
     @Inject
     protected ForumSettingRepository mConfigRepository;
     private boolean mAutoLoad;
@@ -329,20 +330,21 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
      * The sheet is built on first use and reused on later calls.
      */
     public void showReportDialog(Context context, int replyId) {
+        mReportReplyId = replyId;
         if (reportDialog == null) {
             reportDialog = new BottomSheet.BottomActionSheetBuilder(this)
                     .setTitle(context.getString(R.string.forum_report_reason))
                     .addAction(R.string.forum_report_reason_1, (dialog, index) -> {
                         dialog.dismiss();
-                        mPresenter.report(replyId, getResources().getString(R.string.forum_report_reason_1));
+                        mPresenter.report(mReportReplyId, getResources().getString(R.string.forum_report_reason_1));
                     })
                     .addAction(R.string.forum_report_reason_2, (dialog, index) -> {
                         dialog.dismiss();
-                        mPresenter.report(replyId, getResources().getString(R.string.forum_report_reason_2));
+                        mPresenter.report(mReportReplyId, getResources().getString(R.string.forum_report_reason_2));
                     })
                     .addAction(R.string.forum_report_reason_3, (dialog, index) -> {
                         dialog.dismiss();
-                        mPresenter.report(replyId, getResources().getString(R.string.forum_report_reason_3));
+                        mPresenter.report(mReportReplyId, getResources().getString(R.string.forum_report_reason_3));
                     })
                     .addAction(R.string.forum_report_reason_other, (dialog, index) -> {
                         dialog.dismiss();
@@ -350,7 +352,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
                         // a reason can be written.
                         Router.Forum.createForumReplyStation()
                                 .setId(mEventId)
-                                .setReplyId(replyId)
+                                .setReplyId(mReportReplyId)
                                 .setReplyType(4)
                                 .startForResult(this, 19);
                     })
@@ -482,9 +484,10 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 20 with RESULT_OK shows the report success dialog.
+        // Only request code 19 or 20 with RESULT_OK shows the report success dialog.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
+                case 19:
                 case 20:
                     reportSuccess();
                     break;
