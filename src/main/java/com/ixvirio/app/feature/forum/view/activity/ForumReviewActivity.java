@@ -145,6 +145,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
     private int mCurrentRecordItemHeight;
     private BottomSheet menuDialog;
     private BottomSheet reportDialog;
+    private int reportDialogReplyId;
     private String action;
     private boolean hasOpenPacket = false;
 
@@ -232,6 +233,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
         resolveToIntent(topicStation);
         adRepository = new ForumTopicRepository(new RemoteDatasource(new ForumApi()));
         mPresenter.setAdRepository(adRepository);
+        mForumTopicAdapter.setAdRepository(adRepository);
         // mTopicId is set only by refreshList. These requests use the id of the preloaded model,
         // or the initial -1 when there was none.
         if (topicStation.getShowSpecialComment()) {
@@ -554,9 +556,10 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
     }
 
     public void showReportDialog(Context context, int replyId) {
-        // This sheet is also built once and then reused. The last action opens the reply screen
+        // This sheet is built once per reply id and then reused. The last action opens the reply screen
         // with reply type 3.
-        if (reportDialog == null) {
+        if (reportDialog == null || reportDialogReplyId != replyId) {
+            reportDialogReplyId = replyId;
             reportDialog = new BottomSheet.BottomActionSheetBuilder(ForumReviewActivity.this)
                     .setTitle(context.getString(R.string.forum_report_reason))
                     .addAction(R.string.forum_report_reason_1,
@@ -1018,7 +1021,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 20) {
+            if (requestCode == 19) {
                 reportSuccess();
             } else if (requestCode == 22 && mForumTopicModel.getOwnerId() == (data.getIntExtra("user_id", 0))) {
                 setFollowStatus(data.getBooleanExtra("is_followed", false));
