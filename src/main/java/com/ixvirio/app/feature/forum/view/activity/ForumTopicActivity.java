@@ -123,6 +123,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
     private PopupWindow reportPopupWindow;
     private BottomSheet menuDialog;
     private BottomSheet reportDialog;
+    private int reportDialogReplyId;
     private LinearLayout mReplyOrder;
     private TextView mOrder;
     private ImageView mNarrow;
@@ -580,9 +581,9 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
     }
 
     public void showReportDialog(Context context, int replyId) {
-        // The report sheet is built once as well, so every reason reports the replyId passed on
-        // first creation.
-        if (reportDialog == null) {
+        // The report sheet is rebuilt whenever the replyId differs from the one it was built for.
+        if (reportDialog == null || reportDialogReplyId != replyId) {
+            reportDialogReplyId = replyId;
             reportDialog = new BottomSheet.BottomActionSheetBuilder(this)
                     .setTitle(context.getString(R.string.forum_report_reason))
                     .addAction(R.string.forum_report_reason_1, (dialog, index) -> {
@@ -1040,7 +1041,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == REQUEST_CODE_REPORT_IMAGE) {
+            if (requestCode == REQUEST_CODE_REPORT_IMAGE || requestCode == REQUEST_CODE_REPORT) {
                 reportSuccess();
             } else if (requestCode == REQUEST_FORUM_USER_DETAIL) {
                 //帖子的作者，其它地方没关注了
@@ -1294,6 +1295,9 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
     public void onReplySuccess(ForumReplyModel replyModel) {
         // The count is raised before the banner is redrawn so the banner shows the new total.
         mForumTopicModel.setReplyCount(mForumTopicModel.getReplyCount() + 1);
+        if (mForumTopicModel.getTotalCount() >= 0) {
+            mForumTopicModel.setTotalCount(mForumTopicModel.getTotalCount() + 1);
+        }
         renderReplyBanner(mForumTopicModel);
         addReply(replyModel, 1);
         // The toast waits 500 ms. A reply-to id of -1 means the reply was to the topic rather than
