@@ -431,8 +431,8 @@ public class ForumUserActivity extends ForumBaseActivity implements View.OnClick
         mTabView.getTabAt(position).findViewById(R.id.tv).setSelected(true);
         mTabView.getTabAt(1 - position).findViewById(R.id.tv).setSelected(false);
         // Page index is the type minus one (posts at 0, attend at 1), and only an empty list
-        // triggers a fresh first-page load. Switching back to a page that already has items keeps
-        // mCurrentPage unchanged.
+        // triggers a fresh first-page load. mCurrentPage always follows the selected page.
+        mCurrentPage = position + 1;
         if ((position == TYPE_ATTEND - 1) && mAttendList.isEmpty()) {
             mCurrentPage = TYPE_ATTEND;
             mAttendProgressView.setVisibility(View.VISIBLE);
