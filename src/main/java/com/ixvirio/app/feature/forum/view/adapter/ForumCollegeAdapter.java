@@ -29,8 +29,8 @@ import java.util.List;
 public class ForumCollegeAdapter extends RefreshRecyclerViewAdapter<ForumCollegeListItemBaseViewHolder> implements View.OnClickListener, View.OnLongClickListener {
 
     /**
-     * Holds only the most recently created holder. updateCurrent checks this holder's type, not
-     * the type of the row at the given position.
+     * Holds only the most recently created holder. updateCurrent checks the type of the row at
+     * the given position, not this holder's type.
      */
     private ForumCollegeListItemBaseViewHolder viewHolder;
     private List<ForumCollegeDataBaseModel> mModelList = new ArrayList<>();
@@ -136,7 +136,7 @@ public class ForumCollegeAdapter extends RefreshRecyclerViewAdapter<ForumCollege
      */
     public void updateCurrent(int currPlay) {
         if (viewHolder != null) {
-            if (viewHolder instanceof CollegeMusicViewHolder) {
+            if (getAdapterItemViewType(currPlay) == 1194105) {
                 // The "music" payload gives the bind call a non-empty payload list, and that is
                 // what turns on auto-load for music rows.
                 notifyItemChanged(currPlay, "music");
