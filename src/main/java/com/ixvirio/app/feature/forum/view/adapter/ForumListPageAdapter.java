@@ -295,9 +295,9 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
                 mListener.onItemClick(viewType, (ForumDataBaseModel) extra);
             }
         }
-        // Returning false leaves the long press unconsumed, so the view may also deliver a normal
+        // Returning true consumes the long press, so the view does not also deliver a normal
         // click.
-        return false;
+        return true;
     }
 
     public interface OnItemClickListener {
