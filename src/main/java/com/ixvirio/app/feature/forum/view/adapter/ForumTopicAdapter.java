@@ -452,7 +452,7 @@ public class ForumTopicAdapter extends RefreshRecyclerViewAdapter<RecyclerView.V
             long time = ((TopicBaseModel) item).getTime();
             adModel.setTime(time);
         } else {
-            adModel.setTime(System.currentTimeMillis());
+            adModel.setTime(TimeTools.getAdjustCurrentSeconds());
         }
         mList.add(realPosition, adModel);
         notifyItemInserted(realPosition);
