@@ -112,6 +112,7 @@ public class UniversityDirectoryAdapter extends RecyclerView.Adapter<UniversityD
             directoryHolder.mCurrent.setText("已播完");
         } else if (!mData.get(position).isUser_learned() && !mData.get(position).isLover_learned()) {
             directoryHolder.mMark.setVisibility(View.GONE);
+            directoryHolder.mCurrent.setVisibility(View.GONE);
         } else {
             directoryHolder.mMark.setVisibility(View.VISIBLE);
             directoryHolder.mMark.setText(mContext.getString(R.string.study_mark, 1));
