@@ -52,6 +52,7 @@ public class UniversityDynamicAdapter extends RecyclerView.Adapter<UniversityDyn
         // Any other type changes neither view.
         switch (mData.get(i).getType()) {
             case 1:
+                dynamicHolder.mHead.setBackgroundResource(0);
                 dynamicHolder.mPlay.setVisibility(View.VISIBLE);
                 // Any uid other than the signed-in account's is shown with the lover's avatar.
                 if (mData.get(i).getUid() == AccountManager.getAccount().getUid()) {
@@ -63,6 +64,8 @@ public class UniversityDynamicAdapter extends RecyclerView.Adapter<UniversityDyn
                 }
                 break;
             case 2:
+                GlideApp.with(mContext).clear(dynamicHolder.mHead);
+                dynamicHolder.mHead.setImageDrawable(null);
                 dynamicHolder.mHead.setBackgroundResource(R.drawable.icon_reward);
                 dynamicHolder.mPlay.setVisibility(View.GONE);
                 break;
