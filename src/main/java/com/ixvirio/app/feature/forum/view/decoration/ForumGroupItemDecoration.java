@@ -50,8 +50,8 @@ public class ForumGroupItemDecoration extends RecyclerView.ItemDecoration {
             int top = (view.getBottom() + params.bottomMargin);
             int bottom = top + mOffset;
             // These rows draw from x=0. The last check compares an adapter position with the
-            // number of attached children, not with the item count.
-            if (childAdapterPosition == 0 || childAdapterPosition == parent.getChildCount() - 1) {
+            // item count.
+            if (childAdapterPosition == 0 || childAdapterPosition == state.getItemCount() - 1) {
                 left = 0;
             }
             mDivider.setBounds(left, top, parentWidth, bottom);
