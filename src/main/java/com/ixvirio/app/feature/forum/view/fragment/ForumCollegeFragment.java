@@ -164,6 +164,10 @@ public class ForumCollegeFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         StarrySky.with().removePlayerEventListener(this);
+        if (mTaskManager != null) {
+            mTaskManager.removeUpdateProgressTask();
+            mTaskManager = null;
+        }
 
     }
 
