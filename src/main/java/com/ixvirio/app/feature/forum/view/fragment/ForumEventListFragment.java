@@ -319,7 +319,7 @@ public class ForumEventListFragment extends BaseFragment implements ForumEventLi
 
     @Override
     public void showLoading() {
-        AppTools.mainHandler().post(() -> mRecyclerView.setRefreshing(false));
+        AppTools.mainHandler().post(() -> mRecyclerView.setRefreshing(true));
         LogUtil.d("showLoading");
     }
 
