@@ -111,6 +111,7 @@ public class ForumEventListFragmentNew extends BaseFragment implements ForumEven
             mFloadingView = (ImageView) mRootView.findViewById(R.id.image_floading);
             init();
         }
+        mPresenter.setView(this);
 
         return mRootView;
     }
@@ -356,7 +357,7 @@ public class ForumEventListFragmentNew extends BaseFragment implements ForumEven
     @Override
     public void showLoading() {
         AppTools.mainHandler().post(() -> {
-            mRecyclerView.setRefreshing(false);
+            mRecyclerView.setRefreshing(true);
         });
 
         LogUtil.d("showLoading");
