@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -489,7 +490,7 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
 
         // Flags are inverted: perfect information is needed when the user is not registered, and
         // single means no lover.
-        url += "isNeedPerfectInformation=" + !mForumHelper.isRegister() + "&isSingle=" + !mForumHelper.isHasLover() + "&groupId=" + mGroupId + "&title=" + model.getName();
+        url += "isNeedPerfectInformation=" + !mForumHelper.isRegister() + "&isSingle=" + !mForumHelper.isHasLover() + "&groupId=" + mGroupId + "&title=" + Uri.encode(model.getName());
         LogUtil.d("url = {}", url);
         Router.Common.createWebViewStation()
                 .setTitle(model.getName())
