@@ -260,7 +260,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                 //dy > 0 表示向下滑动
                 if (dy > 0) {
                     mReAdd.setVisibility(View.GONE);
-                } else {
+                } else if (mCategoryId == 1) {
                     mReAdd.setVisibility(View.VISIBLE);
                 }
             }
