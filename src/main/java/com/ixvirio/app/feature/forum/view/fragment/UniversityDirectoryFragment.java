@@ -108,7 +108,7 @@ public class UniversityDirectoryFragment extends BaseFragment implements Univers
                 super.onNext(universityLessonEntity);
                 if (universityLessonEntity != null) {
                     // The count shown is the server's total, not the size of the returned list.
-                    mTextView.setText(getActivity().getResources().getString(R.string.total_count, universityLessonEntity.getTotal()));
+                    mTextView.setText(mTextView.getContext().getResources().getString(R.string.total_count, universityLessonEntity.getTotal()));
                     List<UniversityLessonEntity.ListBean> list = universityLessonEntity.getList();
                     // mList is the server's list itself and may be null. The sort handlers check
                     // for null before using it.
@@ -160,7 +160,7 @@ public class UniversityDirectoryFragment extends BaseFragment implements Univers
             public void onClick(View v) {
                 // The current order is read from the first two ids. For ids [3, 2, 1], 3 > 2 means
                 // the list is descending, so it is re-sorted to [1, 2, 3].
-                if (mList != null && mList.size() > 2) {
+                if (mList != null && mList.size() >= 2) {
                     if (mList.get(0).getId() > mList.get(1).getId()) {
                         ascending();
                         mImageView.setBackgroundResource(R.drawable.btn_reverse_order);
