@@ -183,7 +183,9 @@ public class UniversityFragment extends BaseFragment implements OnPlayerEventLis
             long duration = StarrySky.with().getDuration();
             StarrySky.with().getBufferedPosition();
             // Fraction of the track played, e.g. 30000 ms of 120000 ms gives 0.25.
-            globalplay.setProgress((float) progress / (float) duration);
+            if (duration > 0) {
+                globalplay.setProgress((float) progress / (float) duration);
+            }
         });
 
     }
@@ -318,13 +320,13 @@ public class UniversityFragment extends BaseFragment implements OnPlayerEventLis
 
     @Override
     public void onPlayerPause() {
-        mTimerTask.startToUpdateProgress();
+        mTimerTask.stopToUpdateProgress();
         globalplay.pause();
     }
 
     @Override
     public void onPlayerStop() {
-        mTimerTask.startToUpdateProgress();
+        mTimerTask.stopToUpdateProgress();
         globalplay.pause();
     }
 
@@ -335,13 +337,13 @@ public class UniversityFragment extends BaseFragment implements OnPlayerEventLis
 
     @Override
     public void onPlayCompletion(SongInfo song) {
-        mTimerTask.startToUpdateProgress();
+        mTimerTask.stopToUpdateProgress();
         globalplay.pause();
     }
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        mTimerTask.startToUpdateProgress();
+        mTimerTask.stopToUpdateProgress();
     }
 
 
