@@ -33,6 +33,7 @@ public class ForumCollegeListItemBaseViewHolder extends RecyclerView.ViewHolder 
 
     public final void setOnLongClickListener(View.OnLongClickListener listener) {
         mLongClickListener = listener;
+        itemView.setOnLongClickListener(listener);
     }
 
     @Override
