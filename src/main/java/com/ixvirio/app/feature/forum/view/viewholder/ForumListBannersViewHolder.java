@@ -30,7 +30,9 @@ import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Banner row: a looping pager of banner images with one indicator dot per banner. It advances
@@ -159,7 +161,7 @@ public class ForumListBannersViewHolder extends ForumListItemBaseViewHolder impl
         LogUtil.d("render banners {}", baseModel);
         if (baseModel instanceof ForumDataBannersModel) {
             ForumDataBannersModel banners = (ForumDataBannersModel) baseModel;
-            LogUtil.d("render new banners size = {}", banners.getList().size());
+            LogUtil.d("render new banners size = {}", banners.getList() != null ? banners.getList().size() : 0);
             // An empty list collapses the row to zero height instead of removing it from the list.
             if (banners.getList() == null || banners.getList().isEmpty()) {
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
@@ -170,6 +172,12 @@ public class ForumListBannersViewHolder extends ForumListItemBaseViewHolder impl
                 // Row height comes only from the first banner: an ad (type 1) uses its first
                 // material image, a plain banner (type 0) uses its image.
                 ForumDataBannerModel data = banners.getList().get(0);
+                // A row collapsed by an earlier empty render gets its last height back.
+                ViewGroup.LayoutParams rowParams = itemView.getLayoutParams();
+                if (rowParams.height == 0) {
+                    rowParams.height = mHeight;
+                    itemView.setLayoutParams(rowParams);
+                }
                 if (data.getBannerType() == 1) {
                     List<ResourceEntity> list = data.getAdInfo().getMaterial() != null ?
                             data.getAdInfo().getMaterial().getImageList() : null;
@@ -292,9 +300,11 @@ public class ForumListBannersViewHolder extends ForumListItemBaseViewHolder impl
 
     private class ImagePageAdapter extends PagerAdapter {
         private List<ForumDataBannerModel> mList;
+        private final Set<Integer> mReportedIndexes = new HashSet<>();
 
         public void renderList(List<ForumDataBannerModel> list) {
             if (list != null) {
+                mReportedIndexes.clear();
                 // A copy, so later changes to the caller's list do not reach the pager until the
                 // next renderList. A null list keeps the current pages.
                 mList = new ArrayList<>(list);
@@ -346,9 +356,11 @@ public class ForumListBannersViewHolder extends ForumListItemBaseViewHolder impl
                     ResourceEntity image = list.get(0);
                     url = image.getUrl();
                     LogUtil.i("banner afp  reportUrl = {}",forumDataBannerModel.getAdInfo().getReporter().getReportUrl());
-                    // The ad show event is posted every time this page is created, and pages are
-                    // recreated after every notifyDataSetChanged.
-                    EventBus.postMain(AdReportEvent.class).onAdShowAction(null,forumDataBannerModel.getAdInfo());
+                    // The ad show event is posted once per banner per render; a single banner is
+                    // posted by render itself.
+                    if (mList.size() > 1 && mReportedIndexes.add(index)) {
+                        EventBus.postMain(AdReportEvent.class).onAdShowAction(null,forumDataBannerModel.getAdInfo());
+                    }
                 }
             } else if (forumDataBannerModel.getImage() != null) {
                 // The URL is sized to screen width and the current mHeight, so initHeight must run
