@@ -154,6 +154,7 @@ public class ForumListNotificationViewHolder extends ForumListItemBaseViewHolder
                     .into(mImageViewIcon);
         } else {
             // Clears the previous avatar so a recycled row does not show another user's picture.
+            GlideApp.with(mImageViewIcon.getContext()).clear(mImageViewIcon);
             mImageViewIcon.setImageResource(R.color.transparent);
             mImageViewIcon.setTag(null);
         }
