@@ -1,5 +1,6 @@
 package com.ixvirio.app.feature.forum.view.viewholder.event;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +17,12 @@ import com.ixvirio.app.feature.forum.view.adapter.ForumTopicAdapter;
 public class ForumEventDividerHolder extends RecyclerView.ViewHolder {
     private TextView                            mDivider;
     private ForumTopicAdapter.OnItemViewClick mOnItemViewClick;
+    private ColorStateList                      mDefaultTextColors;
 
     public ForumEventDividerHolder(View parent, ForumTopicAdapter.OnItemViewClick onItemViewClick) {
         super(parent);
         this.mDivider = parent.findViewById(R.id.tv_forum_event_divider);
+        this.mDefaultTextColors = mDivider.getTextColors();
         this.mOnItemViewClick = onItemViewClick;
     }
 
@@ -35,6 +38,8 @@ public class ForumEventDividerHolder extends RecyclerView.ViewHolder {
         });
         if (divider.isClickable()) {
             mDivider.setTextColor(itemView.getResources().getColor(R.color.forum_event_more_reply));
+        } else {
+            mDivider.setTextColor(mDefaultTextColors);
         }
         // This must come after setOnClickListener, because attaching a listener makes the view
         // clickable. Non-clickable dividers therefore never report code 12.
