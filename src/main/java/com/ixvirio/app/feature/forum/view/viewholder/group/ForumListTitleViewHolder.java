@@ -86,6 +86,7 @@ public class ForumListTitleViewHolder extends ForumListItemBaseViewHolder {
                 // Clears the icon so a recycled view doesn't keep the previous group's image.
                 mImageViewIcon.setImageResource(com.ixvirio.app.feature.forum.R.color.transparent);
                 mImageViewIcon.setTag(null);
+                mImageViewIcon.setTag(com.ixvirio.app.feature.forum.R.id.id_uri, null);
             }
 
             // The arrow text and arrow image are always shown or hidden together.
