@@ -116,16 +116,22 @@ public class ForumTopicADReplyHolder extends ForumTopicHolder {
                     // Each thumbnail is 3:2, so a 288px width gives a 192px height.
                     pa.width = imageW;
                     pa.height = pa.width * 2 / 3;
-                    // Requires every child to be an ImageView, and a non-null material with at
-                    // least one image entry per child.
+                    // Requires every child to be an ImageView. Children without a matching image
+                    // entry are cleared.
                     ImageView v = (ImageView) threeImageContainer.getChildAt(i);
                     v.setLayoutParams(pa);
                     int finalI = i;
-                    GlideApp.with(activity)
-                            .load(new GlideUriBuilder(mReplyAdModel.getAdEntity().getMaterial().getImageList().get(finalI).getUrl())
-                                    .build())
-                            .placeholder(R.drawable.avatar_round)
-                            .into(v);
+                    if (mReplyAdModel.getAdEntity().getMaterial() != null &&
+                            mReplyAdModel.getAdEntity().getMaterial().getImageList() != null &&
+                            finalI < mReplyAdModel.getAdEntity().getMaterial().getImageList().size()) {
+                        GlideApp.with(activity)
+                                .load(new GlideUriBuilder(mReplyAdModel.getAdEntity().getMaterial().getImageList().get(finalI).getUrl())
+                                        .build())
+                                .placeholder(R.drawable.avatar_round)
+                                .into(v);
+                    } else {
+                        GlideApp.with(activity).clear(v);
+                    }
                 }
 
             } else if (mReplyAdModel.getAdEntity().getEffect().getShowType() == 2) {
@@ -148,6 +154,9 @@ public class ForumTopicADReplyHolder extends ForumTopicHolder {
                     GlideApp.with(activity).load(new GlideUriBuilder(url).build())
                             .defaultOptions(url)
                             .into(singleImageV);
+                } else {
+                    GlideApp.with(activity).clear(singleImageV);
+                    singleImageV.setVisibility(View.GONE);
                 }
 
             } else {
