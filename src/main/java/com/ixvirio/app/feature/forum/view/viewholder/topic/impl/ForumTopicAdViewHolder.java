@@ -90,9 +90,10 @@ public class ForumTopicAdViewHolder extends RecyclerView.ViewHolder implements V
 
         //加载大图
         List<ResourceEntity> imageList = adEntity.getMaterial() != null ? adEntity.getMaterial().getImageList() : null;
-        // Only the first image is used. With no material or an empty list, the image view is left
-        // as the last bind set it.
+        // Only the first image is used. With no material or an empty list, the image view is
+        // cleared and hidden.
         if(imageList != null && !imageList.isEmpty()) {
+            mIvAdImage.setVisibility(View.VISIBLE);
             ResourceEntity imageInfo = imageList.get(0);
             LogUtil.d("imageInfo width  height :{} {}",imageInfo.getWidth(), imageInfo.getHeight());
 
@@ -118,6 +119,10 @@ public class ForumTopicAdViewHolder extends RecyclerView.ViewHolder implements V
                 .placeholder(R.drawable.topic_pic_default_bg)
                 .defaultOptions(imageInfo.getUrl())
                 .into(mIvAdImage);
+        } else {
+            GlideApp.with(activity).clear(mIvAdImage);
+            mIvAdImage.setImageDrawable(null);
+            mIvAdImage.setVisibility(View.GONE);
         }
     }
 
