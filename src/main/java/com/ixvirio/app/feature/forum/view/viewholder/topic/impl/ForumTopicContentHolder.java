@@ -1,6 +1,7 @@
 package com.ixvirio.app.feature.forum.view.viewholder.topic.impl;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -72,6 +73,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
     private ImageView mSex;
     private TextView mUserName;
     private TextView mtime;
+    private ColorStateList mTimeTextColors;
     private TextView mTitle;
     private TextView mText;
     private TextView mTotleCout;
@@ -112,6 +114,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
         mSex = view.findViewById(R.id.item_detail_user_info_sex);
         mUserName = view.findViewById(R.id.item_detail_user_info_name);
         mtime = view.findViewById(R.id.item_detail_user_info_time);
+        mTimeTextColors = mtime.getTextColors();
         mTitle = view.findViewById(R.id.tv_item_detail_title);
         mText = view.findViewById(R.id.tv_item_detail_text);
         mTotleCout = view.findViewById(R.id.tv_item_event_total_count);
@@ -171,13 +174,15 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
                 }
             } else {
                 // For every negative count the time label ends up formatted from the topic's own
-                // time. Only values other than -2 also show the group entry and hide the count.
+                // time and the count is hidden. Only values other than -2 also show the group entry.
                 if (m.getTotalCount() != -2) {
                     mGroupEnter.setVisibility(View.VISIBLE);
                     mTotleCout.setVisibility(View.GONE);
                     mtime.setText(TimeUtils.timestampFormat(itemView.getContext(), timestamp, m.getTime()));
                 }
                 mtime.setText(TimeUtils.timestampFormat(itemView.getContext(), timestamp, m.getTime()));
+                mTotleCout.setVisibility(View.GONE);
+                mtime.setTextColor(mTimeTextColors);
             }
 
             mSex.setImageResource(m.getSex() == 0 ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
@@ -338,8 +343,10 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
         List<ImageModel> list = topicModel.getImage();
         LayoutInflater inflater = LayoutInflater.from(mPicContainer.getContext());
         if (list != null && list.size() > 0) {
-            // Image views are built only when the container is not already visible. While it stays
-            // visible, later calls keep the existing children.
+            // Earlier children are removed and the container is reset first, so image views are
+            // rebuilt for each topic.
+            mPicContainer.removeAllViews();
+            mPicContainer.setVisibility(View.GONE);
             if (mPicContainer.getVisibility() != View.VISIBLE) {
                 mPicContainer.setVisibility(View.VISIBLE);
                 // Images fill the screen width minus 20dp and keep the source aspect ratio. For
@@ -470,7 +477,6 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
             // The icon is 16dp wide and 26dp tall, which is 16dp plus 10dp, and it is
             // bottom-aligned with the text.
             d.setBounds(0, 0, mLinkBitmapWidth, ScreenUtils.dip2px(textView.getContext(), 10) + mLinkBitmapHeight);
-            ImageSpan imageSpan = new ImageSpan(d, ImageSpan.ALIGN_BOTTOM);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(clearContent);
             try {
                 // Protocols form a JSON object. Each key is a placeholder string in the text. Each
@@ -493,7 +499,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
                         // The four "icon" characters are covered by the image span, and the action
                         // range spans the whole replacement.
                         SpannableString tempSpannableString = new SpannableString("icon" + mTitle);
-                        tempSpannableString.setSpan(imageSpan, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        tempSpannableString.setSpan(new ImageSpan(d, ImageSpan.ALIGN_BOTTOM), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // The search runs on the builder after earlier replacements, so offsets
                         // stay consistent with the text as it is now.
                         int start = spannableStringBuilder.toString().indexOf(keyStr);
