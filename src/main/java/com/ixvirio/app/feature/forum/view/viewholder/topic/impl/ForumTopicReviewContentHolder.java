@@ -26,6 +26,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+
 import com.dorrotro.common.glide.GlideApp;
 import com.dorrotro.common.glide.GlideAppTools;
 import com.dorrotro.common.glide.GlideUriBuilder;
@@ -55,6 +58,7 @@ import com.ixvirio.app.utils.extras.NetworkStateUtil;
 import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -98,6 +102,7 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
      */
     private ForumTopicModel mTopicModel = null;
     private final Activity activity;
+    private final List<FutureTarget<Bitmap>> mImageTargets = new ArrayList<>();
 
     public ForumTopicReviewContentHolder(Activity activity, View itemView, ForumTopicAdapter.OnItemViewClick onItemViewClick) {
         super(itemView, onItemViewClick);
@@ -380,6 +385,10 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
             LogUtil.e("show image count={}", list.size());
             mPicContainer.setVisibility(View.VISIBLE);
             mPicContainer.removeAllViews();
+            for (FutureTarget<Bitmap> target : mImageTargets) {
+                Glide.with(mPicContainer.getContext()).clear(target);
+            }
+            mImageTargets.clear();
             // Column width is the screen minus 20dp, for example 1080 - 60 = 1020 px at density 3.
             int maxWidth = ScreenUtils.getScreenWidth(mPicContainer.getContext()) - ScreenUtils.dip2px(mPicContainer.getContext(), 20f);
             for (int i = 0; i < list.size(); i++) {
@@ -590,7 +599,7 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
             //加载出来的图片存在本地缓存并且存在
             iv.setImage(new FileBitmapDecoderFactory(originCacheFile));
         } else {
-            GlideApp.with(iv.getContext())
+            mImageTargets.add(GlideApp.with(iv.getContext())
                     .asBitmap()
                     .load(new GlideUriBuilder(url).build())
                     .addListener(new SimpleLoadingListener<Bitmap>() {
@@ -632,7 +641,7 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
                             iv.setImage(R.drawable.forum_image_loading);
                         }
 
-                    }).submit();
+                    }).submit());
         }
 
     }
