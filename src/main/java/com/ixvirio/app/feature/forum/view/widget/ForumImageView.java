@@ -56,7 +56,7 @@ public class ForumImageView extends FrameLayout implements View.OnClickListener 
 
     public ForumImageView(Context context, boolean isadly) {
         this(context);
-        initViews(context);
+        isAd = isadly;
     }
 
     private void initViews(Context context) {
