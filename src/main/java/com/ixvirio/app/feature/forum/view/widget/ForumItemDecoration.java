@@ -32,7 +32,7 @@ public class ForumItemDecoration extends RecyclerView.ItemDecoration {
         // The loop stops one short, so the last visible child gets its gap but no line.
         for(int i=0;i<count-1;i++){
             View child = parent.getChildAt(i);
-            c.drawLine(0,child.getBottom(), parent.getWidth(), child.getBottom()+mDividerHeight, mPaint);
+            c.drawRect(0,child.getBottom(), parent.getWidth(), child.getBottom()+mDividerHeight, mPaint);
         }
     }
 
