@@ -41,9 +41,11 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // The reserved width is measured with the paint as passed in, before draw changes its text
-        // size. The box padding is not included.
-        return Math.round(measureText(paint, text, start, end));
+        // The reserved width is measured at mTextSize on a copy of the paint, and includes the box
+        // padding on both sides.
+        Paint measurePaint = new Paint(paint);
+        measurePaint.setTextSize(mTextSize);
+        return Math.round(measureText(measurePaint, text, start, end) + 2 * mPadding);
     }
 
     @Override
