@@ -103,7 +103,7 @@ public class PhotoAlbumDataMapper {
                 && day.get(Calendar.DAY_OF_MONTH) == love.get(Calendar.DAY_OF_MONTH)) {
             return "在一起" + years + "周年";
         }
-        long days = (startOfDay(createdTs) - startOfDay(loveTime)) / DAY_MILLIS;
+        long days = (startOfDay(createdTs) - startOfDay(loveTime) + DAY_MILLIS / 2) / DAY_MILLIS;
         if (days > 0 && days % 100 == 0) {
             return "在一起" + days + "天";
         }
