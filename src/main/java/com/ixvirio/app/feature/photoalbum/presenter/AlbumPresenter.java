@@ -225,6 +225,11 @@ public class AlbumPresenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.e(true, e, "delPhoto {} {} ", ids, groupIds);
+                for (Integer pos : selectMap.keySet()) {
+                    if (pos < mDataList.size()) {
+                        mDataList.get(pos).setIsDelete(false);
+                    }
+                }
             }
 
             @Override
@@ -234,6 +239,9 @@ public class AlbumPresenter {
                 selectMap.clear();
                 selectGroup.clear();
                 onDataChanged();
+                if (mPhotoAlbumActivity == null || mPhotoAlbumActivity.isFinishing()) {
+                    return;
+                }
                 mPhotoAlbumActivity.updatePhotoGridView(-1);
                 mPhotoAlbumActivity.switchTopbarState("normal");
                 TipDialogTools.showOk(mPhotoAlbumActivity, R.string.delete_done, 1000);
