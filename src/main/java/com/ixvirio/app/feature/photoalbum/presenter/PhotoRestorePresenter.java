@@ -46,9 +46,17 @@ public class PhotoRestorePresenter {
         if (!hasMoreData || isLoadingData) {
             return;
         }
+        isLoadingData = true;
         mPhotoRepository.obtainPhotoDeleteData(pageIndex, new DefaultSubscriber<PhotoRestoreData>() {
             @Override
+            public void onError(Throwable e) {
+                isLoadingData = false;
+                super.onError(e);
+            }
+
+            @Override
             public void onNext(PhotoRestoreData data) {
+                isLoadingData = false;
                 super.onNext(data);
                 // A null or empty page ends paging and leaves pageIndex where it is.
                 if (data == null || data.getTimelines() == null || data.getTimelines().size() == 0) {
