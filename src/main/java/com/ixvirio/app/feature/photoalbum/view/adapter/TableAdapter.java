@@ -101,6 +101,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableViewHolder> implemen
             if (list.size() > lastPhotoCount) {
                 if(TextUtils.equals(lastMonth, simpleDateFormat.format(list.get(lastPhotoCount).getCreatedTs()))){
                     mItems.get(prevOffset).isSelect = false;
+                    mSelectSet.remove(prevOffset);
                 }
             }
             // Repeated puts for one month overwrite each other, so each month ends up mapped to
@@ -115,16 +116,17 @@ public class TableAdapter extends RecyclerView.Adapter<TableViewHolder> implemen
         lastPhotoCount = list.size();
         notifyDataSetChanged();
 
-        // Assumes the row just before groupOffSet is that section's header. mSelectSet is keyed by
-        // that header's row index.
+        // The section's header is found through the group row's sectionFirstPosition. mSelectSet
+        // is keyed by that header's row index.
         onHeadItemSelectedStatusChanged = new OnHeadItemSelectedStatusChanged() {
             @Override
             public void onStatusChanged(int groupOffSet, boolean isSelect) {
-                mItems.get(groupOffSet - 1).isSelect = isSelect;
+                int headerIndex = mItems.get(groupOffSet).sectionFirstPosition;
+                mItems.get(headerIndex).isSelect = isSelect;
                 if(isSelect){
-                    mSelectSet.add(groupOffSet - 1);
+                    mSelectSet.add(headerIndex);
                 }else {
-                    mSelectSet.remove(groupOffSet - 1);
+                    mSelectSet.remove(headerIndex);
                 }
                 notifyHeaderChanges();
             }
@@ -238,9 +240,9 @@ public class TableAdapter extends RecyclerView.Adapter<TableViewHolder> implemen
             long groupId = photoAlbum.getGroupId();
             Integer count = selectGroup.get(groupId);
             if (count == null) {
-                count = 1;
+                count = tableHolder.isSelected ? 0 : 1;
             } else {
-                count++;
+                count = (count == -1 ? list.size() : count) + (tableHolder.isSelected ? -1 : 1);
             }
             tableHolder.isSelected = !tableHolder.isSelected;
             photoAlbum.setIsSelected(tableHolder.isSelected);
@@ -261,12 +263,12 @@ public class TableAdapter extends RecyclerView.Adapter<TableViewHolder> implemen
                 selectGroup.put(groupId, -1);
                 // The callback fires only when the tick actually changes, so headers are not
                 // rebound on every tap.
-                if (!mItems.get(tableHolder.groupOffSet - 1).isSelect) {
+                if (!mItems.get(mItems.get(tableHolder.groupOffSet).sectionFirstPosition).isSelect) {
                     onHeadItemSelectedStatusChanged.onStatusChanged(tableHolder.groupOffSet, true);
                 }
             } else {
                 selectGroup.put(groupId, count);
-                if(mItems.get(tableHolder.groupOffSet - 1).isSelect) {
+                if(mItems.get(mItems.get(tableHolder.groupOffSet).sectionFirstPosition).isSelect) {
                     onHeadItemSelectedStatusChanged.onStatusChanged(tableHolder.groupOffSet, false);
                 }
             }
