@@ -388,16 +388,17 @@ public class PhotoAlbumPreviewManager extends ImagePreviewManager {
         // While this flag is set, the top-right menu does not open, so a second delete cannot
         // start. The flag is cleared on both error and completion.
         mIsDeleting = true;
+        final int deleteIndex = mCurrentIndex;
         mPhotoAlbumRepository.del(String.valueOf(id), String.valueOf(groupId))
                 .subscribe(aBoolean -> {
                     if (mActivity != null) {
                         // The recorded value is the data's own getIndex(), not the pager position.
                         // mUris and mImageData are removed at the same index so they stay aligned
                         // for later lookups.
-                        mDeletedImages.add(mImageData.get(mCurrentIndex).getIndex());
-                        mUris.remove(mCurrentIndex);
-                        mImageData.remove(mCurrentIndex);
-                        mActivity.refreshPager(mCurrentIndex);
+                        mDeletedImages.add(mImageData.get(deleteIndex).getIndex());
+                        mUris.remove(deleteIndex);
+                        mImageData.remove(deleteIndex);
+                        mActivity.refreshPager(deleteIndex);
                         TipDialogTools.showOk(mActivity, R.string.delete_done, 2000L);
                     }
 
@@ -441,6 +442,14 @@ public class PhotoAlbumPreviewManager extends ImagePreviewManager {
                             largeImageView.setImage(resource);
                             if (mActivity != null && !mActivity.isFinishing()) {
                                 mOriginBtn.setVisibility(View.GONE);
+                                mActivity.hideBlockLoading();
+                            }
+                        }
+
+                        @Override
+                        public void onLoadingFailed(Exception e) {
+                            super.onLoadingFailed(e);
+                            if (mActivity != null && !mActivity.isFinishing()) {
                                 mActivity.hideBlockLoading();
                             }
                         }
