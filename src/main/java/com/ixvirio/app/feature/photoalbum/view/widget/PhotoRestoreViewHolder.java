@@ -62,7 +62,7 @@ public class PhotoRestoreViewHolder extends RecyclerView.ViewHolder {
                     .getLayoutParams();
             // Must stay the same formula as GridHolder.getImageLayoutParams, because the grid
             // height below is derived from this cell width.
-            final int imageW = (ScreenUtils.getScreenWidth(mActivity) - (ScreenUtils.dip2px(mActivity, 8) * 2 - ScreenUtils.dip2px(mActivity, 4) * 3)) / 4;
+            final int imageW = (ScreenUtils.getScreenWidth(mActivity) - (ScreenUtils.dip2px(mActivity, 8) * 2 + ScreenUtils.dip2px(mActivity, 4) * 3)) / 4;
             // The grid gets an explicit height of rows times (cell + 4dp spacing), minus the
             // spacing after the last row. For example, 9 photos give ceil(9/4) = 3 rows, so the
             // height is 3 * (imageW + 4dp) - 4dp.
@@ -102,7 +102,7 @@ public class PhotoRestoreViewHolder extends RecyclerView.ViewHolder {
         }
 
         private android.widget.RelativeLayout.LayoutParams getImageLayoutParams() {
-            imageW = (ScreenUtils.getScreenWidth(mActivity) - (ScreenUtils.dip2px(mActivity, 8) * 2 - ScreenUtils.dip2px(mActivity, 4) * 3)) / 4;
+            imageW = (ScreenUtils.getScreenWidth(mActivity) - (ScreenUtils.dip2px(mActivity, 8) * 2 + ScreenUtils.dip2px(mActivity, 4) * 3)) / 4;
             return new android.widget.RelativeLayout.LayoutParams(imageW, imageW);
         }
     }
