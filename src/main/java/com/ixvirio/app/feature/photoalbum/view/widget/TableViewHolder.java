@@ -127,7 +127,7 @@ public class TableViewHolder extends RecyclerView.ViewHolder {
                     .getLayoutParams();
             // Must stay the same formula as GridHolder.getImageLayoutParams, because the grid
             // height below depends on this cell width.
-            final int imageW = (ScreenUtils.getScreenWidth(mActivity) - (ScreenUtils.dip2px(mActivity, 8) * 2 - ScreenUtils.dip2px(mActivity, 4) * 3)) / 4;
+            final int imageW = (ScreenUtils.getScreenWidth(mActivity) - (ScreenUtils.dip2px(mActivity, 8) * 2 + ScreenUtils.dip2px(mActivity, 4) * 3)) / 4;
             // Rows times (cell + 4dp spacing), minus the trailing spacing. For example, 5 photos
             // give ceil(5/4) = 2 rows, so the height is 2 * (imageW + 4dp) - 4dp.
             params.height = (int) Math.ceil(item.data.getArraylist().size() / 4.0) * (imageW + ScreenUtils.dip2px(mGridView
@@ -179,7 +179,7 @@ public class TableViewHolder extends RecyclerView.ViewHolder {
         }
 
         private android.widget.RelativeLayout.LayoutParams getImageLayoutParams() {
-            imageW = (ScreenUtils.getScreenWidth(mActivity) - (ScreenUtils.dip2px(mActivity, 8) * 2 - ScreenUtils.dip2px(mActivity, 4) * 3)) / 4;
+            imageW = (ScreenUtils.getScreenWidth(mActivity) - (ScreenUtils.dip2px(mActivity, 8) * 2 + ScreenUtils.dip2px(mActivity, 4) * 3)) / 4;
             return new android.widget.RelativeLayout.LayoutParams(imageW, imageW);
         }
     }
