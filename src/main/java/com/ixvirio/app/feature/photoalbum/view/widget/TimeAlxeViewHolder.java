@@ -120,9 +120,11 @@ public class TimeAlxeViewHolder extends RecyclerView.ViewHolder {
             mMonth.setText(CalendarUtil.getMonth(calendar) + mActivity.getString(R.string.album_month));
             mYear.setText(CalendarUtil.getYear(calendar));
         } else {
-            // Only position 1 gets the 20dp top padding. No other position sets padding here.
+            // Only position 1 gets the 20dp top padding. Every other position has it cleared.
             if (1 == position) {
                 itemView.setPadding(0, ScreenUtils.dip2px(mActivity, 20), 0, 0);
+            } else {
+                itemView.setPadding(0, 0, 0, 0);
             }
 
             if (StringUtils.isEmpty(item.data.getFeeling())) {
@@ -366,6 +368,9 @@ public class TimeAlxeViewHolder extends RecyclerView.ViewHolder {
                 if (getItem(position).getIsSelected()) {
                     holder.imageSelected.setImageDrawable(
                             mActivity.getResources().getDrawable(R.drawable.album_item_selected));
+                } else {
+                    holder.imageSelected.setImageDrawable(
+                            mActivity.getResources().getDrawable(R.drawable.album_items_unselected));
                 }
             } else {
                 holder.imageSelected.setVisibility(View.GONE);
