@@ -9,8 +9,6 @@ import android.widget.GridView;
 
 import androidx.annotation.Nullable;
 
-import com.dorrotro.lib.utils.ScreenUtils;
-
 public class UnScrollableGridView extends GridView {
     public UnScrollableGridView(Context context) {
         super(context);
@@ -43,10 +41,10 @@ public class UnScrollableGridView extends GridView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int expandSpec = heightMeasureSpec;
-        // An UNSPECIFIED height would make GridView measure only one row. AT_MOST with the screen
-        // height lets it measure all rows up to that limit.
+        // An UNSPECIFIED height would make GridView measure only one row. AT_MOST with the largest
+        // size a spec can hold lets it measure all rows.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            expandSpec = MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenHeight(),
+            expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                     MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, expandSpec);
