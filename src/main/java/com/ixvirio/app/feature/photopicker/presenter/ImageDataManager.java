@@ -218,6 +218,10 @@ public class ImageDataManager implements PhotoPickerPresenter {
                     // onSuccess still follows below, with whatever was collected before the
                     // exception.
                     onImagePickListener.onFial();
+                } finally {
+                    if (mCursor != null) {
+                        mCursor.close();
+                    }
                 }
                 dirEntryArrayList.clear();
                 // dirPaths is sorted by the TreeSet. dirEntryArrayList instead follows HashMap
