@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -69,10 +70,10 @@ public final class WebViewLoadingIntercept {
     @SuppressLint("StaticFieldLeak")
     public boolean failedRetry(WebView webView, String url) {
         LogUtil.d("failedRetry url : {}", url);
-        // Returns true only when an http(s) URL with a non-IP host starts a DNS lookup.
+        // Returns true only when an http URL with a non-IP host starts a DNS lookup.
         if (!StringUtils.isEmpty(url) && Uri.parse(url).getScheme() != null) {
             final String scheme = Uri.parse(url).getScheme().trim();
-            if (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")) {
+            if (scheme.equalsIgnoreCase("http")) {
                 try {
                     // The tag is set before the IP check, so it stays set even when this returns
                     // false.
@@ -175,7 +176,14 @@ public final class WebViewLoadingIntercept {
                             LogUtil.d("response Headers a: {}", response.headers());
                             LogUtil.d("response StatusCode a: {}", response.code());
                             LogUtil.d("response Message = {}", response.message());
-                            return new WebResourceResponse("text/css", "UTF-8", response.body().byteStream());
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                return null;
+                            }
+                            MediaType contentType = response.body().contentType();
+                            String mimeType = contentType != null ? contentType.type() + "/" + contentType.subtype() : "text/css";
+                            String encoding = contentType != null && contentType.charset() != null ? contentType.charset().name() : "UTF-8";
+                            return new WebResourceResponse(mimeType, encoding, response.body().byteStream());
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
