@@ -263,10 +263,10 @@ public class ConfigCenter {
         SPTools.getAppSP().put("set_label_url", datumJson.optString("set_label_url"));
         SPTools.getAppSP().put("charm_desc_url", datumJson.optString("charm_desc_url"));
         SPTools.getAppSP().put("beat_desc", datumJson.optString("beat_desc"));
-        // getInt, unlike the opt* calls around it, throws JSONException when beat_count is absent
-        // or not a number. The keys already written above stay saved, but everything from here
-        // down, including the cert_config entries, is skipped for this response.
-        SPTools.getAppSP().put("beat_count", datumJson.getInt("beat_count"));
+        // optInt, like the opt* calls around it, stores the reader's default 10000 when
+        // beat_count is absent or not a number, so the keys below are still written for this
+        // response.
+        SPTools.getAppSP().put("beat_count", datumJson.optInt("beat_count", 10000));
         SPTools.getAppSP().put("bell_help_url", datumJson.optString("bell_help_url"));
         SPTools.getAppSP().put("bell_meet_svga", datumJson.optString("bell_meet_svga"));
         SPTools.getAppSP().put("vip_url", datumJson.optString("vip_url"));
