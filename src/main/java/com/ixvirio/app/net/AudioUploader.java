@@ -130,7 +130,7 @@ public class AudioUploader extends BaseHttpHelper {
             if (result != null) {
                 File file = new File(path);
 
-                // A missing file fires no httpResponse callback; it only shows a storage toast
+                // A missing file reports onError(0) to httpResponse, after a storage toast
                 // where one applies.
                 if (file.exists()) {
                     upload(result, file);
@@ -140,6 +140,7 @@ public class AudioUploader extends BaseHttpHelper {
                     } else if (file.isFile() && file.length() > IxvirioUtils.getExternalStorageAvailableSize()) {
                         IxvirioUtils.showSDCardNoEnoughToast(context);
                     }
+                    httpResponse.onError(0);
                 }
             } else
                 httpResponse.onError(0);
@@ -178,9 +179,9 @@ public class AudioUploader extends BaseHttpHelper {
 
             @Override
             public void onError(HttpErrorInfo errorInfo) {
-                // Only the base handling runs here; the outer httpResponse gets no onError from
-                // this path.
+                // The base handling runs first, then the outer httpResponse gets onError(0).
                 super.onError(errorInfo);
+                AudioUploader.this.httpResponse.onError(0);
             }
 
             @Override
