@@ -136,8 +136,8 @@ public class NewImageUploader extends NewBaseHttpHelper {
                         JSONObject jsonObject = tokenResult.optJSONObject("httpRetJson");
                         if (jsonObject != null) {
                             // On success false the error goes to handleServerError on the worker
-                            // thread, uploadToken stays empty and the branch below calls
-                            // onError(0).
+                            // thread, uploadToken stays empty and onPostExecute reports the null
+                            // result through onError(0).
                             if (jsonObject.optBoolean("success")) {
                                 uploadToken = getToken(tokenApi, jsonObject);
                             } else {
@@ -165,9 +165,8 @@ public class NewImageUploader extends NewBaseHttpHelper {
                             }
                         }
                     } else {
-                        if (httpResponse != null) {
-                            httpResponse.onError(0);
-                        }
+                        // result stays null, so onPostExecute calls onError(0) on the main thread.
+                        LogUtil.e(true, "upload token is empty");
                     }
                 } else {
                     if (!IxvirioUtils.getExternalStorageState()) {
@@ -253,6 +252,9 @@ public class NewImageUploader extends NewBaseHttpHelper {
         } else {
             //压缩图片
             ImageTools.resizeImageExByConfig(file.getAbsolutePath(), toFile.getAbsolutePath());
+            if (toFile.length() == 0) {
+                toFile.delete();
+            }
         }
         return toFile;
     }
