@@ -25,6 +25,7 @@ public class SocketPackageManager {
 
 
     private boolean isWorking = false;
+    private volatile boolean pendingWork = false;
     private SocketReceiver socketReceiver;
 
     private SocketPackageManager() {
@@ -60,11 +61,12 @@ public class SocketPackageManager {
     /**
      * isWorking allows one package in flight. It is cleared after the sent row is deleted, 5
      * seconds after a send error, or when the queue is empty; the first two then call doWork
-     * again.
+     * again, and the last does so if a call arrived meanwhile.
      */
     public synchronized void doWork() {
         if (SocketManager.getInstance().getConnectStatus() == 2 && isWorking == false) {
             isWorking = true;
+            pendingWork = false;
             final SocketQueueDB db = new SocketQueueDB();
             db.QueryNext(new DatabaseHelper.QueryListener<SocketPackage>() {
                 @Override
@@ -107,13 +109,18 @@ public class SocketPackageManager {
                     } else {
                         LogUtil.i("队列发送完毕");
                         isWorking = false;
+                        if (pendingWork) {
+                            doWork();
+                        }
                     }
                 }
             });
         } else {
-            // Logs only when idle; a call during a send just returns.
+            // Logs only when idle; a call during a send is remembered for the next pass.
             if (!isWorking)
                 LogUtil.i("网络断开，停止发送");
+            else
+                pendingWork = true;
         }
     }
 
