@@ -9,7 +9,7 @@ import com.ixvirio.app.net.http.okhttp.OkHttp3Client;
  */
 public final class HttpManager {
 
-    private static HttpManager mInstance;
+    private static volatile HttpManager mInstance;
     private BaseClient mDefaultHttpClient;
 
     /**
