@@ -100,6 +100,8 @@ public abstract class BaseResponse<T> {
         File file = new File(getDestFileDir(), getDestFileName());
         // 将下载的文件写入文件输出流内[通过Okio将其写入输出口]
         BufferedSink sink = Okio.buffer(Okio.sink(file));
+        boolean written = false;
+        try {
         // 通过wrapperBody
         sink.writeAll(
                 response.newBuilder().body(
@@ -122,9 +124,14 @@ public abstract class BaseResponse<T> {
                             }
                         })).build().body().source()
         );
-
-        // 关闭流
-        sink.close();
+            written = true;
+        } finally {
+            // 关闭流
+            sink.close();
+            if (!written) {
+                file.delete();
+            }
+        }
 
         return file;
     }
