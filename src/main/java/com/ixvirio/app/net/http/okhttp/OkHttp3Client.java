@@ -85,6 +85,9 @@ public class OkHttp3Client extends BaseClient {
                         // A non-2xx status never reaches the parser. Only a 401 body is read
                         // later.
                         exception = new OkHttpException(response.message());
+                        if (response.code() != 401) {
+                            response.body().close();
+                        }
                     }
                 } catch (Exception e) {
                     // Any parse or IO exception becomes a failure, and result stays null.
