@@ -235,13 +235,14 @@ public abstract class BaseHttpHelper implements BaseHttpHelperImp {
             try {
                 // start() returns httpStatusCode and httpRetJson. For status 200,
                 // netExecuteInBackground runs here, off the UI thread, before onSuccess.
-                // Exceptions are only printed and result is still returned, so onSuccess may
-                // follow a failed background step.
+                // An exception here clears result, so onPostExecute reports onError(0) instead of
+                // onSuccess.
                 result = params[0].start();
                 if (result != null && result.getInt("httpStatusCode") == 200) {
                     BaseHttpHelper.this.netExecuteInBackground(result.getJSONObject("httpRetJson"));
                 }
             } catch (Exception e) {
+                result = null;
                 e.printStackTrace();
             }
             LogUtil.d("result = {}", result);
