@@ -127,8 +127,9 @@ public abstract class NewBaseHttpHelper implements BaseHttpHelperImp {
                     (NewBaseHttpHelper.this).netExecuteInBackground(result.getJSONObject("httpRetJson"));
                 }
             } catch (Exception e) {
-                // The exception is swallowed. If netExecuteInBackground threw, the non-null result
-                // still reaches onPostExecute.
+                // The exception is swallowed. If netExecuteInBackground threw, a null result
+                // reaches onPostExecute, which reports it as an error.
+                result = null;
                 e.printStackTrace();
                 LogUtil.e(true, "error = {}", e.getMessage());
             }
