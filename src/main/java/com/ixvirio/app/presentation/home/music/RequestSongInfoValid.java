@@ -39,11 +39,12 @@ public class RequestSongInfoValid implements Valid {
                             JSONObject json = new JSONObject(data);
                             String url = json.getString("url");
                             songInfo.setSongUrl(url);
-                            // Playback resumes only after a non-empty response parses and has a
-                            // url field.
+                            // Playback resumes once a non-empty response is handled; a response
+                            // that fails to parse continues without a url.
                             validCallback.finishValid();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            validCallback.finishValid();
                         }
                     }
                 }
