@@ -328,5 +328,6 @@ public class ForumHomeNewPresenterImpl implements ForumHomeNewPresenter {
         mForumNotificationCountUseCase.unsubscribe();
         mHasNewEventUseCase.unsubscribe();
         addTopicCheckUseCase.unsubscribe();
+        forumNotifyInfoUseCase.dispose();
     }
 }
