@@ -90,7 +90,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     /**
      * The home and university repositories are built here rather than injected, so each presenter
-     * owns its own. Only homeRepository is torn down in destroy().
+     * owns its own. Both are torn down in destroy().
      */
     @Inject
     public HomePresenterImpl(@Named("forum_has_new_event") UseCase hasNewEventUseCase, HasNewLoveTrackUseCase hasNewLoveTrackUseCase, ForumHasNewFollowUserUseCase newFollowUserUseCase, ForumNotifyInfoUseCase forumNotifyInfoUseCase, GetLoveTrackNewReplyCountUseCase newReplyUseCase, ForumGetNotificationCountUseCase forumGetNotificationCountUseCase, SyncLoveTrackUseCase syncLoveTrackUseCase, ForumHelper forumHelper, UserConfigRepository userConfigRepository) {
@@ -130,8 +130,14 @@ public class HomePresenterImpl implements HomePresenter {
         hasNewEventUseCase.unsubscribe();
         newReplyUseCase.dispose();
         forumGetNotificationCountUseCase.unsubscribe();
+        forumNotifyInfoUseCase.dispose();
+        syncLoveTrackUseCase.dispose();
         mView = null;
         homeRepository.onDestroy();
+        mRepository.onDestroy();
+        if (accountRepository != null) {
+            accountRepository.onDestroy();
+        }
     }
 
     private void getRed() {
