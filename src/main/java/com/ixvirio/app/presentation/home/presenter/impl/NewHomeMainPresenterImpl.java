@@ -531,6 +531,8 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
             accountRepository = new AccountRepository(new com.dorrotro.feature.account.repository.datasoure.RemoteDatasource(new AccountApi()), new LocalDatasource());
         }
         accountRepository.getHomeNewData(start_track_id, end_track_id, new DefaultSubscriber<String>() {
+            private boolean mRequestedNext = false;
+
             @Override
             public void onStart() {
                 super.onStart();
@@ -559,8 +561,9 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
                 }
 
                 if (needage) {
+                    mRequestedNext = true;
                     getHomeNewDataLoop(track_id, 0, isShowLoading);
-                } else {
+                } else if (null != homeDynamicModel) {
                     // The accumulated list replaces the last page, so the view receives all pages
                     // of this load at once.
                     homeDynamicModel.setTrack_list(temp);
@@ -608,9 +611,9 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
             public void onCompleted() {
                 super.onCompleted();
                 LogUtil.e("getHomeNewData onCompleted - ");
-                // Each recursive request completes on its own. Only the one that filled the page
-                // hides the loading indicator.
-                if (temp.size() >= temp_max) {
+                // Each recursive request completes on its own. Only the last one, which starts no
+                // further request, hides the loading indicator.
+                if (!mRequestedNext) {
                     if (isShowLoading) {
                         mHomeMainView.hideLoading();
                     }
@@ -840,7 +843,7 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
                     // Lesson data reaches the view when the stored VIP status is 1 or the lesson
                     // status is anything but 2. Otherwise nothing is rendered and only the loading
                     // state ends.
-                    if (vipEntity.status == 1 || collegeDataMusicModel.getStatus() != 2) {
+                    if ((vipEntity != null && vipEntity.status == 1) || collegeDataMusicModel.getStatus() != 2) {
                         mHomeMainView.setLessonInfo(collegeDataMusicModel);
                     }
                 }
@@ -1288,6 +1291,8 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
                 mHomeMainView.hideLoading();
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHomeMainView.hideLoading();
+                mHomeMainView.showError("更新情侣照片失败");
             }
         }
     }
