@@ -56,13 +56,13 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
                         if (view.getTag(R.id.tag_home_item_decoration_color) != null) {
                             mSpecialPaint.setColor((int) view.getTag(R.id.tag_home_item_decoration_color));
                         }
-                        c.drawLine(0, view.getBottom(), parent.getWidth(), view.getBottom() + pd, mSpecialPaint);
+                        c.drawRect(0, view.getBottom(), parent.getWidth(), view.getBottom() + pd, mSpecialPaint);
                         break;
                     // Any other String tag draws nothing.
                     default:
                 }
             } else {
-                c.drawLine(0, view.getBottom(), parent.getWidth(), view.getBottom() + mDividerHeight, mPaint);
+                c.drawRect(0, view.getBottom(), parent.getWidth(), view.getBottom() + mDividerHeight, mPaint);
             }
         }
     }
@@ -71,11 +71,11 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // An untagged view, or one whose tag is not a String, gets the default divider gap.
-        if (view.getTag() == null || !(view.getTag() instanceof String)) {
+        if (view.getTag(R.id.tag_home_item_decoration) == null || !(view.getTag(R.id.tag_home_item_decoration) instanceof String)) {
             outRect.bottom = mDividerHeight;
             return;
         }
-        String tag = (String) view.getTag();
+        String tag = (String) view.getTag(R.id.tag_home_item_decoration);
         switch (tag) {
             case TAG_NO_DIVIDER:
                 outRect.bottom = 0;
