@@ -32,6 +32,7 @@ public class WaterRippleLayout extends RelativeLayout {
     private boolean isRunComplete = true;
 
     private onAnimationListener mListener;
+    private final Runnable mStopRunnable = this::stopView;
 
     public WaterRippleLayout(Context context) {
         super(context);
@@ -77,19 +78,25 @@ public class WaterRippleLayout extends RelativeLayout {
     }
 
     /**
-     * A view still displaced upward is sent back through stopView(). Cancelling an animator still
-     * fires its onAnimationEnd, so the stop listener resets the margin to 0, hides the view and
-     * marks the run complete.
+     * A view still displaced upward, or a run not yet complete, is sent back through stopView().
+     * Cancelling an animator still fires its onAnimationEnd, so the stop listener resets the margin
+     * to 0, hides the view and marks the run complete.
      */
     private void restAnimator() {
+        if (animatorStop != null) {
+            animatorStop.cancel();
+        }
+        AppTools.mainHandler().removeCallbacks(mStopRunnable);
         int topMargin = ((ViewGroup.MarginLayoutParams) getLayoutParams()).topMargin;
-        if (topMargin != 0) {
+        if (topMargin != 0 || !isRunComplete) {
             stopView();
         }
         if (animatorDown != null) {
+            animatorDown.removeAllListeners();
             animatorDown.cancel();
         }
         if (animatorStart != null) {
+            animatorStart.removeAllListeners();
             animatorStart.cancel();
         }
         if (animatorStop != null) {
@@ -172,7 +179,7 @@ public class WaterRippleLayout extends RelativeLayout {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         animatorStart.cancel();
-                        AppTools.mainHandler().postDelayed(() -> stopView(), 500);
+                        AppTools.mainHandler().postDelayed(mStopRunnable, 500);
                     }
                 });
                 final float startProgress = 0;
