@@ -44,6 +44,7 @@ public class DownloadService extends BaseService {
     private String contentTitle;
     private Context mContext;
     private String downloadTag = null;
+    private volatile boolean fileDownloading = false;
 
 
     @Override
@@ -51,7 +52,7 @@ public class DownloadService extends BaseService {
         int noteId = 10001;
         if (intent != null) {
             String appName = intent.getStringExtra("app_name");
-            if (StringUtils.isEmpty(downloadTag) || !DownloaderManager.getInstance().hasTask(downloadTag)) {
+            if (!fileDownloading && (StringUtils.isEmpty(downloadTag) || !DownloaderManager.getInstance().hasTask(downloadTag))) {
                 //有下载的时候，不再走这个方法
                 if (StringUtils.isEmpty(appName)) {
                     contentTitle = getString(R.string.app_name);
@@ -105,6 +106,7 @@ public class DownloadService extends BaseService {
     }
 
     private void downFile2(String url){
+        fileDownloading = true;
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(url)
@@ -118,12 +120,14 @@ public class DownloadService extends BaseService {
             public void onFailure(Call call, IOException e) {
                 NotificationTools.cancel(NOTIFY_ID);
                 downloadTag = null;
+                fileDownloading = false;
                 stopSelf();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
@@ -158,17 +162,17 @@ public class DownloadService extends BaseService {
                             LogUtil.d("okHttp progress:"+progress);
                             NotificationTools.realNotify(NOTIFY_ID,createBuilder(progress).build());
                             if(progress==100){
-                                NotificationTools.cancel(NOTIFY_ID);
-                                VersionUtils.sFile = file;
-                                VersionUtils.checkInstallApk();
-                                downloadTag = null;
-                                stopSelf();
+                                finishDownload(file);
                             }
                         }
                     }
                     fos.flush();
+                    if (total <= 0) {
+                        finishDownload(file);
+                    }
                 } catch (Exception e) {
-
+                    LogUtil.d("okHttp download error:" + e.getMessage());
+                    onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
                 } finally {
                     if (is != null){
                         try {
@@ -193,6 +197,15 @@ public class DownloadService extends BaseService {
 
     }
 
+
+    private void finishDownload(File file) {
+        NotificationTools.cancel(NOTIFY_ID);
+        VersionUtils.sFile = file;
+        VersionUtils.checkInstallApk();
+        downloadTag = null;
+        fileDownloading = false;
+        stopSelf();
+    }
 
     private void downFile(String url) {
 
