@@ -1,7 +1,6 @@
 package com.ixvirio.app.service;
 
 import android.app.Activity;
-import android.app.LauncherActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,8 +93,7 @@ public class NotificationCenterActivity extends BaseCompatActivity {
      * 跳转
      */
     private void startJump(Context context, BaseStation station) {
-        // Exceptions are caught here and only printed, so a failure while jumping never reaches
-        // the launcher fallback in onCreate.
+        // Exceptions are caught here, printed, and followed by the launcher fallback.
         try {
             LogUtil.d("startJump station={} path={}", station, station.getPath());
             station.setFrom(from);
@@ -103,6 +101,7 @@ public class NotificationCenterActivity extends BaseCompatActivity {
             station.start(context);
         } catch (Exception e) {
             e.printStackTrace();
+            toLauncherActivity();
         }
     }
 
@@ -110,7 +109,7 @@ public class NotificationCenterActivity extends BaseCompatActivity {
         Activity currentActivity = AppUtils.currentActivity();
         // Nothing is launched when there is no current activity, or when a LauncherActivity or the
         // ad screen is in front.
-        if (currentActivity == null || currentActivity instanceof LauncherActivity || currentActivity.getClass().getName().equals("com.dorrotro.feature.ads.view.activity.AdActivity")) {
+        if (currentActivity == null || currentActivity.getClass().getName().equals("com.dorrotro.feature.launcher.view.activity.LauncherActivity") || currentActivity.getClass().getName().equals("com.dorrotro.feature.ads.view.activity.AdActivity")) {
             LogUtil.d("startJump currentActivity :{}", currentActivity);
         } else if (AppUtils.existsActivity("com.ixvirio.app.xlove.view.activity.XLoveMainActivity") || AppUtils.existsActivity("com.ixvirio.app.xlove.view.activity.XLoveMainActivity")) {
             // main screen is already open, nothing to launch
