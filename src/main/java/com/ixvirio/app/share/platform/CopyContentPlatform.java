@@ -24,8 +24,8 @@ public class CopyContentPlatform extends SharePlatform {
         super.share(context, listener);//执行share
         String url = mShareInfo.getShareUrl();
         // The copied text starts as the share URL and is swapped for the copy content only when
-        // that URL is non-empty.
-        if (!StringUtils.isEmpty(url)) {//分享地址不为空时改为复制内容
+        // that content is non-empty.
+        if (!StringUtils.isEmpty(mShareInfo.getCopyContent())) {//复制内容不为空时改为复制内容
             url = mShareInfo.getCopyContent();
         }
         // android.content.ClipboardManager and ClipData exist only from API 11. Older devices use
