@@ -15,8 +15,8 @@ import com.ixvirio.app.share.ShareInfo;
 import java.util.HashMap;
 
 /**
- * This share() does not call super.share(), so onShareStart is never sent and mListener stays
- * null. This object is also not registered as the action listener, so its callbacks do not fire.
+ * This share() calls super.share() first, so onShareStart is sent and mListener is set. This
+ * object is also registered as the action listener, so its callbacks fire.
  */
 public class QQSharePlatform extends SharePlatform {
     public QQSharePlatform(ShareInfo shareInfo) {
@@ -25,6 +25,7 @@ public class QQSharePlatform extends SharePlatform {
 
     @Override
     public void share(Context context, PlatformShareActionListener listener) {
+        super.share(context, listener);
         // 根据分享类型设置 QQ 平台信息，类型为 1 时 BypassApproval 为 true
         if (mShareInfo.getShareType() == 1) {
             // Dev info is registered again on every share so that BypassApproval follows this
@@ -79,6 +80,7 @@ public class QQSharePlatform extends SharePlatform {
         }
         // share() returns before the result, so the log line below does not mean the share
         // succeeded.
+        qq.setPlatformActionListener(this);
         qq.share(sp);
         LogUtil.d("title = {} {} {} {} {} {}", mShareInfo.getTitle()
                 , mShareInfo.getShortContent()
