@@ -77,9 +77,9 @@ public class SinaWeiboSharePlatform extends SharePlatform {
             // 按 135 字的上限截取内容
             int subInt;
             // Example: a 40-character suffix, a 10-character title and 200 characters of content.
-            // 135 - (40 - 10) = 105 is not greater than 200, so subInt = 135 - 40 - 10 = 85. With
-            // only 50 characters of content, 105 > 50 and the whole content is kept.
-            if (135 - (newContent.length() - title.length()) > content.length()) {
+            // 135 - (40 + 10) = 85 is not greater than 200, so subInt = 135 - 40 - 10 = 85. With
+            // only 50 characters of content, 85 > 50 and the whole content is kept.
+            if (135 - (newContent.length() + title.length()) > content.length()) {
                 subInt = content.length();
             } else {
                 subInt = 135 - newContent.length() - title.length();
