@@ -66,7 +66,8 @@ public class ProvincePicker extends LinearLayout implements View.OnClickListener
                     DEFAULT_TEXT_SIZE);
             // The dimension comes back in pixels. It is turned into sp here and cast to int later
             // for WheelView.setTextSize.
-            mTextSize = ScreenUtils.px2sp(getContext(), textSizePx);
+            mTextSize = typedArray.hasValue(R.styleable.ProvincePicker_android_textSize)
+                    ? ScreenUtils.px2sp(getContext(), textSizePx) : DEFAULT_TEXT_SIZE;
             mTextColor = typedArray.getColor(R.styleable.ProvincePicker_android_textColor,
                     DEFAULT_TEXT_COLOR);
             mBackgroundRes = typedArray.getResourceId(R.styleable.ProvincePicker_android_background,
@@ -225,7 +226,7 @@ public class ProvincePicker extends LinearLayout implements View.OnClickListener
         List<DistrictModel> districtList =
                 mProvinceDatas.get(mCurrentProvinceName).getCityModelMap().get(mCurrentCityName)
                         .getDistrictList();
-        // With no districts the previous district name is kept. An out-of-range wheel position
+        // With no districts the district name is cleared. An out-of-range wheel position
         // falls back to item 0.
         if (districtList != null && !districtList.isEmpty()) {
             int item = mViewDistrict.getCurrentItem();
@@ -233,6 +234,8 @@ public class ProvincePicker extends LinearLayout implements View.OnClickListener
                 item = 0;
             }
             mCurrentDistrictName = districtList.get(item).getName();
+        } else {
+            mCurrentDistrictName = "";
         }
     }
 
@@ -269,9 +272,9 @@ public class ProvincePicker extends LinearLayout implements View.OnClickListener
         if (mProvinceDatas.get(provinceCode) != null) {
             pCurrent = mProvinceDatas.get(provinceCode).getIndex();
         } else {
-            // An unknown province uses the currently selected province's name for the city and
+            // An unknown province uses the first province's name for the city and
             // district lookups.
-            provinceCode = mProvinceDatas.get(mCurrentProvinceName).getName();
+            provinceCode = provinceList.get(0).getName();
         }
         mViewProvince.setCurrentItem(pCurrent);
 
@@ -329,7 +332,9 @@ public class ProvincePicker extends LinearLayout implements View.OnClickListener
                 if (cityList != null && !cityList.isEmpty()) {
                     mCurrentCityName = cityList.get(0).getName();
                     List<DistrictModel> districtList = cityList.get(0).getDistrictList();
-                    mCurrentDistrictName = districtList.get(0).getName();
+                    if (districtList != null && !districtList.isEmpty()) {
+                        mCurrentDistrictName = districtList.get(0).getName();
+                    }
                 }
             }
 
