@@ -2,7 +2,9 @@ package com.ixvirio.app.ui.component.view;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,7 @@ public class LoopViewPager extends ViewPager {
     private OnDispatchTouchEventListener mDispatchTouchEventListener;
     private OnWindowStateChangeListener mWindowStateChangeListener;
     private ViewPager.OnPageChangeListener mPageChangeListener;
+    private boolean mRawPosition;
 
     public LoopViewPager(Context context) {
         super(context);
@@ -54,6 +57,10 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter old = super.getAdapter();
+        if (old instanceof LoopAdapter) {
+            ((LoopAdapter) old).release();
+        }
         super.setAdapter(adapter == null ? null : new LoopAdapter(adapter));
         if (adapter != null) {
             super.setCurrentItem(MIDDLE, false);
@@ -67,12 +74,45 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        super.setCurrentItem(item + MIDDLE, smoothScroll);
+        super.setCurrentItem(mRawPosition ? item : item + MIDDLE, smoothScroll);
     }
 
     @Override
     public void setCurrentItem(int item) {
-        super.setCurrentItem(item + MIDDLE);
+        super.setCurrentItem(mRawPosition ? item : item + MIDDLE);
+    }
+
+    @Override
+    public boolean executeKeyEvent(@NonNull KeyEvent event) {
+        boolean raw = mRawPosition;
+        mRawPosition = true;
+        try {
+            return super.executeKeyEvent(event);
+        } finally {
+            mRawPosition = raw;
+        }
+    }
+
+    @Override
+    public boolean arrowScroll(int direction) {
+        boolean raw = mRawPosition;
+        mRawPosition = true;
+        try {
+            return super.arrowScroll(direction);
+        } finally {
+            mRawPosition = raw;
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(int action, Bundle arguments) {
+        boolean raw = mRawPosition;
+        mRawPosition = true;
+        try {
+            return super.performAccessibilityAction(action, arguments);
+        } finally {
+            mRawPosition = raw;
+        }
     }
 
     public void setOnPageChangeListener(final OnPageChangeListener listener) {
@@ -143,15 +183,20 @@ public class LoopViewPager extends ViewPager {
      */
     private static final class LoopAdapter extends PagerAdapter {
         private final PagerAdapter inner;
+        private final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        };
 
         LoopAdapter(PagerAdapter inner) {
             this.inner = inner;
-            inner.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-            });
+            inner.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            inner.unregisterDataSetObserver(observer);
         }
 
         @Override
