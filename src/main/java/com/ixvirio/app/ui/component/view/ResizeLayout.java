@@ -36,7 +36,7 @@ public class ResizeLayout extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (h > mFullHeight) {
+        if (h > mFullHeight || w != oldw) {
             mFullHeight = h;
         }
         if (mListener == null || oldh == 0 || w != oldw) {
