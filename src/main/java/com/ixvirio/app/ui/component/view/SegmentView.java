@@ -143,7 +143,6 @@ public class SegmentView extends View {
         mTextPaint.setTextSize(mTextSize);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setStyle(Paint.Style.FILL);
-        mRadius = (int) (5 * dm.density);
 
         ViewConfiguration vc = ViewConfiguration.get(context);
         mTouchSlop = vc.getScaledTouchSlop();
@@ -486,6 +485,9 @@ public class SegmentView extends View {
                     // The index comes from the DOWN position, not the UP position. For example,
                     // with mItemWidth 100, a press at x=250 selects index 2.
                     int index = (int) (offset / length);
+                    if (mTextLabels == null || checkIndexInvalid(index)) {
+                        break;
+                    }
                     if (index == mCurrentIndex) {
                         for (OnSegmentSelectedListener listener : mSelectedListeners) {
                             listener.onSegmentReselected(index);
@@ -534,7 +536,8 @@ public class SegmentView extends View {
             final int adapterCount = mPagerAdapter.getCount();
             mTextLabels = new String[adapterCount];
             for (int i = 0; i < adapterCount; i++) {
-                mTextLabels[i] = mPagerAdapter.getPageTitle(i).toString();
+                CharSequence title = mPagerAdapter.getPageTitle(i);
+                mTextLabels[i] = title != null ? title.toString() : "";
                 setLabels(mTextLabels);
             }
 
