@@ -87,7 +87,7 @@ public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.Swipe
     private boolean atEnd() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == VISIBLE && child.getClass().getName().startsWith("androidx.swiperefreshlayout")) {
+            if (child.getClass().getName().startsWith("androidx.swiperefreshlayout")) {
                 continue;
             }
             return !child.canScrollVertically(1);
