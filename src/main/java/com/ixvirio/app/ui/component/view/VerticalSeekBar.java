@@ -91,7 +91,9 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         fraction = Math.max(0f, Math.min(1f, fraction));
         int progress = Math.round(fraction * getMax());
         if (progress != getProgress()) {
+            super.setOnSeekBarChangeListener(null);
             super.setProgress(progress);
+            super.setOnSeekBarChangeListener(mListener);
             onSizeChanged(getWidth(), getHeight(), 0, 0);
             if (mListener != null) {
                 mListener.onProgressChanged(this, progress, true);
