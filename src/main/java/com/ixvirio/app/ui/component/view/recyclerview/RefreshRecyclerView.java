@@ -154,7 +154,7 @@ public class RefreshRecyclerView extends FrameLayout implements SwipeRefreshLayo
                         View child = recyclerView.getChildAt(j);
                         int childHeight;
                         if (mChildrenHeights.indexOfKey(i) >= 0 && (child == null || (child != null && child.getHeight() == mChildrenHeights.get(i)))) {
-                            childHeight = 0;
+                            childHeight = mChildrenHeights.get(i);
                         } else {
                             childHeight = child == null ? 0 : child.getHeight();
                         }
@@ -175,7 +175,7 @@ public class RefreshRecyclerView extends FrameLayout implements SwipeRefreshLayo
                         int skippedChildrenHeight = 0;
                         if (firstVisiblePosition - mPrevFirstVisiblePosition != 1) {
                             for (int i = firstVisiblePosition - 1; i > mPrevFirstVisiblePosition; i--) {
-                                skippedChildrenHeight += mChildrenHeights.indexOfKey(i) > 0 ? mChildrenHeights.get(i) : firstVisbleChild.getHeight();
+                                skippedChildrenHeight += mChildrenHeights.indexOfKey(i) >= 0 ? mChildrenHeights.get(i) : firstVisbleChild.getHeight();
                             }
                         }
                         mPrevScrolledChildrenHeight += mPrevFirstVisibleChildHeight + skippedChildrenHeight ;
@@ -184,7 +184,7 @@ public class RefreshRecyclerView extends FrameLayout implements SwipeRefreshLayo
                         int skippedChildrenHeight = 0;
                         if (mPrevFirstVisiblePosition - firstVisiblePosition != 1) {
                             for (int i = mPrevFirstVisiblePosition - 1; i > firstVisiblePosition; i--) {
-                                skippedChildrenHeight += mChildrenHeights.indexOfKey(i) > 0 ? mChildrenHeights.get(i) : firstVisbleChild.getHeight();
+                                skippedChildrenHeight += mChildrenHeights.indexOfKey(i) >= 0 ? mChildrenHeights.get(i) : firstVisbleChild.getHeight();
                             }
                         }
                         mPrevScrolledChildrenHeight -= firstVisbleChild.getHeight() + skippedChildrenHeight;
@@ -304,8 +304,8 @@ public class RefreshRecyclerView extends FrameLayout implements SwipeRefreshLayo
 
 
     /**
-     * The state change is posted to run after the current message, not applied inline. Nothing is
-     * posted when the indicator is already in the requested state.
+     * The state change is posted to run after the current message, not applied inline. Turning it
+     * on posts nothing when the indicator is already on.
      */
     public void setRefreshing(boolean refreshing) {
         if (mSwipeRefreshLayout == null) {
@@ -322,14 +322,12 @@ public class RefreshRecyclerView extends FrameLayout implements SwipeRefreshLayo
                 });
             }
         } else {
-            if (mSwipeRefreshLayout.isRefreshing()) {
-                mSwipeRefreshLayout.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mSwipeRefreshLayout.setRefreshing(false);
-                    }
-                });
-            }
+            mSwipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+            });
         }
     }
 
