@@ -218,7 +218,7 @@ public abstract class RefreshRecyclerViewAdapter<VH extends RecyclerView.ViewHol
         if (hasMore()) {
             disenableLoadmore();
             notifyDataSetChanged();
-            enableLoadMore();
+            mLoading = false;
         }
     }
 
