@@ -68,21 +68,15 @@ public class ScrollSmoothLinearLayoutManager extends LinearLayoutManager {
             // calculateDyToMakeVisible returns 0 when vertical scrolling is off, so dy then
             // becomes the bottom decoration height.
             int dy = calculateDyToMakeVisible(targetView, getVerticalSnapPreference());
-            // Example: left 300, offsetX 40, right decoration 8 gives dx -260, targetDx -252, and
-            // a scroll of +252. A dx of exactly 0 still takes the else branch.
-            int targetDx = 0;
+            // Example: left 300 and offsetX 40 give dx -260, targetDx -260, and a scroll of +260.
+            int targetDx = dx;
             int targetDy = 0;
-            if (dx > 0) {
-                targetDx = dx - getLayoutManager().getLeftDecorationWidth(targetView);
-            } else {
-                targetDx = dx + getLayoutManager().getRightDecorationWidth(targetView);
-            }
             if (dy > 0) {
                 targetDy = dy - getLayoutManager().getTopDecorationHeight(targetView);
             } else {
                 targetDy = dy + getLayoutManager().getBottomDecorationHeight(targetView);
             }
-            // Example: 252 and 0 give 252. The int squares overflow beyond about 46340 px on one
+            // Example: 260 and 0 give 260. The int squares overflow beyond about 46340 px on one
             // axis.
             final int distance = (int) Math.sqrt(targetDx * targetDx + targetDy * targetDy);
             final int time = calculateTimeForDeceleration(distance);
