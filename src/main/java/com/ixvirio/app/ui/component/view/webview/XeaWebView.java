@@ -107,6 +107,7 @@ public class XeaWebView extends WebView {
                 });
             } else {
                 if (mProgressbar.getVisibility() == ProgressBar.GONE){
+                    mProgressbar.setProgress(0);
                     mProgressbar.setVisibility(ProgressBar.VISIBLE);
                 }
                 for (int i = mProgressbar.getProgress(); i <= progress; ++i) {
