@@ -93,7 +93,7 @@ public class SchoolCsvSearchUtils {
 
     //判断是不是中文字符（包含繁体）
     private static boolean isChinese(char c) {
-        return c >= 0x4E00 && c <= 0x29FA5;
+        return c >= 0x4E00 && c <= 0x9FA5;
     }
 
     //释放
