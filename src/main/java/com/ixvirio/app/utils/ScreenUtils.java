@@ -176,7 +176,14 @@ public class ScreenUtils {
         WindowManager.LayoutParams lp = aty.getWindow().getAttributes();
         // Auto brightness is switched off system-wide before the window value is set.
         if (ScreenUtils.isAutoBrightness(aty)) {
-            ScreenUtils.stopAutoBrightness(aty);
+            try {
+                ScreenUtils.stopAutoBrightness(aty);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
+        }
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = ScreenUtils.getScreenBrightness(aty) / 255f;
         }
         lp.screenBrightness = lp.screenBrightness + b/255;
         if (lp.screenBrightness > 1) {
