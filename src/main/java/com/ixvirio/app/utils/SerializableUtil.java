@@ -44,7 +44,7 @@ public class SerializableUtil {
             return new String(Base64Utils.encode(objBytes));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return "";
     }
 }
