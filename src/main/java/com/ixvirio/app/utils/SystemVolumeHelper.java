@@ -104,5 +104,6 @@ public class SystemVolumeHelper {
 
     public void unregisterReceiver(){
         AppTools.unregisterReceiver(true,mVolumeReceiver);
+        isRegisterReceiver = false;
     }
 }
