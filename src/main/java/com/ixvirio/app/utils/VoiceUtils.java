@@ -108,7 +108,7 @@ public class VoiceUtils {
             LogUtil.e("Audio permission denied ");
         }
         if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
-            releaseRecorder(audioRecord);
+            audioRecord.release();
             LogUtil.e("Audio permission denied ,录音机被占用");
             return false;
         } else {
