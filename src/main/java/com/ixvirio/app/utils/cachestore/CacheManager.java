@@ -38,7 +38,7 @@ public class CacheManager {
     //公共缓存
     private static volatile TypeCacheStore commonCacheStore;
 
-    private static TypeCacheStore securityCommonCacheStore;
+    private static volatile TypeCacheStore securityCommonCacheStore;
 
     /**
      * MIN_VALUE is a sentinel, so the first call with any other id builds the user stores.
