@@ -2,6 +2,10 @@ package com.ixvirio.app.utils.cachestore;
 
 import android.util.LruCache;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * In-memory LRU layer over another CacheStore. Writes always go through to the inner store, and
  * reads that miss here are loaded from it.
@@ -18,6 +22,9 @@ class MemoryCacheStore implements CacheStore {
     private int itemMaxSize;
 
     private LruCache<String, Cache> lruCache;
+
+    // Keys last saved with content too large for memory; a miss on them is not cached as absent.
+    private final Set<String> oversizedKeys = Collections.synchronizedSet(new HashSet<String>());
 
     private CacheStore cacheStore;
 
@@ -42,9 +49,11 @@ class MemoryCacheStore implements CacheStore {
     public void save(String key, String content, int expire, long saveTime) {
         Cache cache = new Cache(key, content, saveTime, expire);
         if (isFitSize(cache)) {
+            oversizedKeys.remove(key);
             lruCache.put(key, cache);
         } else {
             // Too large for memory; drop any stale entry so reads fall through to the backing store.
+            oversizedKeys.add(key);
             lruCache.remove(key);
         }
         cacheStore.save(key, content, expire, saveTime);
@@ -54,6 +63,7 @@ class MemoryCacheStore implements CacheStore {
     public void delete(String key) {
         // Store the absent marker instead of removing the key, so the next read returns null
         // without asking the inner store.
+        oversizedKeys.remove(key);
         lruCache.put(key, NO_CACHE);
         cacheStore.delete(key);
     }
@@ -67,7 +77,9 @@ class MemoryCacheStore implements CacheStore {
         if (cache == null) {
             cache = cacheStore.getCache(key);
             if (cache == null) {
-                lruCache.put(key, NO_CACHE);
+                if (!oversizedKeys.contains(key)) {
+                    lruCache.put(key, NO_CACHE);
+                }
             } else {
                 // Oversized entries are never kept here and are reloaded from the inner store on
                 // every read.
