@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ixvirio.app.chatcommon.face.EncodingUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -42,10 +43,13 @@ public class DiskUtil {
 
     public static void save(File file, Object obj) throws Exception {
         FileOutputStream fos = new FileOutputStream(file);
-        ObjectOutputStream oos = new ObjectOutputStream(fos);
-        oos.writeObject(obj);
-        oos.close();
-        fos.close();
+        try {
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
+            oos.writeObject(obj);
+            oos.close();
+        } finally {
+            fos.close();
+        }
     }
 
     /**
@@ -62,23 +66,31 @@ public class DiskUtil {
         String fileTemp = filename + ".tmp";
         File f = new File(filename);
         File f1 = new File(fileTemp);
-        if (f.exists()) {
-            f.delete();
-        }
         if (f1.exists()) {
             f1.delete();
         }
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(f1);
             fos.write(json.toString().getBytes("UTF-8"));
             fos.flush();
             fos.close();
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+        }
+        if (!written) {
+            f1.delete();
+            return;
         }
         f = new File(filename);
         f1 = new File(fileTemp);
+        if (f.exists()) {
+            f.delete();
+        }
         f1.renameTo(f);
     }
 
@@ -104,6 +116,8 @@ public class DiskUtil {
             jo = new JSONObject(json);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
         }
 
         return jo;
@@ -136,25 +150,32 @@ public class DiskUtil {
         String fileTemp = filename + ".tmp";
         File content = new File(filename);
         File f1 = new File(fileTemp);
-        if (content.exists()) {
-            content.delete();
-        }
         if (f1.exists()) {
             f1.delete();
         }
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(f1);
             fos.write(DesUtils.encode(KEY, jsonStr).getBytes("UTF-8"));
             fos.flush();
             fos.close();
+            written = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+        }
+        if (!written) {
+            f1.delete();
+            return false;
         }
         content = new File(filename);
         f1 = new File(fileTemp);
-        f1.renameTo(content);
-        return true;
+        if (content.exists()) {
+            content.delete();
+        }
+        return f1.renameTo(content);
     }
 
     /**
@@ -179,6 +200,8 @@ public class DiskUtil {
             jo = new JSONObject(DesUtils.decode(KEY, json));
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
         }
         return jo;
     }
@@ -201,7 +224,19 @@ public class DiskUtil {
             return DesUtils.decode(KEY, json);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
