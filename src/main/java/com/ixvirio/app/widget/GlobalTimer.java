@@ -39,6 +39,7 @@ public class GlobalTimer {
          */
         private WeakReference<OnTickListener> mListener;
         private long mPeriod = 0;
+        private long mElapsed = 0;
 
         public TickEvet(OnTickListener oListener){
             setPeriod(oListener.getPeriod());
@@ -156,9 +157,14 @@ public class GlobalTimer {
                                 try {
                                     Iterator<TickEvet> ii = mList.listIterator();
                                     while (ii.hasNext()) {
-                                        OnTickListener tickEvent = ii.next().getListener();
+                                        TickEvet eT = ii.next();
+                                        OnTickListener tickEvent = eT.getListener();
                                         if(null != tickEvent) {
-                                            tickEvent.OnTick();
+                                            eT.mElapsed += mGlobalTPeriod;
+                                            if(eT.mElapsed >= eT.getPeriod()) {
+                                                eT.mElapsed = 0;
+                                                tickEvent.OnTick();
+                                            }
                                         }
                                         else{
                                             ii.remove();
