@@ -80,7 +80,7 @@ public class HeartView extends RelativeLayout {
     public void hide() {
         if (mAnimatorSets != null) {
             // cancel() also delivers onAnimationEnd, so the listener in addStar removes each icon.
-            for (AnimatorSet animatorSet : mAnimatorSets) {
+            for (AnimatorSet animatorSet : new ArrayList<>(mAnimatorSets)) {
                 animatorSet.cancel();
             }
             mAnimatorSets.clear();
@@ -145,8 +145,7 @@ public class HeartView extends RelativeLayout {
             pointAnim.setRepeatCount(ValueAnimator.INFINITE);
             alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
         }
-        // Kept so hide() can cancel it. The list is cleared only in hide(), so it grows by one per
-        // show().
+        // Kept so hide() can cancel it. Each set removes itself from the list when it ends.
         mAnimatorSets.add(animatorSet);
         // A set duration overrides both children, so movement and fade each last 2000 ms.
         animatorSet.setDuration(2000);
@@ -163,6 +162,7 @@ public class HeartView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animator) {
                 HeartView.this.removeView(heartView); //动画结束移除
+                mAnimatorSets.remove(animator);
             }
 
             @Override
