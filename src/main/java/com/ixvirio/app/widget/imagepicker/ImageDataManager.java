@@ -145,7 +145,7 @@ public class ImageDataManager implements Parcelable {
         ArrayList<ImageEntry> imageEntries = new ArrayList<>();
         for (ImageEntry entry : this.imageEntries) {
             String url = entry.getUrl().substring(7);//切断file://
-            if (url.startsWith(path)) {//去掉url规则：如果url开头与选中path相同，留下，反之去掉。
+            if (url.startsWith(path) && url.lastIndexOf("/") == path.length()) {//去掉url规则：如果url所在文件夹与选中path相同，留下，反之去掉。
                 imageEntries.add(entry);
             }
         }
