@@ -38,9 +38,13 @@ public class RemindButton extends RelativeLayout {
     }
 
     public int getCount() {
-        // Only a plain integer parses. After show() the text is empty, and parseInt throws
-        // NumberFormatException.
-        return this.mTextView != null ? Integer.parseInt(this.mTextView.getText().toString()) : 0;
+        // Only a plain integer parses. After show() the text is empty, and any text that is
+        // not a plain integer gives 0.
+        try {
+            return this.mTextView != null ? Integer.parseInt(this.mTextView.getText().toString()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void show() {
