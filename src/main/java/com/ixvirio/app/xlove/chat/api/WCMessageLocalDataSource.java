@@ -56,11 +56,11 @@ public class WCMessageLocalDataSource extends FriendAndMessageLocalDataSource im
         return Observable.fromCallable(new Callable<List<MessageDBEntity>>() {
             @Override
             public List<MessageDBEntity> call() {
-                // The anchor must exist locally. Paging keys off its date and seq, not off the seq
-                // argument alone.
+                // An anchor missing locally yields an empty page. Paging keys off its date and seq,
+                // not off the seq argument alone.
                 MessageDBEntity current = loadMessage(groupId, seq);
                 if (current == null) {
-                    return null;
+                    return new ArrayList<>();
                 }
 
                 List<MessageDBEntity> result = loadBeforeSameDateMessage(groupId, current.getSeq(), current.getDate(), size);
@@ -98,7 +98,7 @@ public class WCMessageLocalDataSource extends FriendAndMessageLocalDataSource im
                         MessageDBEntityDao.Properties.Date.eq(date),
                         MessageDBEntityDao.Properties.Delete.eq(false)
                 )
-                .orderAsc(MessageDBEntityDao.Properties.Seq)
+                .orderDesc(MessageDBEntityDao.Properties.Seq)
                 .limit(size).list();
     }
 
@@ -518,7 +518,8 @@ public class WCMessageLocalDataSource extends FriendAndMessageLocalDataSource im
 
                         // The row is found by group, sender and seq. Only a voice message (3) that
                         // is not already at 4 is updated.
-                        if (messageDBEntity.getSendState() != 4
+                        if (messageDBEntity != null
+                                && messageDBEntity.getSendState() != 4
                                 && messageDBEntity.getMsgType() == 3) {
                             messageDBEntity.setSendState(4);
                             getMessageDBEntityDao().update(messageDBEntity);
@@ -717,16 +718,17 @@ public class WCMessageLocalDataSource extends FriendAndMessageLocalDataSource im
 
     private void insertNewMessage(MessageDBEntity messageDBEntity, String groupId, long sendUid, int sendState) {
         MessageDBEntity firstMessage = getMessageDBEntityDao().queryBuilder()
-                .where(MessageDBEntityDao.Properties.GroupId.eq(groupId))
-                .orderAsc(MessageDBEntityDao.Properties.Seq)
+                .where(MessageDBEntityDao.Properties.GroupId.eq(groupId),
+                        MessageDBEntityDao.Properties.Seq.lt(0))
+                .orderDesc(MessageDBEntityDao.Properties.Seq)
                 .limit(1)
                 .build()
                 .unique();
 
         // Local messages get negative seqs, counting up from -9000
         long seq;
-        // Local messages take a negative seq derived from the group's lowest seq, so they sort
-        // below every server seq. Deleted rows count toward that lowest seq too.
+        // Local messages take a negative seq derived from the group's highest negative seq, so
+        // they sort below every server seq. Deleted rows count toward that seq too.
         if (firstMessage != null && firstMessage.getSeq() < 0) {
             seq = firstMessage.getSeq() + 1;
         } else {
