@@ -623,7 +623,7 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
     /**
      * Caller only. A response with status 0 marks the call CALLING. Any other status kills the
      * service, which was just started, and closes the screen. Every BizException closes the
-     * screen. Other error types fall through without stopping the ring or finishing.
+     * screen. Other error types also stop the ring and close the screen.
      */
     private void postVideoCall() {
         LogUtil.e("调用了方法:postVideoCall");
@@ -675,6 +675,9 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
                         stopRinging();
                         finish();
                     }
+                } else {
+                    stopRinging();
+                    finish();
                 }
             }
         });
@@ -1111,7 +1114,7 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Action 1 means accepted. Any other action animates the waiting view out, which assumes
+     * Action 1 means accepted. Any other action animates the waiting view out, if
      * gameStatusView is still attached.
      */
     @Override
@@ -1147,7 +1150,9 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
 
                 }
             });
-            gameStatusView.startAnimation(outAnim);
+            if (gameStatusView != null) {
+                gameStatusView.startAnimation(outAnim);
+            }
         }
     }
 
@@ -1196,9 +1201,8 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Detaches the live texture views from their frames before the game fragment is shown. It only
-     * detaches a side whose video is on, and resetTextureView re-adds by the same flags. If
-     * isCloseOtherVideo or isCloseMyVideo changes in between, the add and the remove no longer
-     * pair up.
+     * detaches a side whose video is on, and resetTextureView re-adds any side that has no
+     * parent, so a flag change in between does not matter.
      */
     private void showFragment() {
         if (gameFragment == null) return;
@@ -1231,7 +1235,7 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * commitAllowingStateLoss lets removal run even after the state is saved. gameOver then
-     * animates out the status view, which must still exist here.
+     * animates out the status view, if it still exists.
      */
     private void removeFragment() {
         if (gameFragment == null) return;
@@ -1244,8 +1248,8 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
     /**
      * Runs when the game view is hidden or removed and puts back the texture views that
      * showFragment detached. Both views come from the static ConsOfAudio fields set in initView.
-     * addView throws IllegalStateException if a view still has a parent, so this must only follow
-     * a showFragment that removed it under the same camera-off flag.
+     * addView throws IllegalStateException if a view still has a parent, so a view is re-added
+     * only when it has none.
      */
     private void resetTextureView() {
         TextureView textureView = ConsOfAudio.otherTextureView;
@@ -1253,10 +1257,10 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
         layoutParams.width = -1;
         layoutParams.height = -1;
         LogUtil.d("isCloseOtherVideo:" + isCloseOtherVideo + " --- isCloseMyVideo:" + isCloseMyVideo);
-        if (!isCloseOtherVideo) {
+        if (textureView.getParent() == null) {
             textureview_other.addView(textureView, layoutParams);
         }
-        if (!isCloseMyVideo) {
+        if (ConsOfAudio.myTextureView.getParent() == null) {
             textureview_me.addView(ConsOfAudio.myTextureView);
         }
     }
@@ -1284,7 +1288,9 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
-        gameStatusView.startAnimation(outAnim);
+        if (gameStatusView != null) {
+            gameStatusView.startAnimation(outAnim);
+        }
     }
 
     /**
@@ -1531,6 +1537,7 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         EventBus.unregister(this);
         giftView.unregister();
+        stopRinging();
         destroyCurrentActivityUsed();
         super.onDestroy();
     }
