@@ -120,10 +120,15 @@ public class ForumTopicListApi extends ForumBaseApi {
                             // released after this one task.
                             Scheduler.Worker worker = Schedulers.io().createWorker();
                             worker.schedule(() -> {
-                                List<ForumDataBaseEntity> list = handleData(data.optJSONObject("data"), categoryId);
-                                subscriber.onNext(list);
-                                subscriber.onCompleted();
-                                worker.unsubscribe();
+                                try {
+                                    List<ForumDataBaseEntity> list = handleData(data.optJSONObject("data"), categoryId);
+                                    subscriber.onNext(list);
+                                    subscriber.onCompleted();
+                                } catch (Exception e) {
+                                    subscriber.onError(e);
+                                } finally {
+                                    worker.unsubscribe();
+                                }
                             });
                         } else {
                             if (data.has("error")) {
@@ -176,7 +181,7 @@ public class ForumTopicListApi extends ForumBaseApi {
         // list.
         List<ForumDataBaseEntity> result = new ArrayList<>();
         if (data != null) {
-            if (data.has("banners")) {  //轮播图
+            if (data.optJSONArray("banners") != null) {  //轮播图
                 JSONArray bannerArray = data.optJSONArray("banners");
                 String bannerStr = bannerArray.toString();
                 List<ForumDataBannerEntity> banners = mGson.fromJson(bannerStr, new TypeToken<List<ForumDataBannerEntity>>() {
@@ -222,7 +227,7 @@ public class ForumTopicListApi extends ForumBaseApi {
                 }
             }
             // group_title is a single object, so it adds exactly one row.
-            if (data.has("group_title")) { //分割标题
+            if (data.optJSONObject("group_title") != null) { //分割标题
                 JSONObject groupTitleObj = data.optJSONObject("group_title");
                 String groupTitleStr = String.valueOf(groupTitleObj);
                 ForumDataGroupTitleEntity forumDataGroupTitleEntity = mGson.fromJson(groupTitleStr, ForumDataGroupTitleEntity.class);
