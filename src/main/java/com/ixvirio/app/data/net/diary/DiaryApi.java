@@ -59,7 +59,12 @@ public class DiaryApi extends ServerBaseApi {
                                 }.getType();
                                 // The array sits under data.list. optString turns it back into
                                 // JSON text so Gson can parse it with the generic list type.
-                                String lJsonData = jsonObject.optJSONObject("data").optString("list");
+                                JSONObject data = jsonObject.optJSONObject("data");
+                                if (data == null) {
+                                    subscriber.onError(new BaseApiException());
+                                    return;
+                                }
+                                String lJsonData = data.optString("list");
                                 List<DiaryEntity> list = mGson.fromJson(lJsonData, diaryType);
                                 subscriber.onSuccess(list);
                             } else {

@@ -64,7 +64,12 @@ public class EventRepliesApi extends ForumBaseApi {
                             // RepliesEntityList, and only its list is emitted, once, before
                             // completion.
                             if (isSuccess(jsonObject)) {
-                                RepliesEntityList repliesEntityList = mGson.fromJson(jsonObject.optJSONObject("data").toString(), RepliesEntityList.class);
+                                JSONObject data = jsonObject.optJSONObject("data");
+                                if (data == null) {
+                                    subscriber.onError(new BaseApiException());
+                                    return;
+                                }
+                                RepliesEntityList repliesEntityList = mGson.fromJson(data.toString(), RepliesEntityList.class);
                                 subscriber.onNext(repliesEntityList.getList());
                                 subscriber.onCompleted();
                             } else if (jsonObject.has("error")) {

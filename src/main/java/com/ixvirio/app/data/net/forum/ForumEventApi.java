@@ -51,7 +51,12 @@ public class ForumEventApi extends ForumBaseApi {
                                 // Only the "data" object is handed to Gson. mGson is a BaseApi
                                 // field set by field injection, so the instance must come from
                                 // ForumEventApi_Factory or be injected before subscribing.
-                                ForumTopicEntity entity = mGson.fromJson(response.optJSONObject("data").toString(), ForumTopicEntity.class);
+                                JSONObject data = response.optJSONObject("data");
+                                if (data == null) {
+                                    subscriber.onError(new BaseApiException());
+                                    return;
+                                }
+                                ForumTopicEntity entity = mGson.fromJson(data.toString(), ForumTopicEntity.class);
                                 subscriber.onNext(entity);
                                 subscriber.onCompleted();
                             } else if (response.has("error")) {

@@ -58,7 +58,12 @@ public class ForumNotificationEventReplyApi extends ForumBaseApi {
                                 // The reply sits at data.reply in the response body. That object
                                 // is turned back into a string and parsed by Gson into
                                 // ForumRepliesEntity.
-                                ForumRepliesEntity repliesEntity = mGson.fromJson(result.optJSONObject("data").optJSONObject("reply").toString(), ForumRepliesEntity.class);
+                                JSONObject data = result.optJSONObject("data");
+                                if (data == null) {
+                                    subscriber.onError(new BaseApiException());
+                                    return;
+                                }
+                                ForumRepliesEntity repliesEntity = mGson.fromJson(data.optJSONObject("reply").toString(), ForumRepliesEntity.class);
                                 subscriber.onNext(repliesEntity);
                                 subscriber.onCompleted();
                             } else if (result.has("error")) {

@@ -60,7 +60,12 @@ public class ForumNotificationTopicReplyApi extends ForumBaseApi {
                                 // Unlike the event-reply call, the whole data object is parsed, as
                                 // a RepliesEntityList. Only its reply list is passed on to the
                                 // subscriber.
-                                RepliesEntityList repliesEntitys = mGson.fromJson(result.optJSONObject("data").toString(), RepliesEntityList.class);
+                                JSONObject data = result.optJSONObject("data");
+                                if (data == null) {
+                                    subscriber.onError(new BaseApiException());
+                                    return;
+                                }
+                                RepliesEntityList repliesEntitys = mGson.fromJson(data.toString(), RepliesEntityList.class);
                                 subscriber.onNext(repliesEntitys.getReplyList());
                                 subscriber.onCompleted();
                             } else if (result.has("error")) {

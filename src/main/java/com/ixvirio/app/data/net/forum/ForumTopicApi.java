@@ -60,7 +60,12 @@ public class ForumTopicApi extends ForumBaseApi {
               // Only a success response is parsed, and its body must hold a "data" object for Gson
               // to read.
               if (isSuccess(response)) {
-                ForumTopicEntity forumTopicEntity = mGson.fromJson(response.optJSONObject("data").toString(), ForumTopicEntity.class);
+                JSONObject data = response.optJSONObject("data");
+                if (data == null) {
+                  subscriber.onError(new BaseApiException());
+                  return;
+                }
+                ForumTopicEntity forumTopicEntity = mGson.fromJson(data.toString(), ForumTopicEntity.class);
                 subscriber.onNext(forumTopicEntity);
                 subscriber.onCompleted();
               } else if (response.has("error")) {
@@ -113,7 +118,12 @@ public class ForumTopicApi extends ForumBaseApi {
             if (null != response) {
               LogUtil.d("getForumTopic: {}", response.toString());
               if (isSuccess(response)) {
-                ForumTopicEntity forumTopicEntity = mGson.fromJson(response.optJSONObject("data").toString(), ForumTopicEntity.class);
+                JSONObject data = response.optJSONObject("data");
+                if (data == null) {
+                  subscriber.onError(new BaseApiException());
+                  return;
+                }
+                ForumTopicEntity forumTopicEntity = mGson.fromJson(data.toString(), ForumTopicEntity.class);
                 subscriber.onNext(forumTopicEntity);
                 subscriber.onCompleted();
               } else if (response.has("error")) {

@@ -56,7 +56,12 @@ public class TopicRepliesApi extends ForumBaseApi {
                             if (isSuccess(response)) {
                                 // A successful reply is expected to hold a "data" object. Its list
                                 // is emitted once, followed by onCompleted.
-                                RepliesEntityList entity = mGson.fromJson(response.optJSONObject("data").toString(), RepliesEntityList.class);
+                                JSONObject data = response.optJSONObject("data");
+                                if (data == null) {
+                                    subscriber.onError(new BaseApiException());
+                                    return;
+                                }
+                                RepliesEntityList entity = mGson.fromJson(data.toString(), RepliesEntityList.class);
                                 subscriber.onNext(entity.getList());
                                 subscriber.onCompleted();
                             } else if (response.has("error")) {

@@ -47,9 +47,9 @@ public class TaskCompleteApi extends StreetBaseApi {
                     if (data != null) {
                         LogUtil.d("completeTask onSuccess:{}", data.toString());
                         if (isSuccess(data)) {
-                            // Assumes a "data" object on success. Without one, optJSONObject
-                            // returns null and this throws. A missing "result" yields false.
-                            subscriber.onNext(data.optJSONObject("data").optBoolean("result"));
+                            // A missing "data" object or "result" yields false.
+                            JSONObject result = data.optJSONObject("data");
+                            subscriber.onNext(result != null && result.optBoolean("result"));
                             subscriber.onCompleted();
                         } else {
                             if (data.has("error")) {
