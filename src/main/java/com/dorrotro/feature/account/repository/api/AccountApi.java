@@ -988,14 +988,15 @@ public class AccountApi extends UploadTokenApi {
                             subscriber.onError(new Exception("cancel " + taskId));
                         }
 
-                        // Any upload error clears the cached avatar, couple_photo and guest
-                        // tokens, so the next upload fetches a fresh token. The huodong and
-                        // party_cover cached tokens are not removed here.
+                        // Any upload error clears the cached avatar, huodong, couple_photo and
+                        // guest tokens, so the next upload fetches a fresh token. The party_cover
+                        // cached token is not removed here.
                         @Override
                         public void onError(String taskId, UploadException e) {
                             super.onError(taskId, e);
                             subscriber.onError(e);
                             AppTools.getAppCache().remove("user_upload_tokenavatar");
+                            AppTools.getAppCache().remove("user_upload_tokenhuodong");
                             AppTools.getAppCache().remove("user_upload_tokencouple_photo");
                             AppTools.getAppCache().remove("guest_upload_token");
                         }
