@@ -1,6 +1,7 @@
 package com.ixvirio.app.feature.forum;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,9 @@ import com.ixvirio.app.feature.forum.view.activity.ForumUserActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +62,22 @@ public class ForumMembersTest extends ForumUsers {
         as(bob);
         String fresh = texts(tabList(forumHome(), 1));
         assertTrue(fresh, fresh.contains("First date") && fresh.contains("Annie") && !fresh.contains("AnnF"));
+    }
+
+    @Test
+    public void aMemberWhoCancelsTheSexWheelKeepsHisSexWhenHeConfirmsItUnmoved() throws Exception {
+        as(bob);
+        join("BobF");  // the wheel's first row: 男
+        plusMenu(forumHome(), R.id.cl_community_my);
+        tap(next().findViewById(R.id.rl_profile));
+        Activity edit = next();
+        assertEquals("男", ((android.widget.TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
+        tap(edit.findViewById(R.id.rl_sex));
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        tap(dialogs.get(dialogs.size() - 1).findViewById(R.id.WheelViewDialogButtonCancel));
+        tap(edit.findViewById(R.id.rl_sex));
+        tap(dialogs.get(dialogs.size() - 1).findViewById(R.id.WheelViewDialogButtonOk));
+        assertEquals("男", ((android.widget.TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
     }
 
     @Test
