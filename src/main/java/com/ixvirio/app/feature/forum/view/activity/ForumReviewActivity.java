@@ -1260,6 +1260,9 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
         // The new reply goes in at index 1, directly below the topic, and the count is raised
         // first so the banner shows it.
         mForumTopicModel.setReplyCount(mForumTopicModel.getReplyCount() + 1);
+        if (mForumTopicModel.getTotalCount() >= 0) {
+            mForumTopicModel.setTotalCount(mForumTopicModel.getTotalCount() + 1);
+        }
         renderReplyBanner(mForumTopicModel);
         addReply(forumReplyModel, 1);
         AppTools.mainHandler().postDelayed(() -> {
