@@ -136,6 +136,9 @@ public class UniversityFragment extends BaseFragment implements OnPlayerEventLis
         // Pairs with the register in initEvent.
         EventBus.unregister(this);
         StarrySky.with().removePlayerEventListener(this);
+        if (mTimerTask != null) {
+            mTimerTask.removeUpdateProgressTask();
+        }
     }
 
     private void initView() {
