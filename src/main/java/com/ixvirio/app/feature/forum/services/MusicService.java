@@ -52,13 +52,15 @@ public class MusicService extends BaseService implements OnPlayerEventListener {
 
     private void initView() {
         mTimerTask = new TimerTaskManager();
-        // Progress is a fraction. Position 30 with duration 120 gives 0.25. If the duration is 0,
-        // float division yields NaN or Infinity instead of throwing.
+        // Progress is a fraction. Position 30 with duration 120 gives 0.25. While the duration is
+        // still 0, no progress is set.
         mTimerTask.setUpdateProgressTask(() -> {
             long currPosition = StarrySky.with().getPlayingPosition();
             long totalDuration = StarrySky.with().getDuration();
             long bufferedPosition = StarrySky.with().getBufferedPosition();
-            GlobalPlayUtils.get().getGlobalPlay().setProgress((float) currPosition / totalDuration);
+            if (totalDuration > 0) {
+                GlobalPlayUtils.get().getGlobalPlay().setProgress((float) currPosition / totalDuration);
+            }
         });
     }
 
