@@ -171,6 +171,7 @@ public class ForumListAdViewHolder extends ForumListItemBaseViewHolder implement
                             .into(mImageViewIcon);
                 }
             } else {
+                GlideApp.with(mImageViewIcon.getContext()).clear(mImageViewIcon);
                 mImageViewIcon.setImageResource(R.color.transparent);
                 mImageViewIcon.setTag(R.id.id_uri, null);
             }

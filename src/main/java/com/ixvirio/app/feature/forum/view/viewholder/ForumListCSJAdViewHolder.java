@@ -77,6 +77,7 @@ public class ForumListCSJAdViewHolder extends ForumListItemBaseViewHolder implem
                             .into(mImageViewIcon);
                 }
             } else {
+                GlideApp.with(mImageViewIcon.getContext()).clear(mImageViewIcon);
                 mImageViewIcon.setImageResource(R.color.transparent);
                 // Clearing the tag lets the next non-empty avatar load even if it is the same URL
                 // as before.

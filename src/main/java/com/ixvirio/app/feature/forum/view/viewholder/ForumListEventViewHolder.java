@@ -149,6 +149,7 @@ public class ForumListEventViewHolder extends ForumListItemBaseViewHolder implem
                         .into(mImageViewIcon);
             }
         } else {
+            GlideApp.with(mImageViewIcon.getContext()).clear(mImageViewIcon);
             mImageViewIcon.setImageResource(R.color.transparent);
             mImageViewIcon.setTag(null);
         }

@@ -87,6 +87,7 @@ public class ForumListGDTAdViewHolder extends ForumListItemBaseViewHolder implem
                         .into(mImageViewIcon);
             }
         } else {
+            GlideApp.with(mImageViewIcon.getContext()).clear(mImageViewIcon);
             mImageViewIcon.setImageResource(R.color.transparent);
             mImageViewIcon.setTag(R.id.id_uri, null);
         }

@@ -96,6 +96,7 @@ public class ForumListKdAdViewHolder extends ForumListItemBaseViewHolder impleme
             } else {
                 // With no avatar, the icon is cleared and its uri tag removed, so the next
                 // non-empty avatar loads instead of being skipped.
+                GlideApp.with(mImageViewIcon.getContext()).clear(mImageViewIcon);
                 mImageViewIcon.setImageResource(R.color.transparent);
                 mImageViewIcon.setTag(R.id.id_uri, null);
             }

@@ -120,6 +120,7 @@ public class ForumListKolArticleViewHolder extends ForumListItemBaseViewHolder i
                         .defaultOptions(url)
                         .into(mImageViewIcon);
             } else {
+                GlideApp.with(mImageViewIcon.getContext()).clear(mImageViewIcon);
                 mImageViewIcon.setImageResource(R.color.transparent);
                 mImageViewIcon.setTag(null);
             }

@@ -86,6 +86,7 @@ public class ForumListMobAdViewHolder extends ForumListItemBaseViewHolder implem
             } else {
                 // Clearing the uri tag makes the next non-empty avatar load instead of being
                 // skipped.
+                GlideApp.with(mImageViewIcon.getContext()).clear(mImageViewIcon);
                 mImageViewIcon.setImageResource(R.color.transparent);
                 mImageViewIcon.setTag(R.id.id_uri, null);
             }

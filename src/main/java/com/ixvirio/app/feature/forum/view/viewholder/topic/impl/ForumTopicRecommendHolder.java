@@ -73,6 +73,7 @@ public class ForumTopicRecommendHolder extends RecyclerView.ViewHolder implement
         } else {
             // An empty URL clears both the image and the tag, so any later non-empty URL is loaded
             // again.
+            GlideApp.with(activity).clear(ivAvatar);
             ivAvatar.setImageResource(R.color.transparent);
             ivAvatar.setTag(R.id.id_data, null);
         }
