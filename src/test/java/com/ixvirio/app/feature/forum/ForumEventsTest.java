@@ -1,6 +1,7 @@
 package com.ixvirio.app.feature.forum;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +12,13 @@ import com.ixvirio.app.feature.forum.view.activity.ForumReplyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The operators' events: the list, an event's page, members joining it with a reply, favouring replies, the hot replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +80,31 @@ public class ForumEventsTest extends ForumUsers {
         Activity event = event("Spring walk");
         assertTrue(texts(event.findViewById(R.id.rl_forum_event_join)), texts(event.findViewById(R.id.rl_forum_event_join)).contains("活动已结束"));
         assertTrue(texts(event.findViewById(R.id.tl_topbar)).contains("往期活动"));
+    }
+
+    /** A reply reported for a reason the member writes on the report screen: the event page confirms the report. */
+    @Test
+    public void aReplyReportedForAReasonOfOnesOwnIsConfirmed() throws Exception {
+        store.forumEvent("Our first date", "", NOW - 3600, NOW + 86400);
+        as(bob);
+        join("BobF");
+        join(event("Our first date"), "A picnic in the park");
+        as(ann);
+        join("AnnF");
+        Activity event = event("Our first date");
+        RecyclerView replies = event.findViewById(R.id.recycler_view);
+        shows(replies, "A picnic in the park");
+        tap(row(replies, "A picnic in the park").findViewById(R.id.ll_item_detail_reply_rootview));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_forum_topic_report));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "其他"));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity report = next();
+        assertTrue(report instanceof ForumReplyActivity);
+        type(report, R.id.et_forum_reply, "Not about the event");
+        tap(report.findViewById(R.id.ui_topbar_item_rgiht));
+        assertEquals(1, store.reports("/forum/v1/events/reply_report").size());
+        shadowOf(event).receiveResult(asked, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
+        settle();
+        assertTrue(tip(), tip().contains("举报成功"));
     }
 }

@@ -23,6 +23,8 @@ import com.ixvirio.app.feature.forum.view.widget.ForumPostTipDialog;
 import com.ixvirio.app.model.ConfigCenter;
 import com.ixvirio.app.ui.component.view.recyclerview.RefreshRecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,5 +187,29 @@ public class ForumPostingTest extends ForumUsers {
         tap(screen.findViewById(R.id.ui_topbar_item_rgiht));
         assertEquals("✕|标题至少2个字|", tip());
         assertTrue(texts(tabList(forumHome(), 1)).equals("没有更多了|"));
+    }
+
+    /** A member reports one reply of a topic and then another: each report names the reply it was made on. */
+    @Test
+    public void eachReportNamesTheReplyItWasMadeOn() throws Exception {
+        annPostsTwoTopics();
+        as(bob);
+        join("BobF");
+        tap(row(tabList(forumHome(), 0), "First date"));
+        Activity topic = next();
+        reply(topic, "Which beach was it?");
+        reply(topic, "Was the water cold?");
+
+        as(ann);
+        tap(row(tabList(forumHome(), 0), "First date"));
+        RecyclerView rows = next().findViewById(R.id.recycler_view);
+        for (String words : new String[]{"Which beach was it?", "Was the water cold?"}) {
+            tap(row(rows, words).findViewById(R.id.ll_item_detail_reply_rootview));
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_forum_topic_report));
+            tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "色情低俗"));
+        }
+        List<JsonObject> reports = store.reports("/forum/v1/topic/report");
+        assertEquals(2, reports.size());
+        assertNotEquals(reports.get(0).get("reply_id"), reports.get(1).get("reply_id"));
     }
 }
