@@ -27,6 +27,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+
 import com.dorrotro.common.glide.GlideApp;
 import com.dorrotro.common.glide.GlideAppTools;
 import com.dorrotro.common.glide.GlideUriBuilder;
@@ -56,6 +59,7 @@ import com.ixvirio.app.utils.extras.NetworkStateUtil;
 import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -92,6 +96,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
     private ClassicFaceFactory mClassicFaceFactory;
     private MultiActionTextViewClickListener mMultiActionTextViewClickListener;
     private final Activity activity;
+    private final List<FutureTarget<Bitmap>> mImageTargets = new ArrayList<>();
 
     public ForumTopicContentHolder(final Activity activity, View view, ForumTopicAdapter.OnItemViewClick click) {
         super(view, click);
@@ -346,6 +351,10 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
             // Earlier children are removed and the container is reset first, so image views are
             // rebuilt for each topic.
             mPicContainer.removeAllViews();
+            for (FutureTarget<Bitmap> target : mImageTargets) {
+                Glide.with(mPicContainer.getContext()).clear(target);
+            }
+            mImageTargets.clear();
             mPicContainer.setVisibility(View.GONE);
             if (mPicContainer.getVisibility() != View.VISIBLE) {
                 mPicContainer.setVisibility(View.VISIBLE);
@@ -540,7 +549,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
         if (file != null && file.exists()) {
             imageView.setImage(new FileBitmapDecoderFactory(file));
         } else {
-            GlideApp.with(imageView.getContext())
+            mImageTargets.add(GlideApp.with(imageView.getContext())
                     .asBitmap()
                     .load(new GlideUriBuilder(url).build())
                     .addListener(new SimpleLoadingListener<Bitmap>() {
@@ -584,7 +593,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
 
 
                     })
-                    .submit();
+                    .submit());
         }
     }
 
