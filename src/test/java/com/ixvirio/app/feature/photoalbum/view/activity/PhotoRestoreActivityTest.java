@@ -47,4 +47,18 @@ public class PhotoRestoreActivityTest {
         assertEquals(Arrays.asList(1, 2, 3), asked);
         assertEquals(2, shown.get(shown.size() - 1).size());
     }
+
+    @Test
+    public void aSecondSettleWhileAPageIsOutAsksNoMore() {
+        List<Integer> asked = new ArrayList<>();
+        PhotoRestorePresenter presenter = new PhotoRestorePresenter(new PhotoRepository(new PhotoRemoteDatasource(new PhotoApi())) {
+            @Override
+            public void obtainPhotoDeleteData(int pageIndex, Subscriber<PhotoRestoreData> subscriber) {
+                asked.add(pageIndex);
+            }
+        }, null);
+        presenter.loadMoreData();
+        presenter.loadMoreData();
+        assertEquals(Arrays.asList(1), asked);
+    }
 }
