@@ -14,8 +14,8 @@ import com.ixvirio.app.share.ShareInfo;
 import com.ixvirio.app.utils.extras.AndroidUtils;
 
 /**
- * Like the QQ share, this does not call super.share() and registers no action listener. Only the
- * missing-app path reports back to the caller.
+ * Like the QQ share, this calls super.share() first and registers itself as the action listener,
+ * so the share outcome reaches the caller.
  */
 public class QZoneSharePlatform extends SharePlatform {
     private static String PAGENAME_QQ = "com.tencent.mobileqq";
@@ -26,6 +26,7 @@ public class QZoneSharePlatform extends SharePlatform {
 
     @Override
     public void share(Context context, PlatformShareActionListener listener) {
+        super.share(context, listener);
         // Either the QQ app or the QZone app must be installed. With neither, a toast is shown and
         // onShareError gets null instead of the platform key, so the listener must accept null.
         if (!AndroidUtils.isPackageAvailable(context, PAGENAME_QQ)
@@ -61,6 +62,7 @@ public class QZoneSharePlatform extends SharePlatform {
         }else if (mShareInfo.isUseDefaultImg() ) {
             sp.setImageUrl(mShareInfo.getDefaultImageUrl());
         }
+        qzone.setPlatformActionListener(this);
         qzone.share(sp);
 
         LogUtil.d("title = {} {} {} {} {} {}", mShareInfo.getTitle()
