@@ -40,6 +40,7 @@ public class ZipDownloadCallback implements Callback {
     @Override
     public void onResponse(@NotNull Call call, @NotNull Response response) {
         if (!response.isSuccessful()) {
+        	response.close();
         	listener.onError(new Throwable(response.message()));
             return;
         }
