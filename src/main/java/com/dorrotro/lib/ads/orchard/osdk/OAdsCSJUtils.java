@@ -24,7 +24,7 @@ import java.util.HashMap;
  * CSJ side: a singleton keeping one CSJAdsStatus per slot in a map keyed by platform plus adid.
  */
 public class OAdsCSJUtils extends OAdsUtils {
-    private static OAdsCSJUtils instance;
+    private static volatile OAdsCSJUtils instance;
 
     private String csjAppId;
 

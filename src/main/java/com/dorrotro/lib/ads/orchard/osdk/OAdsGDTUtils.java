@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class OAdsGDTUtils extends OAdsUtils {
 
-    private static OAdsGDTUtils instance;
+    private static volatile OAdsGDTUtils instance;
     private String gdtAppId;
     private HashMap<String, GDTAdsStatus> hashMapAdsStatus = new HashMap<>();
 
