@@ -1,5 +1,6 @@
 package com.ixvirio.app.share;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.ixvirio.app.common.SharedTestSupport.idle;
 import static org.junit.Assert.assertEquals;
@@ -58,5 +63,31 @@ public class ShareDialogActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1:18080/s/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void copyContentCopiesItsTextWhenThereIsNoLink() {
+        open("{\"copyContent\":\"邀请码 123456\",\"platforms\":[\"copyContent\"]}");
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("邀请码 123456", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aQqShareReportsItsOutcome() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareInfo info = new ShareInfo();
+        info.setPlatform(ShareConstant.SHARE_PLATFORM_QQ);
+        List<String> got = new ArrayList<>();
+        new ShareHelper(activity, info, new PlatformShareActionListener() {
+            @Override public void onShareStart(String platform) { got.add("start " + platform); }
+            @Override public void onShareComplete(String platform) { got.add("complete " + platform); }
+            @Override public void onShareError(String platform) { got.add("error " + platform); }
+            @Override public void onShareCancel(String platform) { got.add("cancel " + platform); }
+        }).share();
+        idle();
+
+        // QQ is not on this device: the share starts and then fails
+        assertEquals(Arrays.asList("start qq", "error qq"), got);
     }
 }
