@@ -120,6 +120,13 @@ public class UploadMediaApi extends UploadTokenApi {
             observable = uploadFile(photo, token, true);
         }
 
+        if (AccountManager.isLogin()) {
+            observable = observable.doOnError(e -> {
+                if (e instanceof UploadException) {
+                    AppTools.getAppCache().remove("user_upload_token" + userId);
+                }
+            });
+        }
         return observable;
     }
 
@@ -164,14 +171,15 @@ public class UploadMediaApi extends UploadTokenApi {
                         super.onCancel(filePath);
                         // Cancellation reaches the subscriber as an error whose message names the
                         // file.
+                        if (compress) new File(filePath).delete();
                         subscriber.onError(new Exception("cancel " + filePath));
                     }
 
                     @Override
                     public void onError(String filePath, UploadException ex) {
                         super.onError(filePath, ex);
+                        if (compress) new File(filePath).delete();
                         subscriber.onError(ex);
-                        AppTools.getAppCache().remove("user_upload_tokenimg");
                     }
 
                     @Override
@@ -180,6 +188,7 @@ public class UploadMediaApi extends UploadTokenApi {
                         // A successful upload emits exactly one ImageResult and then completes the
                         // stream.
                         ImageResult imageResult = response.parseImageResult();
+                        if (compress) new File(filePath).delete();
                         subscriber.onNext(imageResult);
                         subscriber.onCompleted();
                     }
@@ -245,6 +254,13 @@ public class UploadMediaApi extends UploadTokenApi {
             observable = uploadVoiceFile(photo, token);
         }
 
+        if (AccountManager.isLogin()) {
+            observable = observable.doOnError(e -> {
+                if (e instanceof UploadException) {
+                    AppTools.getAppCache().remove("user_upload_token" + userId);
+                }
+            });
+        }
         return observable;
     }
 
@@ -287,7 +303,6 @@ public class UploadMediaApi extends UploadTokenApi {
                     public void onError(String filePath, UploadException ex) {
                         super.onError(filePath, ex);
                         subscriber.onError(ex);
-                        AppTools.getAppCache().remove("user_upload_tokenimg");
                     }
 
                     @Override
