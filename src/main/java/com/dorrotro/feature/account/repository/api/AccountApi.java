@@ -983,6 +983,7 @@ public class AccountApi extends UploadTokenApi {
                         @Override
                         public void onCancel(String taskId) {
                             super.onCancel(taskId);
+                            if (compress) new File(file).delete();
                             // A cancel is reported to the subscriber as an error whose message is
                             // "cancel " followed by the task id.
                             subscriber.onError(new Exception("cancel " + taskId));
@@ -994,6 +995,7 @@ public class AccountApi extends UploadTokenApi {
                         @Override
                         public void onError(String taskId, UploadException e) {
                             super.onError(taskId, e);
+                            if (compress) new File(file).delete();
                             subscriber.onError(e);
                             AppTools.getAppCache().remove("user_upload_tokenavatar");
                             AppTools.getAppCache().remove("user_upload_tokenhuodong");
@@ -1007,6 +1009,7 @@ public class AccountApi extends UploadTokenApi {
                             // On success exactly one ImageResult is emitted, followed by
                             // completion.
                             ImageResult result = response.parseImageResult();
+                            if (compress) new File(file).delete();
                             subscriber.onNext(result);
                             subscriber.onCompleted();
                         }

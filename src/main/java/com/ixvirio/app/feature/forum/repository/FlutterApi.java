@@ -117,12 +117,14 @@ public class FlutterApi extends UploadTokenApi {
                     @Override
                     public void onCancel(String requestId) {
                         super.onCancel(requestId);
+                        if (resizePath) new File(requestId).delete();
                         subscriber.onError(new Exception("cancel " + requestId));
                     }
 
                     @Override
                     public void onError(String requestId, UploadException e) {
                         super.onError(requestId, e);
+                        if (resizePath) new File(requestId).delete();
                         subscriber.onError(e);
                         // After a failed upload these cached token keys are removed.
                         AppTools.getAppCache().remove("user_upload_tokenavatar");
@@ -135,6 +137,7 @@ public class FlutterApi extends UploadTokenApi {
                     public void onSuccess(String requestId, UploadResponse response) {
                         super.onSuccess(requestId, response);
                         ImageResult result = response.parseImageResult();
+                        if (resizePath) new File(requestId).delete();
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     }
