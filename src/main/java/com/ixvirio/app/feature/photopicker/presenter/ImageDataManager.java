@@ -133,7 +133,8 @@ public class ImageDataManager implements PhotoPickerPresenter {
         ArrayList<ImageModel> entries = new ArrayList<>();
 
         for (ImageModel entry : imageEntries) {
-            if (entry.getUrl().substring(7).startsWith(dirPath)) {
+            String url = entry.getUrl().substring(7);
+            if (url.startsWith(dirPath) && url.lastIndexOf("/") == dirPath.length()) {
                 entries.add(entry);
             }
         }
