@@ -1124,8 +1124,10 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
 
                 }
             });
-            // The refusal path needs a live gameStatusView to animate.
-            gameStatusView.startAnimation(animation);
+            // The refusal path animates gameStatusView out if it still exists.
+            if (gameStatusView != null) {
+                gameStatusView.startAnimation(animation);
+            }
         }
     }
 
@@ -1184,8 +1186,8 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
             return;
         }
         LogUtil.d("isCloseOtherVideo:" + isCloseOtherVideo + " --- isCloseMyVideo:" + isCloseMyVideo);
-        // Live video views are detached only while that side's camera is open, mirroring the
-        // checks in resetTextureView. Calling this twice without a reset is harmless, because
+        // Live video views are detached only while that side's camera is open; resetTextureView
+        // re-adds any that has no parent. Calling this twice without a reset is harmless, because
         // removeView on a view that is not a child does nothing.
         if (!isCloseOtherVideo) {
             //移除原本【对方】TextureView
@@ -1231,8 +1233,7 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
         // Clearing gameFragment makes later show, hide and remove calls return early.
         manager.beginTransaction().remove(gameFragment).commitAllowingStateLoss();
         gameFragment = null;
-        // gameOver needs gameStatusView to be non-null, because it animates that view out
-        // unconditionally.
+        // gameOver animates gameStatusView out if it still exists.
         gameOver();
         resetTextureView();
     }
@@ -1242,21 +1243,18 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
      */
     private void resetTextureView() {
         // Re-attaches the same TextureView instances that initView stored in ConsOfAudio and that
-        // showFragment detached. Each view is re-added only under the same flag test that
-        // showFragment used to remove it. If isCloseOtherVideo or isCloseMyVideo changes in
-        // between, a removed view can stay detached. Or a view that was never removed is added
-        // again while it still has a parent, which ViewGroup.addView rejects with
-        // IllegalStateException.
+        // showFragment detached. ViewGroup.addView rejects a view that still has a parent with
+        // IllegalStateException, so a view is re-added only when it has none.
         TextureView otherTextureView = ConsOfAudio.otherTextureView;
         ViewGroup.LayoutParams params = otherTextureView.getLayoutParams();
         params.width = FrameLayout.LayoutParams.MATCH_PARENT;
         params.height = FrameLayout.LayoutParams.MATCH_PARENT;
         LogUtil.d("isCloseOtherVideo:" + isCloseOtherVideo + " --- isCloseMyVideo:" + isCloseMyVideo);
-        if (!isCloseOtherVideo) {
+        if (otherTextureView.getParent() == null) {
             //把对方View重新加进去
             textureview_other.addView(otherTextureView, params);
         }
-        if (!isCloseMyVideo) {
+        if (ConsOfAudio.myTextureView.getParent() == null) {
             //把自己的View重新加进去
             textureview_me.addView(ConsOfAudio.myTextureView);
         }
@@ -1286,7 +1284,9 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
         // The status view is detached and the field cleared only when the out-animation ends.
         // Until then gameStatusView stays non-null, which the play-together click treats as an
         // invitation still pending.
-        gameStatusView.startAnimation(animation);
+        if (gameStatusView != null) {
+            gameStatusView.startAnimation(animation);
+        }
     }
 
 

@@ -793,9 +793,8 @@ public class WCVoiceChatActivity extends AppCompatActivity implements
             public void onError(Throwable t) {
                 super.onError(t);
 
-                // Only BizException is handled here. Other errors get nothing beyond the
-                // superclass call, and the page stays open. Each handled branch sends
-                // OVO_VOICE_KILL before closing, so the call side stops as well as this page.
+                // Each BizException branch sends OVO_VOICE_KILL before closing, so the call side
+                // stops as well as this page. Other errors stop the ringtone and close the page.
                 if (t instanceof BizException) {
                     BizErrorData bizErrorData = ((BizException) t).getErrorBean();
                     if (bizErrorData.getCode() == 760302 || bizErrorData.getCode() == 760403) {//金币不足
@@ -813,6 +812,8 @@ public class WCVoiceChatActivity extends AppCompatActivity implements
                         sendCustomBroadcast("OVO_VOICE_KILL");
                         sendMsgByHandler(400);
                     }
+                } else {
+                    sendMsgByHandler(400);
                 }
             }
         });
@@ -1146,7 +1147,8 @@ public class WCVoiceChatActivity extends AppCompatActivity implements
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            gameStatusView.startAnimation(animation);
+            if (gameStatusView != null)
+                gameStatusView.startAnimation(animation);
         }
     }
 
