@@ -128,6 +128,18 @@ public class ProcessChatPushMsgTest {
         assertEquals(0, messages.loadMessage(GROUP, 3).getReadState());
     }
 
+    @Test
+    public void messagesWrittenHereEachTakeTheirOwnSeqAndAPageBeforeAnUnknownOneIsEmpty() {
+        long[] seqs = new long[3];
+        for (int i = 0; i < seqs.length; i++) {
+            seqs[i] = messages.saveTextMessagetoDb("note " + i, GROUP, 1).toBlocking().first().getSeq();
+        }
+        for (int i = 0; i < seqs.length; i++) {
+            assertEquals("note " + i, messages.loadMessage(GROUP, seqs[i]).getContent());
+        }
+        assertTrue(messages.getBeforeMessageList(GROUP, 42, 20).toBlocking().first().isEmpty());
+    }
+
     private static XTcpPush push(String path, long seq, long sender, String content) {
         XTcpPush push = new XTcpPush();
         push.setPath(path);
