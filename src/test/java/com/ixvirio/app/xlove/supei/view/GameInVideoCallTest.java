@@ -26,6 +26,7 @@ import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.idle;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
@@ -96,6 +97,35 @@ public class GameInVideoCallTest extends TwoUsers {
         idle();
         assertSame(call.findViewById(R.id.textureview_other), ConsOfAudio.otherTextureView.getParent());
         assertSame(call.findViewById(R.id.textureview_me), ConsOfAudio.myTextureView.getParent());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void aRefusalArrivingAfterTheInvitationRanOutOnTheScreenLeavesTheCallOn() throws Exception {
+        AccountManager.login(ann);
+        connectPeer(bob);
+        ActivityController<WCVideoChatActivity> screen = Robolectric.buildActivity(WCVideoChatActivity.class,
+                Router.Wucai.createWCVideoChatActivityStation().setTaId(String.valueOf(bob.getUid()))
+                        .setTaNickname("Bob").setIsSender(true).createIntent(app));
+        WCVideoChatActivity call = screen.setup().get();
+        waitFor(() -> ConsOfAudio.other_id == bob.getUid() && Standin.online(ann.getUid()));
+        call.findViewById(R.id.iv_playTogether).performClick();
+        waitFor(() -> grid(call.findViewById(R.id.gvp)) != null);
+        grid(call.findViewById(R.id.gvp)).performItemClick(null, 0, 0);
+        call.findViewById(R.id.tv_ensure).performClick();
+        nextAtPeer("/logic/game/invite");
+        ViewGroup root = call.findViewById(R.id.rootView);
+        waitFor(() -> root.getChildAt(root.getChildCount() - 1) instanceof GameStatusView);
+        // the invitation's countdown runs out on Ann's screen, which takes its badge away
+        idleFor(31000);
+        waitFor(() -> !(root.getChildAt(root.getChildCount() - 1) instanceof GameStatusView));
+
+        // Bob's refusal comes just then; his own invitation, pushed after it, shows once the refusal is handled
+        peerAsks(bob, "/lgame/v1/game/enter_room", "target_id=" + ann.getUid() + "&mg_id=1001&action=2");
+        peerAsks(bob, "/lgame/v1/game/create_room", "target_id=" + ann.getUid() + "&mg_id=1001");
+        waitFor(() -> call.findViewById(R.id.tv_accept) != null);
+        assertFalse(call.isFinishing());
         screen.pause().stop().destroy();
     }
 }
