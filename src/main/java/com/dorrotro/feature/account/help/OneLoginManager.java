@@ -131,14 +131,7 @@ public class OneLoginManager {
                  // Every page callback except code 6119140 sends the user to SMS phone login with
                  // the stack cleared.
                  if(i != 6119140){
-                     Router.Account.createAccountStation()
-                             .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
-                             .setAction("phone")
-                             .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                             .setAnimal(7,
-                                     7)
-                             .clearActivities()
-                             .start(mContext);
+                     toPhoneLogin();
                  }
              }
          }, new GetTokenCallback() {
@@ -153,16 +146,16 @@ public class OneLoginManager {
             public void onFailure(VerifyException e) {
                 // 失败回调，跳转手机号登录
                 LogUtil.d("karma mob 登录失败：{}",e.getMessage());
+                CommonProgressDialog.dismissProgressDialog();
                 toPhoneLogin();
             }
         });
     }
 
     /**
-     * Hides the SDK progress dialog so it does not stay over the fallback screen, and opens the SMS phone login.
+     * Opens the SMS phone login with the stack cleared.
      */
     private void toPhoneLogin() {
-        CommonProgressDialog.dismissProgressDialog();
         Router.Account.createAccountStation()
                 .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                 .setAction("phone")
@@ -192,6 +185,7 @@ public class OneLoginManager {
                 @Override public void onError(Throwable t) {
                     super.onError(t);
                     LogUtil.d("mob 上传给服务器失败：{}",t.getMessage());
+                    CommonProgressDialog.dismissProgressDialog();
                     toPhoneLogin();
                 }
             });
