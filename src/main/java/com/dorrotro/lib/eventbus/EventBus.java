@@ -187,19 +187,24 @@ public final class EventBus {
             return;
         }
         for (Class<?> eventClass : eventsOf(object)) {
-            synchronized (ENTRIES) {
-                Entry entry = ENTRIES.get(eventClass);
-                if (entry == null) {
-                    continue;
-                }
-                entry.stickyRegistrants.remove(object);
-                if (!entry.registers.containsKey(object)) {
-                    continue;
-                }
-                Map<Object, Register> map = new LinkedHashMap<>(entry.registers);
-                map.remove(object).unregister();
-                entry.setRegisters(map);
+            unregister(object, eventClass);
+        }
+    }
+
+    /** 注销对象在该事件上的登记 */
+    private static void unregister(Object object, Class<?> eventClass) {
+        synchronized (ENTRIES) {
+            Entry entry = ENTRIES.get(eventClass);
+            if (entry == null) {
+                return;
             }
+            entry.stickyRegistrants.remove(object);
+            if (!entry.registers.containsKey(object)) {
+                return;
+            }
+            Map<Object, Register> map = new LinkedHashMap<>(entry.registers);
+            map.remove(object).unregister();
+            entry.setRegisters(map);
         }
     }
 
@@ -239,16 +244,7 @@ public final class EventBus {
             registrants = new ArrayList<>(entry.stickyRegistrants);
         }
         for (Object registrant : registrants) {
-            synchronized (ENTRIES) {
-                Entry entry = ENTRIES.get(eventClass);
-                entry.stickyRegistrants.remove(registrant);
-                if (!entry.registers.containsKey(registrant)) {
-                    continue;
-                }
-                Map<Object, Register> map = new LinkedHashMap<>(entry.registers);
-                map.remove(registrant).unregister();
-                entry.setRegisters(map);
-            }
+            unregister(registrant, eventClass);
         }
     }
 }
