@@ -80,7 +80,7 @@ public class WCAudioChatApi extends BaseApi {
         HashMap<String, Object> params = new HashMap<>(3);
         params.put("target_uid", targetUid);
         params.put("action", action);
-        params.put("times", "");
+        params.put("times", times);
 
         Log.d("*postVoiceOver*参数", params.toString());
 
@@ -235,7 +235,7 @@ public class WCAudioChatApi extends BaseApi {
         HashMap<String, Object> params = new HashMap<>(3);
         params.put("target_uid", targetUid);
         params.put("action", action);
-        params.put("times", "");
+        params.put("times", times);
 
         Log.d("*postVoiceOver*参数", params.toString());
 
