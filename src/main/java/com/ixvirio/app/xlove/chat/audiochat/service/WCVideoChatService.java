@@ -182,10 +182,11 @@ public class WCVideoChatService extends Service implements AudioPushEvent, Audio
                  * action 0 通话进行中
                  */
                 if (voiceActionEntity.action == 0) {
-                    // Skipped only while already CONNECTING, so repeated "in progress" pushes do
+                    // Skipped while already CONNECTING or INLINE, so repeated "in progress" pushes do
                     // not restart remote playback. The times value picks which recharge tip the
                     // caller sees.
-                    if (ConsOfAudio.mAudioChatStatus != AudioChatStatusEnum.CONNECTING) {
+                    if (ConsOfAudio.mAudioChatStatus != AudioChatStatusEnum.CONNECTING
+                            && ConsOfAudio.mAudioChatStatus != AudioChatStatusEnum.INLINE) {
                         int time = voiceActionEntity.times;
                         mAudioUtilInstance.startPlaying(false, ConsOfAudio.playing_stream_id,
                                 ConsOfAudio.otherTextureView);
@@ -478,6 +479,7 @@ public class WCVideoChatService extends Service implements AudioPushEvent, Audio
 
         mAudioUtilInstance.audioStop(ConsOfAudio.playing_stream_id);
         Constant.supeiVoiceTimerTs = new Date().getTime() / 1000;//记录执行时间戳
+        handler.removeCallbacksAndMessages(null);
 
         //注销自定义广播
         destoryRegistedReceiver();
@@ -761,6 +763,7 @@ public class WCVideoChatService extends Service implements AudioPushEvent, Audio
         // Needed because exitTTT only marks the timer stale. This stops it even if no further tick
         // runs.
         cancelTimerSyncAndLogic();
+        handler.removeCallbacksAndMessages(null);
         ConsOfAudio.isQuickMatch = false;
         ConsOfAudio.mAudioChatStatus = AudioChatStatusEnum.NONE;
         super.onDestroy();
@@ -813,7 +816,7 @@ public class WCVideoChatService extends Service implements AudioPushEvent, Audio
     /**
      * 取消注册自定义广播接收器
      */
-    private void destoryRegistedReceiver() {
+    private synchronized void destoryRegistedReceiver() {
         if (customAudioBroadCastReceiver != null) {
             unregisterReceiver(customAudioBroadCastReceiver);
             customAudioBroadCastReceiver = null;
