@@ -671,6 +671,9 @@ public class WCVideoChatService extends Service implements AudioPushEvent, Audio
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtil.d("onErrorpostVoiceCallAction({})", e.toString());
+                        // A request error after this service's call was closed is ignored.
+                        if (customAudioBroadCastReceiver == null)
+                            return;
                         ConsOfAudio.mAudioChatStatus = AudioChatStatusEnum.CONNECTING;
                         sendCustomBroadcast("OVO_VOICE_ACCEPT_FAIL");
                         exitTTT();

@@ -617,8 +617,10 @@ public class WCVoiceChatService extends Service implements AudioPushEvent, Audio
 					public void onError(Throwable e) {
 						super.onError(e);
 						LogUtil.d("onErrorpostVoiceCallAction({})", e.toString());
-						// On a request error the call is always ended. Only a failure while
-						// ringing reports a failed accept.
+						// A request error after this service's call was closed is ignored. Otherwise the
+						// call is ended. Only a failure while ringing reports a failed accept.
+						if (customAudioBroadCastReceiver == null)
+							return;
 						if (ConsOfAudio.mAudioChatStatus == AudioChatStatusEnum.CALLING ||
 								ConsOfAudio.mAudioChatStatus == AudioChatStatusEnum.CALLED) {
 
@@ -699,6 +701,7 @@ public class WCVoiceChatService extends Service implements AudioPushEvent, Audio
 		// The timer has its own thread, so it must be cancelled explicitly. The shared status is
 		// reset so the next call starts from NONE.
 		cancelTimerSyncAndLogic();
+		EventBus.unregister(this);
 		ConsOfAudio.isQuickMatch = false;
 		ConsOfAudio.mAudioChatStatus = AudioChatStatusEnum.NONE;
 		super.onDestroy();
