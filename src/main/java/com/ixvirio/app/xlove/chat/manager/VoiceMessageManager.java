@@ -92,6 +92,7 @@ public class VoiceMessageManager {
     private final Map<Long, Integer> statusMap = new HashMap<>();
     private MediaPlayer mediaPlayer;
     private WCMessageObject lastPlayMessage;
+    private WCMessageObject pendingPlayMessage;
     private Uri lastPlayUri;
     private long lastPlayStartTs;
 
@@ -162,6 +163,7 @@ public class VoiceMessageManager {
             startPlay(message, Uri.fromFile(new File(DownloaderManager.getInstance().getCacheFilePath(url))));
             return;
         }
+        pendingPlayMessage = message;
         DownloadRequest request = new DownloadRequest();
         request.setUrl(url);
         DownloaderManager.getInstance().download(request, new SimpleDownloadListener() {
@@ -183,7 +185,8 @@ public class VoiceMessageManager {
                     for (VoiceMessageListener l : listeners) {
                         l.onDownloadFinished(message, file.getAbsolutePath());
                     }
-                    if (!isPlaying()) {
+                    if (!isPlaying() && pendingPlayMessage == message) {
+                        pendingPlayMessage = null;
                         startPlay(message, Uri.fromFile(file));
                     }
                 });
@@ -258,6 +261,7 @@ public class VoiceMessageManager {
 
     /** Stops the clip playing now; its listeners hear a cancel. */
     public void stopPlay() {
+        pendingPlayMessage = null;
         if (mediaPlayer == null) {
             return;
         }

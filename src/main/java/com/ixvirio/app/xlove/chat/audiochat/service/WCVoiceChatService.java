@@ -145,9 +145,10 @@ public class WCVoiceChatService extends Service implements AudioPushEvent, Audio
 
 			LogUtil.e("语音通话onVoiceActionEvent收到推送:" + mEntity.action + "------" + ConsOfAudio.mAudioChatStatus);
 			if (mEntity.action == 0) {
-				// A repeated accept while already CONNECTING is ignored, so playback is not
+				// A repeated accept while already CONNECTING or INLINE is ignored, so playback is not
 				// started twice.
-				if (ConsOfAudio.mAudioChatStatus == AudioChatStatusEnum.CONNECTING)
+				if (ConsOfAudio.mAudioChatStatus == AudioChatStatusEnum.CONNECTING
+						|| ConsOfAudio.mAudioChatStatus == AudioChatStatusEnum.INLINE)
 					return;
 				int times = mEntity.times;
 				mAudioUtilInstance.startPlaying(loginSuccess, ConsOfAudio.playing_stream_id, null);
@@ -748,7 +749,7 @@ public class WCVoiceChatService extends Service implements AudioPushEvent, Audio
 	/**
 	 * 移除广播
 	 */
-	private void destoryRegistedReceiver() {
+	private synchronized void destoryRegistedReceiver() {
 		if (customAudioBroadCastReceiver != null) {
 			unregisterReceiver(customAudioBroadCastReceiver);
 			customAudioBroadCastReceiver = null;
