@@ -272,7 +272,7 @@ public class WuCaiIMClient {
         // Bridges the upload callback into one Observable. It emits the updated message once and
         // completes only from onNext; the upload's own onCompleted is not forwarded.
         return Observable.unsafeCreate((Observable.OnSubscribe<WCMessageObject>) subscriber -> {
-            UploadMediaApi.getInstance().uploadChatMedia(object.getSrcPath(), "img").subscribe(new Subscriber<ImageResult>() {
+            subscriber.add(UploadMediaApi.getInstance().uploadChatMedia(object.getSrcPath(), "img").subscribe(new Subscriber<ImageResult>() {
                 @Override
                 public void onCompleted() {
 
@@ -308,7 +308,7 @@ public class WuCaiIMClient {
                     subscriber.onCompleted();
 
                 }
-            });
+            }));
         });
 
     }
@@ -317,7 +317,7 @@ public class WuCaiIMClient {
 
         return Observable.unsafeCreate((Observable.OnSubscribe<WCMessageObject>) subscriber -> {
 
-            UploadMediaApi.getInstance().uploadChatVoice(object.getSrcPath(), "audio").subscribe(new Subscriber<VideoResult>() {
+            subscriber.add(UploadMediaApi.getInstance().uploadChatVoice(object.getSrcPath(), "audio").subscribe(new Subscriber<VideoResult>() {
                 @Override
                 public void onCompleted() {
 
@@ -349,7 +349,7 @@ public class WuCaiIMClient {
                     subscriber.onNext(object);
                     subscriber.onCompleted();
                 }
-            });
+            }));
 
 
         });
