@@ -107,7 +107,7 @@ public class WCFriendInfoEntity implements Serializable {
     }
 
     public void setSignature(String signature) {
-        personInfo.setIndustry(signature);
+        personInfo.setIntroduce(signature);
     }
 
     public int getDataIntegrity() {
@@ -327,7 +327,7 @@ public class WCFriendInfoEntity implements Serializable {
     }
 
     public void setStatus(int accountStatus) {
-        getPersonInfo().setAvatarStatus(accountStatus);
+        getPersonInfo().setAccountStatus(accountStatus);
     }
 
     public int getWealthGrade() {

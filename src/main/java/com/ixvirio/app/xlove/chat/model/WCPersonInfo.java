@@ -153,6 +153,10 @@ public class WCPersonInfo implements Serializable {
         return introduce;
     }
 
+    public void setIntroduce(String introduce) {
+        this.introduce = introduce;
+    }
+
     public List<String> getLabel() {
         return label;
     }
@@ -210,6 +214,10 @@ public class WCPersonInfo implements Serializable {
     }
     public int getAccountStatus() {
         return accountStatus;
+    }
+
+    public void setAccountStatus(int accountStatus) {
+        this.accountStatus = accountStatus;
     }
 
     public void setAvatarStatus(int avatarStatus) {
