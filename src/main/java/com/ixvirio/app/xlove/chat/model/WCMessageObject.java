@@ -428,7 +428,7 @@ public class WCMessageObject implements Serializable {
         }
     }
 
-    class ExtraBean {
+    class ExtraBean implements Serializable {
         public int hide;
 
         public int getHide() {
