@@ -41,6 +41,7 @@ public class AudioMessage<T extends AudioViewHolder> extends BaseMessage<T> {
                 viewHolder.cstl_root.setMaxHeight(0);
             } else {
                 viewHolder.cstl_root.setVisibility(View.VISIBLE);
+                viewHolder.cstl_root.setMaxHeight(Integer.MAX_VALUE);
                 setData(context, viewHolder, messageModel, uid);
             }
         }
