@@ -33,7 +33,7 @@ public class AudioMessageMeReceive<T extends AudioViewHolderMeReceive> extends B
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.loading);
         // Avatars get corners rounded to 15dp, converted to pixels for the current screen.
-        this.options = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(15.0F)));
+        this.options = options.transform(new RoundedCorners(SizeUtils.dp2px(15.0F)));
     }
 
     @Override
@@ -52,6 +52,7 @@ public class AudioMessageMeReceive<T extends AudioViewHolderMeReceive> extends B
                 viewHolder.cstl_root.setMaxHeight(0);
             } else {
                 viewHolder.cstl_root.setVisibility(View.VISIBLE);
+                viewHolder.cstl_root.setMaxHeight(Integer.MAX_VALUE);
                 setData(context, viewHolder, messageModel, uid);
             }
         }
@@ -60,16 +61,16 @@ public class AudioMessageMeReceive<T extends AudioViewHolderMeReceive> extends B
     private void setData(Context context, T viewHolder, MessageModel messageModel, int loginUid) {
         String content = messageModel.getMessageObject().getContent();
 
-        // The caller id is read from the field when the avatar is tapped, not when it is bound.
-        // The tap uses whatever entity this helper parsed most recently.
+        // The caller id is taken from the entity parsed for this bind.
+        final AudioCallPushContentEntity boundEntity = AppTools.getGson().fromJson(content, AudioCallPushContentEntity.class);
         viewHolder.iv_avatar_ta.setOnClickListener(v -> {
-            Router.Wucai.createMyHomePageStation().setTargetId(audioCallPushContentEntity.caller_uid).start(context);
+            Router.Wucai.createMyHomePageStation().setTargetId(boundEntity.caller_uid).start(context);
         });
 
         LogUtil.d("AudioMessageMeReceive2022-1:" + messageModel.toString());
         // The content is reparsed on every bind. If the result is null, the views keep the values
         // from an earlier bind.
-        audioCallPushContentEntity = AppTools.getGson().fromJson(content, AudioCallPushContentEntity.class);
+        audioCallPushContentEntity = boundEntity;
 
         if (audioCallPushContentEntity != null) {
             int status = audioCallPushContentEntity.status;
