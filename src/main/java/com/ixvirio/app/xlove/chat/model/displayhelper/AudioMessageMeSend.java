@@ -33,7 +33,7 @@ public class AudioMessageMeSend<T extends AudioViewHolderMeSend> extends BaseMes
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.loading);
         // Avatars get corners rounded to 15dp, converted to pixels for the current screen.
-        this.options = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(15.0F)));
+        this.options = options.transform(new RoundedCorners(SizeUtils.dp2px(15.0F)));
     }
 
     @Override
@@ -50,6 +50,7 @@ public class AudioMessageMeSend<T extends AudioViewHolderMeSend> extends BaseMes
                 viewHolder.cstl_root.setMaxHeight(0);
             } else {
                 viewHolder.cstl_root.setVisibility(View.VISIBLE);
+                viewHolder.cstl_root.setMaxHeight(Integer.MAX_VALUE);
                 setData(context, viewHolder, messageModel, uid);
             }
         }
