@@ -60,11 +60,12 @@ public class ErrorTextMessage extends BaseMessage<ErrorTextViewHolder> {
     }
 
     private void setLinkClickable(final Context context, final SpannableStringBuilder clickableHtmlBuilder, final URLSpan urlSpan) {
-        // The router span copies the range and flags of the URLSpan. The URLSpan itself stays on
-        // the text.
+        // The router span copies the range and flags of the URLSpan. The URLSpan itself is removed
+        // from the text.
         final int start = clickableHtmlBuilder.getSpanStart(urlSpan);
         final int end = clickableHtmlBuilder.getSpanEnd(urlSpan);
         int flags = clickableHtmlBuilder.getSpanFlags(urlSpan);
+        clickableHtmlBuilder.removeSpan(urlSpan);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
