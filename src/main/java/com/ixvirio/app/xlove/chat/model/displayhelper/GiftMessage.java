@@ -32,6 +32,10 @@ public class GiftMessage<T extends GiftViewHolder> extends BaseMessage<T> {
                     .placeholder(R.drawable.wc_chat_gift_icon)
                     .error(R.drawable.wc_chat_gift_icon)
                     .into(viewHolder.mGiftIcon);
+        } else {
+            viewHolder.mGiftCount.setText("");
+            GlideApp.with(viewHolder.mGiftIcon).clear(viewHolder.mGiftIcon);
+            viewHolder.mGiftIcon.setImageResource(R.drawable.wc_chat_gift_icon);
         }
     }
 
