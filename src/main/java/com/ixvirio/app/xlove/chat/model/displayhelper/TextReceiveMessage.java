@@ -36,6 +36,7 @@ public class TextReceiveMessage extends TextMessage<TextReceiveViewHolder> {
             // seconds, so both must use the same unit. For example, with expire 1000, now 999
             // shows the press icon, while now 1000 counts as expired.
             holder.mImgRedPackage.setVisibility(View.VISIBLE);
+            holder.mImgRedPackage.setOnClickListener(null);
             long currentTime = TimeTools.getAdjustCurrentSeconds();
             if (currentTime < messageModel.getMessageObject().getExpire()) {
                 holder.mImgRedPackage.setImageResource(R.drawable.wc_red_press_icon);
