@@ -99,7 +99,7 @@ public class XmsTextMessage extends BaseMessage<XmsTextViewHolder> {
                         if (!urlTemp[1].equals("0")) {
                             PartyCommon.followToRoom(Integer.parseInt(urlTemp[1]));
                         }
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 } else if (urlSpan.getURL().contains("wucai://wucai.router.ac-sincere")) {
