@@ -90,7 +90,7 @@ public class XmsTextSendMessage extends BaseMessage<XmsTextSendViewHolder> {
                         if (!urlTemp[1].equals("0")) {
                             PartyCommon.followToRoom(Integer.parseInt(urlTemp[1]));
                         }
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 } else {
