@@ -68,8 +68,7 @@ public class XmsTextMessage extends BaseMessage<XmsTextViewHolder> {
         if (spans.length == 0) {
             return HtmlUtil.fromHtml(html.replace("\\n", "\n").replace("\\r", "\r"));
         }
-        // Each URLSpan is kept, and a ClickableSpan is added on the same range with the same
-        // flags.
+        // Each URLSpan is replaced by a ClickableSpan on the same range with the same flags.
         for (URLSpan urlSpan : spans) {
             setLinkClickable(context, spannableStringBuilder, urlSpan);
         }
@@ -85,6 +84,7 @@ public class XmsTextMessage extends BaseMessage<XmsTextViewHolder> {
         int start = clickableHtmlBuilder.getSpanStart(urlSpan);
         int end = clickableHtmlBuilder.getSpanEnd(urlSpan);
         int flags = clickableHtmlBuilder.getSpanFlags(urlSpan);
+        clickableHtmlBuilder.removeSpan(urlSpan);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {

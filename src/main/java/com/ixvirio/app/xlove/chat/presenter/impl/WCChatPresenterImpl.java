@@ -412,7 +412,7 @@ public class WCChatPresenterImpl implements WuCaiChatPresenter, NewPushMsgEvent,
         Photo photo = Photo.newBuilder()
                 .width(imageSize.getWidth())
                 .height(imageSize.getHeight())
-                .isOriginal(false)
+                .isOriginal(selectOriginImg)
                 .originalSize(new File(imgUri).length())
                 .build();
         WCMessageMedia media = WCMessageMedia.newBuilder().photo(photo).build();
@@ -961,7 +961,7 @@ public class WCChatPresenterImpl implements WuCaiChatPresenter, NewPushMsgEvent,
             String inputText = mView.getInputText();
             String inputStr = inputText == null ? "" : inputText;
             //更新列表内草稿
-            if (!StringUtils.isEmpty(inputStr) && heContactsModel.isHasEmpty()) {
+            if (!StringUtils.isEmpty(inputStr) && heContactsModel != null && heContactsModel.isHasEmpty()) {
                 mWCFriendDataRepository.updateContactFormMessageList(mGroupId, false, true).subscribe(new DefaultSubscriber());
             }
             CacheManager.getUserSecurityCacheStore().save(mGroupId + "_input", inputStr);
