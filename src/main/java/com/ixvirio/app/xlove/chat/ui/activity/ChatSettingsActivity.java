@@ -66,8 +66,8 @@ public class ChatSettingsActivity extends LoveTitleBarActivity {
     private RelativeLayout  mReLove;
     private Switch          mSwitchLove;
     /**
-     * Holds the loaded block state. A switch turning on opens the block dialog only while this is
-     * false. Turning it off clears it and posts a block removal.
+     * Holds the loaded or confirmed block state. A switch turning on opens the block dialog only
+     * while this is false. Turning it off while this is set clears it and posts a block removal.
      */
     private boolean         isCheckBlack;
     /**
@@ -121,10 +121,10 @@ public class ChatSettingsActivity extends LoveTitleBarActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only a user turning the switch on with no loaded block goes to the confirm
-                // dialog. Unchecking takes the removal path; the load's check does nothing.
+                // dialog. Unchecking a held block takes the removal path; the load's check does nothing.
                 if (isChecked && !isCheckBlack) {
                     initHackDialog(false);
-                } else if (!isChecked) {
+                } else if (!isChecked && isCheckBlack) {
                     isCheckBlack = false;
                     mRepository.postBlockRemove(mUserId, new DefaultSubscriber() {
                         @Override
@@ -361,6 +361,7 @@ public class ChatSettingsActivity extends LoveTitleBarActivity {
                         @Override
                         public void onNext(Object o) {
                             super.onNext(o);
+                            isCheckBlack = true;
                             //黑名单
                             EventBus.postMain(DeleteMsgEvent.class)
                                     .onBlcokContact(mUserId, true);
@@ -372,8 +373,8 @@ public class ChatSettingsActivity extends LoveTitleBarActivity {
             @Override
             public void onCancleClick(boolean isCheck) {
                 if (!isCheck) {
-                    // Reverts the switch when a block is cancelled. This change goes through the
-                    // switch listener's non-dialog path.
+                    // Reverts the switch when a block is cancelled. No block is held, so the
+                    // switch listener sends no removal.
                     mReHack.setChecked(false);
                 }
             }
