@@ -75,11 +75,13 @@ public class CommonWordsActivity extends LoveTitleBarActivity {
                                         new OnSelectListener() {
                                             @Override
                                             public void onSelect(int position, String text) {
-                                                if (position == 0) {
+                                                if (position == 0 && wordsBean.getWid() <= 0) {
+                                                    ToastUtils.showShort("系统常用语不可以删除");
+                                                } else if (position == 0) {
                                                     // Deletion sends the word with its wid, the same
                                                     // call CustomCommonWordActivity uses with wid 0 to
-                                                    // add one. The request goes out for any wid, and the
-                                                    // response decides what happens locally.
+                                                    // add one. The request goes out only for a positive
+                                                    // wid, and the response decides what happens locally.
                                                     mRepository.postCustomTips(wordsBean.getWord(), wordsBean.getWid(), new DefaultSubscriber() {
                                                         @Override
                                                         public void onNext(Object o) {
@@ -103,8 +105,8 @@ public class CommonWordsActivity extends LoveTitleBarActivity {
                                                 }
                                             }
                                         }).show();
-                        // Returning false leaves the long click unconsumed.
-                        return false;
+                        // Returning true consumes the long click.
+                        return true;
                     }
                 });
             }
