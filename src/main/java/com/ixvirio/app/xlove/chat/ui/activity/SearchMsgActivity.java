@@ -52,6 +52,8 @@ public class SearchMsgActivity extends LoveTitleBarActivity {
 
     private SearchContentAdapter mAdapter;
     private List<SearchContentModel> mData;
+    // Increased on every search so that lookups from an earlier search can be told apart.
+    private int mSearchGeneration;
 
     @Inject
     WCMessageRepository mMessageRepository;
@@ -164,6 +166,7 @@ public class SearchMsgActivity extends LoveTitleBarActivity {
     }
 
     private void searchContent(String keywords) {
+        final int generation = ++mSearchGeneration;
         // The query runs on the io scheduler, and results arrive on the main thread because they
         // touch views.
         mMessageRepository.searchMsgList(keywords)
@@ -207,8 +210,8 @@ public class SearchMsgActivity extends LoveTitleBarActivity {
                                 mSearchContentModel.setUserId(messageObject.getSendUid());
 
                                 // One friend lookup per group, run concurrently. Each entry is
-                                // added only when its contact is non-null, in the order lookups
-                                // complete.
+                                // added only when its contact is non-null and its search is still
+                                // the latest, in the order lookups complete.
                                 mFriendRepository.getFriend(entry.getKey())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +219,7 @@ public class SearchMsgActivity extends LoveTitleBarActivity {
                                             @Override
                                             public void onNext(WCContactModel contactModel) {
                                                 super.onNext(contactModel);
-                                                if (contactModel != null) {
+                                                if (contactModel != null && generation == mSearchGeneration) {
                                                     mSearchContentModel.setAvatar(contactModel.getAvatar());
                                                     // The remark wins over the name when it is
                                                     // non-empty.
