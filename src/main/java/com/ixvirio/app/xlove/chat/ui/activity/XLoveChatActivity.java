@@ -993,6 +993,9 @@ public class XLoveChatActivity extends BaseActivity implements WCChatActivityVie
         EventBus.unregister(this);
         WCHeartbeatGiftAnimation.setIsPlay(true);
         WCHeartbeatGiftAnimation.stopHeartAnimation(mheartView);
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     /**
