@@ -179,7 +179,7 @@ public class ChatAdapter extends LoadMoreRegisterRecyclerViewAdapter<MessageMode
             dataList.remove(removePos);
             dataList.add(newMessageModel);
             notifyItemMoved(startPos, endPos);
-            notifyItemRangeChanged(startPos, endPos);
+            notifyItemRangeChanged(startPos, endPos - startPos + 1);
             LogUtil.d("更新消息列表02: {}", dataList.size());
         }
     }
