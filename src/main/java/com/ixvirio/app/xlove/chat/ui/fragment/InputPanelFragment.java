@@ -180,7 +180,9 @@ public class InputPanelFragment extends BaseFragment implements View.OnClickList
                 mSpeechBtn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        voicePanelFragment.setMainLayoutVisible(View.GONE);
+                        if (voicePanelFragment != null) {
+                            voicePanelFragment.setMainLayoutVisible(View.GONE);
+                        }
                     }
                 }, 500);
             }
