@@ -106,15 +106,18 @@ public class ImageUtils {
             bitmap = BitmapFactory.decodeFile(originImagePath);
             File file = new File(resultImagePath);
             FileOutputStream out = new FileOutputStream(file);
-            Bitmap bitmap1 = rotate(bitmap, degree);
-            boolean result = false;
-            if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                out.flush();
+            try {
+                Bitmap bitmap1 = rotate(bitmap, degree);
+                boolean result = false;
+                if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    out.flush();
+                    result = true;
+                }
+                bitmap1.recycle();
+                return result;
+            } finally {
                 out.close();
-                result = true;
             }
-            bitmap1.recycle();
-            return result;
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -165,19 +168,22 @@ public class ImageUtils {
 
             File file = new File(resultImagePath);
             FileOutputStream out = new FileOutputStream(file);
-            // Rotation happens after scaling, so the rotation works on the smaller bitmap.
-            Bitmap bitmap2 = rotateBitmap2(bitmap, degree);
-            int with = bitmap2.getWidth();
-            int height = bitmap2.getHeight();
-            if (bitmap2.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
-                out.flush();
+            try {
+                // Rotation happens after scaling, so the rotation works on the smaller bitmap.
+                Bitmap bitmap2 = rotateBitmap2(bitmap, degree);
+                int with = bitmap2.getWidth();
+                int height = bitmap2.getHeight();
+                if (bitmap2.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                    out.flush();
+                }
+                if (!bitmap.isRecycled()) {
+                    bitmap2.recycle();
+                    bitmap.recycle();
+                }
+                return new ImageSize(with, height);
+            } finally {
                 out.close();
             }
-            if (!bitmap.isRecycled()) {
-                bitmap2.recycle();
-                bitmap.recycle();
-            }
-            return new ImageSize(with, height);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
