@@ -427,7 +427,7 @@ public class XLConstant {
     moreItems.clear();
     if (entity_v1_conf_getLogicSettingConfig == null || entity_v1_conf_getLogicSettingConfig.more_service_list == null
       || entity_v1_conf_getLogicSettingConfig.more_service_list.size() <= 0) {
-      serviceItems.add(new ServiceSetItem("https://static.vendor.example/wc_setting@3x.png", "router.setting", "router.setting", "", "设置", null, false, 0, (v) -> {
+      moreItems.add(new ServiceSetItem("https://static.vendor.example/wc_setting@3x.png", "router.setting", "router.setting", "", "设置", null, false, 0, (v) -> {
         Router.Settings.createSettingsStation().start(AppUtils.currentActivity());
       }));
     } else {
@@ -572,11 +572,11 @@ public class XLConstant {
    * @return
    */
   public static boolean showMainBadge() {
-    // This checks entries through checkServiceRedHit, so a dot shows only when serviceRedHitList
+    // This checks entries through checkMainRedHit, so a dot shows only when mainRedHitList
     // has an unread entry for the same module ID. Read flags use the
-    // "key_wc_setting_data_red_hit_read_" keys.
+    // "sp_xlove_main_top_red_hit_read" keys.
     for (MainEntranceEntity.RedHitList item : mainRedHitList) {
-      if (XLConstant.checkServiceRedHit(item.getModuleId())) {
+      if (XLConstant.checkMainRedHit(item.getModuleId())) {
         return true;
       }
     }
