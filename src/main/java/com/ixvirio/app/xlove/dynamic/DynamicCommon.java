@@ -124,14 +124,14 @@ public class DynamicCommon {
             if (!dictory.exists()) {
                 dictory.mkdirs();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(file));
+            try (BufferedOutputStream bos = new BufferedOutputStream(
+                    new FileOutputStream(file))) {
 
-            // JPEG at quality 100, whatever the source format.
-            ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                // JPEG at quality 100, whatever the source format.
+                ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
-            bos.flush();
-            bos.close();
+                bos.flush();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
