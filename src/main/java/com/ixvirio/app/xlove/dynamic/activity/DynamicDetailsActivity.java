@@ -192,6 +192,9 @@ public class DynamicDetailsActivity extends LoveTitleBarActivity implements Dyna
         if (showTopBar) {
             return;
         }
+        if (detailEntity == null || detailEntity.getTopicInfo() == null) {
+            return;
+        }
         showTopBar = true;
         final View rightView = getLayoutInflater().inflate(R.layout.activity_dynamic_details_toolbar_right, null);
         topTvAction = rightView.findViewById(R.id.tv_action);
@@ -591,6 +594,9 @@ public class DynamicDetailsActivity extends LoveTitleBarActivity implements Dyna
         // Expects detailModels to already hold the topic header at index 0; every subList(1, size)
         // clear keeps only that header. In the comments tab the pinned reply is re-added at index
         // 1, so the check below always finds it there when replyInfo is set.
+        if (detailModels.isEmpty()) {
+            return;
+        }
         if (DynamicConstant.currentReplyLikeIndex == 0) {
             detailModels.subList(1, detailModels.size()).clear();
             if (replyInfo != null) {
