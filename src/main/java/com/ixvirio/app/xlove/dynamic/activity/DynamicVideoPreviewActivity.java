@@ -279,7 +279,7 @@ public class DynamicVideoPreviewActivity extends BaseActivity implements Dynamic
             @Override
             public boolean onLongClick(View v) {
                 showMoreDialog();
-                return false;
+                return true;
             }
         });
 
@@ -465,7 +465,7 @@ public class DynamicVideoPreviewActivity extends BaseActivity implements Dynamic
                 .into(ivHead);
         ivAttention.setVisibility(detailEntity.getTopicInfo().isIsFollow() ? View.GONE : View.VISIBLE);
         //判斷是否自己，自己的話隐藏关注按钮
-        ivAttention.setVisibility(detailEntity.getTopicInfo().getPublicUid() != AccountManager.getAccount().getUid() ? View.VISIBLE : View.GONE);
+        ivAttention.setVisibility(!detailEntity.getTopicInfo().isIsFollow() && detailEntity.getTopicInfo().getPublicUid() != AccountManager.getAccount().getUid() ? View.VISIBLE : View.GONE);
         ivGood.setImageResource(detailEntity.getTopicInfo().isIsLike() ? R.drawable.ic_dynamic_video_good : R.drawable.ic_dynamic_video_good_empty);
         // A count of zero shows the plain label instead of a number. The same rule applies to the
         // comment count below.
@@ -611,6 +611,7 @@ public class DynamicVideoPreviewActivity extends BaseActivity implements Dynamic
         // must contain both, in that order. For example, ".../rcp-abc123.mp4" gives "abc123".
         String substring = videoPath.substring(videoPath.indexOf("rcp-") + 4, videoPath.indexOf(".mp4"));
         LogUtil.d("视频路径 substring---:{}", substring);
+        boolean found = false;
         for (int i = 0; i < files.length; i++) {
             LogUtil.d("视频路径:{}", files[i].getAbsolutePath());
             srcFilePath = files[i].getAbsolutePath();
@@ -618,8 +619,17 @@ public class DynamicVideoPreviewActivity extends BaseActivity implements Dynamic
             // A match must also contain ".ext" because the player was set to write its cache files
             // with the "ext" extension in initView. The loop stops at the first file that matches.
             if (srcFilePath.contains(substring) && srcFilePath.contains(".ext")) {
+                found = true;
                 break;
             }
+        }
+        if (!found) {
+            isDown = false;
+            if (savaPop != null) {
+                savaPop.dismiss();
+            }
+            ToastUtils.showShort("保存失败");
+            return;
         }
         // The destination is named by the MD5 of the video URL, so saving the same video again
         // writes the same file name in the DCIM folder.
@@ -665,9 +675,11 @@ public class DynamicVideoPreviewActivity extends BaseActivity implements Dynamic
                         DynamicVideoPreviewActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                isDown = false;
                                 if (savaPop != null) {
                                     savaPop.dismiss();
                                 }
+                                ToastUtils.showShort("保存失败");
                                 LogUtil.d("videoTransfer 转换失败: " + i);
                             }
                         });
