@@ -410,10 +410,10 @@ public class PublishVideoDynamicActivity extends AppCompatActivity {
                     videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 }
                 cursor.close();
-                LogUtil.d("Video mp4:{} avi:{}", !videoPath.endsWith(".mp4"), !videoPath.endsWith(".avi"));
+                LogUtil.d("Video mp4:{} avi:{}", videoPath != null && !videoPath.endsWith(".mp4"), videoPath != null && !videoPath.endsWith(".avi"));
                 // Only paths ending in lowercase ".mp4" or ".avi" open the preview. Other picks
                 // open nothing.
-                if (videoPath.endsWith(".mp4") || videoPath.endsWith(".avi")) {
+                if (videoPath != null && (videoPath.endsWith(".mp4") || videoPath.endsWith(".avi"))) {
                     DynamicCommon.frameVideo(videoPath);
                     // This preview opens without action buttons. Tapping the cover opens the same
                     // screen with them.
