@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
@@ -203,6 +204,8 @@ public class PublishVideoPreviewActivity extends AppCompatActivity {
                         if (loadPop != null) {
                             loadPop.dismiss();
                         }
+                        LogUtil.d("onSaveVideoFailed errorCode:{}", errorCode);
+                        Toast.makeText(PublishVideoPreviewActivity.this, "处理失败（" + errorCode + "）", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -266,16 +269,18 @@ public class PublishVideoPreviewActivity extends AppCompatActivity {
             ContentResolver cr = this.getContentResolver();
             LogUtil.d("video uri:{}", videoUri.toString());
             Cursor cursor = cr.query(videoUri, null, null, null, null);
+            String pickedPath = videoPath;
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // The file path comes from the DATA column. If the cursor has no row, the
                     // previous path is kept.
-                    videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
+                    pickedPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
                 }
                 cursor.close();
-                LogUtil.d("Video mp4:{} avi:{}", !videoPath.endsWith(".mp4"), !videoPath.endsWith(".avi"));
+                LogUtil.d("Video mp4:{} avi:{}", !pickedPath.endsWith(".mp4"), !pickedPath.endsWith(".avi"));
                 // Only .mp4 or .avi paths are framed and loaded into the preview.
-                if (videoPath.endsWith(".mp4") || videoPath.endsWith(".avi")) {
+                if (pickedPath.endsWith(".mp4") || pickedPath.endsWith(".avi")) {
+                    videoPath = pickedPath;
                     DynamicCommon.frameVideo(videoPath);
                     plVideoView.setVideoPath(videoPath);
                     plVideoView.start();
