@@ -277,9 +277,9 @@ public class PublishVideoPreviewActivity extends AppCompatActivity {
                     pickedPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
                 }
                 cursor.close();
-                LogUtil.d("Video mp4:{} avi:{}", !pickedPath.endsWith(".mp4"), !pickedPath.endsWith(".avi"));
+                LogUtil.d("Video mp4:{} avi:{}", pickedPath != null && !pickedPath.endsWith(".mp4"), pickedPath != null && !pickedPath.endsWith(".avi"));
                 // Only .mp4 or .avi paths are framed and loaded into the preview.
-                if (pickedPath.endsWith(".mp4") || pickedPath.endsWith(".avi")) {
+                if (pickedPath != null && (pickedPath.endsWith(".mp4") || pickedPath.endsWith(".avi"))) {
                     videoPath = pickedPath;
                     DynamicCommon.frameVideo(videoPath);
                     plVideoView.setVideoPath(videoPath);

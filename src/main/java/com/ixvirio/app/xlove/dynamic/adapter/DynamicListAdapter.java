@@ -188,7 +188,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicTopicInfo, BaseV
                 //给ImageView设置宽度和高度
                 int width = item.getPics().get(0).getWidth();
                 int height = item.getPics().get(0).getHeight();
-                double pixProportion = Math.round(width * 100 / height) / 100.0;//像素比例
+                double pixProportion = height == 0 ? 0 : Math.round(width * 100 / height) / 100.0;//像素比例
                 while (width > maxWidth || height > maxHeight) {//超过最大宽高，缩放一下
                     if (width > maxWidth) {
                         width = maxWidth;
@@ -257,7 +257,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicTopicInfo, BaseV
             LogUtil.d("videoUrl:{} videoWidthO:{} videoHeightO:{}", item.getVideo().getUrl()
                     , videoWidth
                     , videoHeight);
-            double pixProportion = Math.round(videoWidth * 100 / videoHeight) / 100.0;//像素比例
+            double pixProportion = videoHeight == 0 ? 0 : Math.round(videoWidth * 100 / videoHeight) / 100.0;//像素比例
             while (videoWidth > maxWidth || videoHeight > maxHeight) {//超过最大宽高，缩放一下
                 if (videoWidth > maxWidth) {
                     videoWidth = maxWidth;
