@@ -222,10 +222,10 @@ public class DynamicMultiListAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 }
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(SizeUtils.dp2px(8), 0, RoundedCornersTransformation.CornerType.ALL));
-            // The recycled view's current drawable stays on screen until the new picture loads.
+            // A placeholder stays on screen until the new picture loads.
             GlideApp.with(context)
                     .load(data.getPics().get(0).getCoverUrl())
-                    .placeholder(iv_single.getDrawable())
+                    .placeholder(R.drawable.party_room_icon_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(width, height)
                     .apply(options)
