@@ -200,13 +200,13 @@ public class DynamicMultiListAdapter extends BaseMultiItemQuickAdapter<MultiItem
             ShapedImageView iv_single = helper.getView(R.id.iv_single);
             iv_single.setOnClickListener(enlargeImgListener);
             iv_single.setVisibility(View.VISIBLE);
-            // Requires at least one picture, and a first picture with a nonzero height. The
-            // integer division below throws on a height of 0.
+            // Requires at least one picture. A first picture with a height of 0 is taken as
+            // square.
             int width_O = data.getPics().get(0).getWidth();
             int height_O = data.getPics().get(0).getHeight();
             // Despite its name, this is the width-to-height ratio, truncated to two decimals by
             // the integer division. For 1080x1920: 108000 / 1920 = 56, which gives 0.56.
-            double maxHWRatio = (double) Math.round(width_O * 100 / height_O) / 100;
+            double maxHWRatio = height_O == 0 ? 1.0 : (double) Math.round(width_O * 100 / height_O) / 100;
             int width = width_O;
             int height = height_O;
             // Shrinks the size to fit the box while keeping the ratio. At density 3 the box is
@@ -284,9 +284,9 @@ public class DynamicMultiListAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 int videoWidth = data.getVideo().getWidth();
                 int videoHeight = data.getVideo().getHeight();
                 LogUtil.d("videoUrl:{} videoWidthO:{} videoHeightO:{}", data.getVideo().getUrl(), videoWidth, videoHeight);
-                // Same two-decimal width-to-height ratio as for single pictures; the video height
-                // must be nonzero.
-                double maxHWRatioVideo = (double) Math.round(videoWidth * 100 / videoHeight) / 100;
+                // Same two-decimal width-to-height ratio as for single pictures, and the same
+                // square for a height of 0.
+                double maxHWRatioVideo = videoHeight == 0 ? 1.0 : (double) Math.round(videoWidth * 100 / videoHeight) / 100;
                 while (videoWidth > maxWidth || videoHeight > maxHeight) {
                     if (videoWidth > maxWidth) {
                         videoWidth = maxWidth;

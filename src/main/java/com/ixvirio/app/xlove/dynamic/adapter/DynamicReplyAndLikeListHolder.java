@@ -176,16 +176,15 @@ public class DynamicReplyAndLikeListHolder extends RecyclerView.ViewHolder {
             public boolean onLongClick(View v) {
                 //长按评论
                 isLongClick = true;
-                // Returning true consumes the long press.
+                // Returning false lets the following click run and clear the flag.
                 listener.replyContentOnLongClick(reply);
-                return true;
+                return false;
             }
         });
         tvContent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 //长按评论内容
-                isLongClick = true;
                 listener.replyContentOnLongClick(reply);
                 return true;
             }
