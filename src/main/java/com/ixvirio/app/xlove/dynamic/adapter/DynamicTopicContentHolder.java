@@ -227,6 +227,9 @@ public class DynamicTopicContentHolder extends RecyclerView.ViewHolder {
         llGood.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (detailEntity == null || detailEntity.getTopicInfo() == null) {
+                    return;
+                }
                 if (detailEntity.getTopicInfo().isIsLike()) {
                     listener.doLike(1, 1, detailEntity.getTopicInfo().getTopicId(), 0);
                 } else {
