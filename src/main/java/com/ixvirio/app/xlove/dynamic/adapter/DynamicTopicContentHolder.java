@@ -442,9 +442,9 @@ public class DynamicTopicContentHolder extends RecyclerView.ViewHolder {
         int height = dynamicPicture.getHeight();
         int max = 100;
         // The ratio uses integer division, so it is cut to two decimals before the loop. For
-        // example, 1000x750 gives 100000/750 = 133, so acr is 1.33. Height must be non-zero or
-        // this line throws.
-        double acr = Math.round(width * max / height) / 100.0;
+        // example, 1000x750 gives 100000/750 = 133, so acr is 1.33. A height of 0 is taken as
+        // square.
+        double acr = height == 0 ? 1.0 : Math.round(width * max / height) / 100.0;
         // Each pass fits one side and rescales the other by acr. One side can overshoot again, so
         // the loop repeats until both sides fit. At one px per dp, 1000x750 becomes 247x185 and
         // then 239x180.

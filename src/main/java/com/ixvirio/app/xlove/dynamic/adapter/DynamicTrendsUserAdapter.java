@@ -251,7 +251,7 @@ public class DynamicTrendsUserAdapter extends BaseQuickAdapter<DynamicTopicInfo,
                 int imageHeight = item.getPics().get(0).getHeight();
                 // Width-to-height ratio rounded to two places. The product is divided as integers
                 // first, so 1080x1920 gives 108000/1920 = 56, a ratio of 0.56.
-                double imageZoomRatio = Math.round(imageWidth * 100 / imageHeight) / 100.0;
+                double imageZoomRatio = imageHeight == 0 ? 1.0 : Math.round(imageWidth * 100 / imageHeight) / 100.0;
 
                 // Fits the picture inside the 247x180 dp box and keeps its ratio. At 3 px per dp
                 // the box is 741x540, so 1080x1920 becomes width 741 and height 741/0.56 = 1323,
@@ -351,7 +351,7 @@ public class DynamicTrendsUserAdapter extends BaseQuickAdapter<DynamicTopicInfo,
 
             // This is the same two-place ratio as for single pictures, and it scales the player
             // view into the 247x180 dp box.
-            double zoomRatio = Math.round(videoWidth * 100 / videoHeight) / 100.0;
+            double zoomRatio = videoHeight == 0 ? 1.0 : Math.round(videoWidth * 100 / videoHeight) / 100.0;
 
 
             // Each pass clamps whichever side is over its limit and recomputes the other side from
