@@ -201,7 +201,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicTopicInfo, BaseV
                 }
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(SizeUtils.dp2px(8), 0,
                         RoundedCornersTransformation.CornerType.ALL));
-                GlideApp.with(context).load(pics.get(0).getCoverUrl()).placeholder(iv_single.getDrawable())
+                GlideApp.with(context).load(pics.get(0).getCoverUrl()).placeholder(R.drawable.party_room_icon_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(width, height)
                         .apply(options)

@@ -270,11 +270,11 @@ public class DynamicTrendsUserAdapter extends BaseQuickAdapter<DynamicTopicInfo,
                 }
 
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(SizeUtils.dp2px(8), 0, RoundedCornersTransformation.CornerType.ALL));
-                // The placeholder is the view's current drawable, so the previous picture stays
-                // until the new one loads. override() makes the load use the clamped size.
+                // A placeholder stays on screen until the new picture loads. override() makes the
+                // load use the clamped size.
                 GlideApp.with(context)
                         .load(pics.get(0).getCoverUrl())
-                        .placeholder(ivSingle.getDrawable())
+                        .placeholder(R.drawable.party_room_icon_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(imageWidth, imageHeight)
                         .apply(options)

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,9 +124,10 @@ public class PreviewPagerAdapter extends PagerAdapter implements View.OnClickLis
 
                 // override caps the decoded bitmap at 1080x1920. submit() targets no view, so the
                 // bitmap is applied to the LargeImageView in onLoadingComplete.
+                final String requestUri = item.uri;
                 GlideApp.with(mContext)
                         .asBitmap()
-                        .load(new GlideUriBuilder(mContents.get(position).getUrl(), mProgressListener).build())
+                        .load(new GlideUriBuilder(mContents.get(position).getUrl(), item).build())
                         .addListener(new SimpleLoadingListener<Bitmap>() {
                             @Override
                             public void onLoadingStarted() {
@@ -164,6 +166,9 @@ public class PreviewPagerAdapter extends PagerAdapter implements View.OnClickLis
                             @Override
                             public void onLoadingComplete(Bitmap resource) {
                                 super.onLoadingComplete(resource);
+                                if (!TextUtils.equals(requestUri, item.uri)) {
+                                    return;
+                                }
                                 if (item.progressBar != null) {
                                     item.progressBar.setVisibility(View.GONE);
                                 }
