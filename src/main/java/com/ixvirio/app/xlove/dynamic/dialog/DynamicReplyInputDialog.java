@@ -154,7 +154,7 @@ public class DynamicReplyInputDialog extends BottomSheetDialog {
         // every 20 to make pages of 21. For example, 45 emojis get 15 blanks (60 cells), then 3
         // delete cells (63 cells), giving 3 pages of 21.
         int count = faceList.size() % 20;
-        for (int i = 0; i < 20 - count; i++) {
+        for (int i = 0; count > 0 && i < 20 - count; i++) {
             faceList.add(new Emoji("[EMPTY]", ""));
         }
         List<Emoji> newList = new ArrayList<>();
@@ -188,8 +188,10 @@ public class DynamicReplyInputDialog extends BottomSheetDialog {
                 if (bContainsWords) {
                     TipDialogTools.showError(AppUtils.currentActivity(), "发表内容包含违规词语，无法发表");
                 } else {
+                    int toId = replyToId;
+                    long toUid = replyToUid;
                     dismiss();
-                    listener.reply(replyToId, replyToUid, sendTxt);
+                    listener.reply(toId, toUid, sendTxt);
                 }
             }
         });
