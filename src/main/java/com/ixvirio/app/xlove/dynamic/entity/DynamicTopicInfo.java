@@ -199,7 +199,7 @@ public class DynamicTopicInfo implements MultiItemEntity {
     }
 
     /**
-     * Order matters: the no-media check comes first, then any non-null pics list, then video. A
+     * Order matters: the no-media check comes first, then any non-empty pics list, then video. A
      * post with both pics and a video is laid out by its pics.
      */
     @Override
@@ -209,15 +209,15 @@ public class DynamicTopicInfo implements MultiItemEntity {
         if (video == null && (pics == null || pics.size() == 0)) {
             return 0;
         }
-        if (pics != null) {
+        if (pics != null && pics.size() > 0) {
             // A single picture gets its own layout, 1. A list of three pictures returns 2.
             if (pics.size() == 1) {
                 return 1;
             }
             return 2;
         }
-        // Reached only when pics is null, so a video post returns 3 only if it carries no pics
-        // list.
+        // Reached only when pics is null or empty, so a video post returns 3 only if it carries no
+        // pictures.
         if (video != null) {
             //视频类型
             return 3;
