@@ -234,12 +234,12 @@ public class DynamicFragment extends BaseFragment implements DynamicListView, Pu
                             // top lies strictly between 300 and 700 pixels may play, and every
                             // other video is paused with its cover shown.
                             if (outLocation[1] < 700 && outLocation[1] > 300) {
-                                // If the video is already playing or autoplay is off, this branch
-                                // pauses it and shows the cover.
+                                // If autoplay is off, this branch pauses the video and shows the
+                                // cover. A video that is already playing keeps playing.
                                 if (!pl.isPlaying() && isAutoPlay) {
                                     pl.start();
                                     flCover.setVisibility(View.GONE);
-                                } else {
+                                } else if (!isAutoPlay) {
                                     loadingView.setVisibility(View.GONE);
                                     flCover.setVisibility(View.VISIBLE);
                                     pl.pause();
@@ -464,7 +464,8 @@ public class DynamicFragment extends BaseFragment implements DynamicListView, Pu
     public void showGetDynamicError(Throwable e) {
         // On error the cursor is left as it is, so a retry asks for the same page again.
         if (lastTs == 0 && lastId == 0) {
-            completeRefresh(true);
+            completeRefresh(false);
+            dynamicAdapter.setEnableLoadMore(true);
         } else {
             dynamicAdapter.loadMoreComplete();
         }
