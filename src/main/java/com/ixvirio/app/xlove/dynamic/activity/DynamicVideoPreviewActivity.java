@@ -737,6 +737,9 @@ public class DynamicVideoPreviewActivity extends BaseActivity implements Dynamic
 
     @Override
     public void attentionSuccess(long publicUid, int result) {
+        if (publicUid != detailEntity.getTopicInfo().getPublicUid()) {
+            return;
+        }
         // A result of 1 shows the success icon and then hides the button after 1.5 s. Any other
         // result puts back the follow button.
         if (result == 1) {

@@ -624,6 +624,7 @@ public class DynamicImagePreviewFragment extends BaseFragment implements Preview
 
     @Override
     public void attentionSuccess(long uid, int followState) {
+        if(uid != detailEntity.getTopicInfo().getPublicUid()) return;
         // A followState of 1 means following and shows the chat label. Every other value reverts
         // to the follow label.
         if(followState == 1){
