@@ -58,6 +58,7 @@ public class PublishPresenter {
                     mView.dealPublishResult(true,topicInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.dealPublishResult(false,null);
                 }
             }
 
@@ -101,7 +102,7 @@ public class PublishPresenter {
 
 
     public void uploadPhoto(List<String> listPaths, boolean isCompress, PublishBody body) {
-        DynamicCommon.uploadFile(listPaths, true, new SimpleMultiUploadListener() {
+        DynamicCommon.uploadFile(listPaths, isCompress, new SimpleMultiUploadListener() {
             @Override
             public void onStart() {
                 super.onStart();
