@@ -140,6 +140,7 @@ public class DampScrollView extends NestedScrollView {
                     mV.layout(l, t, r, b);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 手指离开时执行动画
                 if (!topRect.isEmpty()) {
@@ -160,7 +161,7 @@ public class DampScrollView extends NestedScrollView {
      * 抬起时回弹的动画
      */
     private void upDownMoveAnimation() {
-        TranslateAnimation animation = new TranslateAnimation(0, 0, mV.getTop(), topRect.top);
+        TranslateAnimation animation = new TranslateAnimation(0, 0, mV.getTop() - topRect.top, 0);
         animation.setDuration(600);
         animation.setFillAfter(true);
         animation.setInterpolator(new DampInterpolator());
