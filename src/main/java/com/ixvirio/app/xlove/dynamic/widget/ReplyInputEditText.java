@@ -56,7 +56,7 @@ public class ReplyInputEditText extends AppCompatEditText {
                 ClipData clipData = clipboard.getPrimaryClip();
                 if (clipData != null && clipData.getItemCount() > 0) {
                     ClipData.Item item = clipData.getItemAt(0);
-                    copyText = item.getText().toString();
+                    copyText = item.getText() != null ? item.getText().toString() : "";
                 } else {
                     copyText = "";
                 }
