@@ -53,6 +53,11 @@ public class SlidingFinishLayout extends RelativeLayout implements View.OnTouchL
     }
 
     @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return handle(event) || super.onTouchEvent(event);
+    }
+
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         return handle(event);
     }
