@@ -210,7 +210,11 @@ public class DynamicInputLayoutView extends KPSwitchRootRelativeLayout {
         // mMaxInputLength.
         if (start < 0 || start >= getEditText().getEditableText().length()) {
             if (mMaxInputLength != 0 && tag.length() + start > mMaxInputLength) {
-                ToastUtils.showShort("不能超过1000字");
+                if (mTipStringResId != 0) {
+                    ToastUtils.showShort(getContext().getString(mTipStringResId));
+                } else {
+                    ToastUtils.showShort("不能超过" + mMaxInputLength + "字");
+                }
             } else {
 
                 editable.append(tag);
