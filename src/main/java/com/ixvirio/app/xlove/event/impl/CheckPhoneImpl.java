@@ -69,19 +69,19 @@ public class CheckPhoneImpl implements CheckPhoneEvent {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    _forbid_ts[0]--;
+                    final long remaining = --_forbid_ts[0];
                     // The timer runs on its own thread, so the dialog text is updated on the main
                     // thread.
                     AppTools.getAppExecutors().mainThread().execute(new Runnable() {
                         @Override
                         public void run() {
-                            dialog.setContent(String.format(text, _forbid_ts[0] / 3600, (_forbid_ts[0] % 3600) / 60, _forbid_ts[0] % 60));
+                            dialog.setContent(String.format(text, remaining / 3600, (remaining % 3600) / 60, remaining % 60));
                         }
                     });
 
                     // The timer stops once the count reaches 0. The last tick has already shown
                     // all zeros.
-                    if (_forbid_ts[0] == 0) {
+                    if (remaining == 0) {
                         new Thread(() -> {
                             timer.cancel();
                         }).start();
