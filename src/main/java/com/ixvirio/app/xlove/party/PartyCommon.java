@@ -406,9 +406,8 @@ public class PartyCommon {
         if (!file.exists()) {
             return list;
         }
-        try {
-            InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-8");
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-8");
+             BufferedReader br = new BufferedReader(isr)) {
             String str = "";
             while ((str = br.readLine()) != null) {
                 list.add(str);
