@@ -165,7 +165,7 @@ public class PartyEventHandler extends IZegoEventHandler implements PartyEventVi
                     // 房间状态推送
                     JSONObject jsonObject = getJson(data);
                     if (jsonObject == null)
-                        return;
+                        break;
                     int status = jsonObject.optInt("status");
                     if (status == 1 || status == 4) {
                         EventBus.postMain(PartyRoomEvent.class).roomStatusChange(rid, status);
@@ -217,7 +217,7 @@ public class PartyEventHandler extends IZegoEventHandler implements PartyEventVi
                     }
                     JSONObject enterObject = getJson(data);
                     if (enterObject == null)
-                        return;
+                        break;
                     String nickname = enterObject.optString("nickname");
                     String dynamic = enterObject.optString("dynamic");
                     if (TextUtils.isEmpty(dynamic)) {
@@ -284,6 +284,8 @@ public class PartyEventHandler extends IZegoEventHandler implements PartyEventVi
                     break;
                 case "/chat/broad/present_msg":
                     JSONObject giftObject = getJson(data);
+                    if (giftObject == null)
+                        break;
                     String content = giftObject.optString("content");
                     String detail = giftObject.optString("detail");
                     PublicScreenMsgEntity giftMsg = new PublicScreenMsgEntity();
