@@ -284,8 +284,8 @@ public class PartyRoomService extends BaseService implements
                 // ignored unless its song id matches the song this service is tracking.
                 String seiString = new String(seiData, StandardCharsets.UTF_8);
                 if (seiString.isEmpty()) return;
-                // This local shadows the field of the same name, so incoming SEI never overwrites
-                // the snapshot this device builds for sending.
+                // This local shadows the field of the same name. The field is updated only once the
+                // SEI matches the song this service is tracking.
                 PartyMusicSeiData musicSeiData = AppTools.getGson().fromJson(seiString, PartyMusicSeiData.class);
                 if (null == musicSeiData) return;
                 if (StringUtils.isEmpty(musicSeiData.getSongID())) return;
@@ -293,6 +293,7 @@ public class PartyRoomService extends BaseService implements
                     return;
                 if (!musicSeiData.getSongID().equals(runSongInfoEntity.getSong_id()))
                     return;
+                PartyRoomService.this.musicSeiData = musicSeiData;
                 musicLyricModel.setShareToken(musicSeiData.getShareToken());
                 musicLyricModel.setKrcToken(musicSeiData.getKrcToken());
                 updateLyricViewByNormal(musicSeiData);
@@ -880,8 +881,7 @@ public class PartyRoomService extends BaseService implements
         long process = musicSeiData == null ? 0 : musicSeiData.getProgress();
         LogUtil.d("roomService: updateLyricLogic last process {}", process);
         musicManager.stopSong();
-        process = (musicLyricModel.isOriginal() ? 0 : process);
-        musicManager.getManagerHandler().loadCopyrightedMusicResourceHandler(true, musicManager.getDownloadResourceId(musicResources), process);
+        musicManager.requestAccompaniment(runSongInfoEntity.getSong_id());
     }
 
     /**
