@@ -285,7 +285,7 @@ public class PartyCreateRoomActivity extends LoveBaseActivity implements CreateG
 
     @Override
     public void showLabel(List<RoomConfigEntity.RoomLabels> roomLabels) {
-        if (roomLabels == null) return;
+        if (roomLabels == null || roomLabels.isEmpty()) return;
         this.labelsList = roomLabels;
         // Selection priority: the cached room label, then the server default, then the first item.
         // Example: labels A, B, C with default B give 2 for cached "C", and 1 for an empty or
