@@ -241,7 +241,7 @@ public class PartyRoomActivity extends LoveBaseActivity implements PartyRoomActi
     public void scrolledException() {
         LogUtil.d("mingParty PartyRoomService onPageSelected before:{} currentPosition:{} lastPosition:{}",list.size(),currentPosition, lastPosition);
         adapter.removeItem(currentPosition);
-        vp_party_room.setCurrentItem(lastPosition,false);
+        vp_party_room.setCurrentItem(lastPosition > currentPosition ? lastPosition - 1 : lastPosition,false);
         LogUtil.d("mingParty PartyRoomService onPageSelected after:{} currentPosition:{} lastPosition:{}",list.size(),currentPosition, lastPosition);
     }
 
