@@ -44,6 +44,7 @@ public class PartyRoomPeopleActivity extends LoveTitleBarActivity implements Par
     private RecyclerView rv_people;
     private RoomPeopleAdapter adapter;
     private List<OnlineUserListEntity.UserList> onlineUserList, searchList = new ArrayList<>();
+    private List<OnlineUserListEntity.UserList> shownList;
     private int rid, roomType, identity, index;
     private PartyRoomPeoplePresenter partyRoomPeoplePresenter;
     private long inviteUid;
@@ -100,6 +101,7 @@ public class PartyRoomPeopleActivity extends LoveTitleBarActivity implements Par
                 if (TextUtils.isEmpty(toString)) {
                     if (adapter != null) {
                         adapter.setOnlineUserList(onlineUserList);
+                        shownList = onlineUserList;
                     }
                 } else {
                     // If no list has loaded yet, typing leaves the display as it is.
@@ -120,6 +122,7 @@ public class PartyRoomPeopleActivity extends LoveTitleBarActivity implements Par
                     // The adapter is not null here: a non-empty onlineUserList means
                     // showOnlineUserList has run, and that creates the adapter.
                     adapter.setOnlineUserList(searchList);
+                    shownList = searchList;
                 }
             }
         });
@@ -284,6 +287,7 @@ public class PartyRoomPeopleActivity extends LoveTitleBarActivity implements Par
             rv_people.setAdapter(adapter);
         }
         adapter.setOnlineUserList(onlineUserList);
+        shownList = onlineUserList;
         adapter.setIsHasCheckListener(new RoomPeopleAdapter.IsHasCheckListener() {
             @Override
             public void isHasCheck(boolean isHas) {
@@ -302,10 +306,10 @@ public class PartyRoomPeopleActivity extends LoveTitleBarActivity implements Par
                 if (!isInvite) {
                     return;
                 }
-                // The argument is used as a position in onlineUserList, not as a uid. The picked
+                // The argument is used as a position in the list currently shown, not as a uid. The picked
                 // uid is stored because showCheckNameExamineResult reads it once the name check
                 // returns.
-                inviteUid = onlineUserList.get(uid).getUid();
+                inviteUid = shownList.get(uid).getUid();
                 partyRoomPeoplePresenter.checkNameExamine();
             }
         });
