@@ -89,11 +89,8 @@ public class PartySelectRoomNumActivity extends LoveTitleBarActivity implements 
         tv_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The countdown is stopped before the paid change; showRoomId starts it again once
+                // The countdown keeps running during the paid change; showRoomId replaces it once
                 // the new batch arrives.
-                if (handler.hasMessages(HANDLE_COUNT_DOWN)) {
-                    handler.removeMessages(HANDLE_COUNT_DOWN);
-                }
                 // true is passed only from this button, whose label shows the change price.
                 // Automatic and first loads pass false.
                 presenter.getRandomRoomId(true);
@@ -270,9 +267,9 @@ public class PartySelectRoomNumActivity extends LoveTitleBarActivity implements 
             if (msg.what == HANDLE_COUNT_DOWN) {
                 second--;
                 tv_countDownTime.setText(millis2MS(second * 1000));
-                // The chain stops only when second reaches exactly 0. It then requests a new
+                // The chain stops when second reaches 0 or below. It then requests a new
                 // batch, and showRoomId restarts the countdown.
-                if (second == 0) {
+                if (second <= 0) {
                     presenter.getRandomRoomId(false);
                     return false;
                 }
