@@ -27,11 +27,12 @@ public class BackgroundDecoration extends RecyclerView.ItemDecoration{
         outRect.right = marginItem;
 
         int curpos = parent.getChildAdapterPosition(view);
-        // With listSize 1, the single item matches position 0 first, so only its left edge gets
-        // marginHorizontal and its right stays marginItem.
+        // With listSize 1, the single item matches both positions, so both its edges get
+        // marginHorizontal.
         if (curpos == 0) {
             outRect.left = marginHorizontal;
-        } else if (curpos == listSize - 1) {
+        }
+        if (curpos == listSize - 1) {
             outRect.right = marginHorizontal;
         }
 
