@@ -3,6 +3,7 @@ package com.ixvirio.app.xlove.party.activity.settings;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -344,6 +345,7 @@ public class PartyRoomAddAdminsActivity extends LoveBaseActivity implements Part
         manageAdminEntity.setUids(uids);
         if (uids.size() <= 0) {
             finish();
+            return;
         }
         adminsPresenter.doManageAdmins(manageAdminEntity);
     }
@@ -370,6 +372,12 @@ public class PartyRoomAddAdminsActivity extends LoveBaseActivity implements Part
             selectDataList.clear();
             selectAdapter.notifyDataSetChanged();
             followerDataList.clear();
+            followerAdapter.adminCnt = 0;
+            tv_ensure.setText("确定");
+            tv_ensure.setTextColor(Color.parseColor("#C0C6CE"));
+            tv_ensure.setBackground(getResources().getDrawable(R.drawable.bg_party_add_admins_ensure));
+            tv_ensure.setEnabled(false);
+            selectRecyclerView.setVisibility(View.GONE);
         }
 
         followerDataList.addAll(data.getList());
@@ -508,6 +516,7 @@ public class PartyRoomAddAdminsActivity extends LoveBaseActivity implements Part
             ImageView imageViewAvatarItem;
             TextView textViewNicknameItem;
             ImageView imageViewSelect;
+            Drawable defaultSelect;
             boolean checked;
             RelativeLayout relativeLayoutFollower;
             View view_line;
@@ -516,6 +525,7 @@ public class PartyRoomAddAdminsActivity extends LoveBaseActivity implements Part
                 super(itemView);
                 relativeLayoutFollower = itemView.findViewById(R.id.rv_admins_followers);
                 imageViewSelect = itemView.findViewById(R.id.iv_select_flag);
+                defaultSelect = imageViewSelect.getDrawable();
                 imageViewAvatarItem = itemView.findViewById(R.id.iv_follower_avatar);
                 textViewNicknameItem = itemView.findViewById(R.id.tv_follower_nickname);
                 view_line = itemView.findViewById(R.id.view_line);
@@ -607,6 +617,9 @@ public class PartyRoomAddAdminsActivity extends LoveBaseActivity implements Part
                         }
                     }
                 });
+            } else {
+                holder.relativeLayoutFollower.setOnClickListener(null);
+                holder.imageViewSelect.setImageDrawable(holder.defaultSelect);
             }
         }
 
