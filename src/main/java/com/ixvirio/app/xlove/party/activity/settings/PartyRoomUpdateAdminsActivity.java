@@ -205,9 +205,13 @@ public class PartyRoomUpdateAdminsActivity extends LoveTitleBarActivity implemen
 
     @Override
     public void showRoomAdmins(PartyRoomAdminsListEntity entity) {
-        // A missing or empty response only refreshes the top bar. mDataList and the adapter keep
-        // whatever they held before.
+        // A missing response only refreshes the top bar, and mDataList and the adapter keep
+        // whatever they held before. An empty list clears them.
         if (entity == null || entity.getList().size() <= 0) {
+            if (entity != null) {
+                mDataList = entity.getList();
+                mAdapter.setDataList(mDataList);
+            }
             updateTopBar();
             return;
         }
