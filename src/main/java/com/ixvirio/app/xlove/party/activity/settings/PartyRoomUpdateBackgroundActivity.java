@@ -118,6 +118,7 @@ public class PartyRoomUpdateBackgroundActivity extends LoveTitleBarActivity {
                     EventBus.postMain(PartyRoomSettingsEvent.class).updateRoomBackgroundSuccess(PartyRoomSettings.getRoomBackground(settingInfo.getBack_ground()));
                     EventBus.postMain(PartyRoomEvent.class).updateRoomBackgroundSuccess(roomInfo.getRid(), backgroundUrl);
                     finish();
+                    return;
                 }
                 // update_fields was set to back_ground in initSettingApi, so this request names
                 // that field alone.
@@ -193,6 +194,11 @@ public class PartyRoomUpdateBackgroundActivity extends LoveTitleBarActivity {
                         PartyCommon.saveRoomConfig(roomConfigEntity);
                         mDataList = roomConfigEntity.getBackGround();
                         mAdapter.setDataList(mDataList, roomInfo.getBackGround());
+                        for (int i = 0; i < mDataList.size(); i++) {
+                            if (mDataList.get(i).getId() == roomInfo.getBackGround()) {
+                                selectBackgroundInit(mDataList.get(i));
+                            }
+                        }
                     }
                 }
             });
