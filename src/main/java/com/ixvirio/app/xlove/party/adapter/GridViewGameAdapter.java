@@ -90,6 +90,9 @@ public class GridViewGameAdapter extends BaseAdapter {
         // getTag() must not be null. An empty tag skips the badge load for this cell.
         if (!dataList.get(position).getTag().isEmpty()) {
             GlideApp.with(context).load(dataList.get(position).getTag()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.iv_gameBadge);
+        } else {
+            GlideApp.with(context).clear(holder.iv_gameBadge);
+            holder.iv_gameBadge.setImageDrawable(null);
         }
 
         // The position is captured at bind time. clickListener must be set before the first tap.
@@ -101,12 +104,13 @@ public class GridViewGameAdapter extends BaseAdapter {
         });
         String curr_mg_id = entity.getCurr_mg_id();
 
-        // Only the bound cell's mg_id is compared. A match records this position, and a miss
-        // leaves the earlier value. An empty or null curr_mg_id clears the mark.
+        // Every item's mg_id is compared. A match records that item's position, and no match
+        // clears the mark. An empty or null curr_mg_id clears the mark.
         if (!TextUtils.isEmpty(curr_mg_id)) {
+            runningGamePosition = -1;
             for (int i = 0; i < dataList.size(); i++) {
-                if (curr_mg_id.equals(dataList.get(position).getMg_id())) {
-                    runningGamePosition = position;
+                if (curr_mg_id.equals(dataList.get(i).getMg_id())) {
+                    runningGamePosition = i;
                     break;
                 }
             }
