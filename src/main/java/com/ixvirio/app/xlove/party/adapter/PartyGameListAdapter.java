@@ -85,6 +85,8 @@ public class PartyGameListAdapter extends RecyclerView.Adapter<PartyGameListAdap
         // must not return null.
         if (!dataList.get(position).getTag().isEmpty())
             GlideApp.with(context).load(dataList.get(position).getTag()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.iv_gameBadge);
+        else
+            GlideApp.with(context).clear(holder.iv_gameBadge);
 
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,8 +102,8 @@ public class PartyGameListAdapter extends RecyclerView.Adapter<PartyGameListAdap
         String curr_mg_id = entity.getCurr_mg_id();
         if (!TextUtils.isEmpty(curr_mg_id)) {
             for (int i = 0; i < dataList.size(); i++) {
-                if (curr_mg_id.equals(dataList.get(position).getMg_id())) {
-                    runningGamePosition = position;
+                if (curr_mg_id.equals(dataList.get(i).getMg_id())) {
+                    runningGamePosition = i;
                     break;
                 }
             }
