@@ -37,6 +37,8 @@ public class PartyRoomFansAdapter extends BaseQuickAdapter<PartyRoomFansEntity.F
         if (item.getUserInfo().isIsVip()) {
             // VIP users get the orange name colour.
             tvName.setTextColor(Color.parseColor("#F35B2C"));
+        } else {
+            tvName.setTextColor(Color.parseColor("#333333"));
         }
         iv_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
