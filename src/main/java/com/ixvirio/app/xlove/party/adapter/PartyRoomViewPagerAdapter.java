@@ -37,8 +37,8 @@ public class PartyRoomViewPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         LogUtil.d("PartyRoomFragment position:{}", position);
         Fragment partyRoomFragment = PartyRoomFragment.newInstance(list.get(position).getRid(), list.get(position).getRoomType(), list.get(position).getBackGround(), from, password, list.get(position).getRoomInfoStr(), list.get(position).getRoomSettingInfoStr(), list.get(position).getSeatInfoStr(), list.get(position).isFirstIn());
-        // Records each created fragment's hash code. containsItem and removeItem use this list.
-        listHashCode.add(partyRoomFragment.hashCode());
+        // Records each created room's id. containsItem and removeItem use this list.
+        listHashCode.add(list.get(position).hashCode());
         return partyRoomFragment;
     }
 
@@ -55,13 +55,13 @@ public class PartyRoomViewPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        return listHashCode.contains(itemId);
+        return listHashCode.contains((int) itemId);
     }
 
     public void removeItem(int index) {
+        // Removes the room's id by value, not by index.
+        listHashCode.remove(Integer.valueOf(list.get(index).hashCode()));
         list.remove(index);
-        // remove(int) on a List<Integer> removes by index, not by value.
-        listHashCode.remove(index);
 
         notifyItemRemoved(index);
     }
