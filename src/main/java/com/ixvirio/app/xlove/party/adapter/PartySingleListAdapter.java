@@ -72,6 +72,8 @@ public class PartySingleListAdapter extends BaseQuickAdapter<PartySingleListEnti
         tv_nickname.setText(item.getNickname());
         if (item.isIs_vip()) {
             tv_nickname.setTextColor(Color.parseColor("#F35B2C"));
+        } else {
+            tv_nickname.setTextColor(Color.parseColor("#333333"));
         }
 
         ImageView iv_sex = helper.getView(R.id.iv_sex);
@@ -103,6 +105,7 @@ public class PartySingleListAdapter extends BaseQuickAdapter<PartySingleListEnti
         });
 
         SVGAImageView svga_avatar = helper.getView(R.id.svga_avatar);
+        svga_avatar.setTag(R.id.svga_avatar, item.getHead_box());
         // A null or empty head_box hides the frame.
         if (item.getHead_box() != null && !item.getHead_box().isEmpty()) {
             String headBox = item.getHead_box();
@@ -112,18 +115,24 @@ public class PartySingleListAdapter extends BaseQuickAdapter<PartySingleListEnti
                 GlideApp.with(AppUtils.currentActivity()).load(headBox).into(svga_avatar);
                 svga_avatar.setVisibility(View.VISIBLE);
             } else {
+                svga_avatar.stopAnimation();
+                svga_avatar.setVisibility(View.GONE);
                 URL url = null;
                 try {
-                     // A malformed address is only logged, and url stays null.
+                     // A malformed address is logged and the frame stays hidden.
                      url = new URL(headBox);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 SVGAParser svgaParser = new SVGAParser(context);
                 svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+                        if (!headBox.equals(svga_avatar.getTag(R.id.svga_avatar))) {
+                            return;
+                        }
                         // Drawn without dynamic layers. The frame becomes visible only once
                         // decoding succeeds.
                         Drawable drawable = new SVGADrawable(videoItem);
