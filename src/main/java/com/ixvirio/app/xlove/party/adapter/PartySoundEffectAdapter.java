@@ -353,6 +353,7 @@ public class PartySoundEffectAdapter extends RecyclerView.Adapter<PartySoundEffe
                 url = new URL(svgaName);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return;
             }
 
             SVGAParser parser = new SVGAParser(context);
