@@ -112,7 +112,7 @@ public class PublicScreenMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // by this call.
             LogUtil.d("notifyData 2: {}", shouldScroll);
             //更新最后一项
-            notifyItemRangeChanged(PartyConstant.screenMsgList.size() - 1, PartyConstant.screenMsgList.size());
+            notifyItemRangeChanged(PartyConstant.screenMsgList.size() - 1, 1);
             if (shouldScroll)
                 layoutManager.scrollToPositionWithOffset(PartyConstant.screenMsgList.size() - 1, 0);
         }
@@ -203,25 +203,35 @@ public class PublicScreenMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     svgaHolder.gradientRoundSquare.setColors(colors);
                     svgaHolder.gradientRoundSquare.setVisibility(View.VISIBLE);
+                } else {
+                    svgaHolder.gradientRoundSquare.setVisibility(View.GONE);
                 }
-                // Each corner is loaded on its own and skipped when its URL is empty. A corner
+                // Each corner is loaded on its own and hidden when its URL is empty. A corner
                 // becomes visible only once its file has decoded.
                 if (!TextUtils.isEmpty(box.getLt())) {
                     //左上
                     loadSvg(box.getLt(), svgaHolder.svga_lt);
 
+                } else {
+                    hideSvg(svgaHolder.svga_lt);
                 }
                 if (!TextUtils.isEmpty(box.getRt())) {
                     //右上
                     loadSvg(box.getRt(), svgaHolder.svga_rt);
+                } else {
+                    hideSvg(svgaHolder.svga_rt);
                 }
                 if (!TextUtils.isEmpty(box.getLd())) {
                     //左下
                     loadSvg(box.getLd(), svgaHolder.svga_lb);
+                } else {
+                    hideSvg(svgaHolder.svga_lb);
                 }
                 if (!TextUtils.isEmpty(box.getRd())) {
                     //右下
                     loadSvg(box.getRd(), svgaHolder.svga_rb);
+                } else {
+                    hideSvg(svgaHolder.svga_rb);
                 }
 
             } else {
@@ -424,20 +434,31 @@ public class PublicScreenMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     //加载svg资源
-    private void loadSvg(String url, final SVGAImageView imageView) {
+    private void hideSvg(SVGAImageView imageView) {
+        imageView.setTag(null);
+        imageView.setVisibility(View.GONE);
+    }
 
-        // A malformed URL is only logged, and url1 stays null.
+    private void loadSvg(final String url, final SVGAImageView imageView) {
+        imageView.setTag(url);
+
+        // A malformed URL is logged and the corner is hidden.
         URL url1 = null;
         try {
             url1 = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            hideSvg(imageView);
+            return;
         }
         // A new parser is created for each corner load.
         SVGAParser svgaParser = new SVGAParser(context);
         svgaParser.decodeFromURL(url1, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
+                if (!url.equals(imageView.getTag())) {
+                    return;
+                }
 
                 // This runs when the asynchronous decode finishes. The view is shown and animated
                 // only from here.
