@@ -81,6 +81,7 @@ public class RoomPeopleAdapter extends RecyclerView.Adapter<RoomPeopleAdapter.My
             if(identity == 0){//房主
                 // The owner may select anyone whose identity is not 0.
                 if(onlineUserList.get(position).getIdentity() != 0){
+                    myHolder.iv_none.setVisibility(View.GONE);
                     myHolder.cb_admin.setVisibility(View.VISIBLE);
                     // Detach the old listener first. This holder may be recycled from another row,
                     // and setChecked would otherwise fire that row's callback and change
@@ -104,6 +105,7 @@ public class RoomPeopleAdapter extends RecyclerView.Adapter<RoomPeopleAdapter.My
             }else if(identity == 1){//房管
                 // A manager may only select rows with identity 2.
                 if(onlineUserList.get(position).getIdentity() == 2){
+                    myHolder.iv_none.setVisibility(View.GONE);
                     myHolder.cb_admin.setVisibility(View.VISIBLE);
                     myHolder.cb_admin.setOnCheckedChangeListener(null);
                     myHolder.cb_admin.setChecked(false);
@@ -169,6 +171,10 @@ public class RoomPeopleAdapter extends RecyclerView.Adapter<RoomPeopleAdapter.My
                 }else {
                     myHolder.tv_room_people_label1.setBackgroundResource(R.drawable.bg_party_room_people_label_green);
                 }
+            }else {
+                myHolder.tv_room_people_label1.setVisibility(View.GONE);
+                myHolder.tv_room_people_label1.setText("");
+                myHolder.tv_room_people_label1.setBackground(null);
             }
             // Reset the second tag before deciding whether to show it. It is shown only when there
             // are exactly two tags, so three or more leave it hidden.
