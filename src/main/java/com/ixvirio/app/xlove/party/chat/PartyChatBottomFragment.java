@@ -494,7 +494,7 @@ public class PartyChatBottomFragment extends BaseFragment implements PartyChatVi
 
         // The expression panel is refreshed only when an animation has finished and the popup is
         // showing.
-        if (!isPlay && popupViewChat.isShow()) {
+        if (!isPlay && popupViewChat != null && popupViewChat.isShow()) {
             chatDialog.updateExpressionByPlayed();
         }
     }
