@@ -144,7 +144,7 @@ public class PartyChatInputBottomDialog extends BottomSheetDialog implements Par
         int emojiSize = emojis.size();
 
         int remainderCount = emojiSize % pageSize;
-        for (int i = 0; i < pageSize - remainderCount; i++) {
+        for (int i = 0; remainderCount != 0 && i < pageSize - remainderCount; i++) {
             emojis.add(new Emoji("[EMPTY]", ""));
         }
 
