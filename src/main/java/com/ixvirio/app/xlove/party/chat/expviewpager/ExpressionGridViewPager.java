@@ -52,6 +52,7 @@ public class ExpressionGridViewPager extends RelativeLayout {
      */
     private boolean hasCustomOval = false;
     private ExpressionGridItemClickListener partyChatToolGridItemClickListener;
+    private ViewPager.OnPageChangeListener dotPageChangeListener;
 
 
     public ExpressionGridViewPager(Context context) {
@@ -95,11 +96,16 @@ public class ExpressionGridViewPager extends RelativeLayout {
         // Every init starts again from page 0 with no adapters.
         curIndex = 0;
         adapterList.clear();
+        if (dotPageChangeListener != null) {
+            mPager.removeOnPageChangeListener(dotPageChangeListener);
+            dotPageChangeListener = null;
+        }
 
         mData = data;
         // Returns null instead of this, so callers that chain on the result must check it.
         // pageCount stays 0.
         if (null == mData || mData.size() == 0) {
+             mPager.setAdapter(null);
              return null;
         }
         //计算页面数
@@ -118,6 +124,7 @@ public class ExpressionGridViewPager extends RelativeLayout {
 
             mPagerList.add(gridView);
 
+            final int page = i;
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -128,16 +135,16 @@ public class ExpressionGridViewPager extends RelativeLayout {
                         return;
                     }
 
-                    // curIndex is kept equal to the visible page by onPageSelected. pos is the
+                    // page is the index of this grid's page. pos is the
                     // absolute index into mData.
-                    int pos = curIndex * pageSize + position;
+                    int pos = page * pageSize + position;
                     LogUtil.d("ming pos:" + position + " -- position:" + pos);
 
                     // Only the current page keeps the selection; every other page is set to -1.
                     if (adapterList != null && adapterList.size() != 0) {
                         for (int i = 0; i < adapterList.size(); i++) {
-                            if (i == curIndex) {
-                                adapterList.get(curIndex).setSelectedPosition(pos);
+                            if (i == page) {
+                                adapterList.get(page).setSelectedPosition(pos);
                             } else {
                                 adapterList.get(i).setSelectedPosition(-1);
                             }
@@ -188,13 +195,13 @@ public class ExpressionGridViewPager extends RelativeLayout {
             mLlDot.addView(view);
         }
 
-        //选中当前页，超出页数时选中第一页
-        if(currentPage<pageCount)curIndex=currentPage;
-        else currentPage=0;
-        // A currentPage beyond the last page falls back to highlighting dot 0.
+        //选中当前页，超出页数时选中最后一页
+        if(currentPage>=pageCount)currentPage=pageCount-1;
+        curIndex=currentPage;
+        // A currentPage beyond the last page falls back to highlighting the last dot, as the pager does.
         mLlDot.getChildAt(currentPage).findViewById(R.id.v_partyChatDot).setBackgroundResource(R.drawable.bg_party_chat_page_indicator_select);
         //设置PagerChangeListener
-        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        dotPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -215,7 +222,8 @@ public class ExpressionGridViewPager extends RelativeLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mPager.addOnPageChangeListener(dotPageChangeListener);
     }
 
     /**
