@@ -62,10 +62,11 @@ public class FaceGridViewAdapter extends BaseAdapter {
         }
         // This is the same absolute index that getItem and getItemId use.
         int pos = curIndex * pageSize + position;
-        // "[EMPTY]" placeholder cells get no image and are marked non-clickable.
+        // "[EMPTY]" placeholder cells get no image and consume their own taps, so the grid ignores them.
         if (mData.get(pos).getTag().equals("[EMPTY]")) {
-            convertView.setClickable(false);
+            convertView.setClickable(true);
         } else {
+            convertView.setClickable(false);
             Resources resource = context.getResources();
             // The emoji's file name is looked up as a drawable resource name in this package.
             holder.iv_icon.setImageResource(resource.getIdentifier(mData.get(pos).getFile(),"drawable", context.getPackageName()));
