@@ -36,6 +36,7 @@ public class FaceGridViewPager extends RelativeLayout {
     private int pageCount;//页面总数
     private int pageSize = 10;//每页显示
     private int curIndex = 0;//当前页数
+    private ViewPager.OnPageChangeListener dotPageChangeListener;
 
     /********************* gridview *********************/
     private FaceGridViewAdapter adapter;
@@ -70,7 +71,7 @@ public class FaceGridViewPager extends RelativeLayout {
      * Rebuilds every page from data, so pageSize must be set before this call. Returns null and
      * builds nothing when data is null or empty.
      */
-    public FaceGridViewPager init(List<Emoji> data, int initSelectedPosition) {
+    public FaceGridViewPager init(final List<Emoji> data, int initSelectedPosition) {
         pageCount = 0;
         curIndex = 0;
         adapterList.clear();
@@ -94,8 +95,8 @@ public class FaceGridViewPager extends RelativeLayout {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (null == partyChatToolGridItemClickListener) return;
-                        // The absolute index is built from curIndex, which only the default dot
-                        // listener moves to the shown page.
+                        // The absolute index is built from the page currently shown.
+                        curIndex = mPager.getCurrentItem();
                         final int pos = position + curIndex * pageSize;
                         // 设置选中
                         if (null != adapterList && adapterList.size() != 0) {
@@ -107,7 +108,7 @@ public class FaceGridViewPager extends RelativeLayout {
                                 }
                             }
                         }
-                        partyChatToolGridItemClickListener.click(mData.get(pos));
+                        partyChatToolGridItemClickListener.click(data.get(pos));
                     }
                 });
             }
@@ -139,6 +140,7 @@ public class FaceGridViewPager extends RelativeLayout {
     private void setOvalLayout() {
         //移除父布局中所有组件
         mLlDot.removeAllViews();
+        if (dotPageChangeListener != null) mPager.removeOnPageChangeListener(dotPageChangeListener);
         // A single page shows no dots.
         if (pageCount <= 1) return;
         for (int i = 0; i < pageCount; i++) {
@@ -146,7 +148,7 @@ public class FaceGridViewPager extends RelativeLayout {
         }
         (mLlDot.getChildAt(0).findViewById(R.id.v_partyChatDot)).setBackgroundResource(R.drawable.chat_input_face_index_dim);
         //设置viewpager滑动监听
-        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        dotPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -161,7 +163,8 @@ public class FaceGridViewPager extends RelativeLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mPager.addOnPageChangeListener(dotPageChangeListener);
     }
 
     public FaceGridViewPager setGridItemClickListener(FaceGridItemClickListener partyChatToolGridItemClickListener) {
