@@ -69,6 +69,7 @@ public class PlusGridViewPager extends RelativeLayout {
                 }
             });
         }
+        mPager.clearOnPageChangeListeners();
         mPager.setAdapter(new PlusViewPagerAdapter<>(mPagerList));
         if (currentPage >= pageCount) {
             currentPage = 0;
