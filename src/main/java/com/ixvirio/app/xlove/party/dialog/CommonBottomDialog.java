@@ -76,7 +76,7 @@ public class CommonBottomDialog extends BottomPopupView {
 
     public void setTextBeanList(List<TextBean> textBeanList) {
         this.textBeanList = textBeanList;
-        adapter.notifyDataSetChanged();
+        adapter.setNewData(textBeanList);
     }
 
     @Override
