@@ -164,7 +164,7 @@ public class CommonCenterDialog extends CenterPopupView {
                     // With a count of 5 the ticks run 4, 3, 2, 1, so the dialog closes about 4
                     // seconds after creation. With cancel it goes through the cancel click, so the
                     // cancel listener also fires.
-                    if (countDownTime==1){
+                    if (countDownTime<=1){
                         if (isHasCancel) {
                             tv_cancel.performClick();
                         }
