@@ -37,7 +37,7 @@ public class CommonDecoration extends RecyclerView.ItemDecoration {
             final float left = 0;
             final float right = parent.getWidth();
             final float bottom = child.getBottom() + top + mDividerHeight;
-            c.drawLine(left, child.getBottom(), right, bottom, mPaint);
+            c.drawRect(left, child.getBottom() + top, right, bottom, mPaint);
         }
     }
 
