@@ -301,7 +301,7 @@ public class GuardDialog extends BottomPopupView implements PartyRoomGuardRankVi
         // (周榜).
         int rankType = type - 1;
         rankListEntityListMap.remove(rankType);
-        if (listEntity.getRank_list().size() > 0) {
+        if (listEntity.getRank_list() != null && listEntity.getRank_list().size() > 0) {
             listEntity.setRank_list(listEntity.getRank_list());
         }
         rankListEntityListMap.put(rankType, listEntity);
