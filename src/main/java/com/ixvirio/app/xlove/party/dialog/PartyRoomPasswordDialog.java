@@ -363,8 +363,13 @@ public class PartyRoomPasswordDialog extends CenterPopupView implements PartyRoo
             if((keyCode == KeyEvent.KEYCODE_DEL)){//判断del键
                 int index = editPwds.indexOf(editText);
 
-                // Delete clears this box, makes it unfocusable, then clears the previous box and
-                // moves focus there. Returning true stops the EditText's own delete handling.
+                // If this box holds text, delete clears only this box. Otherwise it makes this box
+                // unfocusable, clears the previous box and moves focus there. Returning true stops
+                // the EditText's own delete handling.
+                if(editText.length() > 0) {
+                    editText.setText("");
+                    return true;
+                }
                 editText.setText("");
                 editText.setFocusableInTouchMode(false);
                 editText.setFocusable(false);
