@@ -405,7 +405,7 @@ public class RoomMoreDialog extends PositionPopupView implements PartyMoreDialog
 
     @Override
     public void updateCallSettingSuccess(int isCall) {
-        if (roomInfoEntity.getIsCall() == 0) {
+        if (isCall == 0) {
             ToastUtils.showShort("已关闭房间召集推送");
         } else {
             ToastUtils.showShort("已开启房间召集推送");
