@@ -125,8 +125,8 @@ public class UserInfoDialog extends CenterPopupView implements SocialFriendEvent
     }
 
     /**
-     * Does not set roomPresenter or wcAdorePresenter, so the seat buttons and the add-friend
-     * button have no presenter with this constructor.
+     * Does not set roomPresenter, so the seat buttons have no presenter with this constructor.
+     * wcAdorePresenter is created in onCreate when the constructor did not create it.
      */
     public UserInfoDialog(@NonNull Context context, GiftView giftView, int rid, Type type, UserInfo userInfo) {
         super(context);
@@ -137,8 +137,8 @@ public class UserInfoDialog extends CenterPopupView implements SocialFriendEvent
     }
 
     /**
-     * Only this constructor creates wcAdorePresenter and supplies roomPresenter, clickIndex and
-     * mikeStatus, which the seat-control buttons need.
+     * Only this constructor supplies roomPresenter, clickIndex and mikeStatus, which the
+     * seat-control buttons need.
      */
     public UserInfoDialog(@NonNull Context context, GiftView giftView, int rid, PartyRoomPresenter roomPresenter, Type type, UserInfo userInfo, int clickIndex, int mikeStatus) {
         super(context);
@@ -407,6 +407,9 @@ public class UserInfoDialog extends CenterPopupView implements SocialFriendEvent
      * rely on showLoading having run first.
      */
     private void initPresenterView() {
+        if (wcAdorePresenter == null) {
+            wcAdorePresenter = new WCAdorePresenter();
+        }
         wcAdorePresenter.setView(new MyAdoreView.AbsMyAdoreView() {
             @Override
             public void showLoading() {
