@@ -66,12 +66,13 @@ public class EnterRoomCheckEventImpl implements EnterRoomCheckEvent {
                     int code = errorBean.getCode();
                     String message = errorBean.getMessage();
                     if (!TextUtils.isEmpty(message)) {
-                        // The message is parsed as JSON carrying "content". A parse failure leaves
-                        // content unchanged.
+                        // The message is parsed as JSON carrying "content". A parse failure falls
+                        // back to the raw message.
                         try {
                             JSONObject object = new JSONObject(message);
                             content = object.optString("content");
                         } catch (JSONException exception) {
+                            content = message;
                             e.printStackTrace();
                         }
                     }
