@@ -41,8 +41,8 @@ public class GetRoomDataEventImpl implements GetRoomDataEvent {
     private String seatInfoStr;
     private int roomType;
     /**
-     * Sent to the room page and cleared only after the page starts. The three-argument overload
-     * never sets it, so it keeps whatever an earlier call left.
+     * Sent to the room page and cleared after the page starts. The three-argument overload
+     * resets it to empty, so no earlier value carries over.
      */
     private String password = "";
 
@@ -51,6 +51,7 @@ public class GetRoomDataEventImpl implements GetRoomDataEvent {
         this.rid = rid;
         this.isCreate = isCreate;
         this.isFirstIn = isFirstIn;
+        this.password = "";
         // 显示loading
         EventBus.postMain(EnterRoomLoadDialogEvent.class).showLoadDialog();
         // Starts the chain; each step calls the next one from its own success callback.
