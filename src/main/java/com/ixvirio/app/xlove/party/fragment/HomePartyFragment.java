@@ -126,6 +126,9 @@ public class HomePartyFragment extends BaseFragment implements HomePartyView {
         presenter.getRoomTabs();
         // The pool plays at most one stream at a time and is tagged as alarm audio. The sample is
         // loaded on each view creation, and the pool is released in onDestroy.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool.Builder()
                 .setMaxStreams(1)
                 .setAudioAttributes(
@@ -366,7 +369,6 @@ public class HomePartyFragment extends BaseFragment implements HomePartyView {
                 public void onClick(View v) {
                     menuPopWindow.dismiss();
                     presenter.userCheckStatus(true, false);
-                    createRoom();
                 }
             });
             menuPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
