@@ -1632,8 +1632,10 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
         // normalList[2]).
         if (clickSeatIndex == 101) {  //房主左侧头像
             mainItem = mainList.get(0);
-            targetUid = mainList.get(0).getUserInfo().getUid();
-            targetMicStatus = mainList.get(0).getMikeStatus();
+            if (mainItem.getUserInfo() != null) {
+                targetUid = mainList.get(0).getUserInfo().getUid();
+                targetMicStatus = mainList.get(0).getMikeStatus();
+            }
         } else if (clickSeatIndex == 102) {         //房主右侧麦位
             mainItem = mainList.get(1);
             if (mainItem.getUserInfo() != null) {
@@ -2501,8 +2503,8 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
     @Override
     public void showTakeSeatResult(SeatInfoEntity seatInfoEntity) {
 
-        // Seats are fetched again from the presenter. The taken seat is also drawn right away from
-        // the result below.
+        // Seats are fetched again from the presenter. A taken seat other than the owner seat is
+        // also drawn right away from the result below.
         roomPresenter.getSeats(rid);
 
         //刷新座位信息
@@ -2533,7 +2535,7 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
                     microphone_game_intimate, seatInfo.getNickColor(), seatInfo.getActiveColor(), false);
 
             setOwnerHeartLineStatus(iv_game_heart_rate_owner, seatInfo.getConnectStatus());
-        } else {
+        } else if (index != 101) {
             // Ordinary seat indexes are 1-based, so seat n uses entry n-1 of each seat list. The
             // normal and game lists must keep the same order.
             MicrophoneLayout normalMicro = microPhoneNormalList.get(index - 1);
@@ -2581,6 +2583,9 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
         if (index == 102) {
             microphone_intimate.empty();
             microphone_game_intimate.empty();
+        } else if (index == 101) {
+            microphone_owner.empty();
+            microphone_game_owner.empty();
         } else {
             MicrophoneLayout normalMicro = microPhoneNormalList.get(index - 1);
             MicrophoneLayout gameMicro = gameMicroPhoneNormalList.get(index - 1);
@@ -2609,6 +2614,9 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
         if (oldIndex == 102) {
             microphone_intimate.empty();
             microphone_game_intimate.empty();
+        } else if (oldIndex == 101) {
+            microphone_owner.empty();
+            microphone_game_owner.empty();
         } else {
             MicrophoneLayout normalMicro = microPhoneNormalList.get(oldIndex - 1);
             MicrophoneLayout gameMicro = gameMicroPhoneNormalList.get(oldIndex - 1);
@@ -2688,6 +2696,11 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
             microphone_intimate.isShowShutUp(micStatus);
             microphone_game_intimate.setVisibility(View.VISIBLE);
             microphone_game_intimate.isShowShutUp(micStatus);
+        } else if (index == 101) {
+            microphone_owner.setVisibility(View.VISIBLE);
+            microphone_owner.isShowShutUp(micStatus);
+            microphone_game_owner.setVisibility(View.VISIBLE);
+            microphone_game_owner.isShowShutUp(micStatus);
         } else {
             MicrophoneLayout normalMicro = microPhoneNormalList.get(index - 1);
             MicrophoneLayout gameMicro = gameMicroPhoneNormalList.get(index - 1);
@@ -2706,6 +2719,9 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
         if (index == 102) {
             iv_seat_intimate.setImageResource(res);
             iv_game_seat_intimate.setImageResource(res);
+        } else if (index == 101) {
+            iv_seat_owner.setImageResource(res);
+            iv_game_seat_owner.setImageResource(res);
         } else {
             ImageView normalSeat = imgGeneralList.get(index - 1);
             ImageView gameSeat = imgGameGeneralList.get(index - 1);
@@ -3603,6 +3619,9 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
             url = new URL(bean.getDynamic());
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            enterSvgaList.remove(0);
+            loadSvgaEnter();
+            return;
         }
         new SVGAParser(getActivity()).decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
@@ -3624,7 +3643,8 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
 
             @Override
             public void onError() {
-
+                enterSvgaList.remove(0);
+                loadSvgaEnter();
             }
         }, new SVGAParser.PlayCallback() {
             @Override
@@ -3693,6 +3713,7 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
 
     @Override
     public void gameEndSuccess(int rid) {
+        isGameRoomModel = false;
         gameRest();
         ll_game_operate.setVisibility(View.GONE);
         ll_game_model.setVisibility(View.GONE);
