@@ -135,7 +135,7 @@ public class PartySingleListFragment extends BaseFragment implements PartyRoomLi
             // milliseconds have passed since lastRefreshTime.
             if (!isFirstLoad) {
                 long currentTime = System.currentTimeMillis();
-                PartyCommon.getRoomConfig().getListRefreshInterval();
+                PartyConstant.list_refresh_interval = PartyCommon.getRoomConfig().getListRefreshInterval() * 1000L;
                 if ((currentTime - lastRefreshTime) >= PartyConstant.list_refresh_interval) {
                     swRefresh.autoRefresh();
                 }
@@ -309,6 +309,7 @@ public class PartySingleListFragment extends BaseFragment implements PartyRoomLi
                 // Resetting to page 1 makes showSingleUserList replace the list instead of
                 // appending to it.
                 pageNo = 1;
+                lastRefreshTime = System.currentTimeMillis();
                 //请求单身用户列表
                 presenter.getSingleUserList(refreshLayout, pageNo);
             }
