@@ -767,6 +767,8 @@ public class PartyGameFragment extends BaseGameFragment implements PartyGameEven
      */
     public void changeGame(String roomId, long mgId, boolean isAuto, int gameType, int marginTop, int marginBottom) {
         if (mISudFSTAPP != null) {
+            FrameLayout gameContainer = parentView.findViewById(R.id.game_container);
+            gameContainer.removeView(mISudFSTAPP.getGameView());
             mISudFSTAPP.destroyMG();
             // The count is posted as 0 so the room does not show players from the previous game.
             gameOnlineList.clear();//切换游戏时清空在线游戏列表
@@ -795,7 +797,9 @@ public class PartyGameFragment extends BaseGameFragment implements PartyGameEven
         // Forwards captured audio to the loaded game. The handler feeding this is only installed
         // for gameType 1.
         LogUtil.d("onCapturedAudioData pushAudio dataLength:{}", audioLength);
-        mISudFSTAPP.pushAudio(byteBuffer, audioLength);
+        if (mISudFSTAPP != null) {
+            mISudFSTAPP.pushAudio(byteBuffer, audioLength);
+        }
     }
 
     @Override
