@@ -139,7 +139,7 @@ public class GiftDialog extends BottomPopupView implements RestComboEvent, PayEv
                 LogUtil.d("tabPosition:{} giftPosition:{}", tabPosition, giftPosition);
                 if (tabAdapter != null)
                     tabAdapter.setSelectedPosition(tabPosition); // 显示上次选中的分类
-                beanList = dataMap.get(tabPosition).getList();
+                beanList = dataMap.get(tabsList.get(tabPosition).getTab_id()).getList();
                 dealTabChangeUI(tabsList.get(tabPosition).getTab_id());
                 // 预选中礼物
                 setDataToGVP(giftPosition);
@@ -170,6 +170,8 @@ public class GiftDialog extends BottomPopupView implements RestComboEvent, PayEv
         this.dialogBean = dialogBean;
         this.tabsList = tabsList;
         this.packageBean = packageBean;
+        this.tabPosition = tabPosition;
+        this.giftPosition = giftPosition;
         dataMap = new HashMap<>();
         dataMap.put(TAB_GIFT, bean);
         dataMap.put(TAB_PACKAGE, packageBean);
@@ -479,9 +481,11 @@ public class GiftDialog extends BottomPopupView implements RestComboEvent, PayEv
                 sendEntity.setTarget_nick(dialogBean.getTargetNickname());
                 sendEntity.setSession_id(sessionId);
                 sendEntity.setS_uid(Integer.parseInt(uid));
-                sendEntity.setSvga(bean.getExtra_info().getSvga());
                 sendEntity.setGift_id(bean.getGift_id());
-                sendEntity.setLottie(bean.getExtra_info().getLottie());
+                if (bean.getExtra_info() != null) {
+                    sendEntity.setSvga(bean.getExtra_info().getSvga());
+                    sendEntity.setLottie(bean.getExtra_info().getLottie());
+                }
 
                 // 点击的是背包的礼物, 数量不足，则先不显示
                 boolean isPass = (tabsList.get(tabPosition).getTab_id() != 1) || (bean.getTotal() - allCount) >= allCount;
@@ -492,6 +496,7 @@ public class GiftDialog extends BottomPopupView implements RestComboEvent, PayEv
                 }
 
                 // 20秒后结束连击
+                handler.removeMessages(HANDLE_SEND);
                 handler.sendEmptyMessageDelayed(HANDLE_SEND, 20 * 1000);
                 // Changed after the listener call, so onSendClick sees the per-recipient count and
                 // the GiftViewEvent carries the total across all recipients.
@@ -506,10 +511,10 @@ public class GiftDialog extends BottomPopupView implements RestComboEvent, PayEv
         ll_combo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reuses the gift, count and session of the last send, with no tab check, so every
-                // combo tap is charged in coins.
+                // Reuses the gift, count and session of the last send. Only coin gifts are
+                // charged in coins; package gifts cost nothing.
                 GiftListBean.ListBean bean = beanList.get(giftPosition);
-                int price = bean.getPrice() * sendCount;
+                int price = tabsList.get(tabPosition).getTab_id() == 1 ? 0 : bean.getPrice() * sendCount;
                 //微团队送麦上人数
                 int allCount = sendCount;
                 if (dialogBean.getSendType() == 2) {
@@ -691,6 +696,8 @@ public class GiftDialog extends BottomPopupView implements RestComboEvent, PayEv
         super.onDismiss();
         LogUtil.d("onDismiss");
         // Drops the popup so the next panel rebuilds it against its own views.
+        if (targetPopWindow != null)
+            targetPopWindow.dismiss();
         targetPopWindow = null;
         onListener.onDismiss();
     }

@@ -235,7 +235,7 @@ public class GiftView implements GiftViewEvent {
 
         // The gift and tab positions saved in onDismiss are passed back, so the dialog reopens on
         // the last selection.
-        giftDialog = new GiftDialog(context, giftBean, giftPosition, tabPosition, dialogBean, tabsList, giftPackageBean);
+        giftDialog = new GiftDialog(context, giftBean, tabPosition, giftPosition, dialogBean, tabsList, giftPackageBean);
         LogUtil.d("GiftViewType：{}", dialogBean.getGiftViewType());
         // Chat popups have no shadow background and a light status bar. Party room popups use a
         // half-transparent black backdrop.
