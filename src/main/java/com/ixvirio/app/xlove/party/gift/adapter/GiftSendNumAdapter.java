@@ -35,7 +35,8 @@ public class GiftSendNumAdapter extends RecyclerView.Adapter<GiftSendNumAdapter.
     public void setDataList(List<Integer> dataList, int default_num) {
         this.dataList = dataList;
         // Selects the first index whose value equals default_num. If nothing matches,
-        // selectPosition keeps its previous value, which may be out of range for the new list.
+        // selectPosition falls back to the first entry.
+        this.selectPosition = 0;
         for (int i = 0; i < dataList.size(); i++) {
             // Comparing an Integer with an int unboxes it, so this compares values, not identity.
             // A null entry would throw.
@@ -52,6 +53,7 @@ public class GiftSendNumAdapter extends RecyclerView.Adapter<GiftSendNumAdapter.
      * the caller should pass the current list and notify afterwards.
      */
     public void updateDefault(List<Integer> dataList, int default_num) {
+        this.selectPosition = 0;
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i) == default_num) {
                 this.selectPosition = i;
