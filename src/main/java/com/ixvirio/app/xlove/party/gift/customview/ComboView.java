@@ -90,20 +90,24 @@ public class ComboView extends LinearLayout {
         }
         setNum(String.valueOf(clickCount));
         if (tabId == TAB_PACKAGE) {
-            if (dialogBean.getSendType() == 2) {
-                // The recipient count used for this send is copied into shared PartyConstant
-                // state, so other readers see the count that was charged.
-                PartyConstant.roomOnlineNumSend = PartyConstant.roomOnlineNum;
-                allCount = sendCount * PartyConstant.roomOnlineNum;
-            } else if (dialogBean.getSendType() == 1) {
-                PartyConstant.onMicNumSend = PartyConstant.onMicNum;
-                allCount = sendCount * PartyConstant.onMicNum;
-            } else {
-                allCount = sendCount;
-            }
+            countAll();
             // total is the stock left after the send that opened this view, e.g. 30 held minus 10
             // gives 20. It is only set for the package tab, so it stays 0 on the gift tab.
             total = data.getTotal() - allCount;
+        }
+    }
+
+    private void countAll() {
+        if (dialogBean.getSendType() == 2) {
+            // The recipient count used for this send is copied into shared PartyConstant
+            // state, so other readers see the count that was charged.
+            PartyConstant.roomOnlineNumSend = PartyConstant.roomOnlineNum;
+            allCount = sendCount * PartyConstant.roomOnlineNum;
+        } else if (dialogBean.getSendType() == 1) {
+            PartyConstant.onMicNumSend = PartyConstant.onMicNum;
+            allCount = sendCount * PartyConstant.onMicNum;
+        } else {
+            allCount = sendCount;
         }
     }
 
@@ -131,6 +135,7 @@ public class ComboView extends LinearLayout {
                 clickCount++;
                 if (tabId == TAB_PACKAGE) {//包裹赠送每次就赠送1个
                     sendCount = 1;
+                    countAll();
                     LogUtil.d("total:{} allCount:{}", total, allCount);
                     // Each tap needs enough stock for every recipient, so it is refused when fewer
                     // than allCount remain.
@@ -159,8 +164,8 @@ public class ComboView extends LinearLayout {
                         ToastUtils.showShort("金币不足哦");
                         return;
                     } else {
-                        // The local gold balance is deducted before the request is made; nothing
-                        // here restores it if the request fails.
+                        // The local gold balance is deducted before the request is made; sendGift
+                        // restores it if the request fails.
                         PartyConstant.goldHave -= money;
                     }
                 }
@@ -255,10 +260,8 @@ public class ComboView extends LinearLayout {
         set.setDuration(duration);
         set.setInterpolator(new LinearInterpolator());
         set.play(scaleY).with(scaleX);
-        set.start();
 
-        // The listener is attached after start(), so it only sees callbacks delivered after that
-        // point.
+        // The listener is attached before start(), so it sees every callback.
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -276,6 +279,7 @@ public class ComboView extends LinearLayout {
                 }
             }
         });
+        set.start();
     }
 
     public void setOnAnimatorListener(OnAnimatorListener onAnimatorListener) {
@@ -303,6 +307,7 @@ public class ComboView extends LinearLayout {
      * 赠送礼物
      */
     private void sendGift(int sendCount, int clickCount) {
+        final int cost = tabId == TAB_GIFT ? data.getPrice() * allCount : 0;
         repository.obtainGiftSend(dialogBean.getRid(), dialogBean.getSendType(), dialogBean.getTargetId(),
                 tabId, data.getGift_id(), sessionId, sendCount, clickCount
                 , new DefaultSubscriber<String>() {
@@ -321,6 +326,7 @@ public class ComboView extends LinearLayout {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        PartyConstant.goldHave += cost;
                         // Anything other than a business error is reported as a network problem.
                         if (!(e instanceof BizException)) {
                             TipDialogTools.showError(context, "网络不给力，请稍后再试");
