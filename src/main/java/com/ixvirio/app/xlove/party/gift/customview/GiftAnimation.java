@@ -46,6 +46,7 @@ public class GiftAnimation extends ConstraintLayout {
     private final int HANDLE_PLAY_VOICE2 = 1;
     private final int HANDLE_PLAY_TIME = 2;
     private int fireworksSoundId1, fireworksSoundId2;
+    private List<Integer> playingStreamIds = new ArrayList<>();
     /**
      * VOICE messages re-post themselves every 300 ms, so each sound loops until a PLAY_TIME
      * message removes the pending copies.
@@ -55,11 +56,11 @@ public class GiftAnimation extends ConstraintLayout {
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case HANDLE_PLAY_VOICE:
-                    soundPool.play(fireworksSoundId1, 1, 1, 1, 0, 0.8f);
+                    playingStreamIds.add(soundPool.play(fireworksSoundId1, 1, 1, 1, 0, 0.8f));
                     handler.sendEmptyMessageDelayed(HANDLE_PLAY_VOICE, 300);
                     break;
                 case HANDLE_PLAY_VOICE2:
-                    soundPool.play(fireworksSoundId2, 1, 1, 1, 0, 0.8f);
+                    playingStreamIds.add(soundPool.play(fireworksSoundId2, 1, 1, 1, 0, 0.8f));
                     handler.sendEmptyMessageDelayed(HANDLE_PLAY_VOICE2, 300);
                     break;
                 // Removing the pending re-posts is what ends the loops. Without it the sounds
@@ -71,8 +72,10 @@ public class GiftAnimation extends ConstraintLayout {
                     if (handler.hasMessages(HANDLE_PLAY_VOICE2)) {
                         handler.removeMessages(HANDLE_PLAY_VOICE2);
                     }
-                    soundPool.stop(fireworksSoundId1);
-                    soundPool.stop(fireworksSoundId2);
+                    for (int streamId : playingStreamIds) {
+                        soundPool.stop(streamId);
+                    }
+                    playingStreamIds.clear();
                     break;
                 default:
                     break;
@@ -148,6 +151,8 @@ public class GiftAnimation extends ConstraintLayout {
                 } else {
                     String svgaUrl = svgaList.get(0).getSvgaUrl();
                     if (svgaUrl.contains(".svga")) {
+                        lottieView.setVisibility(GONE);
+                        lottieView2.setVisibility(GONE);
                         loadSvgaGift(svgaUrl);
                     } else {
                         loadLottieAnimation(svgaUrl);
@@ -257,7 +262,17 @@ public class GiftAnimation extends ConstraintLayout {
 
             @Override
             public void onError() {
-
+                svgaList.remove(0);
+                if (svgaList.size() <= 0) {
+                    svgaImageView.setVisibility(GONE);
+                } else {
+                    String nextUrl = svgaList.get(0).getSvgaUrl();
+                    if (nextUrl.contains(".svga")) {
+                        loadSvgaGift(nextUrl);
+                    } else {
+                        loadLottieAnimation(nextUrl);
+                    }
+                }
             }
         }, new SVGAParser.PlayCallback() {
             @Override
