@@ -90,6 +90,8 @@ public class GridViewAdapter extends BaseAdapter {
 
         if (mData.get(index).getCharm_val() > 0) {
             vh.tv_charm.setText("魅力+" + mData.get(index).getCharm_val());
+        } else {
+            vh.tv_charm.setText("");
         }
 
         final long endTime = mData.get(index).getEnd_ts();
