@@ -36,6 +36,7 @@ public class GridViewPager extends RelativeLayout {
     private boolean hasCustomOval = false;
     private GridViewAdapter adapter;
     private List<GridViewAdapter> adapterList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mDotListener;
     private GridItemClickListener gridItemClickListener;
     private GridItemLongClickListener gridItemLongClickListener;
 
@@ -111,8 +112,9 @@ public class GridViewPager extends RelativeLayout {
                     if (gridItemClickListener == null) {
                         return;
                     }
-                    // curIndex follows the visible page through the dot listener, which maps the
+                    // curIndex is taken from the visible page, which maps the
                     // page-local position to a global index.
+                    curIndex = mPager.getCurrentItem();
                     int index = curIndex * pageSize + position;
                     LogUtil.d("ming pos:" + position + " -- position:" + index);
 
@@ -138,6 +140,7 @@ public class GridViewPager extends RelativeLayout {
                     if (gridItemLongClickListener == null) {
                         return false;
                     }
+                    curIndex = mPager.getCurrentItem();
                     int index = curIndex * pageSize + position;
                     gridItemLongClickListener.click(position, index, mData.get(index).getName());
                     return true;
@@ -167,6 +170,8 @@ public class GridViewPager extends RelativeLayout {
             adapterList.get(i).setData(new ArrayList<GiftListBean.ListBean>());
         }
         mLlDot.removeAllViews();
+        mPager.removeOnPageChangeListener(mDotListener);
+        mDotListener = null;
     }
 
     /**
@@ -200,6 +205,8 @@ public class GridViewPager extends RelativeLayout {
      */
     private void setOvalLayout(int position) {
         mLlDot.removeAllViews();
+        mPager.removeOnPageChangeListener(mDotListener);
+        mDotListener = null;
         // One page or none gets no dots.
         if (this.pageCount <= 1) {
             return;
@@ -218,7 +225,7 @@ public class GridViewPager extends RelativeLayout {
 
         // Moves the highlight from the old dot to the new one. curIndex is updated last because it
         // names the dot to clear.
-        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mDotListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 mLlDot.getChildAt(curIndex).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.bg_party_gift_indicator_normal);
@@ -235,7 +242,8 @@ public class GridViewPager extends RelativeLayout {
             public void onPageScrollStateChanged(int arg0) {
 
             }
-        });
+        };
+        mPager.addOnPageChangeListener(mDotListener);
     }
 
     public GridViewPager setGridItemClickListener(GridItemClickListener listener) {
