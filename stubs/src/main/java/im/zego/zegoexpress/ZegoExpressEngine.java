@@ -487,6 +487,12 @@ public class ZegoExpressEngine {
         return new ZegoMediaPlayer();
     }
 
+    public void destroyMediaPlayer(ZegoMediaPlayer mediaPlayer) {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+    }
+
     public ZegoAudioEffectPlayer createAudioEffectPlayer() {
         return new ZegoAudioEffectPlayer();
     }

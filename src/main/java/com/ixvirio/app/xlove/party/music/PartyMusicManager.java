@@ -94,6 +94,10 @@ public class PartyMusicManager {
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            if (engine != null) {
+                engine.destroyMediaPlayer(mediaPlayer);
+            }
+            mediaPlayer = null;
         }
     }
 
