@@ -287,8 +287,24 @@ public class PartyMusicSongSearchActivity extends LoveBaseActivity implements Pa
 
     @Override
     public void pointSongSuccess(String songId, int position) {
-        // The event carries the song found by position, not by songId.
-        EventBus.postMain(PartyMusicSongEvent.class).pointSongSuccess(songsList.get(position));
+        // The event carries the song found by songId; nothing is posted if it is no longer listed.
+        PartyMusicSongsEntity.SongsList song = findSong(songId, position);
+        if (song != null) {
+            EventBus.postMain(PartyMusicSongEvent.class).pointSongSuccess(song);
+        }
+    }
+
+    private PartyMusicSongsEntity.SongsList findSong(String songId, int position) {
+        if (position >= 0 && position < songsList.size()
+                && String.valueOf(songsList.get(position).getSong_id()).equals(songId)) {
+            return songsList.get(position);
+        }
+        for (PartyMusicSongsEntity.SongsList song : songsList) {
+            if (String.valueOf(song.getSong_id()).equals(songId)) {
+                return song;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -297,15 +313,19 @@ public class PartyMusicSongSearchActivity extends LoveBaseActivity implements Pa
     }
 
     /**
-     * isCollect is the state that was requested, so the failure restores the opposite. This relies
-     * on position still pointing at the same song.
+     * isCollect is the state that was requested, so the failure restores the opposite. The song is
+     * looked up by songId and skipped if it is no longer listed.
      */
     @Override
     public void collectActionErr(String songId, boolean isCollect, int position) {
+        PartyMusicSongsEntity.SongsList song = findSong(songId, position);
+        if (song == null) {
+            return;
+        }
         if (isCollect) {
-            songsList.get(position).setIs_collect(false);
+            song.setIs_collect(false);
         } else {
-            songsList.get(position).setIs_collect(true);
+            song.setIs_collect(true);
         }
         songsAdapter.notifyDataSetChanged();
     }
