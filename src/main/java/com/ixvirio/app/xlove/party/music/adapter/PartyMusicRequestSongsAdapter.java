@@ -272,6 +272,7 @@ public class PartyMusicRequestSongsAdapter extends RecyclerView.Adapter<Recycler
         private View viewPlaying;
         private SVGAImageView svgaPlaying;
         private ImageView iv_yinsuda;
+        private String pendingSvgaUrl;
 
         public SongsViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -296,6 +297,7 @@ public class PartyMusicRequestSongsAdapter extends RecyclerView.Adapter<Recycler
          * is shown, so the view keeps its previous visibility.
          */
         public void loadMusicPlaying(String playSvgaUrl) {
+            pendingSvgaUrl = playSvgaUrl;
             SVGAParser parser = new SVGAParser(context);
             URL url = null;
             try {
@@ -306,6 +308,9 @@ public class PartyMusicRequestSongsAdapter extends RecyclerView.Adapter<Recycler
             parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity videoEntity) {
+                    if (!playSvgaUrl.equals(pendingSvgaUrl)) {
+                        return;
+                    }
                     // Replace the "img_29" layer with a solid-colour bar
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                     // The bar is 6dp by 42dp, filled with a single colour.
@@ -333,9 +338,10 @@ public class PartyMusicRequestSongsAdapter extends RecyclerView.Adapter<Recycler
         }
 
         /**
-         * Only hides the view; loadMusicPlaying shows it again once a new decode finishes.
+         * Hides the view and ignores any decode still pending; loadMusicPlaying shows it again once a new decode finishes.
          */
         public void stopMusicPlay() {
+            pendingSvgaUrl = null;
             svgaPlaying.setVisibility(View.GONE);
         }
     }
