@@ -76,6 +76,10 @@ public class PartyMusicLyricModel {
         setLoading(true);
         // songId is recorded before the reply arrives, so later cache checks compare against the
         // song being loaded.
+        if (getSongId() == null || !getSongId().equals(songId)) {
+            setLrcModel(null);
+            setKrcModel(null);
+        }
         setSongId(songId);
         if (this.isOriginal) {
             // LRC is fetched by song id. KRC, below, is fetched by krcToken, which must be set
