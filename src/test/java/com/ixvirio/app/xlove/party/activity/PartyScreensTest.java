@@ -79,7 +79,11 @@ public class PartyScreensTest {
     }
 
     private static <F extends Fragment> F hosted(FragmentActivity activity, Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return hosted(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <F extends Fragment> F hosted(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -116,10 +120,11 @@ public class PartyScreensTest {
         PartyMusicSongActivity activity = open(PartyMusicSongActivity.class,
                 Router.Party.createPartyMusicSongActivityStation().createIntent(RuntimeEnvironment.getApplication()));
 
-        assertNotNull(hosted(activity, PartyMusicSongFragment.class));
+        PartyMusicSongFragment songs = hosted(activity, PartyMusicSongFragment.class);
+        assertNotNull(songs);
         assertNotNull(activity.findViewById(R.id.vp_songs));
-        assertNotNull(hosted(activity, PartyMusicSongsListFragment.class));
-        assertNotNull(hosted(activity, PartyMusicSongsHotFragment.class));
+        assertNotNull(hosted(songs.getChildFragmentManager(), PartyMusicSongsListFragment.class));
+        assertNotNull(hosted(songs.getChildFragmentManager(), PartyMusicSongsHotFragment.class));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class PartyMusicSongFragment extends BaseFragment {
         frList.add(new PartyMusicSongsHotFragment());
         frList.add(PartyMusicSongsListFragment.newInstance(3));
         frList.add(PartyMusicSongsListFragment.newInstance(10));
-        PartyMusicPagerAdapter musicPagerAdapter = new PartyMusicPagerAdapter(getActivity().getSupportFragmentManager(), frList);
+        PartyMusicPagerAdapter musicPagerAdapter = new PartyMusicPagerAdapter(getChildFragmentManager(), frList);
         mViewPager.setAdapter(musicPagerAdapter);
         // With four pages the limit is 4, so every page stays attached once created and does not
         // reload when swiped away and back. The value 2 is used only if the adapter reports no
