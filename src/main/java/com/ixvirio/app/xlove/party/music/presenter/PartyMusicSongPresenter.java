@@ -94,14 +94,14 @@ public class PartyMusicSongPresenter {
     }
 
     /**
-     * A null layout is ignored. Page 0 ends the refresh with no more data; other pages end the
+     * A null layout is ignored. Page 1 ends the refresh with no more data; other pages end the
      * load-more that way, with a toast only when showMoreHint is set.
      */
     private void noDataRefresh(long resultCode, RefreshLayout refreshLayout, boolean showMoreHint) {
         if (refreshLayout == null) {
             return;
         }
-        if (resultCode == 0) {
+        if (resultCode == 1) {
             refreshLayout.finishRefreshWithNoMoreData();
         } else {
             if (showMoreHint) {
