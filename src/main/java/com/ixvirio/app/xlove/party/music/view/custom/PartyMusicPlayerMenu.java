@@ -126,7 +126,7 @@ public class PartyMusicPlayerMenu extends ConstraintLayout {
                 }
                 // Ask for the previous line's score only once playback has passed the start of the
                 // pitch data.
-                if (mPitchView.getPitchStartTime() < mCurrentProgress) {
+                if (mCurrentProgress != null && mPitchView.getPitchStartTime() < mCurrentProgress) {
                     EventBus.postMain(PartyMusicSongEvent.class).getPreviousScore();
                 }
             }
@@ -330,7 +330,7 @@ public class PartyMusicPlayerMenu extends ConstraintLayout {
         // Only every second call updates the view: calls 1 and 3 are skipped, calls 2 and 4 update
         // and reset the count to 0.
         mPitchInterval++;
-        if (mPitchInterval >= 2) {
+        if (mPitchInterval >= 2 && mCurrentProgress != null) {
             mPitchInterval = 0;
             mPitchView.setCurrentSongProgress(mCurrentProgress, pitch);
         }
