@@ -31,8 +31,8 @@ public class CreateRoomPresenter {
     private final PartyMixerRepository repository;
     private CreateGeneralRoomView generalRoomView;
     /**
-     * Holds the "content" field of the most recent business error message that parsed as JSON; the
-     * error dialogs below show this value.
+     * Holds the "content" field of the most recent business error message, or the whole message when
+     * it is not JSON; the error dialogs below show this value.
      */
     private String content;
 
@@ -100,7 +100,8 @@ public class CreateRoomPresenter {
                             object = new JSONObject(message);
                             content = object.optString("content");
                         } catch (JSONException ex) {
-                            e.printStackTrace();
+                            content = message;
+                            ex.printStackTrace();
                         }
                     }
                     //前端需要根据封号返回特殊处理
