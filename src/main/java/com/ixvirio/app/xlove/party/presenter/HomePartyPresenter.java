@@ -97,7 +97,8 @@ public class HomePartyPresenter {
                             object = new JSONObject(message);
                             content = object.optString("content");
                         } catch (JSONException ex) {
-                            e.printStackTrace();
+                            ex.printStackTrace();
+                            content = message;
                         }
                     }
                     //前端需要根据封号返回特殊处理
