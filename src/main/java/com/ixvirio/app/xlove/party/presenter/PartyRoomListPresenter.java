@@ -202,6 +202,7 @@ public class PartyRoomListPresenter {
                     // content is parsed only from a non-empty message, and every branch below also
                     // needs a non-empty message, so an empty message shows nothing.
                     if (!TextUtils.isEmpty(message)) {
+                        content = message;
                         try {
                             JSONObject object = new JSONObject(message);
                             content = object.optString("content");
