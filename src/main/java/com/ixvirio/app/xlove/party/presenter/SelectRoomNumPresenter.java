@@ -81,6 +81,7 @@ public class SelectRoomNumPresenter {
                     // The error message is read as JSON, and its "content" field is the text shown
                     // in the forbid dialogs and in the fallback error tip.
                     if (!TextUtils.isEmpty(message)) {
+                        content = message;
                         try {
                             JSONObject object = new JSONObject(message);
                             content = object.optString("content");
