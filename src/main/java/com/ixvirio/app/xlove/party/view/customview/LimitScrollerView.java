@@ -62,9 +62,9 @@ public class LimitScrollerView extends FrameLayout {
                 float currentX = ev.getX();
                 float currentY = ev.getY();
 
-                // A move with no horizontal change (dx == 0) skips the angle test and is
-                // dispatched normally.
-                if (interceptEnable && (currentX - downX != 0)) {
+                // A move with no horizontal change (dx == 0) gives an infinite ratio, so its
+                // angle is PI/2.
+                if (interceptEnable) {
                     // Angle from horizontal. For example, dx 10 and dy 10 gives PI/4, which counts
                     // as in range.
                     double aTan = Math.atan(Math.abs(currentY - downY) / Math.abs(currentX - downX));
@@ -73,9 +73,8 @@ public class LimitScrollerView extends FrameLayout {
                     // 范围内不允许拖拽
                     if (isInRange) {
                         LogUtil.d("aTan:{} {}", aTan, isInRange);
-                        // Returning false keeps this move from the children. Clearing the flag
-                        // lets later moves of the same gesture through until the next ACTION_DOWN.
-                        interceptEnable = false;
+                        // Returning false keeps this move from the children. The flag stays set,
+                        // so later moves of the same gesture are checked until the next ACTION_DOWN.
                         return false;
                     }
                 }
