@@ -73,6 +73,8 @@ public class MicrophoneLayout extends ConstraintLayout {
      */
     private boolean isOwnerPlayExp;
     private String oldHeadSvgaUrl;
+    private final Handler resultHandler = new Handler();
+    private int expressionSeq;
 
     public MicrophoneLayout(@NonNull Context context) {
         this(context, null);
@@ -127,7 +129,7 @@ public class MicrophoneLayout extends ConstraintLayout {
                     svga_icon.setImageBitmap(pngBitmap);
                     // The result image stays up for resultTs seconds; for example, 3 gives 3000
                     // ms.
-                    new Handler().postDelayed(new Runnable() {
+                    resultHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             svga_icon.setVisibility(GONE);
@@ -352,12 +354,16 @@ public class MicrophoneLayout extends ConstraintLayout {
         this.resultTs = resultTs;
         this.pngBitmap = null;
         this.isOwnerPlayExp = isOwnerPlayExp;
+        resultHandler.removeCallbacksAndMessages(null);
+        final int seq = ++expressionSeq;
         // The bitmap arrives asynchronously and is read only in onFinished.
         if (!pngUrl.isEmpty()) {
             GlideApp.with(context).asBitmap().load(pngUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    pngBitmap = resource;
+                    if (seq == expressionSeq) {
+                        pngBitmap = resource;
+                    }
                 }
             });
         }
