@@ -528,6 +528,7 @@ public class UserInfoDialog extends CenterPopupView implements SocialFriendEvent
                 url = new URL(boxUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return;
             }
             // Any other URL is parsed as an SVGA animation. It plays once decoding completes, and
             // decode errors are ignored.

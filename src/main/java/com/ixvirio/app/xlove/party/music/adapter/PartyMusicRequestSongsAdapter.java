@@ -304,6 +304,7 @@ public class PartyMusicRequestSongsAdapter extends RecyclerView.Adapter<Recycler
                 url = new URL(playSvgaUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return;
             }
             parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override

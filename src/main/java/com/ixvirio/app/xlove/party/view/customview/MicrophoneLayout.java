@@ -256,6 +256,7 @@ public class MicrophoneLayout extends ConstraintLayout {
                 url = new URL(svgaUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return;
             }
             SVGAParser parser = new SVGAParser(context);
             parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
@@ -376,6 +377,7 @@ public class MicrophoneLayout extends ConstraintLayout {
             url = new URL(svgaUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         }
 
         // Loops are set before decoding, so they apply when startAnimation runs.

@@ -13,6 +13,7 @@ public class Shimmer {
 
     private long duration = 1000;
     private ObjectAnimator animator;
+    private Runnable pending;
 
     public Shimmer setDuration(long duration) {
         this.duration = duration;
@@ -24,12 +25,16 @@ public class Shimmer {
     }
 
     public void start(final ShimmerTextView view) {
-        if (isAnimating()) {
+        if (isAnimating() || pending != null) {
             return;
         }
         final Runnable run = new Runnable() {
             @Override
             public void run() {
+                if (pending != this) {
+                    return;
+                }
+                pending = null;
                 view.setShimmering(true);
                 animator = ObjectAnimator.ofFloat(view, "gradientX", 0, view.getWidth() * 2f);
                 animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -48,6 +53,7 @@ public class Shimmer {
                 animator.start();
             }
         };
+        pending = run;
         if (view.getWidth() == 0) {
             view.post(run);
         } else {
@@ -56,6 +62,7 @@ public class Shimmer {
     }
 
     public void cancel() {
+        pending = null;
         if (animator != null) {
             animator.cancel();
         }
