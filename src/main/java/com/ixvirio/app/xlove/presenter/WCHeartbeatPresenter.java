@@ -57,8 +57,8 @@ public class WCHeartbeatPresenter extends IWCPresenter.AbsWCPresenter<MyHeartbea
                 super.onNext(entity);
                 if (isAvailableView()) {
                     mView.hideLoading();
+                    mView.onShowLoverInfoDialog(entity);
                 }
-                mView.onShowLoverInfoDialog(entity);
             }
 
             @Override
@@ -90,8 +90,8 @@ public class WCHeartbeatPresenter extends IWCPresenter.AbsWCPresenter<MyHeartbea
                 super.onNext(entity);
                 if (isAvailableView()) {
                     mView.hideLoading();
+                    mView.onShowBecomLoverDialog(entity);
                 }
-                mView.onShowBecomLoverDialog(entity);
             }
 
             @Override
@@ -223,9 +223,11 @@ public class WCHeartbeatPresenter extends IWCPresenter.AbsWCPresenter<MyHeartbea
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.d("onError()");
-                // updateHeartError runs on every error, before the code check and regardless of
-                // isShowLoading. The row is updated even when no spinner was shown.
-                mView.updateHeartError();
+                // updateHeartError runs on every error while the view is attached, before the code
+                // check and regardless of isShowLoading. The row is updated even when no spinner was shown.
+                if (isAvailableView()) {
+                    mView.updateHeartError();
+                }
                 if (e instanceof BizException) {
                     BizErrorData bizErrorData = ((BizException) e).getErrorBean();
                     LogUtil.w("event_error_code={}", bizErrorData.getCode());
