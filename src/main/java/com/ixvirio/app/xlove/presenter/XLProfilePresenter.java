@@ -80,7 +80,7 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
     private XLProfileRepository         repository;
     private PartyMixerRepository        roomRepository;
     private SquareRepository            squareRepository;
-    private LocationRequest             locationRequest;
+    private volatile LocationRequest    locationRequest;
     /**
      * Written only when my own uid is found on a seat: true when that seat's mikeStatus is 1. Read
      * by pullAndPushStream to decide whether to publish.
@@ -148,7 +148,9 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
                 XLConstant.updateServiceItems(entity);
                 XLConstant.updateMoreItems(entity);
                 XLConstant.updateLogicServiceItems(entity);
-                mView.on_v1_conf_getlogicsettingconfig(entity);
+                if (isAvailableView()) {
+                    mView.on_v1_conf_getlogicsettingconfig(entity);
+                }
             }
         });
     }
@@ -170,7 +172,9 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
                 super.onNext(entity);
                 // The view gets the entity before it is cached, so anything it reads back from the
                 // store is the earlier value.
-                mView.checkTaskStatus(entity);
+                if (isAvailableView()) {
+                    mView.checkTaskStatus(entity);
+                }
                 SPTools.getUserSP().put("sp_xlove_me_task_status",AppTools.getGson().toJson(entity));
             }
         });
@@ -244,9 +248,7 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
     public void get_V1_Location_Upload() {
         LogUtil.d("RXZ get_V1_Location_Upload locationRequest is_null={}", locationRequest == null);
         if(locationRequest == null) {
-            AppTools.getAppExecutors().backThread()
-                    .execute(() -> {
-                        locationRequest = new LocationRequest(locationInfo -> {
+            locationRequest = new LocationRequest(locationInfo -> {
                             LogUtil.d("RXZ locationInfo={}", locationInfo);
                             double longitude = locationInfo.getLongitude();
                             double latitude = locationInfo.getLatitude();
@@ -267,8 +269,8 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
                             // get_V1_Location_Upload call builds a fresh request.
                             locationRequest = null;
                         });
-                        locationRequest.start();
-                    });
+            final LocationRequest request = locationRequest;
+            AppTools.getAppExecutors().backThread().execute(request::start);
         }
     }
 
@@ -665,7 +667,9 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
             @Override
             public void onNext(ReMarkEntity reMarkEntity) {
                 super.onNext(reMarkEntity);
-                mView.showNickName(reMarkEntity.getName());
+                if (isAvailableView() && reMarkEntity != null) {
+                    mView.showNickName(reMarkEntity.getName());
+                }
             }
         });
     }
@@ -680,13 +684,17 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
             @Override
             public void onNext(Void aVoid) {
                 super.onNext(aVoid);
-                mView.success();
+                if (isAvailableView()) {
+                    mView.success();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mView.fail();
+                if (isAvailableView()) {
+                    mView.fail();
+                }
             }
         });
     }
@@ -1040,8 +1048,10 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
                     boolean isCert = jsonObject.optBoolean("is_cert");
                     if (isCert) {
                         EventBus.postMain(RealNameCheckEvent.class).realName();
-                        mView.publishCheckFail();
-                    } else {
+                        if (isAvailableView()) {
+                            mView.publishCheckFail();
+                        }
+                    } else if (isAvailableView()) {
                         mView.publishCheckSuc();
                     }
                 } catch (JSONException e) {
@@ -1052,7 +1062,9 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mView.publishCheckFail();
+                if (isAvailableView()) {
+                    mView.publishCheckFail();
+                }
                 if (e instanceof BizException) {
                     BizException bizException = (BizException) e;
                     BizErrorData errorBean = bizException.getErrorBean();
