@@ -98,7 +98,9 @@ public class XloveMainPresenter {
                 LogUtil.d("XloveMainPresenter getIndexEntrance:{}", AppTools.getGson().toJson(entity));
                 // The red-hit list is stored globally before the null-view check, so it updates
                 // even when no view is attached.
-                XLConstant.mainRedHitList = entity.getRedHitList();
+                if (null != entity) {
+                    XLConstant.mainRedHitList = entity.getRedHitList();
+                }
                 if (null != xloveView) {
                     xloveView.showIndexEntrance(entity);
                 }
