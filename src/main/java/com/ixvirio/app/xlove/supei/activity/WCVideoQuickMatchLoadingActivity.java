@@ -93,6 +93,7 @@ public class WCVideoQuickMatchLoadingActivity
     ConfirmDialog mDialogNetWorkError;
     ConfirmDialog callInterruptedDialog;
     CustomAudioBroadCastReceiver customAudioBroadCastReceiver;
+    private boolean joinInFlight;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -142,6 +143,9 @@ public class WCVideoQuickMatchLoadingActivity
         setRotateAnimaStart(animation1, iv_circle1, R.anim.sp_shun_5);
         setRotateAnimaStart(animation2, iv_circle2, R.anim.sp_ni_6);
         setRotateAnimaStart(animation3, iv_circle3, R.anim.sp_shun_7);
+        animation1 = iv_circle1.getAnimation();
+        animation2 = iv_circle2.getAnimation();
+        animation3 = iv_circle3.getAnimation();
         // The stored flag means "muted". Music plays only when it is false, and the speaker icon
         // shows off when it is true.
         boolean value = SPTools.getAppSP().getBoolean(BGM_CACHE_CLOSE);
@@ -209,11 +213,13 @@ public class WCVideoQuickMatchLoadingActivity
      */
     private void joinMatch() {
             synchronized (this) {
-                if (ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CLOSEING || ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.NONE) {
+                if (!joinInFlight && (ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CLOSEING || ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.NONE)) {
+                    joinInFlight = true;
                     wcQuickMatchRepository.get_V1_Video_JoinPair(new DefaultSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             super.onNext(o);
+                            joinInFlight = false;
                             // The status becomes PAIRING only after the server accepts the join.
                             // showNetWorkError also requires that state before it will show.
                             ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.PAIRING;
@@ -223,6 +229,7 @@ public class WCVideoQuickMatchLoadingActivity
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            joinInFlight = false;
                             if (e instanceof BizException) {
                                 BizErrorData errorBean = ((BizException) e).getErrorBean();
                                 ToastUtils.showShort(errorBean.getMessage());
@@ -230,14 +237,11 @@ public class WCVideoQuickMatchLoadingActivity
                                 // the out-of-chances dialog. Any other business error only shows
                                 // its message as a toast.
                                 if (errorBean.getCode() == 760403) {
-                                    ToastUtils.showShort(errorBean.getMessage());
                                     sendCustomBroadcast("KILL_SERVICE_AND_ZEGO");
                                     destroyLoadingActivityUsed();
                                     finish();
                                 } else if (errorBean.getCode() == 760901) {
                                     showNoChanceDialog();
-                                }else {
-                                    ToastUtils.showShort(errorBean.getMessage());
                                 }
                             } else {
                                 // Failures that are not BizException go to the network-error
@@ -353,6 +357,7 @@ public class WCVideoQuickMatchLoadingActivity
     private void changeTipsData() {
         if (ConsOfAudio.quick_match_voice_tips != null) {
             V1_Vocal_Loading_Entity v1_vocal_loading_entity = AppTools.getGson().fromJson(ConsOfAudio.quick_match_voice_tips, V1_Vocal_Loading_Entity.class);
+            if (v1_vocal_loading_entity == null) return;
             tv_tips.setText(getClickableHtml(this, v1_vocal_loading_entity.getTips()));
             tv_tips.setMovementMethod(LinkMovementMethod.getInstance());
             if (v1_vocal_loading_entity != null && v1_vocal_loading_entity.getBottom() != null && v1_vocal_loading_entity.getBottom().size() > 0) {
