@@ -286,6 +286,7 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
     private void changeTipsData() {
         if (ConsOfAudio.quick_match_voice_tips == null) return;
         V1_Vocal_Loading_Entity entity = AppTools.getGson().fromJson(ConsOfAudio.quick_match_voice_tips, V1_Vocal_Loading_Entity.class);
+        if (entity == null) return;
         tv_tips.setText(getClickableHtml(this, entity.getTips()));
         tv_tips.setMovementMethod(LinkMovementMethod.getInstance());
         if (entity != null && entity.getBottom().size() > 0) {
@@ -446,6 +447,9 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
         setRotateAnimaStart(animation1, iv_circle1, R.anim.sp_shun_5);
         setRotateAnimaStart(animation2, iv_circle2, R.anim.sp_ni_6);
         setRotateAnimaStart(animation3, iv_circle3, R.anim.sp_shun_7);
+        animation1 = iv_circle1.getAnimation();
+        animation2 = iv_circle2.getAnimation();
+        animation3 = iv_circle3.getAnimation();
 
         // A stored true means the user has turned the music off.
         boolean isCloseBgMusic = SPTools.getAppSP().getBoolean(BGM_CACHE_CLOSE);
@@ -852,7 +856,6 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
                             // broadcast, then the whole screen closes. On the matched layout the
                             // server message also replaces the status text.
                             if (bizErrorBean.getCode() == 760403) {
-                                showCenterToast(bizErrorBean.getMessage());
                                 sendCustomBroadcast("com.xlove.app.gold_not_enough");
                                 if (rl_match_success_layout.getVisibility() == View.VISIBLE && tv_desc != null && bizErrorBean.getMessage() != null) {
                                     tv_desc.setText(bizErrorBean.getMessage());
@@ -906,7 +909,11 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
      * layout.
      */
     private void showGameStatusView(CreateRoomEntity createRoomEntity,GameInviteEntity gameInviteEntity) {
+        if (gameStatusView != null) {
+            rl_match_success_layout.removeView(gameStatusView);
+        }
         gameStatusView = new GameStatusView(this);
+        final GameStatusView statusView = gameStatusView;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -927,8 +934,10 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        rl_match_success_layout.removeView(gameStatusView);
-                        gameStatusView = null;
+                        rl_match_success_layout.removeView(statusView);
+                        if (gameStatusView == statusView) {
+                            gameStatusView = null;
+                        }
                     }
 
                     @Override
@@ -936,7 +945,7 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
 
                     }
                 });
-                gameStatusView.startAnimation(a);
+                statusView.startAnimation(a);
             }
         });
         LogUtil.d("entity:"+ (createRoomEntity != null)+" --- "+(gameInviteEntity != null));
@@ -1019,7 +1028,11 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
 
                 }
             });
-            gameStatusView.startAnimation(a);
+            if (gameStatusView != null) {
+                gameStatusView.startAnimation(a);
+            } else {
+                showCenterToast("对方拒绝了邀请");
+            }
         }
     }
 
@@ -1104,6 +1117,7 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
 
     private void gameOver() {
         isGaming = false;
+        if (gameStatusView == null) return;
         Animation a = AnimationUtils.loadAnimation(this,R.anim.game_status_view_out);
         a.setAnimationListener(new Animation.AnimationListener() {
             @Override
