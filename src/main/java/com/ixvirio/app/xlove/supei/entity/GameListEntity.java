@@ -32,7 +32,7 @@ public class GameListEntity implements Serializable {
      * id is a string while mg_id is a long; mg_id reads 0 when never set, so 0 cannot be told
      * apart from a missing value.
      */
-    public static class GameList {
+    public static class GameList implements Serializable {
         private String id;
         private long mg_id;
         private String name;
