@@ -159,7 +159,9 @@ public class QuickMatchService extends Service implements QuickMatchEvent, Audio
             xhVib();
             if (customAudioBroadCastReceiver != null) {
                 unregisterReceiver(customAudioBroadCastReceiver);
+                customAudioBroadCastReceiver = null;
             }
+            handler.removeCallbacksAndMessages(null);
             stopSelf();
         } else {
             sendMySwitchBroadCast(gamePauseStatus);
@@ -359,6 +361,7 @@ public class QuickMatchService extends Service implements QuickMatchEvent, Audio
 
     /*设置定时器检查推拉流是否成功*/
     private void checkZegoConnectStatus() {
+        synchronized (this) {
         if (ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING) {
             sendCustomBroadcast("com.xlove.app.display_ringing");
             // The ringing broadcast repeats on every tick while CONNECTING.
@@ -378,6 +381,7 @@ public class QuickMatchService extends Service implements QuickMatchEvent, Audio
                 sendCustomBroadcast("com.xlove.app.show_connect_layout");
                 openVibrate(500);
             }
+        }
         }
     }
 
@@ -707,13 +711,13 @@ public class QuickMatchService extends Service implements QuickMatchEvent, Audio
             LogUtil.e(TAG + "收到广播:" + intent.getAction());
             switch (intent.getAction()) {
                 case "VOICE_VIOLATION_EXIT_ZEGO":
-                    ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.CLOSEING;
+                    synchronized (QuickMatchService.this) { ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.CLOSEING; }
                     // The service stays alive. gameOver is sent first, then the rejoin request.
                     exit(false, -1);
                     sendCustomBroadcast("com.xlove.app.rejoin");
                     break;
                 case "VOICE_VIOLATION_EXIT_ZEGO_AND_ACTIVITY":
-                    ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.CLOSEING;
+                    synchronized (QuickMatchService.this) { ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.CLOSEING; }
                     exit(true, -1);
                     break;
                 case "com.xlove.app.micphone_on":
@@ -730,7 +734,7 @@ public class QuickMatchService extends Service implements QuickMatchEvent, Audio
                     break;
                 case "com.xlove.app.exit":
                 case "KILL_QUICK_MATCH":
-                    ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.CLOSEING;
+                    synchronized (QuickMatchService.this) { ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.CLOSEING; }
                     postHangUpCall(1);
                     exit(true, -1);
                     break;
@@ -780,6 +784,12 @@ public class QuickMatchService extends Service implements QuickMatchEvent, Audio
         ConsOfAudio.isZegoMsgSendError = false;
         LogUtil.e(TAG + "==========onDestroy");
         cancelTimerSyncAndLogic();
+        handler.removeCallbacksAndMessages(null);
+        EventBus.unregister(this);
+        if (customAudioBroadCastReceiver != null) {
+            unregisterReceiver(customAudioBroadCastReceiver);
+            customAudioBroadCastReceiver = null;
+        }
         super.onDestroy();
         ConsOfAudio.isQuickMatch = false;
         // Resetting the shared status lets the next service start from NONE.
