@@ -334,11 +334,16 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
                     exit(false, 8);
                 }
             } else {
+                synchronized (this) {
+                    if (ConsOfAudio.QUICKMATCHSTATUS != QuickMatchStatusU.CONNECTING) {
+                        return;
+                    }
+                    ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.INLINE;
+                }
                 LogUtil.e("定时器:即构推拉流正常++++++++++++");
                 sendCustomBroadcast("SHOW_VEDIO_SUCCESS_LAYOUT");
                 // Moving to INLINE ends this branch, so the vibration and the success broadcast
                 // happen once per connection.
-                ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.INLINE;
                 openVibrate(500);
             }
         }
@@ -353,6 +358,7 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
     private int localZegoMsgReceiveTime = 0;//本地计时，
     private int lastReceiveCommandCount = 0;//最后一次对比(计数)
     boolean checkPing = true;//是否检测ping值
+    private volatile boolean isPinging = false;
 
     private void checkNetworkStatusOfChat() {
         if (ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.INLINE) {
@@ -375,8 +381,18 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
                 checkReceiveCommand();
             }
 
-            if (checkPing) {
-                getPingValue();
+            if (checkPing && !isPinging) {
+                isPinging = true;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            getPingValue();
+                        } finally {
+                            isPinging = false;
+                        }
+                    }
+                }).start();
             }
         }
 
@@ -473,12 +489,13 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
     private void getPingValue() {
         String tmpStr = new String();
         try {
-            // The ping runs synchronously with one packet, so the timer thread waits for it before
-            // the next tick.
+            // The ping runs with one packet on its own thread, so the timer thread does not wait
+            // for it before the next tick.
             Process p = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + ipStr);
             BufferedReader buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
             tmpStr = new String();
             String str = new String();
+            try {
             while ((str = buf.readLine()) != null) {
                 if (str.contains("avg")) {
                     // This parses the ping summary line, shaped "rtt min/avg/max/mdev =
@@ -490,6 +507,10 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
                     System.out.println("延迟:" + str.substring(i + 1, j));
                     tmpStr = str.substring(i + 1, j);
                 }
+            }
+            } finally {
+                buf.close();
+                p.destroy();
             }
             // An empty result (no reply) or an avg of 800 ms or more counts as a bad second.
             // badPingTime counts consecutive bad results; any good one resets it and clears the
@@ -814,6 +835,7 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
         @Override
         public void onReceive(Context context, Intent intent) {
             LogUtil.e(TAG + "收到广播:" + intent.getAction());
+            synchronized (VideoQuickMatchService.this) {
             switch (intent.getAction()) {
                 case "VOICE_VIOLATION_EXIT_ZEGO":
                     ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.CLOSEING;
@@ -861,8 +883,12 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
                     postHangUpCall(1);
                     exit(true, -1);
                     break;
+                case "FEMALE_SHOW_CALLINTERRUPT_DIALOG":
+                    showCallInterruptedDialog();
+                    break;
                 default:
                     break;
+            }
             }
         }
     }
@@ -905,6 +931,7 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
     public void onDestroy() {
         destroyBroadCastReceiver();
         cancelTimerSyncAndLogic();//关闭定时器
+        EventBus.unregister(this);
         LogUtil.e(TAG + "==========onDestroy");
         super.onDestroy();
         ConsOfAudio.isQuickMatch = false;
@@ -982,12 +1009,9 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
                             // and shows the dialog. Other business errors only toast, and
                             // non-business errors go to the network dialog.
                             if (bizErrorData.getCode() == 760403) {
-                                ToastUtils.showShort(bizErrorData.getMessage());
                                 killZegoAndService();
                             } else if (bizErrorData.getCode() == 760901) {//次数不足
                                 showNoChanceDialog();
-                            } else {
-                                ToastUtils.showShort(bizErrorData.getMessage());
                             }
                         } else {
                             showNetWorkError();
@@ -1026,8 +1050,8 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
         if (mDialogNetWorkError != null && mDialogNetWorkError.isShowing()) {
             return;
         }
-        // The dialog is shown only while pairing; in any other status none appears.
-        if (ConsOfAudio.QUICKMATCHSTATUS != QuickMatchStatusU.PAIRING) {//页面消失不进行弹窗了。
+        // The dialog is shown only while pairing or closing; in any other status none appears.
+        if (ConsOfAudio.QUICKMATCHSTATUS != QuickMatchStatusU.PAIRING && ConsOfAudio.QUICKMATCHSTATUS != QuickMatchStatusU.CLOSEING) {//页面消失不进行弹窗了。
             return;
         }
         mDialogNetWorkError = new ConfirmDialog(this);
