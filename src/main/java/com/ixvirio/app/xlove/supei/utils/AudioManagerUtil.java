@@ -44,7 +44,9 @@ import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoConfig;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -791,7 +793,10 @@ public class AudioManagerUtil {
     }
 
     public Double toFloat(int start, int end) {
-        DecimalFormat df = new DecimalFormat("0.000");
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
+        symbols.setInfinity("Infinity");
+        symbols.setNaN("NaN");
+        DecimalFormat df = new DecimalFormat("0.000", symbols);
         // Rounds the ratio to three decimals, for example toFloat(1, 3) gives 0.333 and toFloat(2,
         // 3) gives 0.667.
         return Double.valueOf(df.format((float) start / (float) end));
