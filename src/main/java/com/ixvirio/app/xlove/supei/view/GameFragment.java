@@ -528,11 +528,11 @@ public class GameFragment extends BaseGameFragment implements VideoStatusEvent, 
                 // event from starting a parallel loop. Any other state clears isCanStart and
                 // cancels the poll, so the next round waits for a fresh ready report from the
                 // other player.
-                if (gameState == 0) {
+                if (gameState == 0 && jsonObject.has("gameState")) {
                     if (!myHandler.hasMessages(0)) {
                         myHandler.sendEmptyMessage(0);
                     }
-                } else {
+                } else if (jsonObject.has("gameState")) {
                     isCanStart = false;
                     myHandler.removeMessages(0);
                 }
@@ -592,7 +592,7 @@ public class GameFragment extends BaseGameFragment implements VideoStatusEvent, 
                                 notifyAppCommonSelfReady(true);
                             } else {
                                 if (isReady) {
-                                    return;
+                                    break;
                                 }
                             }
                         } else {
@@ -863,11 +863,13 @@ public class GameFragment extends BaseGameFragment implements VideoStatusEvent, 
 
     @Override
     public void myVideoStatus(boolean isVisible) {
-        // Only records the state. The flag takes effect at the next visibility change or removal,
-        // where it decides whether the texture view is added or removed.
+        // Records the state, and a texture view added while the camera was on is taken out of its
+        // window. The flag then decides at the next visibility change or removal whether the
+        // texture view is added or removed.
         if (isVisible) {
             isCloseMyVideo = false;
         } else {
+            mfl_my.removeView(ConsOfAudio.myTextureView);
             isCloseMyVideo = true;
         }
     }
@@ -878,6 +880,7 @@ public class GameFragment extends BaseGameFragment implements VideoStatusEvent, 
         if (isVisible) {
             isCloseOtherVideo = false;
         } else {
+            mfl_other.removeView(ConsOfAudio.otherTextureView);
             isCloseOtherVideo = true;
         }
     }
