@@ -30,6 +30,7 @@ public class GameStatusView extends LinearLayout{
     private TextView tv_gameStatus;
     private TextView tv_second;
     private int timeOut = 0;
+    private int countdownId = 0;
     /**
      * While true, the countdown stops at its next tick and the finish listener is not called. Taps
      * on the view only act in this state.
@@ -72,9 +73,10 @@ public class GameStatusView extends LinearLayout{
 
     /**
      * A timeOut of 0 calls the finish listener immediately. Each call starts its own one-second
-     * chain, and any chain already pending keeps running and decrements the same timeOut.
+     * chain, and any chain already pending stops at its next tick.
      */
     public void setWaitStatus(String icon,String name,int timeOut){
+        countdownId++;
         this.timeOut = timeOut;
         gaming =false;
         GlideApp.with(context)
@@ -107,13 +109,20 @@ public class GameStatusView extends LinearLayout{
             }
             return;
         }
+        final int id = countdownId;
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(id!=countdownId){
+                    return;
+                }
                 timeOut--;
                 tv_second.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(id!=countdownId){
+                            return;
+                        }
                         tv_second.setText(timeOut+"s");
                         setTv_second();
                     }
