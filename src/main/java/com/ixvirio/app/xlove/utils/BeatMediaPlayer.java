@@ -51,6 +51,8 @@ public class BeatMediaPlayer {
                 mp_background = null;
                 release(mp_common);
                 mp_common = null;
+                release(mFlapPlayer);
+                mFlapPlayer = null;
             }
         });
     }
