@@ -59,7 +59,7 @@ public class WCHelper {
             String params = Uri.parse(SPTools.getAppSP().getString("appeal_url")).getQueryParameter("params");
             HashMap hashMap = AppTools.getGson().fromJson(params, HashMap.class);
             String url = (String) hashMap.get("url");
-            hashMap.put("url", url + "?username=" + username);
+            hashMap.put("url", url + "?username=" + Uri.encode(username));
             String json = AppTools.getGson().toJson(hashMap);
             Router.createStationWithUri(
                     "wucai://wucai.router.webview?params=" + Uri.encode(json))
