@@ -48,6 +48,7 @@ public class WCMediaPlayer {
      * @param context
      */
     public static void playSpBGMSound(Context context) {
+        destoryMediaResoure();
         if (mHeartbeatPlayer == null) {
             mHeartbeatPlayer = MediaPlayer.create(context, R.raw.sp_music);
         }
@@ -66,8 +67,8 @@ public class WCMediaPlayer {
     }
 
     public static void destoryMediaResoure() {
-        if (mHeartbeatPlayer != null && mHeartbeatPlayer.isPlaying()) {
-            mHeartbeatPlayer.stop();
+        if (mHeartbeatPlayer != null) {
+            mHeartbeatPlayer.release();
             mHeartbeatPlayer = null;
         }
     }
