@@ -46,6 +46,9 @@ public class WCProfileDataHelper {
      */
     public static void updateAvatarWithProfileData(String avatarUrl) {
         Entity_V1_Profile_GetInfo profileData = getProfileData();
+        if (profileData == null) {
+            return;
+        }
         profileData.avatar = avatarUrl;
         setProfileData(profileData);
     }
