@@ -187,6 +187,7 @@ public class BeatTaActivity extends LoveTitleBarActivity {
                 // that fails, tap 11 retries with 11, and so on until one succeeds. After a
                 // success, no further uploads happen.
                 if (bianCount == beatLimitCnt || bianCount > beatLimitCnt && uploadError) {
+                    uploadError = false;
                     mixerRepository.uploadTaskDo(beatTaskID, bianCount, new DefaultSubscriber<String>() {
                         @Override
                         public void onNext(String s) {
