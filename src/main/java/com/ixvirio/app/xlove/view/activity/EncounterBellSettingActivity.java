@@ -245,6 +245,12 @@ public class EncounterBellSettingActivity extends LoveTitleBarActivity implement
         this.isOPenVoice = status.isSound();
 
         ivStatus.setImageResource(isOPenStatus ? R.drawable.common_toggle_on : R.drawable.common_toggle_off);
+        if (!isOPenStatus) {
+            ivEncounterBell.setAlpha(0.5f);
+            rlVoice.setVisibility(View.GONE);
+            rl_accelerate.setVisibility(View.GONE);
+            tv_tips.setText("偶遇铃已关闭\n可能会错过附近的Ta发来的信号");
+        }
         ivVoice.setImageResource(isOPenVoice ? R.drawable.common_toggle_on : R.drawable.common_toggle_off);
         List<BellSettingsEntity.Props> props = status.getProps();
         // Only the first prop is used. A null or empty list leaves title, price and pid as they
