@@ -86,7 +86,7 @@ public class MyAuthPageActivity extends LoveTitleBarActivity implements MyAuthEv
                     holder.getView(R.id.tv_reward_tips).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_reward_tips, item.reward_tips);
                 } else {
-                    holder.getView(R.id.tv_reward_tips).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_reward_tips).setVisibility(View.GONE);
                 }
 
                 TextView tv_go = (TextView) holder.getView(R.id.tv_go);
