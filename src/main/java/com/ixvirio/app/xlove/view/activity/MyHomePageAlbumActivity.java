@@ -518,6 +518,7 @@ public class MyHomePageAlbumActivity extends LoveTitleBarActivity {
                     item.url = "";
                     item.isAdd = true;
                     item.isDrag = false;
+                    item.entity = null;
                     //把item移到末尾
                     LogUtil.d("图片删除位置 {} {}", i, baseRecyclerAdapter.list.size());
                     baseRecyclerAdapter.delete(i);
