@@ -60,6 +60,7 @@ public class MyHomePageHeartbeatActivity extends LoveTitleBarActivity {
     private Banner mBanner;
     private TopBarLayout tl_topbar;
     private int mCurPosition;
+    private int mLikePosition;
     private long mUid = -1;
     private Entity_V1_Photo_GetList entity_v1_photo_getList;
     private List<Integer> randomList=new ArrayList<>();
@@ -95,10 +96,12 @@ public class MyHomePageHeartbeatActivity extends LoveTitleBarActivity {
             @Override
             public void doLikeSuccess(long targetId) {
                 super.doLikeSuccess(targetId);
-                // Bumps the photo at the position shown when the reply arrives, not when the like
-                // was sent. back() hands the changed count to the caller.
-                entity_v1_photo_getList.list.get(mCurPosition).count += 1;
-                tv_zan_numbers.setText(String.valueOf(entity_v1_photo_getList.list.get(mCurPosition).count));
+                // Bumps the photo at the position shown when the like was sent. back() hands the
+                // changed count to the caller.
+                entity_v1_photo_getList.list.get(mLikePosition).count += 1;
+                if (mLikePosition == mCurPosition) {
+                    tv_zan_numbers.setText(String.valueOf(entity_v1_photo_getList.list.get(mCurPosition).count));
+                }
             }
         });
         initView();
@@ -122,14 +125,14 @@ public class MyHomePageHeartbeatActivity extends LoveTitleBarActivity {
     }
 
     /**
-     * Sends the banner's current item as "offset" together with the album, including local like
+     * Sends the current photo index as "offset" together with the album, including local like
      * counts. Uses RESULT_OK on every exit path.
      */
     @Override
     public void back() {
         LogUtil.d("当前图片位置：{}", mBanner.getCurrentItem());
         Intent intent=new Intent();
-        intent.putExtra("offset",mBanner.getCurrentItem());
+        intent.putExtra("offset",mCurPosition);
         intent.putExtra("photo_data", entity_v1_photo_getList);
         setResult(RESULT_OK,intent);
         super.back();
@@ -264,6 +267,7 @@ public class MyHomePageHeartbeatActivity extends LoveTitleBarActivity {
             });
             // Likes the photo currently shown. Skipped when the album is empty.
             if (entity_v1_photo_getList!=null&&entity_v1_photo_getList.list!=null&&entity_v1_photo_getList.list.size()>0) {
+                mLikePosition = mCurPosition;
                 wcMyHomePagePresenter.get_v1_like_do(mUid, 2, entity_v1_photo_getList.list.get(mCurPosition).pid);
             }
         });
