@@ -98,6 +98,7 @@ public class MyJobActivity extends LoveTitleBarActivity {
                 // The right list is emptied on every left click, including the one that opens the
                 // add-job screen.
                 rl_my_job_right_list.clear();
+                rl_my_job_right_adapter.notifyDataSetChanged();
 
                 // The last left row, whatever it holds, opens the add-job screen. 65282 must match
                 // the request code checked in onActivityResult.
