@@ -104,7 +104,7 @@ public class WCAuthHelper {
         //获取个人信息判断是否实名认证
         String s = SPTools.getUserSP().getString("sp_wc_profile_data");
         Entity_V1_Profile_GetInfo entity = AppTools.getGson().fromJson(s, Entity_V1_Profile_GetInfo.class);
-        return entity.is_cert;
+        return entity != null && entity.is_cert;
     }
 
 

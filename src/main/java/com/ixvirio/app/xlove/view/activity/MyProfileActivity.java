@@ -321,7 +321,7 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
         });
 
         // The list is built from the locally cached profile so it shows before the network reply.
-        // If this throws, no rows are added and mEntity and mLastImgUrl stay null.
+        // If this throws, the rows are still added empty, and mEntity and mLastImgUrl may stay null.
         try {
             Entity_V1_Profile_GetInfo data = WCProfileDataHelper.getProfileData();
             mLastImgUrl = data.avatar;
@@ -329,7 +329,10 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
             updateProfile(data);
             ll_cert.setVisibility(!data.is_cert ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
-
+            LogUtil.e(e, "initData cached profile");
+            if (rl_my_profile_list.isEmpty()) {
+                addMyProfileItem(null);
+            }
         }
     }
 
@@ -520,7 +523,7 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
         // once it has.
         rl_my_profile_list.add(new Item(FIELD_SEX, "性别", "", "", !WCAuthHelper.isSuccessRealNameAuth(), value -> {
             if (WCAuthHelper.isSuccessRealNameAuth()) return;
-            if (WCAuthHelper.isSuccessRealNameAuth()) {
+            if (!WCAuthHelper.isSuccessRealNameAuth()) {
                 WheelViewModel model = new WheelViewModel("", sexValues);
                 WheelViewBottomSheetDialog.show(this, model, null, new ValueCallback<Integer>() {
                     @Override
@@ -680,9 +683,9 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
                     LayoutInflater inflater = LayoutInflater.from(MyProfileActivity.this);
                     View view = inflater.inflate(R.layout.wucai_activity_my_tag_item, null);
                     TextView tv_title = view.findViewById(R.id.tv_title);
-                    // Each inflated chip gets a fresh drawable from its own layout, so setting
-                    // color and stroke here changes only that chip.
-                    GradientDrawable myGrad = (GradientDrawable) tv_title.getBackground();
+                    // Chips inflated from one layout share drawable state, so the background is
+                    // mutated first and setting color and stroke here changes only that chip.
+                    GradientDrawable myGrad = (GradientDrawable) tv_title.getBackground().mutate();
                     myGrad.setColor(Color.WHITE);
                     myGrad.setStroke(ScreenUtils.dip2px(0.5f), item.color);
                     tv_title.setText(item.title);
@@ -749,7 +752,7 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
      */
     private void setIntentResult() {
         Intent intent = new Intent();
-        intent.putExtra("isFresh", !mLastImgUrl.equals(iv_myAvatar.getTag()));
+        intent.putExtra("isFresh", !TextUtils.equals(mLastImgUrl, (CharSequence) iv_myAvatar.getTag()));
         setResult(RESULT_CODE_SUCCESS, intent);
     }
 
@@ -1238,13 +1241,13 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
             return;
         } else if (from.contains("身高")) {
             // 71 options from 150cm to 220cm. The preselected index gives 160cm for sex 1, 170cm
-            // for sex 2, and 150cm otherwise. This needs mEntity from the cached profile loaded in
+            // for sex 2, and 150cm otherwise, including when no cached profile was loaded in
             // initData.
             String[] heights = new String[71];
             for (int i = 0; i < heights.length; i++) {
                 heights[i] = (150 + i) + "cm";
             }
-            int index = mEntity.basic.sex == 1 ? 10 : (mEntity.basic.sex == 2 ? 20 : 0);
+            int index = (mEntity == null || mEntity.basic == null) ? 0 : (mEntity.basic.sex == 1 ? 10 : (mEntity.basic.sex == 2 ? 20 : 0));
             WheelViewBottomSheetDialog.show(this, new WheelViewModel("", heights), index, null, new ValueCallback<Integer>() {
                 @Override
                 public void onReceiveValue(Integer index) {
