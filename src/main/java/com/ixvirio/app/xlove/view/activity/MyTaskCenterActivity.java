@@ -273,7 +273,9 @@ public class MyTaskCenterActivity extends LoveTitleBarActivity {
                         findViewById(R.id.tv_new_task).setVisibility(View.GONE);
                         rv_new_task.setVisibility(View.GONE);
                     }
-                    mDayTaskList.addAll(value.getDaily_list());
+                    if (null != value.getDaily_list()) {
+                        mDayTaskList.addAll(value.getDaily_list());
+                    }
                     // Both adapters are notified only after both lists are refilled, so neither
                     // shows a half-updated state.
                     rv_day_task_adapter.notifyDataSetChanged();
