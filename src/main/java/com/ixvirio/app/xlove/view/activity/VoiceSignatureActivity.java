@@ -277,6 +277,7 @@ public class VoiceSignatureActivity extends LoveTitleBarActivity {
      * Discards the kept take so the next button press records again instead of playing.
      */
     private void replyRecord() {
+        stopAudio();
         ll_reply.setVisibility(View.GONE);
         ll_save.setVisibility(View.GONE);
         iv_play.reset();
@@ -356,6 +357,12 @@ public class VoiceSignatureActivity extends LoveTitleBarActivity {
 						setResult(RESULT_OK);
 						finish();
 						EventBus.postMain(VoiceSignatureEvent.class).onVoiceSignatureSuccessEvent();
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						hideBlockLoading();
 					}
 				});
 			}
