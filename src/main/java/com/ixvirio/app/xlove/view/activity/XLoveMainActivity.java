@@ -168,6 +168,7 @@ import com.ixvirio.redpoint.wc.WCRedDotManager;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -610,6 +611,16 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
         super.onDestroy();
         EventBus.unregister(this);
         mH.removeCallbacksAndMessages(null);
+        destroyCounterDownTimer();
+        if (null != mWindowManager && mFloatingLayout != null && mFloatingLayout.isAttachedToWindow()) {
+            mWindowManager.removeView(mFloatingLayout);
+        }
+        destoryRegistedReceiver();
+        closeVibrator();
+        if (null != mMediaPlayer) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         wcFatePresenter.setView(null);
         wcAuthPresenter.setView(null);
         XLProfilePresenter.setView(null);
@@ -1492,7 +1503,10 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
     Intent serviceIntent;
 
     //CountDown
-    CountDownTimer countDownTimer = new CountDownTimer(ConsOfAudio.call_timeout * 1000, 20 * 1000) {
+    CountDownTimer countDownTimer;
+
+    private CountDownTimer newCountDownTimer() {
+        return new CountDownTimer(ConsOfAudio.call_timeout * 1000, 20 * 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
 
@@ -1514,6 +1528,7 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
             cancel();
         }
     };
+    }
 
     //自定义接受广播
     class CustomAudioBroadCastReceiver extends BroadcastReceiver {
@@ -1811,6 +1826,8 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
         // Adding the view needs overlay permission, which onVoiceCallEvent checked before reaching
         // here.
         mWindowManager.addView(mFloatingLayout, wmParams);
+        destroyCounterDownTimer();
+        countDownTimer = newCountDownTimer();
         countDownTimer.start();
     }
 
@@ -1860,13 +1877,15 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection con = null;
+                    InputStream is = null;
                     try {
                         URL url = new URL(voiceCallEntity.person_info.avatar);
-                        HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                        con = (HttpURLConnection) url.openConnection();
                         con.setConnectTimeout(6000);
                         con.setDoInput(true);
                         con.setUseCaches(false);
-                        InputStream is = con.getInputStream();
+                        is = con.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
                         is.close();
                         LogUtil.d("头像地址下载:" + (bitmap == null));
@@ -1879,6 +1898,16 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.d("头像下载异常:" + e.getMessage());
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        if (con != null) {
+                            con.disconnect();
+                        }
                     }
                 }
             }).start();
@@ -2140,6 +2169,7 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
             LogUtil.d("video uri:{}", selectedVideo.toString());
             Cursor cursor = cr.query(selectedVideo, null, null, null, null);
             if (cursor != null) {
+                try {
                 if (cursor.moveToFirst()) {
                     videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
@@ -2148,16 +2178,18 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
                     LogUtil.e("Video Data, video path-> " + videoPath + " imagePath-> " + videoId + " imageID-> " + imageId + " duration-> " + duration);
 
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
+                if (TextUtils.isEmpty(videoPath)) {
+                    return;
+                }
                 LogUtil.d("Video mp4:{} avi:{}", !videoPath.endsWith(".mp4"), !videoPath.endsWith(".avi"));
 
                 if (!videoPath.endsWith(".mp4") && !videoPath.endsWith(".avi")) {
                     return;
                 }
 
-                if (TextUtils.isEmpty(videoPath)) {
-                    return;
-                }
                 DynamicCommon.frameVideo(videoPath);
                 Router.Xlove.createPublishVideoPreviewActivityStation()
                         .setVideoPath(videoPath).setFrom("com.ixvirio.app.xlove.view.activity.XLoveMainActivity")
