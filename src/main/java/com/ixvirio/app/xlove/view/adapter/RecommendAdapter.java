@@ -186,6 +186,10 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                         helper.setVisible(R.id.rl_voice, true);
                         helper.setText(R.id.tv_second, String.valueOf(listBean.getBase_info().getVoice().getTime()) + "''");
                     }
+                } else {
+                    helper.setVisible(R.id.tv_introduce, !isPlayingParty(listBean.getParty_info()));
+                    helper.setVisible(R.id.rl_voice, false);
+                    helper.setText(R.id.tv_introduce, listBean.getBase_info().getIntroduce());
                 }
 
                 if (isPlayingParty(listBean.getParty_info())) {
@@ -600,7 +604,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 if (!bean.isHeart()) {
                     if (bean.isAnimat()) {
                         bean.setAnimat(false);
-                        notifyItemChanged(i, bean);
+                        notifyItemChanged(getHeaderLayoutCount() + i, bean);
                     }
                 }
             }
@@ -633,7 +637,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     if (!bean.isHeart()) {
                         if (bean.isAnimat()) {
                             bean.setAnimat(false);
-                            notifyItemChanged(randomList.get(i));
+                            notifyItemChanged(getHeaderLayoutCount() + randomList.get(i));
                             LogUtil.d("心动暂停动画：{}", randomList.get(i));
                         }
                     }
@@ -656,7 +660,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 LogUtil.d("心动动画item：{}", position);
                 if (mData.get(position) instanceof NearListEntity.ListBean) {
                     ((NearListEntity.ListBean) mData.get(position)).setAnimat(true);//开启打招呼动画
-                    notifyItemChanged(position);
+                    notifyItemChanged(getHeaderLayoutCount() + position);
                 }
             }
         }
@@ -675,14 +679,13 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         View rl_voice = holder.getView(R.id.rl_voice);
         SVGAImageView svg_voice = holder.getView(R.id.svg_voice);
         TextView tv_second = holder.getView(R.id.tv_second);
-        // A recycled holder whose tag says not playing gets the idle chip back. A holder with no
-        // tag is left untouched.
+        // A recycled holder that has a tag is marked not playing and gets the idle chip back. A
+        // holder with no tag is left untouched.
         if (svg_voice != null && svg_voice.getTag() != null) {
-            if (!(Boolean) svg_voice.getTag()) {
-                rl_voice.setBackgroundResource(R.drawable.bg_voice_normal);
-                svg_voice.setImageResource(R.drawable.icon_voice);
-                tv_second.setTextColor(Color.parseColor("#FD5068"));
-            }
+            svg_voice.setTag(false);
+            rl_voice.setBackgroundResource(R.drawable.bg_voice_normal);
+            svg_voice.setImageResource(R.drawable.icon_voice);
+            tv_second.setTextColor(Color.parseColor("#FD5068"));
         }
 
     }
