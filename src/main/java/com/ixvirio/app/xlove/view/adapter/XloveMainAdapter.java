@@ -1,6 +1,8 @@
 package com.ixvirio.app.xlove.view.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,6 +63,18 @@ public class XloveMainAdapter extends BaseQuickAdapter<HiFriendEntity.FriendInfo
         final int rid = userStatus.getRid();
 
         tvStatus.setText(status);
+
+        // 首次绑定时记录布局中的默认状态样式
+        Object[] defaults = llStatus.getTag() instanceof Object[] ? (Object[]) llStatus.getTag() : null;
+        if (defaults == null) {
+            defaults = new Object[]{llStatus.getBackground(), tvArrow.getDrawable(), tvStatus.getTextColors()};
+            llStatus.setTag(defaults);
+        }
+        if (homeId <= 0 && rid <= 0) {
+            llStatus.setBackground((Drawable) defaults[0]);
+            tvArrow.setImageDrawable((Drawable) defaults[1]);
+            tvStatus.setTextColor((ColorStateList) defaults[2]);
+        }
 
         // 在家园
         if (homeId > 0) {
