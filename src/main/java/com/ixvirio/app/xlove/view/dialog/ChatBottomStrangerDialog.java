@@ -122,7 +122,7 @@ public class ChatBottomStrangerDialog extends BottomPopupView {
     }
 
     private void initData() {
-        if (mData == null) {
+        if (mData == null || chatCheckEntity == null) {
             return;
         }
         tvVipTips.setText(chatCheckEntity.getVip_desc());
@@ -146,6 +146,9 @@ public class ChatBottomStrangerDialog extends BottomPopupView {
         tvContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null) {
+                    return;
+                }
                 for (int i = 0; i < mData.size(); i++) {
                     // Selection keeps at most one gift marked, so at most one unlock request is
                     // sent per press.
