@@ -98,6 +98,9 @@ public class ChatTopDialog extends PartShadowPopupView {
                     // Posts every item flagged as selected. The item click handler keeps at most
                     // one flagged, so normally one request is sent. The popup closes only on
                     // success; a failure leaves it open.
+                    if (mData == null){
+                        return;
+                    }
                     for (int i=0;i<mData.size();i++){
                         if (mData.get(i).isSelect()){
                             GiftModel giftModel = new GiftModel();
