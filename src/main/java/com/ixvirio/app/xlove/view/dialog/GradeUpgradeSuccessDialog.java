@@ -135,7 +135,7 @@ public class GradeUpgradeSuccessDialog extends UIDialog {
         Shape.DrawableShape wc_up_9 = new Shape.DrawableShape(ContextCompat.getDrawable(getContext(), R.drawable.wc_up_9), false);
 
         Display d = getWindow().getWindowManager().getDefaultDisplay();
-        // This background thread fires 5 bursts of 14 particles, 70 in all, about 1ms apart. loop
+        // This background thread posts 5 bursts of 14 particles, 70 in all, about 1ms apart, to the UI thread. loop
         // counts the bursts that are left.
         new Thread(new Runnable() {
             int loop = 5;
@@ -147,7 +147,7 @@ public class GradeUpgradeSuccessDialog extends UIDialog {
                         // Each burst starts at the horizontal center and one sixth of the way down
                         // the display. The height uses integer division, e.g. 1920 gives 320.
                         // Directions span -45 to 225 degrees, and each particle lives 550ms.
-                        konfettiView.build()
+                        konfettiView.post(() -> konfettiView.build()
                                 .setDirection(-45d, 225d)
                                 .setAccelerationEnabled(true)
                                 .setMaxAcceleration(75f)
@@ -155,7 +155,7 @@ public class GradeUpgradeSuccessDialog extends UIDialog {
                                 .setTimeToLive(550L)
                                 .addShapes(wc_up_1, wc_up_2, wc_up_3, wc_up_5, wc_up_6, wc_up_7, wc_up_8,wc_up_9)
                                 .setPosition((d.getWidth() * 1.0f) / 2.0f, d.getHeight() / 6)
-                                .burst(14);
+                                .burst(14));
                         Thread.sleep(1);
                         loop--;
                     } catch (InterruptedException e) {
