@@ -94,8 +94,9 @@ public class HomeSelectionSettingDialog extends BottomPopupView {
         // The cached setting is drawn right away. The server is asked only when there is no cache
         // or the cache has no age range.
         MatchSettingEntity local = XlCommon.getMatchSettingCache();
+        boolean needFetch = local == null || local.getAgeRange() == null;
         initViewByApi(local);
-        if (local == null || local.getAgeRange() == null)
+        if (needFetch)
             getMatchSetting();
     }
 
