@@ -141,4 +141,12 @@ public class LoveGiftDialog extends CenterPopupView {
             }
         });
     }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
 }
