@@ -88,17 +88,24 @@ public class MyHomePageMoreDialog extends BottomSheetDialog {
                 closeDialog();
             }
         });
+        // Cleared however this sheet closes, unless a newer sheet has replaced it.
+        bottomSheet.setOnDismissListener(dialog -> {
+            if (bottomSheet == dialog) {
+                bottomSheet = null;
+            }
+        });
         bottomSheet.show();
 
     }
 
     /**
-     * Null until the first showDialog. The reference is kept after dismiss, so later calls dismiss
-     * the same sheet again.
+     * Null until the first showDialog. The reference is cleared after dismiss, so later calls do
+     * nothing until the next showDialog.
      */
     public static void closeDialog() {
         if (bottomSheet != null) {
             bottomSheet.dismiss();
+            bottomSheet = null;
         }
     }
 }
