@@ -96,7 +96,10 @@ public class SignInDialog extends UIDialog {
                     // The timer is cancelled once the count reaches zero, so no ticks follow
                     // 00:00:00.
                     if (entityGetSignTaskInfoResp.left_ts == 0) {
-                        new Thread(() -> timer.cancel()).start();
+                        final Timer t = timer;
+                        if (t != null) {
+                            new Thread(() -> t.cancel()).start();
+                        }
                     }
                 }
             }, 1000, 1000);
