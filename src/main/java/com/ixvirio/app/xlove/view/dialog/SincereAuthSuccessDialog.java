@@ -84,7 +84,7 @@ public class SincereAuthSuccessDialog extends UIDialog {
         // that is (540, 320); the height uses integer division.
         Display display = getWindow().getWindowManager().getDefaultDisplay();
 
-        // A background thread fires 5 bursts of 14 shapes each (70 in all), about 1 ms apart. An
+        // A background thread posts 5 bursts of 14 shapes each (70 in all) to the UI thread, about 1 ms apart. An
         // interrupt skips the decrement, so that burst is fired again.
         new Thread(new Runnable() {
             int loop = 5;
@@ -94,7 +94,7 @@ public class SincereAuthSuccessDialog extends UIDialog {
                 while (true) {
                     try {
                         if (loop == 0) break;
-                        konfettiView.build()
+                        konfettiView.post(() -> konfettiView.build()
                                 .setDirection(-45d, 225d)
                                 .setAccelerationEnabled(true)
                                 .setMaxAcceleration(75f)
@@ -102,7 +102,7 @@ public class SincereAuthSuccessDialog extends UIDialog {
                                 .setTimeToLive(550)
                                 .addShapes(wc_up_1, wc_up_2, wc_up_3, wc_up_5, wc_up_6, wc_up_7, wc_up_8, wc_up_9)
                                 .setPosition(display.getWidth() * 1.0f / 2, display.getHeight() / 6)
-                                .burst(14);
+                                .burst(14));
                         Thread.sleep(1);
                         loop--;
                     } catch (InterruptedException e) {
