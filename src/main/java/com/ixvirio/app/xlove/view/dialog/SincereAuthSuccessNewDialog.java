@@ -89,7 +89,7 @@ public class SincereAuthSuccessNewDialog extends CenterPopupView {
                 while (true) {
                     try {
                         if (loop == 0) break;
-                        konfettiView.build()
+                        konfettiView.post(() -> konfettiView.build()
                                 .setDirection(-45d, 225d)
                                 .setAccelerationEnabled(true)
                                 .setMaxAcceleration(75f)
@@ -97,7 +97,7 @@ public class SincereAuthSuccessNewDialog extends CenterPopupView {
                                 .setTimeToLive(550)
                                 .addShapes(wc_up_1, wc_up_2, wc_up_3, wc_up_5, wc_up_6, wc_up_7, wc_up_8, wc_up_9)
                                 .setPosition(ScreenUtils.getScreenWidth() * 1.0f / 2, ScreenUtils.getScreenHeight() / 6)
-                                .burst(14);
+                                .burst(14));
                         Thread.sleep(1);
                         loop--;
                     } catch (InterruptedException e) {
