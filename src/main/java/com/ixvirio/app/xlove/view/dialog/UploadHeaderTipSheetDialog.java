@@ -50,6 +50,7 @@ public class UploadHeaderTipSheetDialog extends BottomSheetDialog {
     public static void showDialog(Context context, int sex, ValueCallback callback){
         BottomSheet.BottomSheetBuilder builder = new BottomSheet.BottomSheetBuilder(context);
         bottomSheet = builder.setContentView(R.layout.wucai_upload_header_tip).build();
+        final BottomSheet sheet = bottomSheet;
         View view = bottomSheet.getContentView();
         ImageView imageView = (ImageView)view.findViewById(R.id.iv_sex_photo);
         // Only sex 2 shows the boy image. Any other value, including the default 1, shows the girl
@@ -67,7 +68,7 @@ public class UploadHeaderTipSheetDialog extends BottomSheetDialog {
                     // sheet is dismissed.
                     callback.onReceiveValue(null);
                 }
-                bottomSheet.dismiss();
+                sheet.dismiss();
             }
         });
         bottomSheet.show();
