@@ -38,6 +38,11 @@ public class WCTipDialog extends UIDialog {
 
      }
 
+     @Override public void onDetachedFromWindow() {
+          super.onDetachedFromWindow();
+          mH.removeCallbacksAndMessages(null);
+     }
+
      private void initView(Context context){
           this.mContext = context;
           setContentView(LayoutInflater.from(context).inflate(R.layout.wc_dialog_tip,null));
