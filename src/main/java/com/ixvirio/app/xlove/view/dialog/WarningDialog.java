@@ -29,6 +29,7 @@ public class WarningDialog extends CenterPopupView {
      public WarningDialog(@NonNull Context context, AudioVoiceIllegalEntity entity,String title,ClickListener listener) {
           super(context);
           this.mEntity = entity;
+          this.okContent = title;
           this.listener = listener;
      }
 
