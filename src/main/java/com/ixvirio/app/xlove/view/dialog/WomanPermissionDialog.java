@@ -87,7 +87,9 @@ public class WomanPermissionDialog extends CenterPopupView {
         tv_content2 = (TextView) findViewById(R.id.tv_content2);
         tv_btn = (TextView) findViewById(R.id.tv_btn);
 
-        Glide.with(this).load(mEntity.avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_header);
+        if (mEntity != null) {
+            Glide.with(this).load(mEntity.avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_header);
+        }
 
         // Maps the string type to an int for the second switch. type must not be null, because a
         // switch on a null String throws NullPointerException. Any value other than "0", "1" or
