@@ -386,7 +386,7 @@ public class FateFragment extends BaseFragment {
 
             // Posted so the handler runs after the pager and tab strip have finished this setup
             // pass.
-            mViewPager.post(() -> onPageChangeListener.onPageSelected(selectPosition + 1));
+            mViewPager.post(() -> onPageChangeListener.onPageSelected(selectPosition));
         }
 
     }
@@ -872,9 +872,7 @@ public class FateFragment extends BaseFragment {
                         }
                     });
                     dialog.show();
-                }
-
-                if (errorCode == 760403) {
+                } else if (errorCode == 760403) {
                     ToastUtils.showShort(t.getMessage());
                 } else {
                     ToastUtils.showShort("启动失败，请稍后再试～");
@@ -1045,7 +1043,7 @@ public class FateFragment extends BaseFragment {
                             return;
                         }else{
                             if (jump_url.contains("toast")) {
-                                String toastCut = jump_url.substring(jump_url.indexOf("="), jump_url.indexOf("'"));
+                                String toastCut = jump_url.substring(jump_url.indexOf("=") + 1, jump_url.indexOf("'") > jump_url.indexOf("=") ? jump_url.indexOf("'") : jump_url.length());
                                 LogUtil.d("ming toastCut:" + toastCut);
                                 ToastUtils.showShort(toastCut);
                             } else {
@@ -1057,7 +1055,7 @@ public class FateFragment extends BaseFragment {
                     }
                 } else if (module.contains("wucai.router.fast.audio")) {
                     if (jump_url.contains("toast")) {
-                        String toastCut = jump_url.substring(jump_url.indexOf("="), jump_url.indexOf("'"));
+                        String toastCut = jump_url.substring(jump_url.indexOf("=") + 1, jump_url.indexOf("'") > jump_url.indexOf("=") ? jump_url.indexOf("'") : jump_url.length());
                         LogUtil.d("ming toastCut:" + toastCut);
                         ToastUtils.showShort(toastCut);
                     } else {
