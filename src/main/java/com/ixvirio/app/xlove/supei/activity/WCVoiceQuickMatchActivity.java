@@ -1091,10 +1091,10 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
         if(gameFragment == null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(!gameFragment.isAdded()){
-            transaction.add(R.id.game_frag_container,gameFragment).commit();
+            transaction.add(R.id.game_frag_container,gameFragment).commitAllowingStateLoss();
             LogUtil.d("frag add(R.id.game_frag_container, fragment)");
         }else{
-            transaction.show(gameFragment).commit();
+            transaction.show(gameFragment).commitAllowingStateLoss();
             LogUtil.d("frag hide ------");
         }
     }

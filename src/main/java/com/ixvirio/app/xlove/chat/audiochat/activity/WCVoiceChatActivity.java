@@ -542,7 +542,7 @@ public class WCVoiceChatActivity extends AppCompatActivity implements
             String pushItem = Router.Wucai.getWCVoiceChatActivityStation(getIntent()).getPushData();
             if (pushItem != null) {
                 VoiceCallEntity voiceCallEntity = AppTools.getGson().fromJson(pushItem, VoiceCallEntity.class);
-                LogUtil.e("获取传递的值:" + voiceCallEntity.toString());
+                LogUtil.e("获取传递的值:" + voiceCallEntity);
                 //读取服务端下发的时间配置
                 setServersTime(voiceCallEntity);
                 if (voiceCallEntity == null) {
@@ -1207,10 +1207,10 @@ public class WCVoiceChatActivity extends AppCompatActivity implements
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (!gameFragment.isAdded()) {
-            transaction.add(R.id.game_frag_container, gameFragment).commit();
+            transaction.add(R.id.game_frag_container, gameFragment).commitAllowingStateLoss();
             LogUtil.d("frag add(R.id.game_frag_container, fragment)");
         } else {
-            transaction.show(gameFragment).commit();
+            transaction.show(gameFragment).commitAllowingStateLoss();
             LogUtil.d("frag hide ------");
         }
     }
