@@ -1,6 +1,8 @@
 package com.ixvirio.app.xlove.constant;
 
+import com.google.gson.Gson;
 import com.ixvirio.app.xlove.repository.entity.Entity_V1_Conf_GetLogicSettingConfig;
+import com.ixvirio.app.xlove.repository.entity.MainEntranceEntity;
 import com.ixvirio.app.xlove.view.model.ServiceSetItem;
 
 import com.dorrotro.common.account.AccountManager;
@@ -11,6 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,6 +35,8 @@ public class XLConstantTest {
         AccountManager.logout();
         XLConstant.serviceRedHitList.clear();
         XLConstant.serviceItems.clear();
+        XLConstant.moreItems.clear();
+        XLConstant.mainRedHitList = new ArrayList<>();
         XLConstant.logicServiceItems.clear();
         XLConstant.visitBadgeCnt = 0;
     }
@@ -56,6 +63,23 @@ public class XLConstantTest {
         XLConstant.readServiceRedHit("m.shop");
         XLConstant.refreshServiceRedPointer();
         assertFalse(shop.isRed);
+    }
+
+    @Test
+    public void moreListOffersSettingsWithoutAConfig() {
+        XLConstant.updateMoreItems(null);
+        assertEquals(1, XLConstant.moreItems.size());
+        assertEquals("设置", XLConstant.moreItems.get(0).title);
+    }
+
+    @Test
+    public void mainBadgeShowsUntilItsHitIsRead() {
+        XLConstant.mainRedHitList = Collections.singletonList(
+                new Gson().fromJson("{\"id\":7,\"moduleId\":\"m.party\"}", MainEntranceEntity.RedHitList.class));
+        assertTrue(XLConstant.showMainBadge());
+
+        XLConstant.readMainRedHit("m.party");
+        assertFalse(XLConstant.showMainBadge());
     }
 
     @Test
