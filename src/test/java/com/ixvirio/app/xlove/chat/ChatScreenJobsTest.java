@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -49,9 +50,12 @@ import java.nio.file.Files;
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.textContrast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +106,24 @@ public class ChatScreenJobsTest extends TwoUsers {
         assertEquals(Activity.RESULT_OK, shadowOf(words.get()).getResultCode());
         shadowOf(chat).receiveResult(list, Activity.RESULT_OK, shadowOf(words.get()).getResultIntent());
         assertEquals("在吗", new JSONObject(nextAtPeer("在吗").bodyText()).getString("content"));
+    }
+
+    /** A held common word offers its deletion; lifting the finger does not choose it and leave the list. */
+    @Test
+    public void aHeldCommonWordOffersDeletionAndIsNotChosen() throws Exception {
+        peerAsks(ann, "/lmixer/v1/conf/custom_common_word", "wid=0&word=hi");
+        chat.findViewById(R.id.img_point).performClick();
+        CommonWordsActivity words = Robolectric.buildActivity(CommonWordsActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView rows = words.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        layOut(rows);
+        View row = rows.getChildAt(0);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idleFor(ViewConfiguration.getLongPressTimeout() + 200);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertNotNull(find(words.getWindow().getDecorView(), "删除"));
+        assertFalse(words.isFinishing());
     }
 
     @Test
