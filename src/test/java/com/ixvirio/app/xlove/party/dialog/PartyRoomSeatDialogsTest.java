@@ -22,6 +22,7 @@ import com.ixvirio.app.xlove.party.PartyConstant;
 import com.ixvirio.app.xlove.party.PartyTestSupport;
 import com.ixvirio.app.xlove.party.PartyRoomService;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
+import com.ixvirio.app.xlove.party.activity.PartyRoomPeopleActivity;
 import com.ixvirio.app.xlove.party.chat.PartyChatInputBottomDialog;
 import com.ixvirio.app.xlove.party.entity.GetSeatsEntity;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -261,5 +263,27 @@ public class PartyRoomSeatDialogsTest {
         elsewhere.findViewById(R.id.tv_agree).performClick();
         waitFor(server(() -> seat(4).getUserInfo() != null));
         assertEquals(guest.getUid(), seat(4).getUserInfo().getUid());
+    }
+
+    @Test
+    public void anInvitationFromTheSearchedRoomMembersGoesToTheMemberTapped() throws Exception {
+        Account cat = register(store, "13900000083", "Cat");
+        for (Account user : new Account[]{guest, cat, owner}) {
+            AccountManager.login(user);
+            await(mixer.enterRoom(rid, ""));
+        }
+        PartyConstant.onlineUserListEntity = null;
+        Activity people = Robolectric.buildActivity(PartyRoomPeopleActivity.class, Router.Party.createPartyRoomPeopleActivityStation()
+                .setRid(rid).setIdentity(0).setIsInvite(true).setIndex(4).createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = people.findViewById(R.id.rv_people);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        ((EditText) people.findViewById(R.id.et_search)).setText("Cat");
+        PartyTestSupport.layout(list);
+        list.getChildAt(0).performClick();
+        waitFor(people::isFinishing);
+
+        AccountManager.login(cat);
+        await(mixer.respondInvite(rid, 4, (int) cat.getUid(), 1));
+        assertEquals(cat.getUid(), seat(4).getUserInfo().getUid());
     }
 }
