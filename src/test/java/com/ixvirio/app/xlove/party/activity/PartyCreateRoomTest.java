@@ -58,6 +58,7 @@ import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -243,5 +244,18 @@ public class PartyCreateRoomTest {
         change.performClick();
         waitFor(() -> !first.equals(numbers(numbers)) && numbers.getAdapter().getCount() == 9);
         assertEquals(0, new JSONObject(await(new GiftApi().obtainUserCoin())).getInt("coin"));
+    }
+
+    @Test
+    public void theCountdownToTheNextBatchGoesOnWhenAPaidBatchIsRefused() throws Exception {
+        PartySelectRoomNumActivity screen = XLoveTestSupport.open(PartySelectRoomNumActivity.class,
+                Router.Party.createPartySelectRoomNumActivityStation());
+        waitFor(() -> ((GridView) screen.findViewById(R.id.gridView)).getAdapter().getCount() == 9);
+        screen.findViewById(R.id.tv_change).performClick();
+        assertEquals("您的金币不足，是否前往充值？", goldDialog());
+        TextView left = screen.findViewById(R.id.tv_countDownTime);
+        String shown = left.getText().toString();
+        idleFor(2000);
+        assertNotEquals(shown, left.getText().toString());
     }
 }
