@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,9 @@ import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.activity.PartyRoomPeopleActivity;
 import com.ixvirio.app.xlove.party.chat.PartyChatInputBottomDialog;
 import com.ixvirio.app.xlove.party.entity.GetSeatsEntity;
+import com.ixvirio.app.xlove.party.entity.PartyManageAdminEntity;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
+import com.ixvirio.app.xlove.party.repository.PartySettingsApi;
 import com.ixvirio.app.xlove.party.view.PartyFloatingUtils;
 import com.ixvirio.app.xlove.supei.utils.AudioManagerUtil;
 
@@ -40,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import standin.server.Standin;
 import standin.server.Store;
@@ -59,6 +64,7 @@ import static com.ixvirio.app.xlove.party.PartyTestSupport.tapTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A party room's seats as laid out on a phone, and the dialogs they open: the seated user's card, the managers' seat menu, the report reasons and the seat invitation. */
 @RunWith(RobolectricTestRunner.class)
@@ -245,6 +251,24 @@ public class PartyRoomSeatDialogsTest {
         AccountManager.login(guest);
         await(mixer.enterRoom(rid, ""));
         assertEquals("该麦位不可用", new JSONObject(refusal(mixer.takeSeat(rid, 2, 0)).getErrorBean().getMessage()).getString("content"));
+    }
+
+    @Test
+    public void anAdminClosesTheEmptyOwnerSeatFromItsMenu() throws Exception {
+        PartyManageAdminEntity admin = new PartyManageAdminEntity();
+        admin.setRid(rid);
+        admin.setUids(Collections.singletonList((long) guest.getUid()));
+        await(new PartySettingsApi().doManageRoomAdmin(admin));
+        AccountManager.login(guest);
+        PartyRoomActivity room = openRoom();
+
+        tap(room, R.id.iv_seat_owner);
+        idleFor(500);
+        RecyclerView menu = room.findViewById(R.id.rv);
+        assertEquals("封闭座位", ((TextView) menu.getChildAt(1).findViewById(R.id.tv_item)).getText().toString());
+        menu.getChildAt(1).performClick();
+        ImageView seat = room.findViewById(R.id.iv_seat_owner);
+        waitFor(() -> shadowOf(seat.getDrawable()).getCreatedFromResId() == R.drawable.ic_party_room_seat_seal);
     }
 
     @Test
