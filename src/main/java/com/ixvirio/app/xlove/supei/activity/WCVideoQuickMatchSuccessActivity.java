@@ -623,14 +623,11 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
                             // Code 760403 tears down the service and the page. Code 760901 shows
                             // the no-chance dialog. Other business errors only show their message.
                             if(errorBean.getCode() == 760403){
-                                showCenterToast(errorBean.getMessage());
                                 sendCustomBroadcast("KILL_SERVICE_AND_ZEGO");
                                 destroyCurrentActivityUsed();
                                 finish();
                             }else if (errorBean.getCode() == 760901) {
                                 showNoChanceDialog();
-                            } else {
-                                showCenterToast(errorBean.getMessage());
                             }
 
                         } else {
@@ -992,7 +989,11 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
     private GameStatusView gameStatusView;
 
     private void showGameStatusView(CreateRoomEntity createRoomEntity, GameInviteEntity entity) {
+        if (gameStatusView != null) {
+            rootView.removeView(gameStatusView);
+        }
         gameStatusView = new GameStatusView(this);
+        final GameStatusView statusView = gameStatusView;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1013,8 +1014,10 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        rootView.removeView(gameStatusView);
-                        gameStatusView = null;
+                        rootView.removeView(statusView);
+                        if (gameStatusView == statusView) {
+                            gameStatusView = null;
+                        }
                     }
 
                     @Override
@@ -1022,7 +1025,7 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
 
                     }
                 });
-                gameStatusView.startAnimation(animation);
+                statusView.startAnimation(animation);
             }
         });
 
@@ -1203,10 +1206,10 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
         // The first show adds the fragment to game_frag_container. After hideFragment it is only
         // un-hidden, so the running game keeps its state.
         if (!gameFragment.isAdded()) {
-            transaction.add(R.id.game_frag_container, gameFragment).commit();
+            transaction.add(R.id.game_frag_container, gameFragment).commitAllowingStateLoss();
             LogUtil.d("frag add(R.id.game_frag_container, fragment)");
         } else {
-            transaction.show(gameFragment).commit();
+            transaction.show(gameFragment).commitAllowingStateLoss();
             LogUtil.d("frag hide ------");
         }
 
@@ -1387,6 +1390,7 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
     protected void onDestroy() {
         //注销
         EventBus.unregister(this);
+        handler.removeCallbacksAndMessages(null);
         // The receiver is released here as well, because paths that finish through
         // KILL_QUICK_MATCH never call destroyCurrentActivityUsed first.
         destroyCurrentActivityUsed();
