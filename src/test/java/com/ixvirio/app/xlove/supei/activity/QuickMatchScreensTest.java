@@ -59,6 +59,15 @@ public class QuickMatchScreensTest {
     }
 
     @Test
+    public void matchScreensOpenWhenTheStoredTipsAreEmpty() {
+        ConsOfAudio.quick_match_voice_tips = "";
+        assertNotNull(XLoveTestSupport.open(WCVoiceQuickMatchActivity.class,
+                Router.Wucai.createWCVoiceQuickMatchActivityStation()).findViewById(R.id.cstl_match));
+        assertNotNull(XLoveTestSupport.open(WCVideoQuickMatchLoadingActivity.class,
+                Router.Wucai.createWCVideoQuickMatchLoadingActivityStation()).findViewById(R.id.iv_circle1));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void videoMatchWaitsStartsTheMatchServiceAndOpensTheSuccessScreen() {
         // what the home screen keeps of the server's answer to /lpair/v1/video/loading before it opens the screen
