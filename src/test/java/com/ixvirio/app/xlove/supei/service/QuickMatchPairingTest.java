@@ -20,6 +20,7 @@ import com.ixvirio.app.xlove.supei.activity.WCVoiceQuickMatchActivity;
 import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
 import com.ixvirio.app.xlove.supei.utils.QuickMatchStatusU;
 import com.ixvirio.app.xlove.supei.view.GameStatusView;
+import com.ixvirio.app.xlove.supei.view.GamesInCallTest;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -145,6 +146,31 @@ public class QuickMatchPairingTest extends TwoUsers {
             assertFalse(word, Rect.intersects(onScreen(badge), onScreen(find(call.getWindow().getDecorView(), word))));
         }
         assertTrue(((View) call.findViewById(R.id.game_frag_container)).getZ() > badge.getZ());
+    }
+
+    @Test
+    public void bobRefusingAfterAnnsGameInvitationRanOutLeavesTheVoiceMatchOn() throws Exception {
+        WCVoiceQuickMatchActivity screen = joinVoice();
+        peerAsks(bob, "/lpair/v1/vocal/join_pair", "");
+        nextAtPeer("/logic/pair/vocal_call");
+        peerAsks(bob, "/lpair/v1/vocal/accept", "target_uid=" + ann.getUid());
+        waitFor(() -> ConsOfAudio.QUICKMATCHSTATUS == QuickMatchStatusU.CONNECTING);
+        screen.findViewById(R.id.tv_playTogether).performClick();
+        waitFor(() -> GamesInCallTest.grid(screen.findViewById(R.id.gvp)) != null);
+        GamesInCallTest.grid(screen.findViewById(R.id.gvp)).performItemClick(null, 0, 0);
+        screen.findViewById(R.id.tv_ensure).performClick();
+        nextAtPeer("/logic/game/invite");
+        ViewGroup layout = screen.findViewById(R.id.rl_match_success);
+        waitFor(() -> layout.getChildAt(layout.getChildCount() - 1) instanceof GameStatusView);
+        // the invitation's countdown runs out on Ann's screen, which takes its badge away
+        idleFor(31000);
+        waitFor(() -> !(layout.getChildAt(layout.getChildCount() - 1) instanceof GameStatusView));
+
+        // Bob's refusal comes just then; his own invitation, pushed after it, shows once the refusal is handled
+        peerAsks(bob, "/lgame/v1/game/enter_room", "target_id=" + ann.getUid() + "&mg_id=1001&action=2");
+        peerAsks(bob, "/lgame/v1/game/create_room", "target_id=" + ann.getUid() + "&mg_id=1001");
+        waitFor(() -> screen.findViewById(R.id.tv_accept) != null);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

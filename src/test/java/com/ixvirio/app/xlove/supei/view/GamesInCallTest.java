@@ -73,7 +73,7 @@ public class GamesInCallTest extends TwoUsers {
         return f instanceof GameFragment && f.getView() != null ? (GameFragment) f : null;
     }
 
-    private static GridView grid(View v) {
+    public static GridView grid(View v) {
         if (v instanceof GridView) {
             return (GridView) v;
         }
