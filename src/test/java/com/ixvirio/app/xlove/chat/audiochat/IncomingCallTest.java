@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -103,6 +104,36 @@ public class IncomingCallTest extends TwoUsers {
             idleFor(500);
             return screen.isFinishing() && shadowOf(service.get()).isStoppedBySelf();
         });
+    }
+
+    /** A call refused on the home card, then another from the same caller: the card rings again. */
+    @Test
+    public void aCallAfterARefusedOneShowsTheHomeCardAgain() throws Exception {
+        AccountManager.login(bob);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<XLoveMainActivity> home = Robolectric.buildActivity(XLoveMainActivity.class,
+                Router.Wucai.createHomeStation().createIntent(app)).setup();
+        waitFor(() -> Standin.online(bob.getUid()));
+        connectPeer(ann);
+        for (int call = 0; call < 2; call++) {
+            peerAsks(ann, "/lchat/v1/audio/call", "target_uid=" + bob.getUid());
+            ServiceController<WCVoiceChatService> service = Robolectric.buildService(WCVoiceChatService.class,
+                    started(WCVoiceChatService.class, true)).create().startCommand(0, 1);
+            AtomicReference<View> refuse = new AtomicReference<>();
+            waitFor(() -> {
+                for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                    refuse.compareAndSet(null, v.findViewById(R.id.iv_refuse));
+                }
+                return refuse.get() != null;
+            });
+            refuse.get().performClick();
+            waitFor(() -> {
+                idleFor(500);
+                return shadowOf(service.get()).isStoppedBySelf();
+            });
+        }
+        home.destroy();
     }
 
     /** Where a shown view of the call card lies in the card's own window, all of it inside. */
