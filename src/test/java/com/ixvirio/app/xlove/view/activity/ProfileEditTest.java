@@ -159,6 +159,25 @@ public class ProfileEditTest extends TwoUsers {
         }
     }
 
+    /** 我的资料 opened from the height task before any screen kept the profile: the height wheel, then the sex row's wheel. */
+    @Test
+    public void profileOpenedFirstFromTheHeightTaskEditsHeightAndSex() throws Exception {
+        AccountManager.login(ann);
+        MyProfileActivity profile = XLoveTestSupport.open(MyProfileActivity.class, Router.Wucai.createMyProfileStation().setFrom("身高"));
+        shownWheel().dismiss();
+        XLoveTestSupport.row(profile.findViewById(R.id.rl_my_profile), "性别").performClick();
+        assertNotNull(shownWheel());
+    }
+
+    private static Dialog shownWheel() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.wheelview) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     /** The view shows whole on the screen under nothing drawn after it, its words against what lies beside them. */
     private static void shows(Bitmap shown, View view) {
         Rect at = onScreen(view);
