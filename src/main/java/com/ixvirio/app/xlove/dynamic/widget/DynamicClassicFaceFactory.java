@@ -267,13 +267,18 @@ public class DynamicClassicFaceFactory {
                         leftFrom = leftIndex + 1;
                         rightFrom = rightIndex;
                     } else {
-                        // String.replace swaps every occurrence of the phrase. The builder is
-                        // rebuilt from the new string, so the span indexes below refer to the new
-                        // content, where the title starts at leftIndex.
-                        content = content.replace(phrase,contentLinks.getTitle());
+                        // Only this occurrence of the phrase is swapped, in the string and in the
+                        // builder, so earlier spans are kept and the span indexes below refer to
+                        // the new content, where the title starts at leftIndex.
+                        content = content.substring(0, leftIndex) + contentLinks.getTitle() + content.substring(rightIndex + 1);
                         LogUtil.d("leftIndex phrase:{}",phrase);
                         LogUtil.d("phrase link replace {}",content);
-                        spannableString = new SpannableStringBuilder(content);
+                        spannableString.replace(leftIndex, rightIndex + 1, contentLinks.getTitle());
+                        int delta = contentLinks.getTitle().length() - phrase.length();
+                        if (leftFrom1 > leftIndex) leftFrom1 += delta;
+                        if (rightFrom1 > leftIndex) rightFrom1 += delta;
+                        leftIndex1 = content.indexOf("{",leftFrom1);
+                        rightIndex1 = content.indexOf("}",rightFrom1);
                         ClickableSpan clickableSpan = new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
