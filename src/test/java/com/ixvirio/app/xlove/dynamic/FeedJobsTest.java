@@ -153,6 +153,21 @@ public class FeedJobsTest extends TwoUsers {
     }
 
     @Test
+    public void replyToACommentFromItsRowAnswersThatComment() throws Exception {
+        int topic = post("谁去爬山");
+        await(new SquareApi().reply(topic, 0, 0, "我想去"));
+        row(feed(home(ann)), 0, "谁去爬山").performClick();
+        RecyclerView page = opened(DynamicDetailsActivity.class).findViewById(R.id.rv_topic_details);
+        waitFor(() -> page.getAdapter().getItemCount() == 2);
+        shown(page, 1).findViewById(R.id.cl_reply_list).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_partyChatInput)).setText("我也去");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_partyChatSendBtn).performClick();
+        waitFor(() -> page.getAdapter().getItemCount() == 3);
+        page.scrollToPosition(2);
+        assertEquals("回复 Bob：我也去", text(shown(page, 2), R.id.tv_content));
+    }
+
+    @Test
     public void theOtherUsersLikeAndReplyReachTheAuthorAsNotices() throws Exception {
         int topic = post("周末去爬山");
         AccountManager.login(ann);
