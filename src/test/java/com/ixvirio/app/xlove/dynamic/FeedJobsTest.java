@@ -40,6 +40,7 @@ import com.ixvirio.app.xlove.dynamic.activity.PublishVideoDynamicActivity;
 import com.ixvirio.app.xlove.dynamic.activity.PublishVideoPreviewActivity;
 import com.ixvirio.app.xlove.dynamic.dialog.DynamicDetailOwnerActionDialog;
 import com.ixvirio.app.xlove.dynamic.dialog.PublishCheckDialog;
+import com.ixvirio.app.xlove.dynamic.entity.DynamicPicture;
 import com.ixvirio.app.xlove.dynamic.entity.PublishBody;
 import com.ixvirio.app.xlove.dynamic.fragment.DynamicFragment;
 import com.ixvirio.app.xlove.dynamic.repository.SquareApi;
@@ -283,6 +284,22 @@ public class FeedJobsTest extends TwoUsers {
         ((ViewPager) preview.findViewById(R.id.viewpager)).setCurrentItem(1); // swiped on: Bob's page
         TextView posts = preview.findViewById(R.id.tv_moment_num);
         waitFor(() -> "最新动态(1)".equals(posts.getText().toString()));
+    }
+
+    @Test
+    public void pictureSentWithoutItsSizeStillShowsInTheFeed() throws Exception {
+        AccountManager.login(bob);
+        DynamicPicture picture = new DynamicPicture();
+        picture.setUrl(png("c.png", 60, 40));
+        List<DynamicPicture> pictures = new ArrayList<>();
+        pictures.add(picture);
+        PublishBody body = new PublishBody();
+        body.setType(2);
+        body.setContent("没有尺寸的图");
+        body.setImages(pictures);
+        body.setVisible(1);
+        await(new SquareApi().publishDynamic(body));
+        assertEquals(View.VISIBLE, row(feed(home(ann)), 0, "没有尺寸的图").findViewById(R.id.iv_single).getVisibility());
     }
 
     @Test
