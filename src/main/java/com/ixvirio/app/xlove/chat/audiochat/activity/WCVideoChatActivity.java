@@ -1015,12 +1015,16 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Adds a new status view 176 dp above the bottom of the root on every call. The field then
-     * points at the latest one. When its countdown ends, it animates out and is removed and
-     * nulled.
+     * Puts a new status view 176 dp above the bottom of the root in place of the one shown. When
+     * its countdown ends, it animates out and is removed, and the field is nulled if it still
+     * points at it.
      */
     private void showGameStatusView(CreateRoomEntity createRoomEntity, GameInviteEntity gameInviteEntity) {
+        if (gameStatusView != null) {
+            rootView.removeView(gameStatusView);
+        }
         gameStatusView = new GameStatusView(this);
+        final GameStatusView statusView = gameStatusView;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1041,8 +1045,10 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        rootView.removeView(gameStatusView);
-                        gameStatusView = null;
+                        rootView.removeView(statusView);
+                        if (gameStatusView == statusView) {
+                            gameStatusView = null;
+                        }
                     }
 
                     @Override
@@ -1050,7 +1056,7 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
 
                     }
                 });
-                gameStatusView.startAnimation(animation);
+                statusView.startAnimation(animation);
             }
         });
         LogUtil.d("entity:" + (createRoomEntity != null) + " --- " + (gameInviteEntity != null));

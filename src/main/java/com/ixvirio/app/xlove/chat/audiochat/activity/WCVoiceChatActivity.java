@@ -1036,7 +1036,11 @@ public class WCVoiceChatActivity extends AppCompatActivity implements
      * When its countdown ends, it animates out and is removed and nulled.
      */
     private void showGameStatusView(CreateRoomEntity entity, GameInviteEntity inviteEntity) {
+        if (gameStatusView != null) {
+            vrl_call_ing.removeView(gameStatusView);
+        }
         gameStatusView = new GameStatusView(this);
+        final GameStatusView statusView = gameStatusView;
         RelativeLayout.LayoutParams layoutParamsGame = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParamsGame.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1056,15 +1060,17 @@ public class WCVoiceChatActivity extends AppCompatActivity implements
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        vrl_call_ing.removeView(gameStatusView);
-                        gameStatusView = null;
+                        vrl_call_ing.removeView(statusView);
+                        if (gameStatusView == statusView) {
+                            gameStatusView = null;
+                        }
                     }
 
                     @Override
                     public void onAnimationRepeat(Animation animation) {
                     }
                 });
-                gameStatusView.startAnimation(animation1);
+                statusView.startAnimation(animation1);
             }
         });
         LogUtil.d("entity:" + (entity != null) + " --- " + (inviteEntity != null));
