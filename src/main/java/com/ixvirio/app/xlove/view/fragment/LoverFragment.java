@@ -217,6 +217,7 @@ public class LoverFragment extends BaseFragment {
                         mRestoreLoverListEntity = loverListEntity;
                         mData.clear();
                         mSwipeRefreshLayout.setRefreshing(false);
+                        mAdapter.setEnableLoadMore(true);
                         mData.addAll(loverListEntity.getList());
 
                     } else {
@@ -237,8 +238,10 @@ public class LoverFragment extends BaseFragment {
                 VoicePlayer.getInstance().stop();
                 if (isRefresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                    mAdapter.setEnableLoadMore(true);
                     showEmptyView();
                 } else {
+                    LoverFragment.this.page_no = page_no - 1;
                     mAdapter.loadMoreComplete();
                 }
             }
