@@ -411,7 +411,14 @@ public class MeFragment extends BaseFragment {
                 public void onReceiveValue(Object value) {
                     // The profile cache is read at click time for sex, which picks the sheet
                     // variant. Choosing from it starts the photo pick, crop and upload path.
-                    UploadHeaderTipSheetDialog.showDialog(getActivity(), WCProfileDataHelper.getProfileData().basic.sex, value1 -> takePicFromPhoto());
+                    // With no cached profile the sheet variant is unknown, so the photo pick
+                    // starts directly.
+                    Entity_V1_Profile_GetInfo profile = WCProfileDataHelper.getProfileData();
+                    if (profile == null || profile.basic == null) {
+                        takePicFromPhoto();
+                        return;
+                    }
+                    UploadHeaderTipSheetDialog.showDialog(getActivity(), profile.basic.sex, value1 -> takePicFromPhoto());
                 }
             });
             headerEditTipDialog.show();
@@ -512,7 +519,9 @@ public class MeFragment extends BaseFragment {
         @Override
         public void on_V1_Daily_GetSignTaskInfo(Entity_V1_Daily_GetSignTaskInfo_Resp entity, boolean refreshFirst) {
             super.on_V1_Daily_GetSignTaskInfo(entity, refreshFirst);
-            LogUtil.d("ming entity.is_hide || entity.is_done:" + entity.is_hide + " --- " + entity.is_done);
+            if (entity != null) {
+                LogUtil.d("ming entity.is_hide || entity.is_done:" + entity.is_hide + " --- " + entity.is_done);
+            }
             // Hidden or already-done sign tasks skip the sign-in dialog and go straight to the
             // avatar tip.
             if (entity != null && (entity.is_hide || entity.is_done)) {
