@@ -462,7 +462,14 @@ public class MeOldFragment extends BaseFragment {
                 public void onReceiveValue(Boolean aBoolean) {
                     // Picking from the upload sheet starts photo selection. The sheet variant
                     // comes from the cached profile's sex.
-                    UploadHeaderTipSheetDialog.showDialog(getActivity(), WCProfileDataHelper.getProfileData().basic.sex, v -> takePicFromPhoto());
+                    // With no cached profile the sheet variant is unknown, so the photo pick
+                    // starts directly.
+                    Entity_V1_Profile_GetInfo profile = WCProfileDataHelper.getProfileData();
+                    if (profile == null || profile.basic == null) {
+                        takePicFromPhoto();
+                        return;
+                    }
+                    UploadHeaderTipSheetDialog.showDialog(getActivity(), profile.basic.sex, v -> takePicFromPhoto());
                 }
             });
             headerEditTipDialog.show();
@@ -627,7 +634,7 @@ public class MeOldFragment extends BaseFragment {
         @Override
         public void on_V1_Daily_GetSignTaskInfo(Entity_V1_Daily_GetSignTaskInfo_Resp entity, boolean isCache) {
             super.on_V1_Daily_GetSignTaskInfo(entity, isCache);
-            LogUtil.d("ming entity.is_hide || entity.is_done:" + entity.is_hide + " --- " + entity.is_done);
+            LogUtil.d("ming entity.is_hide || entity.is_done:" + (entity == null ? "null" : entity.is_hide + " --- " + entity.is_done));
             if (entity != null && (entity.is_hide || entity.is_done)) {
                 showTruePersonDialog();
             } else if (signInDialog == null || !signInDialog.isShowing()) {
