@@ -265,7 +265,7 @@ public class MyAdoreFragment extends BaseFragment {
                                         }
                                     })
                             .show();
-                    return false;
+                    return true;
                 }
             });
         }
