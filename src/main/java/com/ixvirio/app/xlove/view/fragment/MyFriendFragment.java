@@ -78,6 +78,8 @@ public class MyFriendFragment extends BaseFragment {
         indexableLayout.setAdapter(mAdapter);
         // The adapter is given the same mData list that the response handler appends to, so
         // notifyDataSetChanged is enough to show new rows.
+        mHeadData.clear();
+        mData.clear();
         mAdapter.setDatas(mData);
         indexableLayout.setOverlayStyle_MaterialDesign(0xFFFF0000);
         indexableLayout.setCompareMode(1);
@@ -105,8 +107,8 @@ public class MyFriendFragment extends BaseFragment {
             public void onItemClick(View v, int currentPosition, String indexTitle) {
             }
         });
-        // One request per view creation. A recreated view keeps the header guard in mHeadData, so
-        // no second header is added.
+        // One request per view creation. mHeadData and mData start empty for each view, so a
+        // recreated view gets its own header and no repeated rows.
         wcMyFriendPresenter.get_V1_Friend_List(0L);
     }
 
@@ -181,8 +183,7 @@ public class MyFriendFragment extends BaseFragment {
                         }
                     }
 
-                    // Friends are appended without clearing, so each non-empty response adds to
-                    // the rows already shown.
+                    // Friends are appended to mData, which onViewCreated empties for each view.
                     if (_resp != null && _resp.list != null && _resp.list.size() > 0) {
                         for (Entity_V1_Friend_List_Resp._Friend f : _resp.list) {
                             mData.add(new Item(f.nickname, f));
@@ -190,7 +191,7 @@ public class MyFriendFragment extends BaseFragment {
                         mAdapter.notifyDataSetChanged();
                     }
 
-                    if (mHeadData.size() == 0) {
+                    if (mHeadData.size() == 0 && mData.size() == 0) {
                         ll_no_data.setVisibility(View.VISIBLE);
                         indexableLayout.setVisibility(View.GONE);
                     } else {
