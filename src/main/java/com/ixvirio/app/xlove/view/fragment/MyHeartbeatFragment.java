@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -240,6 +241,10 @@ public class MyHeartbeatFragment extends BaseFragment {
             reHeart.setBackgroundResource(R.drawable.bg_recommend_btn);
             final ImageView imgHeart = (ImageView) helper.getView(R.id.img_heart);
             final TextView tvHeart = (TextView) helper.getView(R.id.tv_heart);
+            if (tvHeart.getTag(R.id.tv_heart) == null) {
+                tvHeart.setTag(R.id.tv_heart, tvHeart.getTextColors());
+            }
+            tvHeart.setTextColor((ColorStateList) tvHeart.getTag(R.id.tv_heart));
             final PressLikeView love_view = (PressLikeView) helper.getView(R.id.love_view);
             switch (howDo) {
                 case ME_DO:
@@ -323,8 +328,8 @@ public class MyHeartbeatFragment extends BaseFragment {
                                 }
                             }, "heartbeat_animation_th").start();
                             // The pressed look is set here at click time. Binding the row again
-                            // resets the background to bg_recommend_btn but leaves the text color
-                            // as it is.
+                            // resets the background to bg_recommend_btn and the text color to its
+                            // original color.
                             tvHeart.setTextColor(Color.WHITE);
                             reHeart.setBackgroundResource(R.drawable.wc_shape_button);
                             // This calls the adapter's own showHeartAnimation, which sends the
@@ -452,6 +457,7 @@ public class MyHeartbeatFragment extends BaseFragment {
                 mAdapter.notifyDataSetChanged();
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                    mAdapter.setEnableLoadMore(true);
                 } else {
                     mAdapter.loadMoreComplete();
                 }
