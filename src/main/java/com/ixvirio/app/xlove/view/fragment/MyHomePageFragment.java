@@ -581,7 +581,7 @@ public class MyHomePageFragment extends BaseFragment implements WCPushEvent, MyA
             tv_title.setTextColor(Color.WHITE);
             tv_title.setVisibility(View.GONE);
             tl_topbar.setBackgroundColor(Color.parseColor("#40000000"));
-            StatusBarHelper.setStatusBarLightMode(getActivity());
+            StatusBarHelper.setStatusBarDarkMode(getActivity());
             iv_back.setImageResource(R.drawable.title_bar_icon_back);
             tv_edit.setTextColor(Color.WHITE);
             iv_more.setImageResource(R.drawable.wc_ic_homepage_more_white);
@@ -1060,7 +1060,7 @@ public class MyHomePageFragment extends BaseFragment implements WCPushEvent, MyA
             try {
                 isZan = true;
                 iv_aixin.setImageResource(R.drawable.wc_ic_homepage_aixin_red);
-                tv_zan_numbers.setText(String.valueOf(entity_v1_profile_getInfoByUid.getVoice().getLikeCnt() + 1));
+                tv_zan_numbers.setText(String.format("(%d)", entity_v1_profile_getInfoByUid.getVoice().getLikeCnt() + 1));
             } catch (Exception e) {
             }
         }
