@@ -120,7 +120,7 @@ public class MyIntimateFragment extends BaseFragment {
                 });
                 itemList.add(item);
                 CommonActionSheetDialog.showDialog(getActivity(), itemList);
-                return false;
+                return true;
             }
         });
         mRecyclerView.setAdapter(mAdapter);
