@@ -254,6 +254,7 @@ public class MyWooFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
                 }
                 mData.addAll(rsp.list);
+                mAdapter.notifyDataSetChanged();
                 // The page counter advances only on a non-empty response. An empty page leaves it
                 // unchanged.
                 mCurPage++;
