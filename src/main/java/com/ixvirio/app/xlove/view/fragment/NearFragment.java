@@ -316,6 +316,10 @@ public class NearFragment extends BaseFragment {
                     mSwipeRefreshLayoutNearby.setRefreshing(false);
                 }
                 mAdapterNearby.loadMoreEnd();
+                if (mNearbyData.size() == 0) {
+                    page_no = 1;
+                    initRecommendData(true, page_no);
+                }
             }
 
             @Override
@@ -431,7 +435,14 @@ public class NearFragment extends BaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 // A failed recommend page turns load more back on so the next scroll to the end
-                // tries again.
+                // asks for the same page again.
+                if (isRefresh) {
+                    mSwipeRefreshLayoutRecommend.setRefreshing(false);
+                    mSwipeRefreshLayoutNearby.setRefreshing(false);
+                } else {
+                    page_no -= 1;
+                    mAdapterRecommend.loadMoreComplete();
+                }
                 mAdapterRecommend.setEnableLoadMore(true);
             }
 
@@ -528,6 +539,7 @@ public class NearFragment extends BaseFragment {
                         }
                     }
                 }
+                entity_v1_conf_recBannerResp_Recommend = entity_v1_conf_recBannerResp;
                 updateEmptyDataBannerView();
             }
         });
