@@ -375,7 +375,9 @@ public class NewsFragment extends BaseFragment implements ContactDbEvent, SendMs
                         } else {
                             mData.add(wcContactModels.get(i));
                         }
-                        if (wcContactModels.get(i).getUnReadCount() > 0) {
+                    }
+                    for (int i = 0; i < mData.size(); i++) {
+                        if (mData.get(i).getUnReadCount() > 0) {
                             mUnreadData.add(i);
                         }
                     }
@@ -527,6 +529,7 @@ public class NewsFragment extends BaseFragment implements ContactDbEvent, SendMs
     @Override
     protected void onVisibleToUserChanged(boolean isVisitToUser) {
         super.onVisibleToUserChanged(isVisitToUser);
+        this.isVisitToUser = isVisitToUser;
         LogUtil.d("消息页面是否可见01：{}, TCP连接状态: {}", isVisitToUser, XTcpManager.getXtcpConnectionState());
         //首先, 跟服务器连接状态保持一致
         int xTcpConnectionState = XTcpManager.getXtcpConnectionState();
@@ -725,7 +728,7 @@ public class NewsFragment extends BaseFragment implements ContactDbEvent, SendMs
 
     void scrollItemToTop(int targetPosition) {
         LinearSmoothScroller linearSmoothScroller = new LinearTopSmoothScroller(getContext());
-        linearSmoothScroller.setTargetPosition(targetPosition + (mAdapter.getItemCount() - mData.size()));
+        linearSmoothScroller.setTargetPosition(targetPosition + mAdapter.getHeaderLayoutCount());
         mLinearLayoutManager.startSmoothScroll(linearSmoothScroller);
     }
 
