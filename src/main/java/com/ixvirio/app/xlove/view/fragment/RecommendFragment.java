@@ -108,9 +108,10 @@ public class RecommendFragment extends BaseFragment {
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        mRestorenearListEntity = obtainRestoreData();
-        // The cached snapshot is shown for every tab except tab_play, so a list is on screen
-        // before the network answers. The playing tab never writes the snapshot either.
+        mRestorenearListEntity = isSaveData ? obtainRestoreData() : null;
+        // The cached snapshot is read only when extra_category_save is set, and is shown for every
+        // such tab except tab_play, so a list is on screen before the network answers. The playing
+        // tab never writes the snapshot either.
         if (mRestorenearListEntity != null && !moduleType.equals("tab_play")) {
             mEmptyView.setVisibility(View.GONE);
             mData.addAll(mRestorenearListEntity.getList());
@@ -431,6 +432,7 @@ public class RecommendFragment extends BaseFragment {
                 } else {
                     // Marks the load as complete rather than ended, so scrolling can request a
                     // page again.
+                    page_no -= 1;
                     mAdapter.loadMoreComplete();
                 }
             }
@@ -510,6 +512,7 @@ public class RecommendFragment extends BaseFragment {
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
+                    page_no -= 1;
                     mAdapter.loadMoreComplete();
                 }
             }
@@ -585,6 +588,7 @@ public class RecommendFragment extends BaseFragment {
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
+                    page_no -= 1;
                     mAdapter.loadMoreComplete();
                 }
             }
@@ -656,9 +660,8 @@ public class RecommendFragment extends BaseFragment {
                 super.onError(e);
                 VoicePlayer.getInstance().stop();
                 if (isRefresh) {
-                    // The snapshot checked here is only the one read from cache in onViewCreated,
-                    // because this tab never assigns it.
-                    if (mRestorenearListEntity != null) {
+                    // Rows already on screen stay; the empty text shows only when there are none.
+                    if (!mData.isEmpty()) {
                         mEmptyView.setVisibility(View.GONE);
                     } else {
                         LogUtil.d("Recommend obtainPlayingData: showEmptyView");
@@ -666,6 +669,7 @@ public class RecommendFragment extends BaseFragment {
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
+                    page_no -= 1;
                     mAdapter.loadMoreComplete();
                 }
             }
@@ -770,8 +774,8 @@ public class RecommendFragment extends BaseFragment {
      * 加载更多
      */
     private void loadMore() {
-        // The page number is advanced before the request is sent, and none of the error paths move
-        // it back.
+        // The page number is advanced before the request is sent, and a failed request moves it
+        // back.
         page_no += 1;
         initData(false, page_no);
     }
