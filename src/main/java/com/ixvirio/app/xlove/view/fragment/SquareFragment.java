@@ -101,7 +101,7 @@ public class SquareFragment extends BaseFragment implements HomeSquareView, Hide
         ll_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mAdapter.getPage(mViewPager.getCurrentItem()) instanceof DynamicFragment) {
+                if (mAdapter != null && mAdapter.getPage(mViewPager.getCurrentItem()) instanceof DynamicFragment) {
                     ((DynamicFragment) mAdapter.getPage(mViewPager.getCurrentItem())).scrollTop();
                 }
             }
@@ -252,6 +252,7 @@ public class SquareFragment extends BaseFragment implements HomeSquareView, Hide
         if (list == null || list.size() == 0 ) {
             return;
         }
+        list = new ArrayList<>(list);
         if (tabList == null || tabList != null && tabList.size() <= 0) {
             return;
         }
