@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -320,6 +321,7 @@ public class TestFragment extends BaseFragment implements PlatformShareActionLis
     //由承载的父Activity调用以表明Fragment已被销毁。
     @Override
     public void onDestroy() {
+        removeVoicePanelFragment();
         super.onDestroy();
     }
 
@@ -332,7 +334,7 @@ public class TestFragment extends BaseFragment implements PlatformShareActionLis
         shareInfo.setPlatforms(new String[]{"wxs", "qq"});
         shareInfo.setShareUrl(AppTools.getOfficialUrl());
         shareInfo.setShareType(1);
-        ShareHelper shareHelper = new ShareHelper(getActivity(), shareInfo, null);
+        ShareHelper shareHelper = new ShareHelper(getActivity(), shareInfo, this);
         shareHelper.showShare("无猜");
     }
 
@@ -390,6 +392,10 @@ public class TestFragment extends BaseFragment implements PlatformShareActionLis
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment oldPanel = fragmentManager.findFragmentByTag(VOICE_TAG);
+        if (oldPanel != null) {
+            transaction.remove(oldPanel);
+        }
         transaction.add(R.id.rl_root, voicePanelFragment, VOICE_TAG);
         transaction.commitAllowingStateLoss();
     }
@@ -579,8 +585,7 @@ public class TestFragment extends BaseFragment implements PlatformShareActionLis
                 } else {
 
                     // No explanation needed, we can request the permission.
-                    ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{permission},
+                    requestPermissions(new String[]{permission},
                             requestCode);
                 }
             }
