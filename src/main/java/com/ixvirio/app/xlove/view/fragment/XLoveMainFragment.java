@@ -230,7 +230,7 @@ public class XLoveMainFragment extends BaseFragment implements XloveMainView, Up
                 super.onScrolled(recyclerView, dx, dy);
                 //滑动时会调用这个方法 ,
                 int height = DisplayHelper.dpToPx(70);
-                if (dy > -height) {
+                if (dy <= 0 && dy > -height) {
                     // The alpha comes from this event's dy alone, not from the total scroll
                     // offset. Worked example at density 3: height is 210 px, so dy = -105 gives
                     // 105 * 255 / 210 = 127, a half-transparent white bar. Any single step of 210
