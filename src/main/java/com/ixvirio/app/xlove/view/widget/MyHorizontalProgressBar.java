@@ -49,6 +49,7 @@ public class MyHorizontalProgressBar extends RelativeLayout {
 
     public MyHorizontalProgressBar(Context context) {
         super(context);
+        initPaint(context);
     }
 
     @SuppressLint("Recycle")
@@ -194,6 +195,9 @@ public class MyHorizontalProgressBar extends RelativeLayout {
         // The result is clamped to 0..MAX, so out-of-range progress draws as an empty or full bar.
         targetValue = targetValue < 0 ? 0 : targetValue;
         final int curProgress = targetValue > MAX ? MAX : targetValue;
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(0, curProgress);
         animator.setDuration(1000);
         animator.setInterpolator(new AccelerateInterpolator());
@@ -226,6 +230,9 @@ public class MyHorizontalProgressBar extends RelativeLayout {
         final int curProgress = targetValue > MAX ? MAX : targetValue;
         // This animates a 0..1 fraction linearly and scales it by curProgress, so the fill grows
         // at a constant rate over showTime seconds.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0f, 1f);
         // showTime is in seconds. For example, 5 gives a 5000 ms animation.
         animator.setDuration(showTime * 1000);
