@@ -95,7 +95,7 @@ public class MyRippleWidthProgressView extends ConstraintLayout {
         int centerRadius = radius * 3 / 4;
         int rectLeft = getWidth() / 2 - centerRadius;
         int rectRignt = getWidth() / 2 + centerRadius;
-        int rectTop = getHeight() / 2;
+        int rectTop = getHeight() / 2 - centerRadius;
         int rectBottom = getHeight() / 2 + centerRadius;
 
         if (linearGradient == null) {
@@ -179,6 +179,12 @@ public class MyRippleWidthProgressView extends ConstraintLayout {
             mArcAnimator.cancel();
             mArcAnimator = null;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimator();
+        super.onDetachedFromWindow();
     }
 
     /**
