@@ -19,6 +19,7 @@ public class RedPacketView extends AppCompatImageView {
     private RotateAnimation mRotateAnimation2;
     private int count = 0;
     private boolean isStart = true;
+    private int mLoopId = 0;
 
 
     public RedPacketView(Context context) {
@@ -94,13 +95,14 @@ public class RedPacketView extends AppCompatImageView {
 
     public void start() {
         // 每隔2000毫秒抖动一次
+        final int loopId = mLoopId;
         postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 // Once isStart is false, the chain ends. Setting it true again does not resume the
                 // loop; start() must be called again.
-                if (isStart) {
+                if (isStart && loopId == mLoopId) {
                     startAnimation(mRotateAnimation);
                     start();
                 }
@@ -130,8 +132,10 @@ public class RedPacketView extends AppCompatImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Only sets the flag; it does not post a new loop.
+        // Sets the flag and posts a new loop; any earlier loop ends.
         isStart = true;
+        mLoopId++;
+        start();
     }
 
 
