@@ -183,6 +183,7 @@ public class SocialVisitActivity extends LoveTitleBarActivity implements SocialV
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 visitPresenter.visitGetPersonList(pageNo);
             }
         });
@@ -353,8 +354,11 @@ public class SocialVisitActivity extends LoveTitleBarActivity implements SocialV
 
     @Override
     public void visitGetPersonListError() {
-        // Finishes whichever indicator is active as failed.
+        // Finishes whichever indicator is active as failed, then steps back a failed load-more page.
         completeRefresh(false);
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
     }
 
     /**
