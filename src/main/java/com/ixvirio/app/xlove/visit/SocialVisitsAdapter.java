@@ -134,7 +134,7 @@ public class SocialVisitsAdapter extends RecyclerView.Adapter<SocialVisitsAdapte
         // The badge shows only for non-empty status text. Otherwise it is hidden, so a recycled
         // row does not keep an earlier visitor's badge.
         if (entity.getUser_status() != null && entity.getUser_status().getStatus() != null && !entity.getUser_status().getStatus().isEmpty()) {
-            holder.rlPlayStatus.setVisibility(View.VISIBLE);
+            holder.rlPlayStatus.setVisibility(entity.getUser_status().getHome_id() > 0 || entity.getUser_status().getRid() > 0 ? View.VISIBLE : View.GONE);
             // Home styling is applied first. The room check below runs after it, so when both ids
             // are positive the party styling wins.
             if (entity.getUser_status().getHome_id() > 0) {
@@ -143,8 +143,7 @@ public class SocialVisitsAdapter extends RecyclerView.Adapter<SocialVisitsAdapte
                 holder.tvPlayStatus.setTextColor(Color.parseColor("#30D395"));
                 holder.tvPlayStatus.setText(entity.getUser_status().getStatus());
             }
-            // If neither id is positive, the badge stays visible with the background, icon and
-            // text from the layout or from an earlier bind.
+            // If neither id is positive, the badge is hidden above, since no styling applies.
             if (entity.getUser_status().getRid() > 0) {
                 holder.llPlayStatus.setBackgroundResource(R.drawable.bg_main_item_status_party);
                 holder.ivPlayStatus.setImageResource(R.drawable.ic_main_arrow_party);
