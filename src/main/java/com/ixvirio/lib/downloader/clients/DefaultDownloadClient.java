@@ -90,37 +90,52 @@ public class DefaultDownloadClient extends DownloadClient {
                     final ResponseBody lBody = response.body();
                     long startOffset = 0;
                     if (lBody != null) {
+                        if (!response.isSuccessful()) {
+                            lBody.close();
+                            subscriber.onError(new IOException("Unexpected response code " + response.code() + ". "));
+                            return;
+                        }
                         BufferedSource lSource = lBody.source();
-                        BufferedSink lSink = Okio.buffer(Okio.sink(lSaveFile));
-                        // One DownloadInfo object is reused for every progress event.
-                        final DownloadInfo lProgress = new DownloadInfo();
-                        long lLastUpdate = SystemClock.uptimeMillis();
-                        // contentLength() is -1 when the server sends no length, and listeners
-                        // then receive -1 as size.
-                        lProgress.size = lBody.contentLength();
-                        // 每次写入 10KB，进度最多每 16 毫秒通知一次
-                        while (!lSource.exhausted()) {
-                            // True means at least 10240 bytes are buffered, so the fixed-size
-                            // write cannot run short. Otherwise the remaining bytes are written in
-                            // one go.
-                            if (lSource.request(10240L)) {
-                                lSink.write(lSource, 10240L);
-                                startOffset += 10240L;
-                            } else {
-                                lSink.writeAll(lSource);
+                        BufferedSink lSink = null;
+                        try {
+                            lSink = Okio.buffer(Okio.sink(lSaveFile));
+                            // One DownloadInfo object is reused for every progress event.
+                            final DownloadInfo lProgress = new DownloadInfo();
+                            long lLastUpdate = SystemClock.uptimeMillis();
+                            // contentLength() is -1 when the server sends no length, and listeners
+                            // then receive -1 as size.
+                            lProgress.size = lBody.contentLength();
+                            // 每次写入 10KB，进度最多每 16 毫秒通知一次
+                            while (!lSource.exhausted()) {
+                                // True means at least 10240 bytes are buffered, so the fixed-size
+                                // write cannot run short. Otherwise the remaining bytes are written in
+                                // one go.
+                                if (lSource.request(10240L)) {
+                                    lSink.write(lSource, 10240L);
+                                    startOffset += 10240L;
+                                } else {
+                                    startOffset += lSink.writeAll(lSource);
+                                }
+                                LogUtil.d("Download in progress. {} of {} completed. ", startOffset, lBody.contentLength());
+                                final long lCurrentTime = SystemClock.uptimeMillis();
+                                if (lCurrentTime - lLastUpdate > 16L) {
+                                    lProgress.current = startOffset;
+                                    subscriber.onNext(lProgress);
+                                    lLastUpdate = lCurrentTime;
+                                }
                             }
-                            LogUtil.d("Download in progress. {} of {} completed. ", startOffset, lBody.contentLength());
-                            final long lCurrentTime = SystemClock.uptimeMillis();
-                            if (lCurrentTime - lLastUpdate > 16L) {
-                                lProgress.current = startOffset;
-                                subscriber.onNext(lProgress);
-                                lLastUpdate = lCurrentTime;
+                            // All buffered bytes reach the file before onCompleted is signalled.
+                            lSink.flush();
+                        } catch (IOException e) {
+                            lSaveFile.delete();
+                            subscriber.onError(e);
+                            return;
+                        } finally {
+                            lSource.close();
+                            if (lSink != null) {
+                                lSink.close();
                             }
                         }
-                        // All buffered bytes reach the file before onCompleted is signalled.
-                        lSource.close();
-                        lSink.flush();
-                        lSink.close();
                         subscriber.onCompleted();
                     } else {
                         subscriber.onError(new RuntimeException("Response's got no body. "));
