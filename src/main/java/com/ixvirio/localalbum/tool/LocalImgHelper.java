@@ -56,8 +56,8 @@ public class LocalImgHelper {
     }
 
     /**
-     * Scans on an AsyncTask and calls the listener from onPostExecute. images is only ever
-     * appended to, so a second run adds every path again, while folders is rebuilt.
+     * Scans on an AsyncTask and calls the listener from onPostExecute. images is cleared at the
+     * start of each scan, and folders is rebuilt.
      */
     public void executeLocalImg(Activity parent) {
         new LocalImgTask().execute(parent);
@@ -96,7 +96,7 @@ public class LocalImgHelper {
      * 获得所有图片路径,降序 limit最大返回条数
      */
     public static List<String> getImagePaths(Context context, int limit) {
-        // limit goes into the sort clause as an SQL LIMIT. Hidden-directory entries are dropped
+        // limit caps the rows read from the cursor. Hidden-directory entries are dropped
         // after the limit applies, so the result can be shorter. For example, a limit of 50 with 3
         // hidden rows gives 47. A negative limit throws from the ArrayList constructor before the
         // query runs.
@@ -106,8 +106,9 @@ public class LocalImgHelper {
         Cursor c = null;
         try {
             if (mImageUri != null) {
-                c = MediaStore.Images.Media.query(context.getContentResolver(), mImageUri, filePathColumns, null, MediaStore.Images.Media.DATE_MODIFIED + " desc" + " limit " + limit);
-                while (c.moveToNext()) {
+                c = MediaStore.Images.Media.query(context.getContentResolver(), mImageUri, filePathColumns, null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
+                int read = 0;
+                while (read++ < limit && c.moveToNext()) {
                     String path = c.getString(0);
                     boolean dirHidden = isDirHidden(new File(path));
                     if (!dirHidden) {
@@ -142,6 +143,7 @@ public class LocalImgHelper {
                 cursor = context.getContentResolver().query(imgUri, projection, MediaStore.Images.Media.MIME_TYPE + " like 'image/%'", null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
             }
             try {
+                images.clear();
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         int pathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
@@ -171,14 +173,15 @@ public class LocalImgHelper {
                         }
                     }
                 }
-                // folders is replaced as a whole, unlike images, which keeps accumulating.
+                // folders is replaced as a whole.
                 folders.clear();
                 for (String key : folderMap.keySet()) {
                     folders.add(folderMap.get(key));
                 }
             } catch (Exception e) {
-                // Errors caught here are only logged, and the task still returns true.
+                // Errors caught here are logged, and the task returns false.
                 e.printStackTrace();
+                return false;
             } finally {
                 if (cursor != null) {
                     cursor.close();
