@@ -33,8 +33,7 @@ public class LocalVideoHelper {
     }
 
     /**
-     * Scans on an AsyncTask. videoList is only appended to, so repeated runs add the same paths
-     * again.
+     * Scans on an AsyncTask. videoList is cleared at the start of each scan.
      */
     public void executeLocalVideo(Activity parent) {
         new LocalVideoTask().execute(parent);
@@ -81,6 +80,7 @@ public class LocalVideoHelper {
             String[] projection = new String[]{MediaStore.Video.Media._ID, MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.DURATION};
             Cursor cursor = null;
             try {
+                videoList.clear();
                 // Fetches every column, sorted oldest first by DATE_ADDED.
                 cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.DATE_ADDED);
                 while (cursor.moveToNext()) {
@@ -100,9 +100,9 @@ public class LocalVideoHelper {
                     LogUtil.d("LocalVideoHelper name:{} duration:{} date:{} path:{}",  title,duration / 1000, TimeUtils.getFormatTime(date), path);
                 }
             } catch (Exception e) {
-                // An error stops the scan, but doInBackground always returns true, so
-                // onVideoLoadFailed is never called.
+                // An error stops the scan and reports it through onVideoLoadFailed.
                 e.printStackTrace();
+                return false;
             } finally {
                 if (cursor != null) {
                     cursor.close();
