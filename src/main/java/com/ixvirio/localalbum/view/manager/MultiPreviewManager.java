@@ -77,10 +77,7 @@ public class MultiPreviewManager extends ImagePreviewManager implements View.OnC
             // "enter_btn_text" always find a value.
             intent.putExtra("enter_btn_text", mEnterBtn.getText().toString());
         }
-        if (mSelectedImages.size() > 0) {
-            String base = intent.getStringExtra("enter_btn_text");
-            String count = mActivity.getString(R.string.txt_selected_img_count, mSelectedImages.size());
-        }
+        showSelectedCount();
         boolean hasLover = AccountManager.getAccount().getCoupleInfo().hasLover();
         /**** TopBar ****/
         topBarLayout.setTitle("1 / " + mUris.size());
@@ -138,7 +135,18 @@ public class MultiPreviewManager extends ImagePreviewManager implements View.OnC
                     TipDialogTools.showError(mActivity, toast, 2000L);
                 }
             }
+            showSelectedCount();
         });
+    }
+
+    /**
+     * Shows the selected count on the enter button, e.g. "确定(2)", or the plain text when none is
+     * selected.
+     */
+    private void showSelectedCount() {
+        String base = mActivity.getIntent().getStringExtra("enter_btn_text");
+        int size = mSelectedImages.size();
+        mEnterBtn.setText(size > 0 ? base + mActivity.getString(R.string.txt_selected_img_count, size) : base);
     }
 
 
