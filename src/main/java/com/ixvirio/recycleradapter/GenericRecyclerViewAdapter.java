@@ -56,7 +56,7 @@ public class GenericRecyclerViewAdapter<T extends DisplayItem> extends AbsRecycl
         }
         updateEmptyView();
         if (displayItemList.size() != 0) {
-            notifyItemRangeInserted(0, getItemCount());
+            notifyDataSetChanged();
         } else {
             notifyDataSetChanged();
         }
@@ -97,6 +97,7 @@ public class GenericRecyclerViewAdapter<T extends DisplayItem> extends AbsRecycl
                 onItemChangedListener.onAddItem(adapterPosition, displayItem);
             }
             displayItemList.add(index, displayItem);
+            updateEmptyView();
             notifyItemInserted(adapterPosition);
             notifyItemRangeChanged(adapterPosition, getItemCount() - adapterPosition);
         }
@@ -144,7 +145,7 @@ public class GenericRecyclerViewAdapter<T extends DisplayItem> extends AbsRecycl
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        return null;
+        throw new IllegalStateException("Cannot create view holder controller for view type " + viewType);
     }
 
     @Override
