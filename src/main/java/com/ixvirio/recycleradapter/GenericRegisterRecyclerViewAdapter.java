@@ -86,6 +86,7 @@ public class GenericRegisterRecyclerViewAdapter<T> extends AbsRegisterRecyclerVi
      */
     @Override
     public void setList(List<T> list) {
+        int oldCount = getItemCount();
         if (dataList != null) {
             dataList.clear();
         } else {
@@ -97,7 +98,7 @@ public class GenericRegisterRecyclerViewAdapter<T> extends AbsRegisterRecyclerVi
         }
         // Runs before notifying, so the empty view already matches the new size.
         updateEmptyView();
-        if (dataList.size() != 0) {
+        if (oldCount == 0 && dataList.size() != 0) {
             notifyItemRangeInserted(0, getItemCount());
         } else {
             notifyDataSetChanged();
@@ -158,6 +159,7 @@ public class GenericRegisterRecyclerViewAdapter<T> extends AbsRegisterRecyclerVi
                 onItemChangedListener.onAddItem(adapterPosition, newData);
             }
             dataList.add(index, newData);
+            updateEmptyView();
 
             notifyItemInserted(adapterPosition);
             // Items after the insert point shift by one and are rebound so their positions are
