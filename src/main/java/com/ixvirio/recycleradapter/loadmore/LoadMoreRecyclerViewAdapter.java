@@ -84,8 +84,8 @@ public class LoadMoreRecyclerViewAdapter<T extends DisplayItem> extends AbsRecyc
         }
         updateEmptyView();
         if (displayItemList.size() != 0) {
-            // The count includes the load-more row.
-            notifyItemRangeInserted(0, getItemCount());
+            // Old rows are replaced, so the whole list is refreshed.
+            notifyDataSetChanged();
         } else {
             notifyDataSetChanged();
         }
@@ -128,8 +128,13 @@ public class LoadMoreRecyclerViewAdapter<T extends DisplayItem> extends AbsRecyc
         // The adapter position is taken from the data index. In top mode, data index 0 becomes
         // position 1, below the load row.
         int insertIndex = getAdapterPosition(dataIndex);
+        boolean wasEmpty = getItemCount() == 0;
         displayItemList.addAll(dataIndex, dataList);
         updateEmptyView();
+        if (wasEmpty) {
+            notifyDataSetChanged();
+            return;
+        }
         notifyItemRangeInserted(insertIndex, dataList.size());
         // Rebinds every row from the insert point to the end, since their positions moved.
         notifyItemRangeChanged(insertIndex, getItemCount() - insertIndex);
@@ -144,7 +149,13 @@ public class LoadMoreRecyclerViewAdapter<T extends DisplayItem> extends AbsRecyc
         if (index > displayItemList.size() || index < 0) {
             return;
         }
+        boolean wasEmpty = getItemCount() == 0;
         displayItemList.add(index, displayItem);
+        updateEmptyView();
+        if (wasEmpty) {
+            notifyDataSetChanged();
+            return;
+        }
         notifyItemInserted(addIndex);
         notifyItemRangeChanged(addIndex, getItemCount() - addIndex);
     }
