@@ -91,6 +91,7 @@ public class LoadMoreRegisterRecyclerViewAdapter<T> extends AbsRegisterRecyclerV
 
     @Override
     public void setList(List<T> dataList) {
+        int oldCount = getItemCount();
         if (this.dataList != null) {
             this.dataList.clear();
         } else {
@@ -100,6 +101,9 @@ public class LoadMoreRegisterRecyclerViewAdapter<T> extends AbsRegisterRecyclerV
             this.dataList.addAll(dataList);
         }
         updateEmptyView();
+        if (oldCount != 0) {
+            notifyItemRangeRemoved(0, oldCount);
+        }
         if (this.dataList.size() != 0) {
             notifyItemRangeInserted(0, getItemCount());
         } else {
@@ -145,8 +149,14 @@ public class LoadMoreRegisterRecyclerViewAdapter<T> extends AbsRegisterRecyclerV
         }
         // In top mode, data indices shift by one only while the load row is shown.
         int insertIndex = getAdapterPosByDataIndex(dataIndex);
+        boolean wasEmpty = getItemCount() == 0;
         this.dataList.addAll(dataIndex, dataList);
         updateEmptyView();
+        // A shown load row comes back with the first items.
+        if (wasEmpty && showLoading) {
+            notifyDataSetChanged();
+            return;
+        }
         notifyItemRangeInserted(insertIndex, dataList.size());
     }
 
@@ -161,9 +171,12 @@ public class LoadMoreRegisterRecyclerViewAdapter<T> extends AbsRegisterRecyclerV
             return;
         }
         LogUtil.d("更新插入的位置：{}", dataIndex);
+        boolean wasEmpty = getItemCount() == 0;
         dataList.add(dataIndex, data);
+        updateEmptyView();
 
-        if (notifyAllData) {
+        // A shown load row comes back with the first item.
+        if (notifyAllData || (wasEmpty && showLoading)) {
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(addIndex, 1);
@@ -300,6 +313,10 @@ public class LoadMoreRegisterRecyclerViewAdapter<T> extends AbsRegisterRecyclerV
     private void showLoading() {
         if (!showLoading) {
             showLoading = true;
+            // With no data the count stays 0, so nothing is notified.
+            if (dataListIsEmpty()) {
+                return;
+            }
             if (loadMoreFrom == LOAD_MORE_FROM_BOTTOM) {
                 // showLoading is already true here, so getItemCount includes the row. For example,
                 // with 10 data items the row is inserted at position 10.
