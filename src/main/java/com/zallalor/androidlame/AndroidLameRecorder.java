@@ -20,7 +20,7 @@ public class AndroidLameRecorder {
     private AudioRecord audioRecord;
     private FileOutputStream outputStream;
     private AndroidLame androidLame;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     private byte[] mp3buffer;
     private OnLogLameListener onLogLameListener;
     private OnRecordStatusLameListener onRecordStatusLameListener;
@@ -65,6 +65,9 @@ public class AndroidLameRecorder {
             outputStream = new FileOutputStream(new File(outputFile));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            audioRecord.release();
+            isRecording = false;
+            return;
         }
 
         printLog("Initialising Andorid Lame");
@@ -123,11 +126,15 @@ public class AndroidLameRecorder {
             try {
                 printLog("writing final mp3buffer to outputstream");
                 outputStream.write(mp3buffer, 0, outputMp3buf);
-                printLog("closing output stream");
-                outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        try {
+            printLog("closing output stream");
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
 
@@ -180,9 +187,9 @@ public class AndroidLameRecorder {
         double sum = 0;
         // Level is ceil(10 * log10(mean |sample| + 1)). Silence gives 0, a mean of 999 gives 30,
         // and full scale 32767 gives 46.
-        int readSize = buffer.length;
-        for (short aBuffer : buffer) {
-            sum += Math.abs(aBuffer);
+        int readSize = Math.min(minBuffer, buffer.length);
+        for (int i = 0; i < readSize; i++) {
+            sum += Math.abs(buffer[i]);
         }
         sum = sum / readSize;
         // 按平均振幅换算音量等级
