@@ -173,6 +173,12 @@ public class a implements UIListener {
 
         // Back or outside dismissal is allowed only when showCancel is false.
         builder.setCancelable(!promise.showCancel);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                promise.success(false, true);
+            }
+        });
 
         builder.setPositiveButton(promise.confirmText, new DialogInterface.OnClickListener() {
             @Override
