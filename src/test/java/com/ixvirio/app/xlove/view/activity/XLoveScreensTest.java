@@ -23,6 +23,7 @@ import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.dynamic.activity.PublishTextDynamicActivity;
 import com.ixvirio.app.xlove.party.PartyTestSupport;
 import com.ixvirio.app.xlove.repository.api.WCAdoreApi;
+import com.ixvirio.app.xlove.repository.api.WCHeartbeatApi;
 import com.ixvirio.app.xlove.repository.api.WCWooApi;
 import com.ixvirio.app.xlove.repository.api.XLProfileApi;
 import com.ixvirio.app.xlove.view.adapter.BillListAdapter;
@@ -61,6 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +216,32 @@ public class XLoveScreensTest {
             heartbeatTab |= f instanceof MyHeartbeatFragment;
         }
         assertTrue(heartbeatTab);
+    }
+
+    /** 搭讪我 shows 20 a page: scrolled to its end after the first page, it shows the one who greeted Ann earlier. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void heartbeatListLoadsTheNextPageAtItsEnd() throws Exception {
+        Store store = Standin.start();
+        try {
+            Account ann = register(store, "13900000048", "Ann");
+            for (int i = 0; i <= 20; i++) {
+                AccountManager.login(register(store, String.valueOf(13900000100L + i), "U" + i));
+                await(new WCHeartbeatApi().get_V1_Heart_Do(ann.getUid()));
+                if (i == 0) {
+                    Thread.sleep(1100);  // the next page is the greetings older than the last shown, in seconds
+                }
+            }
+            AccountManager.login(ann);
+            MyHeartbeatActivity activity = open(MyHeartbeatActivity.class, Router.Wucai.createMyHeartbeatStation());
+            RecyclerView list = (RecyclerView) XLoveTestSupport.rowOf(activity.getWindow().getDecorView(), "U20").getParent();
+            assertNull(find(list, "U0"));
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor(() -> find(list, "U0") != null);
+        } finally {
+            Standin.stop();
+            settle();
+        }
     }
 
     /**
