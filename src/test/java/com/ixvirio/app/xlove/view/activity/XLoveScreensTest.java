@@ -3,7 +3,10 @@ package com.ixvirio.app.xlove.view.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,6 +54,7 @@ import standin.server.Store;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
+import static com.dorrotro.common.CommonTestSupport.nextStarted;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
@@ -287,6 +291,28 @@ public class XLoveScreensTest {
             assertNotEquals(badges[0], badges[1]);
             MyFriendActivity follows = open(MyFriendActivity.class, Router.Wucai.createMyFriendStation().setIndex(1));
             assertEquals(badges[1], ageBadge(follows, chased[1]));
+        } finally {
+            Standin.stop();
+            settle();
+        }
+    }
+
+    /** Holding a row of 关注 opens its menu only, not that user's home page too. */
+    @Test
+    public void holdingAFollowedRowOpensItsMenuOnly() throws Exception {
+        Store store = Standin.start();
+        try {
+            Account cat = register(store, "13900000049", "Cat");
+            AccountManager.login(register(store, "13900000050", "Ann"));
+            await(new WCAdoreApi().get_V1_Adore_Do(cat.getUid(), 1));
+            MyFriendActivity activity = open(MyFriendActivity.class, Router.Wucai.createMyFriendStation().setIndex(1));
+            View row = XLoveTestSupport.rowOf(activity.getWindow().getDecorView(), "Cat");
+            long down = SystemClock.uptimeMillis();
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
+            idleFor(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+            row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 20, 20, 0));
+            waitFor(() -> find(activity.getWindow().getDecorView(), "取消关注") != null);
+            assertNull(nextStarted());
         } finally {
             Standin.stop();
             settle();
