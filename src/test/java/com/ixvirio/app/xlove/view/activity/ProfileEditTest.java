@@ -263,6 +263,17 @@ public class ProfileEditTest extends TwoUsers {
         assertTrue(contrast(edit.getCurrentTextColor(), shown.getPixel(words.left - 2, words.centerY())) >= 4.5);
     }
 
+    /** Another user's page opens on his photo under the clear title bar, the status bar's icons light over it. */
+    @Test
+    public void homePageOpensWithLightStatusBarIcons() throws Exception {
+        AccountManager.login(ann);
+        MyHomePageActivity page = XLoveTestSupport.open(MyHomePageActivity.class,
+                Router.Wucai.createMyHomePageStation().setTargetId(bob.getUid()));
+        View screen = page.getWindow().getDecorView();
+        waitFor(() -> find(screen, "Bob") != null);
+        assertEquals(0, screen.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     /** Both users' pages on a phone: dragged up past 150 dp, the title bar turns white with the user's name; dragged back, it clears. */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
