@@ -73,6 +73,8 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import standin.server.Standin;
+
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.dorrotro.common.CommonTestSupport.await;
@@ -332,6 +334,16 @@ public class FeedJobsTest extends TwoUsers {
         DynamicVideoPreviewActivity preview = opened(DynamicVideoPreviewActivity.class);
         preview.findViewById(R.id.ll_good).performClick();
         waitFor(() -> "1".equals(((TextView) preview.findViewById(R.id.tv_good)).getText().toString()));
+    }
+
+    @Test
+    public void tapOnTheSquaresTopWhileItsTabsHaveNotComeIsIgnored() throws Exception {
+        AccountManager.login(ann);
+        Standin.stop();  // no network: the square's tabs don't come
+        XLoveMainActivity home = open(XLoveMainActivity.class, Router.Wucai.createHomeStation().setTab("find").createIntent(app));
+        squareTab(home).getView().findViewById(R.id.ll_parent).performClick();
+        idle();
+        assertTrue(squareTab(home).isVisible());
     }
 
     // region how a user gets there, and what the screen shows
