@@ -72,8 +72,9 @@ public class ImageDataManager implements Parcelable {
                         imageUri,
                         projection,
                         null,
-                        MediaStore.Images.Media.DATE_MODIFIED + " desc limit " + limit);
-                while (cursor.moveToNext()) {
+                        MediaStore.Images.Media.DATE_MODIFIED + " desc");
+                int read = 0;
+                while (read++ < limit && cursor.moveToNext()) {
                     String path = cursor.getString(0);
                     File imageDir = new File(path);
                     if (isDirHidden(imageDir))
