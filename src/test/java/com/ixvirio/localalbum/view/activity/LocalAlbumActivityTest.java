@@ -14,6 +14,9 @@ import com.ixvirio.localalbum.view.manager.MultiPreviewManager;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +82,28 @@ public class LocalAlbumActivityTest {
         idle();
         ViewPager pager = page.findViewById(R.id.vp_img_preview);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void previewEnterButtonCountsTheSelectedImages() throws Exception {
+        File a = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.jpg");
+        File b = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.jpg");
+        Files.write(a.toPath(), new byte[]{1});
+        Files.write(b.toPath(), new byte[]{1});
+        LocalAlbumActivity album = open(Router.LocalAlbum.createPickPhotoStation()
+                .setImageCount(9)
+                .createIntent(RuntimeEnvironment.getApplication()));
+        album.addSelectedImg(a.getPath());
+        album.addSelectedImg(b.getPath());
+        album.findViewById(R.id.btn_preview).performClick();
+
+        ImagePreviewActivity page = Robolectric.buildActivity(ImagePreviewActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        idle();
+        TextView enter = page.findViewById(R.id.btn_enter);
+        assertEquals("确定(2)", enter.getText().toString());
+        // the image on screen is unselected
+        page.findViewById(R.id.ui_topbar_item_rgiht).performClick();
+        assertEquals("确定(1)", enter.getText().toString());
     }
 
     @Test
