@@ -5,14 +5,17 @@ import android.view.View;
 
 import com.dorrotro.common.CommonTestSupport;
 
+import org.egret.wx.ui.ShowModalPromise;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.game.TestPlatform;
 import app.game.loading.GameLoadingView;
+import app.game.wx.WxGameHost;
 import tech.sud.mgp.core.LorraDor;
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +56,22 @@ public class GameHostTest {
         LorraDor.loadMG(activity, "u1", "r1", "code", 7, "zh-CN", platform);
         CommonTestSupport.waitFor(() -> platform.started);
         assertEquals(2, platform.downloads());
+    }
+
+    @Test
+    public void aModalWithoutCancelClosedByBackAnswersTheGame() throws Exception {
+        Activity activity = platform.initSdk();
+        GameHost host = (GameHost) LorraDor.loadMG(activity, "u1", "r1", "code", 7, "zh-CN", platform);
+        CommonTestSupport.waitFor(() -> platform.started);
+        ShowModalPromise modal = new ShowModalPromise();
+        modal.title = "提示";
+        modal.content = "再来一局？";
+        modal.confirmText = "好";
+        ((WxGameHost) host.innerGame).wxGame.uiListener.onShowModal(modal);
+
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        CommonTestSupport.idle();
+        assertEquals(Boolean.FALSE, modal.confirmed);
     }
 
     @Test
