@@ -93,15 +93,14 @@ public abstract class AbsRecyclerViewAdapter<T extends DisplayItem> extends Recy
     public AbsViewHolderCtrl.InnerRecyclerViewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
             // viewType is an index assigned by getItemViewType, so that call must already have run
-            // for this type. The controller class needs an accessible no-arg constructor; if
-            // reflection fails, this returns null.
+            // for this type. The controller class needs an accessible no-arg constructor.
             return viewHolderControllerList.get(viewType).newInstance().inflate(activity, parent);
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        return null;
+        throw new IllegalStateException("Cannot create view holder controller for view type " + viewType);
     }
 
     @Override
