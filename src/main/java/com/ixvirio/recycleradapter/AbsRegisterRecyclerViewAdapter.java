@@ -87,7 +87,7 @@ public abstract class AbsRegisterRecyclerViewAdapter<T> extends RecyclerView.Ada
         AbsViewHolder.RecyclerViewViewHolder recyclerViewViewHolder = null;
         try {
             // viewType is a key into the manager's sparse arrays. The registered holder class
-            // needs an accessible no-arg constructor; if instantiation fails, null is returned.
+            // needs an accessible no-arg constructor.
             AbsViewHolder absViewHolder = itemTypeManager.getViewHolderClassSparseArray().get(viewType).newInstance();
             recyclerViewViewHolder = absViewHolder.onCreateViewHolder(activity, parent);
             // The helper is attached right after inflation. Bind, attach and detach all reach it
@@ -97,6 +97,9 @@ public abstract class AbsRegisterRecyclerViewAdapter<T> extends RecyclerView.Ada
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+        }
+        if (recyclerViewViewHolder == null) {
+            throw new IllegalStateException("Cannot create view holder for view type " + viewType);
         }
         return recyclerViewViewHolder;
     }
