@@ -95,4 +95,25 @@ public class LoadMoreRecyclerViewAdapterTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.GONE, failed.getVisibility());
     }
+
+    @Test
+    public void aRefreshedListShowsItsNewRows() {
+        PublicFragmentActivity host = SharedTestSupport.openHost("host");
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(list);
+        LoadMoreRecyclerViewAdapter<TextItem> adapter = new LoadMoreRecyclerViewAdapter<>(host, list);
+        list.setAdapter(adapter);
+        adapter.setList(Arrays.asList(new TextItem("a"), new TextItem("b")));
+        layout(list);
+
+        adapter.setList(Arrays.asList(new TextItem("c"), new TextItem("d"), new TextItem("e")));
+        layout(list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.shareText1);
+            rows.add(text == null ? "load" : text.getText().toString());
+        }
+        assertEquals(Arrays.asList("c", "d", "e", "load"), rows);
+    }
 }
