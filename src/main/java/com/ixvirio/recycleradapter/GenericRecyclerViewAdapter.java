@@ -55,11 +55,7 @@ public class GenericRecyclerViewAdapter<T extends DisplayItem> extends AbsRecycl
             displayItemList.addAll(displayItems);
         }
         updateEmptyView();
-        if (displayItemList.size() != 0) {
-            notifyDataSetChanged();
-        } else {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
 

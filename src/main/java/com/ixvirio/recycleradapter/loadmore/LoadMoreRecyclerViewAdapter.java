@@ -83,12 +83,8 @@ public class LoadMoreRecyclerViewAdapter<T extends DisplayItem> extends AbsRecyc
             displayItemList.addAll(dataList);
         }
         updateEmptyView();
-        if (displayItemList.size() != 0) {
-            // Old rows are replaced, so the whole list is refreshed.
-            notifyDataSetChanged();
-        } else {
-            notifyDataSetChanged();
-        }
+        // Old rows are replaced, so the whole list is refreshed.
+        notifyDataSetChanged();
     }
 
     public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
