@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -241,10 +240,7 @@ public class MyHeartbeatFragment extends BaseFragment {
             reHeart.setBackgroundResource(R.drawable.bg_recommend_btn);
             final ImageView imgHeart = (ImageView) helper.getView(R.id.img_heart);
             final TextView tvHeart = (TextView) helper.getView(R.id.tv_heart);
-            if (tvHeart.getTag(R.id.tv_heart) == null) {
-                tvHeart.setTag(R.id.tv_heart, tvHeart.getTextColors());
-            }
-            tvHeart.setTextColor((ColorStateList) tvHeart.getTag(R.id.tv_heart));
+            tvHeart.setTextColor(Color.parseColor("#333333"));
             final PressLikeView love_view = (PressLikeView) helper.getView(R.id.love_view);
             switch (howDo) {
                 case ME_DO:
