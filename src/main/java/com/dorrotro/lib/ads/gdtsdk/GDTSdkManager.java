@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorrotro.lib.ads.utils.AdErrorCode;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.nativ.ADSize;
@@ -63,13 +64,13 @@ public final class GDTSdkManager {
                 if (rewardVideoAD.isValid()) {
                     rewardVideoAD.showAD();//必须选择合适时机调用showAD，使广告展示出来
                 } else {
-                    videoAdListener.onError(new AdError(1006, "激励视频广告已过期，请再次请求广告后进行广告展示"));
+                    videoAdListener.onError(new AdError(AdErrorCode.VIDEO_EXPIRE_ERROR_CODE, "激励视频广告已过期，请再次请求广告后进行广告展示"));
                 }
             } else {
-                videoAdListener.onError(new AdError(1007, "此条广告已经展示过，请再次请求广告后进行广告展示"));
+                videoAdListener.onError(new AdError(AdErrorCode.VIDEO_SHOW_OVER_ERROR_CODE, "此条广告已经展示过，请再次请求广告后进行广告展示"));
             }
         } else {
-            videoAdListener.onError(new AdError(1008, "成功加载广告后再进行广告展示"));
+            videoAdListener.onError(new AdError(AdErrorCode.VIDEO_LOADSUCESS_ERROR_CODE, "成功加载广告后再进行广告展示"));
         }
     }
 

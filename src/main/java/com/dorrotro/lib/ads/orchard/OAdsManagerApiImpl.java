@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.dorrotro.lib.ads.orchard.oentity.OAdError;
 import com.dorrotro.lib.ads.orchard.osdk.OAdsCSJUtils;
 import com.dorrotro.lib.ads.orchard.osdk.OAdsGDTUtils;
+import com.dorrotro.lib.ads.utils.AdErrorCode;
 import com.dorrotro.lib.ads.utils.AdJsonUtils;
 
 /**
@@ -37,10 +38,10 @@ public class OAdsManagerApiImpl implements AdOrchardManager {
             } else if (platform.equals("106")) {
                 return OAdsGDTUtils.getInstance().createOAds(activity, platform, adid);
             } else {
-                return AdJsonUtils.errorResultJson(platform, adid, 1001, "广告位ID错误");
+                return AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.ADSID_ERROR_CODE, "广告位ID错误");
             }
         } else {
-            return AdJsonUtils.errorResultJson(platform, adid, 1013, "传入的参数异常");
+            return AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.PARAMETER_ERROR_CODE, "传入的参数异常");
         }
     }
 
@@ -54,12 +55,12 @@ public class OAdsManagerApiImpl implements AdOrchardManager {
             } else if (platform.equals("106")) {
                 OAdsGDTUtils.getInstance().preLoadOAds(platform,adid, oAdsLoadListener);
             } else {
-                oAdsLoadListener.onLoadError(new OAdError(1013,
-                        AdJsonUtils.errorResultJson(platform, adid, 1013, "传入的参数异常")));
+                oAdsLoadListener.onLoadError(new OAdError(AdErrorCode.PARAMETER_ERROR_CODE,
+                        AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.PARAMETER_ERROR_CODE, "传入的参数异常")));
             }
         } else {
-            oAdsLoadListener.onLoadError(new OAdError(1013,
-                    AdJsonUtils.errorResultJson(platform, adid, 1013, "传入的参数异常")));
+            oAdsLoadListener.onLoadError(new OAdError(AdErrorCode.PARAMETER_ERROR_CODE,
+                    AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.PARAMETER_ERROR_CODE, "传入的参数异常")));
         }
     }
 
@@ -78,7 +79,7 @@ public class OAdsManagerApiImpl implements AdOrchardManager {
             } else if (platform.equals("106")) {
                 return OAdsGDTUtils.getInstance().queryAdsStatus(platform,adid);
             } else {
-                return AdJsonUtils.errorResultJson(platform, adid, 1001, "广告位ID错误");
+                return AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.ADSID_ERROR_CODE, "广告位ID错误");
             }
         } else {
             return AdJsonUtils.relustArrayStatus();
@@ -96,12 +97,12 @@ public class OAdsManagerApiImpl implements AdOrchardManager {
             } else if (platform.equals("106")) {
                 OAdsGDTUtils.getInstance().showOAds(activity, platform, adid, oAdsShowListener);
             } else {
-                oAdsShowListener.onVideoError(new OAdError(1013,
-                        AdJsonUtils.errorResultJson(platform, adid, 1013, "传入的参数异常")));
+                oAdsShowListener.onVideoError(new OAdError(AdErrorCode.PARAMETER_ERROR_CODE,
+                        AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.PARAMETER_ERROR_CODE, "传入的参数异常")));
             }
         } else {
-            oAdsShowListener.onVideoError(new OAdError(1013,
-                    AdJsonUtils.errorResultJson(platform, adid, 1013, "传入的参数异常")));
+            oAdsShowListener.onVideoError(new OAdError(AdErrorCode.PARAMETER_ERROR_CODE,
+                    AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.PARAMETER_ERROR_CODE, "传入的参数异常")));
         }
     }
 
@@ -117,10 +118,10 @@ public class OAdsManagerApiImpl implements AdOrchardManager {
             } else if (platform.equals("106")) {
                 return OAdsGDTUtils.getInstance().freedAds(platform, adid);
             } else {
-                return AdJsonUtils.errorResultJson(platform, adid, 1001, "广告位ID错误");
+                return AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.ADSID_ERROR_CODE, "广告位ID错误");
             }
         } else {
-            return AdJsonUtils.errorResultJson(platform, adid, 1013, "传入的参数异常");
+            return AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.PARAMETER_ERROR_CODE, "传入的参数异常");
         }
     }
 }

@@ -14,6 +14,7 @@ import com.dorrotro.lib.ads.orchard.OAdsLoadListener;
 import com.dorrotro.lib.ads.orchard.OAdsShowListener;
 import com.dorrotro.lib.ads.orchard.oentity.CSJAdsStatus;
 import com.dorrotro.lib.ads.orchard.oentity.OAdError;
+import com.dorrotro.lib.ads.utils.AdErrorCode;
 import com.dorrotro.lib.ads.utils.AdJsonUtils;
 import com.dorrotro.lib.libraryname.R;
 import com.dorrotro.lib.log.LogUtil;
@@ -106,14 +107,14 @@ public class OAdsCSJUtils extends OAdsUtils {
         // No map entry, or a slot without a TTAdNative, gives error 1012. loadListener must be
         // non-null for these early exits.
         if (hashMapAdsStatus == null || hashMapAdsStatus.size() == 0) {
-            loadListener.onLoadError(new OAdError(1012,
-                    AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            loadListener.onLoadError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE,
+                    AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
         CSJAdsStatus adsStatus = hashMapAdsStatus.get(platform + adid);
         if (adsStatus == null) {
-            loadListener.onLoadError(new OAdError(1012,
-                    AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            loadListener.onLoadError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE,
+                    AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
         adsStatus.setLoadListener(loadListener);
@@ -128,8 +129,8 @@ public class OAdsCSJUtils extends OAdsUtils {
                 .build();
         TTAdNative ttAdNative = adsStatus.getTtAdNative();
         if (ttAdNative == null) {
-            loadListener.onLoadError(new OAdError(1012,
-                    AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            loadListener.onLoadError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE,
+                    AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
         // Status becomes 2 only once the request is actually sent. onError returns it to 1, so a
@@ -208,14 +209,14 @@ public class OAdsCSJUtils extends OAdsUtils {
     @Override
     public void showOAds(Activity activity, String platform, String adid, OAdsShowListener listener) {
         if (hashMapAdsStatus == null || hashMapAdsStatus.size() == 0) {
-            listener.onVideoError(new OAdError(1012,
-                    AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            listener.onVideoError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE,
+                    AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
         CSJAdsStatus adsStatus = hashMapAdsStatus.get(platform + adid);
         if (adsStatus == null) {
-            listener.onVideoError(new OAdError(1012,
-                    AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            listener.onVideoError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE,
+                    AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
         // The show listener is stored before the ad check, so it stays attached even when 1012 is
@@ -223,8 +224,8 @@ public class OAdsCSJUtils extends OAdsUtils {
         adsStatus.setShowListener(listener);
         TTRewardVideoAd ttRewardVideoAd = adsStatus.getTtRewardVideoAd();
         if (ttRewardVideoAd == null) {
-            listener.onVideoError(new OAdError(1012,
-                    AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            listener.onVideoError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE,
+                    AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
         // With a null activity nothing is shown and no callback fires.
@@ -280,8 +281,8 @@ public class OAdsCSJUtils extends OAdsUtils {
                         // A playback error returns the slot to 1 and reports code 1003.
                         adsStatus.setLoadStatus(1);
                         if (listener != null) {
-                            listener.onVideoError(new OAdError(1003,
-                                    AdJsonUtils.errorResultJson(platform, adid, 1003, "视频播放出错")));
+                            listener.onVideoError(new OAdError(AdErrorCode.VIDEO_SHOW_ERROR_CODE,
+                                    AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.VIDEO_SHOW_ERROR_CODE, "视频播放出错")));
                         }
                     }
 
@@ -334,7 +335,7 @@ public class OAdsCSJUtils extends OAdsUtils {
     }
 
     private String getNullJson(String platform, String adid) {
-        return AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空");
+        return AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空");
     }
 
     /**

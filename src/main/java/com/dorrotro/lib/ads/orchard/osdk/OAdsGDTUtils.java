@@ -7,6 +7,7 @@ import com.dorrotro.lib.ads.orchard.OAdsLoadListener;
 import com.dorrotro.lib.ads.orchard.OAdsShowListener;
 import com.dorrotro.lib.ads.orchard.oentity.GDTAdsStatus;
 import com.dorrotro.lib.ads.orchard.oentity.OAdError;
+import com.dorrotro.lib.ads.utils.AdErrorCode;
 import com.dorrotro.lib.ads.utils.AdJsonUtils;
 import com.dorrotro.lib.log.LogUtil;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -178,13 +179,13 @@ public class OAdsGDTUtils extends OAdsUtils {
     public void preLoadOAds(String platform, String adid, OAdsLoadListener loadListener) {
 
         if (hashMapAdsStatus == null || hashMapAdsStatus.size() == 0) {
-            loadListener.onLoadError(new OAdError(1012, AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            loadListener.onLoadError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
 
         GDTAdsStatus gdtAdsStatus = hashMapAdsStatus.get(platform + adid);
         if (gdtAdsStatus == null) {
-            loadListener.onLoadError(new OAdError(1012, AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            loadListener.onLoadError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
 
@@ -194,7 +195,7 @@ public class OAdsGDTUtils extends OAdsUtils {
         RewardVideoAD rewardVideoAD = gdtAdsStatus.getRewardVideoAD();
 
         if (rewardVideoAD == null) {
-            loadListener.onLoadError(new OAdError(1012, AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            loadListener.onLoadError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
         // Set before loadAD so a query during loading reports 2 until a callback changes it.
@@ -233,14 +234,14 @@ public class OAdsGDTUtils extends OAdsUtils {
     public void showOAds(Activity activity, String platform, String adid, OAdsShowListener showAdsListener) {
 
         if (hashMapAdsStatus == null || hashMapAdsStatus.size() == 0) {
-            showAdsListener.onVideoError(new OAdError(1012, AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            showAdsListener.onVideoError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
 
         GDTAdsStatus gdtAdsStatus = hashMapAdsStatus.get(platform + adid);
 
         if (gdtAdsStatus == null) {
-            showAdsListener.onVideoError(new OAdError(1012, AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空")));
+            showAdsListener.onVideoError(new OAdError(AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空")));
             return;
         }
 
@@ -252,7 +253,7 @@ public class OAdsGDTUtils extends OAdsUtils {
         // to 1.
         if (gdtAdsStatus == null || gdtAdsStatus.getLoadStatus() != 3 || rewardVideoAD == null) {
             gdtAdsStatus.setLoadStatus(1);
-            showAdsListener.onVideoError(new OAdError(1008, AdJsonUtils.errorResultJson(platform, adid, 1008, "成功加载广告后再进行广告展示")));
+            showAdsListener.onVideoError(new OAdError(AdErrorCode.VIDEO_LOADSUCESS_ERROR_CODE, AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.VIDEO_LOADSUCESS_ERROR_CODE, "成功加载广告后再进行广告展示")));
             return;
         }
         // An ad shows once, and only while it is still valid. An expired or already shown ad needs
@@ -262,11 +263,11 @@ public class OAdsGDTUtils extends OAdsUtils {
                 rewardVideoAD.showAD();
             } else {
                 gdtAdsStatus.setLoadStatus(1);
-                showAdsListener.onVideoError(new OAdError(1006, AdJsonUtils.errorResultJson(platform, adid, 1006, "激励视频广告已过期，请再次请求广告后进行广告展示")));
+                showAdsListener.onVideoError(new OAdError(AdErrorCode.VIDEO_EXPIRE_ERROR_CODE, AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.VIDEO_EXPIRE_ERROR_CODE, "激励视频广告已过期，请再次请求广告后进行广告展示")));
             }
         } else {
             gdtAdsStatus.setLoadStatus(1);
-            showAdsListener.onVideoError(new OAdError(1007, AdJsonUtils.errorResultJson(platform, adid, 1007, "此条广告已经展示过，请再次请求广告后进行广告展示")));
+            showAdsListener.onVideoError(new OAdError(AdErrorCode.VIDEO_SHOW_OVER_ERROR_CODE, AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.VIDEO_SHOW_OVER_ERROR_CODE, "此条广告已经展示过，请再次请求广告后进行广告展示")));
         }
     }
 
@@ -296,7 +297,7 @@ public class OAdsGDTUtils extends OAdsUtils {
     }
 
     private String getNullJson(String platform, String adid) {
-        return AdJsonUtils.errorResultJson(platform, adid, 1012, "广告对象为空");
+        return AdJsonUtils.errorResultJson(platform, adid, AdErrorCode.CHECK_VIDEO_OBJ_ERROR_CODE, "广告对象为空");
     }
 
 }
