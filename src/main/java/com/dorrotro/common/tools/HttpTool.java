@@ -40,7 +40,7 @@ public final class HttpTool {
             synchronized (NetworkTools.class) {
                 if (userAgent == null) {
                     String ua = null;
-                    if (Build.VERSION.SDK_INT >= 17 /* Build.VERSION_CODES.JELLY_BEAN_MR1 */) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         // The WebView default agent is used only when the stored
                         // privacy_protocol_show flag is false. While it is true or unset, the
                         // system http.agent property is read instead.

@@ -578,7 +578,7 @@ public final class NotificationTools {
      * API 21 之前与之后使用不同的图标
      */
     private static int getSmallIconId() {
-        return Build.VERSION.SDK_INT < 21 ? R.mipmap.ic_notification_small_rish : R.mipmap.ic_notification_small_simple;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? R.mipmap.ic_notification_small_rish : R.mipmap.ic_notification_small_simple;
     }
 
     /**

@@ -52,7 +52,7 @@ public class PushTools {
     switch (type) {
       // 华为推送需要 API 17 及以上，否则使用默认推送
       case PushTools.TYPE_EMUI:
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
           type = PushTools.TYPE_EMUI;
         } else {
           type = PushTools.TYPE_MOB;

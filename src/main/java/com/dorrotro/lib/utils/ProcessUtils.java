@@ -16,7 +16,7 @@ public final class ProcessUtils {
     }
 
     public static String getCurrentProcessName() {
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             String name = Application.getProcessName();
             if (name != null && name.length() > 0) {
                 return name;
