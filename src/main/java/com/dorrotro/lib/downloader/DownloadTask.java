@@ -76,9 +76,9 @@ class DownloadTask implements DownloadListener, ProgressListener {
         if (downloadListener != null) {
             runOnMainThread(() -> {
                 for (Iterator<DownloadListener> iterator = downloadListeners.iterator(); iterator.hasNext(); ) {
-                    DownloadListener downloadListener1 = iterator.next();
-                    if (downloadListener1 != null) {
-                        if (downloadListener1 == downloadListener) {
+                    DownloadListener listener = iterator.next();
+                    if (listener != null) {
+                        if (listener == downloadListener) {
                             iterator.remove();
                         }
                     } else {
@@ -101,9 +101,9 @@ class DownloadTask implements DownloadListener, ProgressListener {
         if (progressListener != null) {
             runOnMainThread(() -> {
                 for (Iterator<ProgressListener> iterator = progressListeners.iterator(); iterator.hasNext(); ) {
-                    ProgressListener progressListener1 = iterator.next();
-                    if (progressListener1 != null) {
-                        if (progressListener1 == progressListener) {
+                    ProgressListener listener = iterator.next();
+                    if (listener != null) {
+                        if (listener == progressListener) {
                             iterator.remove();
                         }
                     } else {

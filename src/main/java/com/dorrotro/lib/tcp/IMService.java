@@ -132,8 +132,8 @@ public class IMService extends Service {
                     LogUtil.d("IMService send ing.. sendPack={}", sendPack);
                     // Sending needs a prior register call from the client. Otherwise the caller
                     // gets a null response, which IMUtils.isSuccess treats as failure.
-                    boolean b = lastRegisterInfo != null;
-                    if (b) {
+                    boolean registered = lastRegisterInfo != null;
+                    if (registered) {
                         final XPacket xPacket = IMUtils.toXPacket(sendPack);
                         // Makes sure the connection is registered before sending. If it already
                         // is, onSuccess runs at once.

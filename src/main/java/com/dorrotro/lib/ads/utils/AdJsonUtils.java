@@ -46,16 +46,16 @@ public class AdJsonUtils {
         if (TextUtils.isEmpty(jsonStr)) { //判空
             return null;
         }
-        String str = null;
+        String value = null;
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
             if (jsonObject.has(key)) {
-                str = jsonObject.getString(key);
+                value = jsonObject.getString(key);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
     /**
@@ -99,8 +99,7 @@ public class AdJsonUtils {
             if (gdtAdsStatusHashMap != null && gdtAdsStatusHashMap.size() > 0) {
                 for (Iterator iterator = gdtAdsStatusHashMap.keySet().iterator(); iterator.hasNext(); ) {
                     JSONObject json = new JSONObject();
-                    Object obj = iterator.next();
-                    String key = obj.toString();
+                    String key = iterator.next().toString();
                     // A null value in the map throws here, and the catch below makes the whole
                     // result null.
                     json.put(AdsConstants.AD_PLATFORM, gdtAdsStatusHashMap.get(key).getPlatform());
@@ -117,8 +116,7 @@ public class AdJsonUtils {
             if (csjAdsStatusHashMap != null && csjAdsStatusHashMap.size() > 0) {
                 for (Iterator iterator = csjAdsStatusHashMap.keySet().iterator(); iterator.hasNext(); ) {
                     JSONObject json = new JSONObject();
-                    Object obj = iterator.next();
-                    String key = obj.toString();
+                    String key = iterator.next().toString();
                     json.put(AdsConstants.AD_PLATFORM, csjAdsStatusHashMap.get(key).getPlatform());
                     json.put(AdsConstants.AD_ADID, csjAdsStatusHashMap.get(key).getAdid());
                     json.put(AdsConstants.AD_LOAD_TIME, csjAdsStatusHashMap.get(key).getLoadTime());

@@ -218,15 +218,14 @@ public class TPMicroHttpExecutor implements HttpExecutor {
         stringBuilder.append(time).append(salt);
 
         // 4. md5加密。
-        String sign = MD5.encryptStringWithMD5(stringBuilder.toString());
-        return sign;
+        return MD5.encryptStringWithMD5(stringBuilder.toString());
     }
 
     public static String paramsSignature(RequestParams requestParams, String time, String salt) {
-        Map<String, List<String>> requestParams1 = requestParams.getParams();
+        Map<String, List<String>> params = requestParams.getParams();
 
         // 1. 参数排序
-        Map<String, List<String>> treeMap = new TreeMap<>(requestParams1);
+        Map<String, List<String>> treeMap = new TreeMap<>(params);
 
         // 2. 参数按照key=value顺序url后拼接，值经过utf-8编码后得到参数值。
         StringBuilder stringBuilder = new StringBuilder();
@@ -236,8 +235,7 @@ public class TPMicroHttpExecutor implements HttpExecutor {
 
             if (list.size() > 1) {
                 try {
-                    String encode = URLEncoder.encode(keyName + "[]", "UTF-8");
-                    keyName = encode;
+                    keyName = URLEncoder.encode(keyName + "[]", "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -264,7 +262,6 @@ public class TPMicroHttpExecutor implements HttpExecutor {
         stringBuilder.append(time).append(salt);
 
         // 4. md5加密。
-        String sign = MD5.encryptStringWithMD5(stringBuilder.toString());
-        return sign;
+        return MD5.encryptStringWithMD5(stringBuilder.toString());
     }
 }

@@ -194,13 +194,13 @@ public class FileWriter extends TextWriter {
             int maxIndex = 0;
             // 遍历日志
             if (list != null) {
-                for (String aList : list) {
-                    Matcher matcher = pattern.matcher(aList);
+                for (String fileName : list) {
+                    Matcher matcher = pattern.matcher(fileName);
                     if (matcher.matches()) {
                         try {
-                            Integer temp = Integer.parseInt(matcher.group(1));
-                            if (temp > maxIndex) {
-                                maxIndex = temp;
+                            Integer index = Integer.parseInt(matcher.group(1));
+                            if (index > maxIndex) {
+                                maxIndex = index;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

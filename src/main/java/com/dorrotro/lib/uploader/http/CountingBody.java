@@ -89,12 +89,12 @@ public final class CountingBody extends RequestBody {
             if (progress != null) {
                 // Example: with oldBytesWritten 2097152, bytesWritten 1048576 and totalSize
                 // 4194304, the result is 3145728 / 4194304 * 100 = 75.
-                int progress_ = (int) ((oldBytesWritten+bytesWritten) * 1F / totalSize * 100F);
+                int percent = (int) ((oldBytesWritten+bytesWritten) * 1F / totalSize * 100F);
                 LogUtil.v("progress:{} oldBytesWritten:{} bytesWritten:{} totalSize:{}",(curProgress), oldBytesWritten, bytesWritten, totalSize);
                 // Fires only when the whole-percent value changes, so the listener gets at most
                 // 101 calls per body.
-                if (curProgress != progress_) {//进度有变动
-                    curProgress = progress_;
+                if (curProgress != percent) {//进度有变动
+                    curProgress = percent;
                     progress.onProgress(oldBytesWritten+bytesWritten, totalSize, curProgress);
                 }
             }
