@@ -135,13 +135,13 @@ public final class PermissionsEventImpl implements PermissionsEvent {
      * NullPointerException.
      */
     private boolean checkContainPermissions(String[] permissions, String permission) {
-        boolean b = false;
+        boolean contained = false;
         for (String p : permissions) {
             if (p.equals(permission)) {
-                b = true;
+                contained = true;
                 break;
             }
         }
-        return b;
+        return contained;
     }
 }

@@ -46,11 +46,11 @@ public class OpenLinkManagerActivity extends Activity {
         LogUtil.d("OpenLinkManagerActivity parseData intent.getDataString() {}", data.getDataString());
         String jumpUri = "";
         if (!TextUtils.isEmpty(data.getDataString())) {
-            String str = data.getDataString();
-            LogUtil.i("OpenLinkManagerActivity parseData data = {}", str);
+            String dataString = data.getDataString();
+            LogUtil.i("OpenLinkManagerActivity parseData data = {}", dataString);
 
             try {
-                Uri uri = Uri.parse(str);
+                Uri uri = Uri.parse(dataString);
                 LogUtil.d("OpenLinkManagerActivity parseData Scheme = {}", uri.getScheme());
                 LogUtil.d("OpenLinkManagerActivity parseData host = {}", uri.getHost());
                 LogUtil.d("OpenLinkManagerActivity parseData path = {}", uri.getPath());

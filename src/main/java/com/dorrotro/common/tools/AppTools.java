@@ -553,8 +553,7 @@ public final class AppTools {
             // nothing resolves, the package is not found, or an NPE occurs.
             List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
             if (!list.isEmpty()) {
-                String name = pm.getApplicationLabel(pm.getPackageInfo(list.get(0).activityInfo.packageName, 0).applicationInfo).toString();
-                return name;
+                return pm.getApplicationLabel(pm.getPackageInfo(list.get(0).activityInfo.packageName, 0).applicationInfo).toString();
             }
         } catch (NullPointerException e) {
         } catch (PackageManager.NameNotFoundException e) {
@@ -578,8 +577,8 @@ public final class AppTools {
         LogUtil.d("getUUID");
         // The identifier is computed once and stored under "app_uuid". Later calls return the
         // stored value even if ANDROID_ID, device id or SIM change.
-        String str = SPTools.getAppSP().getString("app_uuid", "");
-        if (StringUtils.isEmpty(str)) {
+        String uuidString = SPTools.getAppSP().getString("app_uuid", "");
+        if (StringUtils.isEmpty(uuidString)) {
             //使用ANDROID_ID、设备Id、SIM序列号生成唯一标识。
             UUID uuid = null;
             try {
@@ -615,17 +614,17 @@ public final class AppTools {
                     uuid = UUID.randomUUID();
                     LogUtil.d("getUUID {}", uuid);
                     // With the dashes removed, the stored form is 32 hex characters.
-                    str = uuid.toString().replaceAll("-", "");
+                    uuidString = uuid.toString().replaceAll("-", "");
                 } else {
-                    str = umid;
+                    uuidString = umid;
                 }
             } else {
-                str = uuid.toString().replaceAll("-", "");
+                uuidString = uuid.toString().replaceAll("-", "");
             }
-            SPTools.getAppSP().put("app_uuid", str);
+            SPTools.getAppSP().put("app_uuid", uuidString);
         }
-        LogUtil.d("getUUID result:{}", str);
-        return str;
+        LogUtil.d("getUUID result:{}", uuidString);
+        return uuidString;
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
@@ -635,21 +634,21 @@ public final class AppTools {
         if (SPTools.getAppSP().getBoolean("privacy_protocol_show", true)) {
             return "";
         }
-        String str = sDeviceId;
-        if (StringUtils.isEmpty(str)) {
+        String deviceIdString = sDeviceId;
+        if (StringUtils.isEmpty(deviceIdString)) {
             try {
                 String deviceId = PhoneUtils.getDeviceId();
                 LogUtil.d("getDeviceId device {}", deviceId);
-                str = deviceId;
+                deviceIdString = deviceId;
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.w("getDeviceId exception {}", e.getMessage());
             }
             // A null or failed lookup becomes "", so callers never receive null.
-            if (StringUtils.isEmpty(str)) str = "";
+            if (StringUtils.isEmpty(deviceIdString)) deviceIdString = "";
         }
-        LogUtil.d("getDeviceId device {}", str);
-        return str;
+        LogUtil.d("getDeviceId device {}", deviceIdString);
+        return deviceIdString;
     }
 
     // 获取上一次定位的经纬度

@@ -74,8 +74,7 @@ public final class CameraHelper {
     private String createFileName() {
         final String dir = AppTools.getDCIMPath();
         final String name = TimeTools.getNowImageName();
-        final String filename = dir + File.separator + name;
-        return filename;
+        return dir + File.separator + name;
     }
 
     private Intent createIntent(String filename, Context context) {

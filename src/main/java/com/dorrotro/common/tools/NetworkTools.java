@@ -17,26 +17,26 @@ public final class NetworkTools {
             return false;
 
         try {
-            int x = 0;
-            int y = ip.indexOf('.');
-            if (y == -1)
+            int start = 0;
+            int dot = ip.indexOf('.');
+            if (dot == -1)
                 return false;
             // Each part must parse as an int no greater than 255. A non-numeric or empty part
             // throws NumberFormatException, which returns false.
-            if (Integer.parseInt(ip.substring(x, y)) > 255)
+            if (Integer.parseInt(ip.substring(start, dot)) > 255)
                 return false;
-            x = y + 1;
-            y = ip.indexOf('.', x);
-            if (y == -1)
+            start = dot + 1;
+            dot = ip.indexOf('.', start);
+            if (dot == -1)
                 return false;
-            if (Integer.parseInt(ip.substring(x, y)) > 255)
+            if (Integer.parseInt(ip.substring(start, dot)) > 255)
                 return false;
-            x = y + 1;
-            y = ip.indexOf('.', x);
-            if (y == -1)
+            start = dot + 1;
+            dot = ip.indexOf('.', start);
+            if (dot == -1)
                 return false;
-            if (Integer.parseInt(ip.substring(x, y)) > 255
-                    || Integer.parseInt(ip.substring(y + 1)) > 255
+            if (Integer.parseInt(ip.substring(start, dot)) > 255
+                    || Integer.parseInt(ip.substring(dot + 1)) > 255
                     || ip.charAt(ip.length() - 1) == '.')
                 return false;
         } catch (NumberFormatException e) {

@@ -59,39 +59,38 @@ public final class FileDownloader {
      * Hashes the string's bytes in the platform default charset. Returns null if hashing fails,
      * including for a null string.
      */
-    public static String hexdigest(String pContent) {
-        String lResult = null;
+    public static String hexdigest(String content) {
+        String result = null;
         try {
-            lResult = hexdigest(pContent.getBytes());
+            result = hexdigest(content.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return lResult;
+        return result;
     }
 
     /**
      * Returns the 32-character lowercase MD5 hex of the bytes, or null on failure.
      */
-    public static String hexdigest(byte[] pbContent) {
-        String lResult = null;
+    public static String hexdigest(byte[] content) {
+        String result = null;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(pbContent);
+            messageDigest.update(content);
             byte[] bytes = messageDigest.digest();
-            int j = bytes.length;
-            char[] chars = new char[j * 2];
-            int k = 0;
+            char[] chars = new char[bytes.length * 2];
+            int charIndex = 0;
             for (byte b : bytes) {
                 // High nibble first, then low. The mask drops the sign bits that the shift brings
                 // in from a negative byte. For example, byte 0xA3 gives 'a' then '3'.
-                chars[(k++)] = hexDigits[(b >>> 4 & 0x0F)];
-                chars[(k++)] = hexDigits[(b & 0xF)];
+                chars[(charIndex++)] = hexDigits[(b >>> 4 & 0x0F)];
+                chars[(charIndex++)] = hexDigits[(b & 0xF)];
             }
-            lResult = new String(chars);
-        } catch (Exception pE) {
-            pE.printStackTrace();
+            result = new String(chars);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return lResult;
+        return result;
     }
 
 

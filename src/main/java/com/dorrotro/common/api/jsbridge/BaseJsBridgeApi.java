@@ -114,85 +114,85 @@ public abstract class BaseJsBridgeApi extends JsBridgeApi {
      * 创建成功的json数据, 即：{'success':true}
      */
     public String createSuccessJson() {
-        JSONObject o = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            o.put("success", true);
+            json.put("success", true);
         } catch (JSONException e) {
             LogUtil.e(e.getMessage());
         }
-        return o.toString();
+        return json.toString();
     }
 
     /**
      * 创建一个成功的 json 数据结构->{"data":"data","success":true}
      */
     public String createSuccessJson(String data) {
-        JSONObject o = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             // Null or empty data drops the "data" key, giving {"success":true}.
             if (!StringUtils.isEmpty(data)) {
-                o.put("data", data);
+                json.put("data", data);
             }
 
-            o.put("success", true);
+            json.put("success", true);
         } catch (JSONException e) {
             LogUtil.e(e.getMessage());
         }
-        return o.toString();
+        return json.toString();
     }
 
     /**
      * 创建一个成功的 json 数据结构-> {"data":{...},"success":true}
      */
     public String createSuccessJson(JSONObject data) {
-        JSONObject o = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             if (data != null) {
-                o.put("data", data);
+                json.put("data", data);
             }
 
-            o.put("success", true);
+            json.put("success", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return o.toString();
+        return json.toString();
     }
 
     /**
      * 创建一个成功的 json 数据结构-> {"data":[...],"success":true}
      */
     public String createSuccessJson(JSONArray data) {
-        JSONObject o = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             if (data != null) {
-                o.put("data", data);
+                json.put("data", data);
             }
 
-            o.put("success", true);
+            json.put("success", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return o.toString();
+        return json.toString();
     }
 
     /**
      * 创建一个成功的 json 数据结构-> {"data":{"result":[...]},"success":true}
      */
     public String createSuccessJsonResult(JSONArray data) {
-        JSONObject o = new JSONObject();
-        JSONObject o2 = new JSONObject();
+        JSONObject json = new JSONObject();
+        JSONObject resultJson = new JSONObject();
         try {
             if (data != null) {
-                // put returns o2 itself, so data nests as {"result":[...]}.
-                o.put("data", o2.put("result", data));
+                // put returns resultJson itself, so data nests as {"result":[...]}.
+                json.put("data", resultJson.put("result", data));
             }
 
-            o.put("success", true);
+            json.put("success", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.d("传图片给js={}", o.toString());
-        return o.toString();
+        LogUtil.d("传图片给js={}", json.toString());
+        return json.toString();
     }
 
     /**
@@ -208,30 +208,30 @@ public abstract class BaseJsBridgeApi extends JsBridgeApi {
      */
     public String createErrorJson(JSONObject appError) {
         // Unlike the other error builders, this adds no "success" field.
-        JSONObject o = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            o.put("error", appError);
+            json.put("error", appError);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return o.toString();
+        return json.toString();
     }
 
     /**
      * 创建一个错误的 json 数据结构->  {"error":{"code":0,"message":"..."},"success":false}
      */
     public String createErrorJson(int code, String message) {
-        JSONObject o = new JSONObject();
+        JSONObject json = new JSONObject();
         JSONObject error = new JSONObject();
         try {
             error.put("code", code);
             error.put("message", message);
-            o.put("error", error);
-            o.put("success", false);
+            json.put("error", error);
+            json.put("success", false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return o.toString();
+        return json.toString();
     }
 
     /**
@@ -272,13 +272,13 @@ public abstract class BaseJsBridgeApi extends JsBridgeApi {
      * 创建关闭 webview 页面事件的数据结构
      */
     public String createCloseWeb() {
-        JSONObject o = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            o.put("closeweb", true);
+            json.put("closeweb", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return createSuccessJson(o);
+        return createSuccessJson(json);
     }
 
     /**

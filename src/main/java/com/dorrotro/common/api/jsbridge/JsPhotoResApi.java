@@ -146,12 +146,12 @@ public class JsPhotoResApi extends BaseJsBridgeApi {
         //再计算缩放的比例。
         if (height > reqHeight || width > reqWidth) {
 
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
 
             // Choose the smaller ratio as inSampleSize value.
             //取到合适值
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 
         }
         return inSampleSize;

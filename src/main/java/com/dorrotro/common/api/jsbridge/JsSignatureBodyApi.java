@@ -49,11 +49,11 @@ public class JsSignatureBodyApi extends BaseJsBridgeApi {
             LogUtil.json(jsonObject);
             //对json字符串进行urlEncode编码
             String jsonStr = jsonObject.toString();
-            String str = EncodeUtils.urlEncode(jsonStr);
-            LogUtil.d("urlEncode result = {}" , str);
+            String urlEncoded = EncodeUtils.urlEncode(jsonStr);
+            LogUtil.d("urlEncode result = {}" , urlEncoded);
             JSONObject resultJson = new JSONObject();
             //base64编码
-            String base64Result = Base64Utils.encodeString(str);
+            String base64Result = Base64Utils.encodeString(urlEncoded);
             resultJson.put("result", base64Result);
             LogUtil.d("base64 result = {}" , resultJson.toString());
             callback.onResult(createCallbackData(createSuccessJson(resultJson)));

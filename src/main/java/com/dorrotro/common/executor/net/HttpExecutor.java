@@ -637,17 +637,17 @@ public class HttpExecutor extends BaseNetExecutor {
             String sigSecret = AccountManager.getAccount().getSigSecret();
             if (!StringUtils.isEmpty(sigSecret)) {
                 Iterator<String> it = basicParams.keys();
-                Map<String, String> extraD = new HashMap();
+                Map<String, String> signParams = new HashMap();
                 while (it.hasNext()) {
-                    String key = (String) it.next();
-                    extraD.put(key, basicParams.optString(key));
+                    String key = it.next();
+                    signParams.put(key, basicParams.optString(key));
                 }
                 if (StringUtils.isEmpty(jsonBody)) {
-                    basicParams.put("sign_", TPMicroHttpExecutor.paramsSignature(extraD, sigSecret, jsonBody));
+                    basicParams.put("sign_", TPMicroHttpExecutor.paramsSignature(signParams, sigSecret, jsonBody));
                 } else {
                     // Backslashes are stripped from a non-empty body only for signing; the body
                     // itself is not changed here.
-                    basicParams.put("sign_", TPMicroHttpExecutor.paramsSignature(extraD, sigSecret, jsonBody.replace("\\", "")));
+                    basicParams.put("sign_", TPMicroHttpExecutor.paramsSignature(signParams, sigSecret, jsonBody.replace("\\", "")));
                 }
             }
             // keep the access token out of the log
