@@ -2254,13 +2254,13 @@ public class Router {
          * URI. The path argument is stored as given and is not checked against PATH_DEBUG, so a
          * caller may pass any string.
          */
-        static BaseStation createDebugStation(Uri u, String path, UriParamsParser p) {
+        static BaseStation createDebugStation(Uri uri, String path, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             // set() runs before setDataFromUri, so module, scheme, path and activity are already
-            // on the station when the URI data is applied. The parser p is passed through
+            // on the station when the URI data is applied. The parser is passed through
             // unchanged.
             station.set(MODULE_NAME, SCHEME_DEBUG, path, ACTIVITY_DEBUG);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2300,10 +2300,10 @@ public class Router {
             return station;
         }
 
-        static NotificationStation createNotificationStation(Uri u, String path, UriParamsParser p) {
+        static NotificationStation createNotificationStation(Uri uri, String path, UriParamsParser parser) {
             NotificationStation station = new NotificationStation();
             station.set(MODULE_NAME, SCHEME_NOTIFICATION, path, ACTIVITY_NOTIFICATION);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2333,10 +2333,10 @@ public class Router {
             return station;
         }
 
-        static PublicFragmentStation createPublicFragmentStation(Uri u, String path, UriParamsParser p) {
+        static PublicFragmentStation createPublicFragmentStation(Uri uri, String path, UriParamsParser parser) {
             PublicFragmentStation station = new PublicFragmentStation();
             station.set(MODULE_NAME, SCHEME_PUBLICFRAGMENT, path, ACTIVITY_PUBLICFRAGMENT);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2375,11 +2375,11 @@ public class Router {
             return station;
         }
 
-        static WebViewStation createWebViewStation(Uri u, String path, UriParamsParser p) {
+        static WebViewStation createWebViewStation(Uri uri, String path, UriParamsParser parser) {
             WebViewStation station = new WebViewStation();
             // The station records the alias actually passed in, not PATH_WEBVIEW[0].
             station.set(MODULE_NAME, SCHEME_WEBVIEW, path, ACTIVITY_WEBVIEW);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2427,10 +2427,10 @@ public class Router {
             return station;
         }
 
-        static SpouseSearchStation createSpouseSearchStation(Uri u, String path, UriParamsParser p) {
+        static SpouseSearchStation createSpouseSearchStation(Uri uri, String path, UriParamsParser parser) {
             SpouseSearchStation station = new SpouseSearchStation();
             station.set(MODULE_NAME, SCHEME_SPOUSESEARCH, path, ACTIVITY_SPOUSESEARCH);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2457,10 +2457,10 @@ public class Router {
             return station;
         }
 
-        static GuideVideoStation createGuideVideoStation(Uri u, String path, UriParamsParser p) {
+        static GuideVideoStation createGuideVideoStation(Uri uri, String path, UriParamsParser parser) {
             GuideVideoStation station = new GuideVideoStation();
             station.set(MODULE_NAME, SCHEME_GUIDEVIDEO, path, ACTIVITY_GUIDEVIDEO);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2562,10 +2562,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createEncounterBellSettingActivityStation(Uri u, String path, UriParamsParser p) {
+        static BaseStation createEncounterBellSettingActivityStation(Uri uri, String path, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_ENCOUNTERBELLSETTINGACTIVITY, path, ACTIVITY_ENCOUNTERBELLSETTINGACTIVITY);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2593,10 +2593,10 @@ public class Router {
             return station;
         }
 
-        static PublishVideoPreviewActivityStation createPublishVideoPreviewActivityStation(Uri u, String path, UriParamsParser p) {
+        static PublishVideoPreviewActivityStation createPublishVideoPreviewActivityStation(Uri uri, String path, UriParamsParser parser) {
             PublishVideoPreviewActivityStation station = new PublishVideoPreviewActivityStation();
             station.set(MODULE_NAME, SCHEME_PUBLISHVIDEOPREVIEWACTIVITY, path, ACTIVITY_PUBLISHVIDEOPREVIEWACTIVITY);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2624,10 +2624,10 @@ public class Router {
             return station;
         }
 
-        static PublishVideoDynamicActivityStation createPublishVideoDynamicActivityStation(Uri u, String path, UriParamsParser p) {
+        static PublishVideoDynamicActivityStation createPublishVideoDynamicActivityStation(Uri uri, String path, UriParamsParser parser) {
             PublishVideoDynamicActivityStation station = new PublishVideoDynamicActivityStation();
             station.set(MODULE_NAME, SCHEME_PUBLISHVIDEODYNAMICACTIVITY, path, ACTIVITY_PUBLISHVIDEODYNAMICACTIVITY);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2655,10 +2655,10 @@ public class Router {
             return station;
         }
 
-        static PublishImgDynamicActivityStation createPublishImgDynamicActivityStation(Uri u, String path, UriParamsParser p) {
+        static PublishImgDynamicActivityStation createPublishImgDynamicActivityStation(Uri uri, String path, UriParamsParser parser) {
             PublishImgDynamicActivityStation station = new PublishImgDynamicActivityStation();
             station.set(MODULE_NAME, SCHEME_PUBLISHIMGDYNAMICACTIVITY, path, ACTIVITY_PUBLISHIMGDYNAMICACTIVITY);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2690,10 +2690,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createPublishTextDynamicActivityStation(Uri u, String path, UriParamsParser p) {
+        static BaseStation createPublishTextDynamicActivityStation(Uri uri, String path, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_PUBLISHTEXTDYNAMICACTIVITY, path, ACTIVITY_PUBLISHTEXTDYNAMICACTIVITY);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2721,10 +2721,10 @@ public class Router {
             return station;
         }
 
-        static DynamicVideoPreviewActivityStation createDynamicVideoPreviewActivityStation(Uri u, String path, UriParamsParser p) {
+        static DynamicVideoPreviewActivityStation createDynamicVideoPreviewActivityStation(Uri uri, String path, UriParamsParser parser) {
             DynamicVideoPreviewActivityStation station = new DynamicVideoPreviewActivityStation();
             station.set(MODULE_NAME, SCHEME_DYNAMICVIDEOPREVIEWACTIVITY, path, ACTIVITY_DYNAMICVIDEOPREVIEWACTIVITY);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2752,10 +2752,10 @@ public class Router {
             return station;
         }
 
-        static DynamicImagePreviewActivityStation createDynamicImagePreviewActivityStation(Uri u, String path, UriParamsParser p) {
+        static DynamicImagePreviewActivityStation createDynamicImagePreviewActivityStation(Uri uri, String path, UriParamsParser parser) {
             DynamicImagePreviewActivityStation station = new DynamicImagePreviewActivityStation();
             station.set(MODULE_NAME, SCHEME_DYNAMICIMAGEPREVIEWACTIVITY, path, ACTIVITY_DYNAMICIMAGEPREVIEWACTIVITY);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2788,10 +2788,10 @@ public class Router {
             return station;
         }
 
-        static DynamicDetailsActivityStation createDynamicDetailsActivityStation(Uri u, String path, UriParamsParser p) {
+        static DynamicDetailsActivityStation createDynamicDetailsActivityStation(Uri uri, String path, UriParamsParser parser) {
             DynamicDetailsActivityStation station = new DynamicDetailsActivityStation();
             station.set(MODULE_NAME, SCHEME_DYNAMICDETAILSACTIVITY, path, ACTIVITY_DYNAMICDETAILSACTIVITY);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -2819,10 +2819,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createDynamicTrendsNoticeActivityStation(Uri u, String path, UriParamsParser p) {
+        static BaseStation createDynamicTrendsNoticeActivityStation(Uri uri, String path, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_DYNAMICTRENDSNOTICEACTIVITY, path, ACTIVITY_DYNAMICTRENDSNOTICEACTIVITY);
-            station.setDataFromUri(u, p);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3513,10 +3513,10 @@ public class Router {
          *
          * @param uri          Uri
          * @param targetPath   目标path
-         * @param uriParamsMap Uri参数map
+         * @param parser Uri参数map
          * @return AccountStation
          */
-        static AccountStation createAccountStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static AccountStation createAccountStation(Uri uri, String targetPath, UriParamsParser parser) {
             AccountStation station = new AccountStation();
             // Uses the caller's targetPath rather than PATH_ACCOUNT[0], so the station keeps
             // whatever path it was given, even one outside PATH_ACCOUNT.
@@ -3524,7 +3524,7 @@ public class Router {
             // set() runs before setDataFromUri(), so the URI data is applied to a station whose
             // module, scheme, path and activity are already fixed. Keep this order in every Uri
             // overload.
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3555,10 +3555,10 @@ public class Router {
          * Same steps as the Uri overload of createAccountStation. It is package-private, so only
          * classes in com.dorrotro.common.router can build stations from a Uri.
          */
-        static BaseStation createOneLoginStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static BaseStation createOneLoginStation(Uri uri, String targetPath, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_ONELOGIN, targetPath, ACTIVITY_ONELOGIN);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3577,10 +3577,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createLogoutStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static BaseStation createLogoutStation(Uri uri, String targetPath, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_LOGOUT, targetPath, ACTIVITY_LOGOUT);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3600,10 +3600,10 @@ public class Router {
             return station;
         }
 
-        static CheckPasswdStation createCheckPasswdStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static CheckPasswdStation createCheckPasswdStation(Uri uri, String targetPath, UriParamsParser parser) {
             CheckPasswdStation station = new CheckPasswdStation();
             station.set(MODULE_NAME, SCHEME_CHECKPASSWD, targetPath, ACTIVITY_CHECKPASSWD);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3623,10 +3623,10 @@ public class Router {
             return station;
         }
 
-        static ResetPasswdStation createResetPasswdStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static ResetPasswdStation createResetPasswdStation(Uri uri, String targetPath, UriParamsParser parser) {
             ResetPasswdStation station = new ResetPasswdStation();
             station.set(MODULE_NAME, SCHEME_RESETPASSWD, targetPath, ACTIVITY_RESETPASSWD);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3642,10 +3642,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createUpdateNicknameStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static BaseStation createUpdateNicknameStation(Uri uri, String targetPath, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_UPDATENICKNAME, targetPath, ACTIVITY_UPDATENICKNAME);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3661,10 +3661,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createResetByEmailStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static BaseStation createResetByEmailStation(Uri uri, String targetPath, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_RESETBYEMAIL, targetPath, ACTIVITY_RESETBYEMAIL);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3684,10 +3684,10 @@ public class Router {
             return station;
         }
 
-        static AuthStation createAuthStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static AuthStation createAuthStation(Uri uri, String targetPath, UriParamsParser parser) {
             AuthStation station = new AuthStation();
             station.set(MODULE_NAME, SCHEME_AUTH, targetPath, ACTIVITY_AUTH);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3703,10 +3703,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createLogoffStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static BaseStation createLogoffStation(Uri uri, String targetPath, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_LOGOFF, targetPath, ACTIVITY_LOGOFF);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3722,10 +3722,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createPhoneLoginStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static BaseStation createPhoneLoginStation(Uri uri, String targetPath, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_PHONELOGIN, targetPath, ACTIVITY_PHONELOGIN);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3741,10 +3741,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createPwdLoginStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static BaseStation createPwdLoginStation(Uri uri, String targetPath, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_PWDLOGIN, targetPath, ACTIVITY_PWDLOGIN);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3760,10 +3760,10 @@ public class Router {
             return station;
         }
 
-        static BaseStation createSelectTagStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static BaseStation createSelectTagStation(Uri uri, String targetPath, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             station.set(MODULE_NAME, SCHEME_SELECTTAG, targetPath, ACTIVITY_SELECTTAG);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -3782,10 +3782,10 @@ public class Router {
             return station;
         }
 
-        static CompleteInfoStation createCompleteInfoStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static CompleteInfoStation createCompleteInfoStation(Uri uri, String targetPath, UriParamsParser parser) {
             CompleteInfoStation station = new CompleteInfoStation();
             station.set(MODULE_NAME, SCHEME_COMPLETEINFO, targetPath, ACTIVITY_COMPLETEINFO);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -4020,15 +4020,15 @@ public class Router {
          *
          * @param uri          Uri
          * @param targetPath   目标path
-         * @param uriParamsMap Uri参数map
+         * @param parser Uri参数map
          * @return LauncherStation
          */
-        static LauncherStation createLauncherStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static LauncherStation createLauncherStation(Uri uri, String targetPath, UriParamsParser parser) {
             LauncherStation station = new LauncherStation();
             // Keeps the caller's targetPath instead of PATH_LAUNCHER[0], then applies the Uri data
             // after set(), as in the other Uri overloads.
             station.set(MODULE_NAME, SCHEME_LAUNCHER, targetPath, ACTIVITY_LAUNCHER);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -4061,15 +4061,15 @@ public class Router {
          *
          * @param uri          Uri
          * @param targetPath   目标path
-         * @param uriParamsMap Uri参数map
+         * @param parser Uri参数map
          * @return HomeStation
          */
-        static com.dorrotro.common.router.home.HomeStation createHomeStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static com.dorrotro.common.router.home.HomeStation createHomeStation(Uri uri, String targetPath, UriParamsParser parser) {
             com.dorrotro.common.router.home.HomeStation station = new com.dorrotro.common.router.home.HomeStation();
             // The targetPath may be any of the PATH_HOME aliases, or any other string the caller
             // passes. It is stored as given.
             station.set(MODULE_NAME, SCHEME_HOME, targetPath, ACTIVITY_HOME);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -4095,12 +4095,12 @@ public class Router {
             return station;
         }
 
-        static BaseStation createBeatStation(Uri uri, String targetPath, UriParamsParser uriParamsMap) {
+        static BaseStation createBeatStation(Uri uri, String targetPath, UriParamsParser parser) {
             BaseStation station = new BaseStation();
             // set() runs before setDataFromUri(), following the same order as every other Uri
             // overload.
             station.set(MODULE_NAME, SCHEME_BEAT, targetPath, ACTIVITY_BEAT);
-            station.setDataFromUri(uri, uriParamsMap);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5068,21 +5068,21 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static BaseStation createHomePartyActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static BaseStation createHomePartyActivityStation(Uri uri, String path, UriParamsParser parser) {
             // This is the URI overload. It is package-private, so only code in
-            // com.dorrotro.common.router can reach it. It records ra as the path instead of
+            // com.dorrotro.common.router can reach it. It records the given path instead of
             // PATH_HOMEPARTYACTIVITY[0], so a station built from a URI carries the path the caller
             // passed in, which need not be element 0.
             BaseStation station = new BaseStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.HomePartyActivity");
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.HomePartyActivity");
             // The URI data is applied after set(...), on the same station that is returned. Every
             // URI overload in this class keeps that order.
-            station.setDataFromUri(u, parser);
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5112,15 +5112,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomFansActivityStation createPartyRoomFansActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomFansActivityStation createPartyRoomFansActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomFansActivityStation station = new PartyRoomFansActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.NewPartyRoomFansActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.NewPartyRoomFansActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5144,15 +5144,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomPeopleActivityStation createPartyRoomPeopleActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomPeopleActivityStation createPartyRoomPeopleActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomPeopleActivityStation station = new PartyRoomPeopleActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.PartyRoomPeopleActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.PartyRoomPeopleActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5176,15 +5176,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomActivityStation createPartyRoomActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomActivityStation createPartyRoomActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomActivityStation station = new PartyRoomActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.PartyRoomActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.PartyRoomActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5208,15 +5208,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static BaseStation createPartyCreateRoomActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static BaseStation createPartyCreateRoomActivityStation(Uri uri, String path, UriParamsParser parser) {
             BaseStation station = new BaseStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.PartyCreateRoomActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.PartyCreateRoomActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5236,15 +5236,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyLabelActivityStation createPartyLabelActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyLabelActivityStation createPartyLabelActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyLabelActivityStation station = new PartyLabelActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.PartyLabelActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.PartyLabelActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5264,15 +5264,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static BaseStation createPartySelectRoomNumActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static BaseStation createPartySelectRoomNumActivityStation(Uri uri, String path, UriParamsParser parser) {
             BaseStation station = new BaseStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.PartySelectRoomNumActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.PartySelectRoomNumActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5299,15 +5299,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomSettingsActivityStation createPartyRoomSettingsActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomSettingsActivityStation createPartyRoomSettingsActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomSettingsActivityStation station = new PartyRoomSettingsActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomSettingsActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomSettingsActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5337,15 +5337,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomUpdateNameActivityStation createPartyRoomUpdateNameActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomUpdateNameActivityStation createPartyRoomUpdateNameActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomUpdateNameActivityStation station = new PartyRoomUpdateNameActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateNameActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateNameActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5375,15 +5375,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomUpdateNoticeActivityStation createPartyRoomUpdateNoticeActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomUpdateNoticeActivityStation createPartyRoomUpdateNoticeActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomUpdateNoticeActivityStation station = new PartyRoomUpdateNoticeActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateNoticeActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateNoticeActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5413,15 +5413,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomUpdateBackgroundActivityStation createPartyRoomUpdateBackgroundActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomUpdateBackgroundActivityStation createPartyRoomUpdateBackgroundActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomUpdateBackgroundActivityStation station = new PartyRoomUpdateBackgroundActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateBackgroundActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateBackgroundActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5453,15 +5453,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomUpdateIntimateSeatActivityStation createPartyRoomUpdateIntimateSeatActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomUpdateIntimateSeatActivityStation createPartyRoomUpdateIntimateSeatActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomUpdateIntimateSeatActivityStation station = new PartyRoomUpdateIntimateSeatActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateIntimateSeatActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateIntimateSeatActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5497,15 +5497,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomUpdatePasswordActivityStation createPartyRoomUpdatePasswordActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomUpdatePasswordActivityStation createPartyRoomUpdatePasswordActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomUpdatePasswordActivityStation station = new PartyRoomUpdatePasswordActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdatePasswordActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdatePasswordActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5538,15 +5538,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomUpdateAdminsActivityStation createPartyRoomUpdateAdminsActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomUpdateAdminsActivityStation createPartyRoomUpdateAdminsActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomUpdateAdminsActivityStation station = new PartyRoomUpdateAdminsActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateAdminsActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateAdminsActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5579,15 +5579,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomUpdateBlackListActivityStation createPartyRoomUpdateBlackListActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomUpdateBlackListActivityStation createPartyRoomUpdateBlackListActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomUpdateBlackListActivityStation station = new PartyRoomUpdateBlackListActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateBlackListActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomUpdateBlackListActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5622,15 +5622,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyRoomAddAdminsActivityStation createPartyRoomAddAdminsActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyRoomAddAdminsActivityStation createPartyRoomAddAdminsActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyRoomAddAdminsActivityStation station = new PartyRoomAddAdminsActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomAddAdminsActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.activity.settings.PartyRoomAddAdminsActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
@@ -5666,15 +5666,15 @@ public class Router {
         /**
          * URI路由创建站台
          *
-         * @param u      URI
-         * @param ra  协议
+         * @param uri      URI
+         * @param path  协议
          * @param parser 参数parser
          * @return station
          */
-        static PartyMusicSongActivityStation createPartyMusicSongActivityStation(Uri u, String ra, UriParamsParser parser) {
+        static PartyMusicSongActivityStation createPartyMusicSongActivityStation(Uri uri, String path, UriParamsParser parser) {
             PartyMusicSongActivityStation station = new PartyMusicSongActivityStation();
-            station.set(MODULE_NAME, "wucai://", ra, "com.ixvirio.app.xlove.party.music.activity.PartyMusicSongActivity");
-            station.setDataFromUri(u, parser);
+            station.set(MODULE_NAME, "wucai://", path, "com.ixvirio.app.xlove.party.music.activity.PartyMusicSongActivity");
+            station.setDataFromUri(uri, parser);
             return station;
         }
 
