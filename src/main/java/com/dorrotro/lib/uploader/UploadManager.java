@@ -100,8 +100,7 @@ public final class UploadManager {
         // A client supplied on the request wins; only a null one is replaced with the shared
         // default.
         if (request.getOkHttpClient() == null) {
-            OkHttpClient httpClient = getOkHttpClient();
-            request.setOkHttpClient(httpClient);
+            request.setOkHttpClient(getOkHttpClient());
         }
         IUploadTask task = request.buildTask();
         UploadTask futureTask = new UploadTask(request, task, uploadListener, progressListener);
@@ -110,10 +109,10 @@ public final class UploadManager {
         futureTask.executeOnExecutor(getExecutor(),new Void[0]);
         // The tag comes from toString, so it must differ between live tasks for lookups to stay
         // apart.
-        String flag = createTaskTag(futureTask);
-        taskMap.put(flag, new WeakReference<>(futureTask));
+        String taskTag = createTaskTag(futureTask);
+        taskMap.put(taskTag, new WeakReference<>(futureTask));
         removeOld();
-        return flag;
+        return taskTag;
     }
 
     /**
@@ -123,8 +122,7 @@ public final class UploadManager {
         removeOld();
         try {
             if (request.getOkHttpClient() == null) {
-                OkHttpClient httpClient = getOkHttpClient();
-                request.setOkHttpClient(httpClient);
+                request.setOkHttpClient(getOkHttpClient());
             }
             IUploadTask task = request.buildTask();
             // Wraps the caller's listener so callbacks run on the main thread; null is checked
@@ -153,15 +151,14 @@ public final class UploadManager {
      */
     public synchronized String uploadAsync(MultiUploadRequest request, MultiUploadListener uploadListener, MultiProgressListener progressListener) {
         if (request.getOkHttpClient() == null) {
-            OkHttpClient httpClient = getOkHttpClient();
-            request.setOkHttpClient(httpClient);
+            request.setOkHttpClient(getOkHttpClient());
         }
         MultiUploadTask futureTask = new MultiUploadTask(request, uploadListener, progressListener);
         futureTask.executeOnExecutor(getExecutor(),new Void[0]);
-        String flag = createTaskTag(futureTask);
-        taskMap.put(flag, new WeakReference<>(futureTask));
+        String taskTag = createTaskTag(futureTask);
+        taskMap.put(taskTag, new WeakReference<>(futureTask));
         removeOld();
-        return flag;
+        return taskTag;
     }
 
 

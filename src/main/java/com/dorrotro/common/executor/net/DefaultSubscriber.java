@@ -29,7 +29,7 @@ public class DefaultSubscriber<T> extends Subscriber<T> {
      * @param e the error */
     @Override
     public void onError(Throwable e) {
-        LogUtil.e("onError:{} isMainThread:{} {} {}", e, ThreadUtils.isMainThread(),fun(e),line(e));
+        LogUtil.e("onError:{} isMainThread:{} {} {}", e, ThreadUtils.isMainThread(),methodName(e),lineNumber(e));
     }
 
     /**
@@ -50,7 +50,7 @@ public class DefaultSubscriber<T> extends Subscriber<T> {
     /**
      * Returns -1 when the throwable carries no stack trace.
      */
-    public int line(Throwable e){
+    public int lineNumber(Throwable e){
         StackTraceElement[] trace = e.getStackTrace();
         if (trace != null && trace.length != 0) {
             // Top frame is the one where the throwable was created.
@@ -63,7 +63,7 @@ public class DefaultSubscriber<T> extends Subscriber<T> {
     /**
      * Returns "" when the throwable carries no stack trace.
      */
-    public String fun(Throwable e){
+    public String methodName(Throwable e){
         StackTraceElement[] trace = e.getStackTrace();
         if (trace == null || trace.length == 0)  {
             return "";

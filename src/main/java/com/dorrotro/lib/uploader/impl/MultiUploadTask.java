@@ -137,11 +137,11 @@ public class MultiUploadTask extends AsyncTask<Void, Long, List<UploadResponse>>
 
                 // Per-file preprocessing; a null result keeps the original path.
                 if (null != request.getFilePreProcessor()) {
-                    File tmp = request.getFilePreProcessor().process(new File(file), index);
-                    if (null != tmp) file = tmp.getAbsolutePath();
+                    File processed = request.getFilePreProcessor().process(new File(file), index);
+                    if (null != processed) file = processed.getAbsolutePath();
                 }
 
-                final String f = file;
+                final String filePath = file;
                 QNRequest qnRequest = new QNRequest();
                 // If the token cannot be read, the whole batch ends with null, so onCompleted is
                 // never called.
@@ -164,8 +164,8 @@ public class MultiUploadTask extends AsyncTask<Void, Long, List<UploadResponse>>
 
                 try {
                     UploadResponse response = task.execute((current, total, progress) -> {
-                        LogUtil.v("index:{} current:{} total:{} path:{} ", index, current, total, f);
-                        onProgress(f, current, total, progress, index, size);
+                        LogUtil.v("index:{} current:{} total:{} path:{} ", index, current, total, filePath);
+                        onProgress(filePath, current, total, progress, index, size);
                     });
                     responses.add(response);
                     onSuccess(file, response, index);
@@ -195,11 +195,11 @@ public class MultiUploadTask extends AsyncTask<Void, Long, List<UploadResponse>>
 
                 final int index = i + 1;
                 if (null != request.getFilePreProcessor()) {
-                    File tmp = request.getFilePreProcessor().process(new File(file), index);
-                    if (null != tmp) file = tmp.getAbsolutePath();
+                    File processed = request.getFilePreProcessor().process(new File(file), index);
+                    if (null != processed) file = processed.getAbsolutePath();
                 }
 
-                final String f = file;
+                final String filePath = file;
                 LogUtil.v("+++++++++++++++++++++upload file index:{} path:{}", i, file);
                 onStart(file, i + 1);
 
@@ -219,8 +219,8 @@ public class MultiUploadTask extends AsyncTask<Void, Long, List<UploadResponse>>
 
                 try {
                     UploadResponse response = task.execute((current, total, progress) -> {
-                        LogUtil.v("current:{} total:{} index:{} path:{} ", current, total, index, f);
-                        onProgress(f, current, total, progress, index, size);
+                        LogUtil.v("current:{} total:{} index:{} path:{} ", current, total, index, filePath);
+                        onProgress(filePath, current, total, progress, index, size);
                     });
                     responses.add(response);
                     onSuccess(file, response, index);
