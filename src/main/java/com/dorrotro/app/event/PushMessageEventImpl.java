@@ -200,86 +200,86 @@ public class PushMessageEventImpl implements PushMessageEvent {
             case "/logic/gold/give":
                 // Gold-give also passes the current time in milliseconds, taken when the push is
                 // handled here.
-                WCPushEvent.class.cast(EventBus.postMain(WCPushEvent.class)).onGoldGive(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), GoldGivePushEntity.class), TimeUtils.getNowMills());
+                EventBus.postMain(WCPushEvent.class).onGoldGive(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), GoldGivePushEntity.class), TimeUtils.getNowMills());
                 break;
             case "/logic/task/reward":
-                WCPushEvent.class.cast(EventBus.postMain(WCPushEvent.class)).onTaskReward(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), TaskRewardPushEntity.class));
+                EventBus.postMain(WCPushEvent.class).onTaskReward(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), TaskRewardPushEntity.class));
                 break;
             case "/logic/level/upgrade":
-                WCPushEvent.class.cast(EventBus.postMain(WCPushEvent.class)).onLevelUpgrade(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), LeveUpgradeEntity.class));
+                EventBus.postMain(WCPushEvent.class).onLevelUpgrade(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), LeveUpgradeEntity.class));
                 break;
             case "/logic/user/ban":
-                WCPushEvent.class.cast(EventBus.postMain(WCPushEvent.class)).onForbid(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), BanEntity.class));
+                EventBus.postMain(WCPushEvent.class).onForbid(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), BanEntity.class));
                 break;
             case "/logic/profile/update":
-                WCPushEvent.class.cast(EventBus.postMain(WCPushEvent.class)).onUpdateUserInfo();
+                EventBus.postMain(WCPushEvent.class).onUpdateUserInfo();
                 break;
             //音频相关
             case "/logic/chat/audio_call":
                 // The boolean tells the shared audio handlers which kind of call this is: true for
                 // audio paths, false for video paths. The same pattern applies to the sync and
                 // action cases below.
-                AudioPushEvent.class.cast(EventBus.postMain(AudioPushEvent.class)).onVoiceCallEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceCallEntity.class), true);
+                EventBus.postMain(AudioPushEvent.class).onVoiceCallEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceCallEntity.class), true);
                 LogUtil.d("【1v1用户语音呼叫推送】:PushMessageEventImpl");
                 break;
             case "/logic/chat/video_call":
-                AudioPushEvent.class.cast(EventBus.postMain(AudioPushEvent.class)).onVoiceCallEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceCallEntity.class), false);
+                EventBus.postMain(AudioPushEvent.class).onVoiceCallEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceCallEntity.class), false);
                 LogUtil.d("【1v1用户视频呼叫推送】:PushMessageEventImpl");
                 break;
             case "/logic/chat/audio_sync":
-                AudioPushEvent.class.cast(EventBus.postMain(AudioPushEvent.class)).onVoiceSyncEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceSyncEntity.class), true);
+                EventBus.postMain(AudioPushEvent.class).onVoiceSyncEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceSyncEntity.class), true);
                 LogUtil.d("【1v1用户语音状态同步】:PushMessageEventImpl");
                 break;
             case "/logic/chat/video_sync":
-                AudioPushEvent.class.cast(EventBus.postMain(AudioPushEvent.class)).onVoiceSyncEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceSyncEntity.class), false);
+                EventBus.postMain(AudioPushEvent.class).onVoiceSyncEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceSyncEntity.class), false);
                 LogUtil.d("【1v1用户视频状态同步】:PushMessageEventImpl");
                 break;
             case "/logic/chat/audio_act":
                 LogUtil.d("【1v1用户语音操作】行为推送:PushMessageEventImpl");
-                AudioPushEvent.class.cast(EventBus.postMain(AudioPushEvent.class)).onVoiceActionEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceActionEntity.class), true);
+                EventBus.postMain(AudioPushEvent.class).onVoiceActionEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceActionEntity.class), true);
                 break;
             case "/logic/chat/video_act":
                 LogUtil.d("【1v1用户视频操作】行为推送:PushMessageEventImpl");
-                AudioPushEvent.class.cast(EventBus.postMain(AudioPushEvent.class)).onVoiceActionEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceActionEntity.class), false);
+                EventBus.postMain(AudioPushEvent.class).onVoiceActionEvent(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), VoiceActionEntity.class), false);
                 break;
             //速配
             case "/logic/pair/vocal_match":
-                QuickMatchCallOrSuccessEventEntity mEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class);
-                QuickMatchEvent.class.cast(EventBus.postMain(QuickMatchEvent.class)).onQuickMatchSuccess(mEntity);
+                QuickMatchCallOrSuccessEventEntity matchEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class);
+                EventBus.postMain(QuickMatchEvent.class).onQuickMatchSuccess(matchEntity);
                 break;
             case "/logic/pair/vocal_call":
-                QuickMatchCallOrSuccessEventEntity mEntityCall = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class);
-                QuickMatchEvent.class.cast(EventBus.postMain(QuickMatchEvent.class)).onQuickMatchCall(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class));
+                QuickMatchCallOrSuccessEventEntity callEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class);
+                EventBus.postMain(QuickMatchEvent.class).onQuickMatchCall(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class));
                 break;
             case "/logic/pair/accept":
-                QuickMatchAcceptEntity mEntityAccept = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchAcceptEntity.class);
-                QuickMatchEvent.class.cast(EventBus.postMain(QuickMatchEvent.class)).onQuickMatchAccept(mEntityAccept);
+                QuickMatchAcceptEntity acceptEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchAcceptEntity.class);
+                EventBus.postMain(QuickMatchEvent.class).onQuickMatchAccept(acceptEntity);
                 break;
             case "/logic/pair/vocal_sync":
-                QuickMatchEvent.class.cast(EventBus.postMain(QuickMatchEvent.class)).onQuickMatchSync();
+                EventBus.postMain(QuickMatchEvent.class).onQuickMatchSync();
                 break;
             case "/logic/pair/end_call":
-                QuickMatchEndEntity mEndEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchEndEntity.class);
-                QuickMatchEvent.class.cast(EventBus.postMain(QuickMatchEvent.class)).onQuickMatchOver(mEndEntity);
+                QuickMatchEndEntity endEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchEndEntity.class);
+                EventBus.postMain(QuickMatchEvent.class).onQuickMatchOver(endEntity);
                 break;
             //速配（视频）
             case "/logic/pair/video_match":
-                QuickMatchCallOrSuccessEventEntity mEntitySuccess = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class);
-                VideoQuickMatchEvent.class.cast(EventBus.postMain(VideoQuickMatchEvent.class)).onVideoQuickMatchSuccess(mEntitySuccess);
+                QuickMatchCallOrSuccessEventEntity videoMatchEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class);
+                EventBus.postMain(VideoQuickMatchEvent.class).onVideoQuickMatchSuccess(videoMatchEntity);
                 break;
             case "/logic/pair/video_call":
-                VideoQuickMatchEvent.class.cast(EventBus.postMain(VideoQuickMatchEvent.class)).onVideoQuickMatchCall(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class));
+                EventBus.postMain(VideoQuickMatchEvent.class).onVideoQuickMatchCall(AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchCallOrSuccessEventEntity.class));
                 break;
             case "/logic/pair/video_accept":
-                QuickMatchAcceptEntity mEntityVideoAccept = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchAcceptEntity.class);
-                VideoQuickMatchEvent.class.cast(EventBus.postMain(VideoQuickMatchEvent.class)).onVideoQuickMatchAccept(mEntityVideoAccept);
+                QuickMatchAcceptEntity videoAcceptEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchAcceptEntity.class);
+                EventBus.postMain(VideoQuickMatchEvent.class).onVideoQuickMatchAccept(videoAcceptEntity);
                 break;
             case "/logic/pair/video_sync":
-                VideoQuickMatchEvent.class.cast(EventBus.postMain(VideoQuickMatchEvent.class)).onVideoQuickMatchSync();
+                EventBus.postMain(VideoQuickMatchEvent.class).onVideoQuickMatchSync();
                 break;
             case "/logic/pair/video_end_call":
-                QuickMatchEndEntity mEndEntityVideo = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchEndEntity.class);
-                VideoQuickMatchEvent.class.cast(EventBus.postMain(VideoQuickMatchEvent.class)).onVideoQuickMatchOver(mEndEntityVideo);
+                QuickMatchEndEntity videoEndEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), QuickMatchEndEntity.class);
+                EventBus.postMain(VideoQuickMatchEvent.class).onVideoQuickMatchOver(videoEndEntity);
                 break;
             //语音不合规
             case "/logic/pair/vocal_illegal":
@@ -295,7 +295,7 @@ public class PushMessageEventImpl implements PushMessageEvent {
                                 }
                             })).show();
                 }
-                AudioVoiceIllegalEvent.class.cast(EventBus.postMain(AudioVoiceIllegalEvent.class)).onAudioVoiceIllegal(audioVoiceIllegalEntity);
+                EventBus.postMain(AudioVoiceIllegalEvent.class).onAudioVoiceIllegal(audioVoiceIllegalEntity);
                 break;
             //视频违规
             case "/logic/pair/video_illegal":
@@ -304,26 +304,26 @@ public class PushMessageEventImpl implements PushMessageEvent {
             case "/logic/chat/video_illegal":
                 AudioVoiceIllegalEntity videoIllegalEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), AudioVoiceIllegalEntity.class);
                 LogUtil.e("[视频[违规]]推送$$$$$$$$$" + videoIllegalEntity.toString());
-                VideoQuickMatchEvent.class.cast(EventBus.postMain(VideoQuickMatchEvent.class)).onVideoAudioVoiceIllegal(videoIllegalEntity);
-                GameViolationsEvent.class.cast(EventBus.postMain(GameViolationsEvent.class)).onVideoAudioVoiceIllegal(videoIllegalEntity);
-                AudioVideoIllegalEvent.class.cast(EventBus.postMain(AudioVideoIllegalEvent.class)).onVideoAudioVoiceIllegal(videoIllegalEntity);
+                EventBus.postMain(VideoQuickMatchEvent.class).onVideoAudioVoiceIllegal(videoIllegalEntity);
+                EventBus.postMain(GameViolationsEvent.class).onVideoAudioVoiceIllegal(videoIllegalEntity);
+                EventBus.postMain(AudioVideoIllegalEvent.class).onVideoAudioVoiceIllegal(videoIllegalEntity);
                 break;
             //已读消息推送
             case "/logic/im/read_seq":
                 MsgReadEntity msgReadEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), MsgReadEntity.class);
-                SendMsgEvent.class.cast(EventBus.postMain(SendMsgEvent.class)).sendMsgReadState(msgReadEntity);
+                EventBus.postMain(SendMsgEvent.class).sendMsgReadState(msgReadEntity);
                 break;
             //亲密度推送
             case "/logic/chat/intimate_incr":
                 IntimacyEntity intimacyEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), IntimacyEntity.class);
                 // Only the group id from the push is used. The first argument is always 0L here
                 // and in the group-info case.
-                ContactDbEvent.class.cast(EventBus.postMain(ContactDbEvent.class)).onUpdateContactsInfo(0L, intimacyEntity.getGroup_id());
+                EventBus.postMain(ContactDbEvent.class).onUpdateContactsInfo(0L, intimacyEntity.getGroup_id());
                 break;
             //群信息更新推送
             case "/logic/update/group_info":
                 GroupInfoEntity groupInfoEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), GroupInfoEntity.class);
-                ContactDbEvent.class.cast(EventBus.postMain(ContactDbEvent.class)).onUpdateContactsInfo(0L, groupInfoEntity.getGroup_id());
+                EventBus.postMain(ContactDbEvent.class).onUpdateContactsInfo(0L, groupInfoEntity.getGroup_id());
                 break;
             //送礼物推送
             case "/logic/match/give_present":
@@ -340,30 +340,30 @@ public class PushMessageEventImpl implements PushMessageEvent {
                 giftSendEntity.setSession_id(giftReceivePushEntity.getSession_id());
                 giftSendEntity.setGift_id(giftReceivePushEntity.getGift_id());
                 giftSendEntity.setLottie(giftReceivePushEntity.getLottie());
-                GiftViewEvent.class.cast(EventBus.postMain(GiftViewEvent.class)).receive(giftSendEntity);
+                EventBus.postMain(GiftViewEvent.class).receive(giftSendEntity);
                 break;
             //游戏邀请
             case "/logic/game/invite":
                 LogUtil.d("gameInviteEntity游戏邀请推送");
                 GameInviteEntity gameInviteEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), GameInviteEntity.class);
                 LogUtil.d("gameInviteEntity:"+gameInviteEntity.toString());
-                GameEvent.class.cast(EventBus.postMain(GameEvent.class)).gameInvite(gameInviteEntity);
+                EventBus.postMain(GameEvent.class).gameInvite(gameInviteEntity);
                 break;
             //游戏邀请应答
             case "/logic/game/answer":
                 GameAnswerEntity gameAnswerEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), GameAnswerEntity.class);
-                GameEvent.class.cast(EventBus.postMain(GameEvent.class)).gameAnswer(gameAnswerEntity);
+                EventBus.postMain(GameEvent.class).gameAnswer(gameAnswerEntity);
                 break;
             //游戏登出
             case "/logic/game/logout":
                 GameLogoutEntity gameLogoutEntity = AppTools.getGson().fromJson(xTcpPush.getPushMsg().getContent(), GameLogoutEntity.class);
-                GameEvent.class.cast(EventBus.postMain(GameEvent.class)).gameLogout(gameLogoutEntity);
+                EventBus.postMain(GameEvent.class).gameLogout(gameLogoutEntity);
                 break;
             //派对房间登出推送
             case "/logic/room/logout":
                 // The ban event is posted first. The party room service and its floating view are
                 // torn down only if the service is running.
-                BanEvent.class.cast(EventBus.postMain(BanEvent.class)).normalUserBan();
+                EventBus.postMain(BanEvent.class).normalUserBan();
                 if(ServiceUtils.isServiceRunning(PartyRoomService.class)){
                     ServiceUtils.stopService(PartyRoomService.class);
                     PartyFloatingUtils.hideFloatingView();
@@ -372,7 +372,7 @@ public class PushMessageEventImpl implements PushMessageEvent {
                 break;
             //动态更新
             case "/logic/trends/notice":
-                BottomTabRedDotEvent.class.cast(EventBus.postMain(BottomTabRedDotEvent.class)).updateSquareRedDotEvent(true);
+                EventBus.postMain(BottomTabRedDotEvent.class).updateSquareRedDotEvent(true);
                 break;
             // Unknown paths are ignored after the log line above.
             default:
