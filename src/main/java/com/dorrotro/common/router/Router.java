@@ -1841,22 +1841,22 @@ public class Router {
          * uri whose path the caller has already matched, or rebuilt from an Intent.
          */
         static BaseStation createBillListActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
+            BaseStation station = new BaseStation();
             // The target activity is named by a string, so nothing checks it at compile time.
             // Renaming or moving the activity class needs this string changed too, here and in the
             // matching no-arg factory.
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.BillListActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.BillListActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         /**
          * Only the data setDataFromIntent restores is filled here. Module, scheme, path and target
          * class are not passed to set, so do not rely on them unless the Intent carries them.
          */
         public static BaseStation getBillListActivityStation(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         /**
@@ -1864,9 +1864,9 @@ public class Router {
          * before starting it.
          */
         public static BaseStation createReportContentActivityStation() {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_REPORTCONTENTACTIVITY[0], "com.ixvirio.app.xlove.chat.ui.activity.ReportContentActivity");
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", PATH_REPORTCONTENTACTIVITY[0], "com.ixvirio.app.xlove.chat.ui.activity.ReportContentActivity");
+            return station;
         }
         /**
          * Package-private, so only code in com.dorrotro.common.router can turn a uri into a station.
@@ -1874,17 +1874,17 @@ public class Router {
          * parameters.
          */
         static BaseStation createReportContentActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
+            BaseStation station = new BaseStation();
             // matchPath is recorded as given rather than replaced by
             // PATH_REPORTCONTENTACTIVITY[0], so the station keeps whichever alias the uri matched.
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.chat.ui.activity.ReportContentActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.chat.ui.activity.ReportContentActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static BaseStation getReportContentActivityStation(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         /**
@@ -1893,68 +1893,68 @@ public class Router {
          * keep building the same type.
          */
         public static ChatSettingsActivityStation createChatSettingsActivityStation() {
-            ChatSettingsActivityStation mStation = new ChatSettingsActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_CHATSETTINGSACTIVITY[0], "com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity");
-            return mStation;
+            ChatSettingsActivityStation station = new ChatSettingsActivityStation();
+            station.set(MODULE_NAME,"wucai://", PATH_CHATSETTINGSACTIVITY[0], "com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity");
+            return station;
         }
         /**
          * The uri factory returns the same typed station as the no-arg factory, so either way of
          * building it hands back the same members.
          */
         static ChatSettingsActivityStation createChatSettingsActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            ChatSettingsActivityStation mStation = new ChatSettingsActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            ChatSettingsActivityStation station = new ChatSettingsActivityStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.chat.ui.activity.ChatSettingsActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         /**
          * Builds a new typed station from the Intent each time. It does not look up a station that
          * already exists.
          */
         public static ChatSettingsActivityStation getChatSettingsActivityStation(Intent intent) {
-            ChatSettingsActivityStation mStation = new ChatSettingsActivityStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            ChatSettingsActivityStation station = new ChatSettingsActivityStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         /**
          * Uses PATH_MYTASKCENTER[0]. Reordering that array changes the path this factory records.
          */
         public static BaseStation createMyTaskCenterStation() {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_MYTASKCENTER[0], "com.ixvirio.app.xlove.view.activity.MyTaskCenterActivity");
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", PATH_MYTASKCENTER[0], "com.ixvirio.app.xlove.view.activity.MyTaskCenterActivity");
+            return station;
         }
         /**
          * matchPath can be either task center alias. Both resolve to MyTaskCenterActivity.
          */
         static BaseStation createMyTaskCenterStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyTaskCenterActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyTaskCenterActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static BaseStation getMyTaskCenterStation(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static BaseStation createMyAuthCameraStation() {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_MYAUTHCAMERA[0], "com.ixvirio.app.xlove.view.activity.MyAuthPageCameraActivity");
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", PATH_MYAUTHCAMERA[0], "com.ixvirio.app.xlove.view.activity.MyAuthPageCameraActivity");
+            return station;
         }
         static BaseStation createMyAuthCameraStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyAuthPageCameraActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyAuthPageCameraActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static BaseStation getMyAuthCameraStation(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         /**
@@ -1963,139 +1963,139 @@ public class Router {
          * types for the same destination.
          */
         public static MyHeartbeatStation createMyHeartbeatStation() {
-            MyHeartbeatStation mStation = new MyHeartbeatStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_MYHEARTBEAT[0], "com.ixvirio.app.xlove.view.activity.MyHeartbeatActivity");
-            return mStation;
+            MyHeartbeatStation station = new MyHeartbeatStation();
+            station.set(MODULE_NAME,"wucai://", PATH_MYHEARTBEAT[0], "com.ixvirio.app.xlove.view.activity.MyHeartbeatActivity");
+            return station;
         }
         static MyHeartbeatStation createMyHeartbeatStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            MyHeartbeatStation mStation = new MyHeartbeatStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyHeartbeatActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            MyHeartbeatStation station = new MyHeartbeatStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyHeartbeatActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static MyHeartbeatStation getMyHeartbeatStation(Intent intent) {
-            MyHeartbeatStation mStation = new MyHeartbeatStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            MyHeartbeatStation station = new MyHeartbeatStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static MyWooStation createMyWooStation() {
-            MyWooStation mStation = new MyWooStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_MYWOO[0], "com.ixvirio.app.xlove.view.activity.MyWooActivity");
-            return mStation;
+            MyWooStation station = new MyWooStation();
+            station.set(MODULE_NAME,"wucai://", PATH_MYWOO[0], "com.ixvirio.app.xlove.view.activity.MyWooActivity");
+            return station;
         }
         static MyWooStation createMyWooStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            MyWooStation mStation = new MyWooStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyWooActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            MyWooStation station = new MyWooStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyWooActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static MyWooStation getMyWooStation(Intent intent) {
-            MyWooStation mStation = new MyWooStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            MyWooStation station = new MyWooStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static MyFriendStation createMyFriendStation() {
-            MyFriendStation mStation = new MyFriendStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_MYFRIEND[0], "com.ixvirio.app.xlove.view.activity.MyFriendActivity");
-            return mStation;
+            MyFriendStation station = new MyFriendStation();
+            station.set(MODULE_NAME,"wucai://", PATH_MYFRIEND[0], "com.ixvirio.app.xlove.view.activity.MyFriendActivity");
+            return station;
         }
         static MyFriendStation createMyFriendStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            MyFriendStation mStation = new MyFriendStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyFriendActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            MyFriendStation station = new MyFriendStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyFriendActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static MyFriendStation getMyFriendStation(Intent intent) {
-            MyFriendStation mStation = new MyFriendStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            MyFriendStation station = new MyFriendStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static BaseStation createMySchoolStation() {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_MYSCHOOL[0], "com.ixvirio.app.xlove.view.activity.MySchoolActivity");
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", PATH_MYSCHOOL[0], "com.ixvirio.app.xlove.view.activity.MySchoolActivity");
+            return station;
         }
         static BaseStation createMySchoolStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MySchoolActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MySchoolActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static BaseStation getMySchoolStation(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static BaseStation createMySignatureNameStation() {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_MYSIGNATURENAME[0], "com.ixvirio.app.xlove.view.activity.MySignatureNameActivity");
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", PATH_MYSIGNATURENAME[0], "com.ixvirio.app.xlove.view.activity.MySignatureNameActivity");
+            return station;
         }
         static BaseStation createMySignatureNameStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MySignatureNameActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MySignatureNameActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static BaseStation getMySignatureNameStation(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static BaseStation createMyAuthRealPersonError1Station() {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_MYAUTHREALPERSONERROR1[0], "com.ixvirio.app.xlove.view.activity.MyAuthPageRealPersonError2Activity");
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", PATH_MYAUTHREALPERSONERROR1[0], "com.ixvirio.app.xlove.view.activity.MyAuthPageRealPersonError2Activity");
+            return station;
         }
         static BaseStation createMyAuthRealPersonError1Station(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyAuthPageRealPersonError2Activity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyAuthPageRealPersonError2Activity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static BaseStation getMyAuthRealPersonError1Station(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static BaseStation createMyAuthRealPersonError2Station() {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_MYAUTHREALPERSONERROR2[0], "com.ixvirio.app.xlove.view.activity.MyAuthPageRealPersonError2Activity");
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", PATH_MYAUTHREALPERSONERROR2[0], "com.ixvirio.app.xlove.view.activity.MyAuthPageRealPersonError2Activity");
+            return station;
         }
         static BaseStation createMyAuthRealPersonError2Station(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyAuthPageRealPersonError2Activity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.MyAuthPageRealPersonError2Activity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static BaseStation getMyAuthRealPersonError2Station(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static BaseStation createTruePersonResultActivityStation() {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_TRUEPERSONRESULTACTIVITY[0], "com.ixvirio.app.xlove.view.activity.TruePersonResultActivity");
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", PATH_TRUEPERSONRESULTACTIVITY[0], "com.ixvirio.app.xlove.view.activity.TruePersonResultActivity");
+            return station;
         }
         static BaseStation createTruePersonResultActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.TruePersonResultActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.view.activity.TruePersonResultActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static BaseStation getTruePersonResultActivityStation(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         /**
@@ -2103,54 +2103,54 @@ public class Router {
          * view.activity ones above. The package is spelled out in each target string.
          */
         public static WCVoiceQuickMatchActivityStation createWCVoiceQuickMatchActivityStation() {
-            WCVoiceQuickMatchActivityStation mStation = new WCVoiceQuickMatchActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_WCVOICEQUICKMATCHACTIVITY[0], "com.ixvirio.app.xlove.supei.activity.WCVoiceQuickMatchActivity");
-            return mStation;
+            WCVoiceQuickMatchActivityStation station = new WCVoiceQuickMatchActivityStation();
+            station.set(MODULE_NAME,"wucai://", PATH_WCVOICEQUICKMATCHACTIVITY[0], "com.ixvirio.app.xlove.supei.activity.WCVoiceQuickMatchActivity");
+            return station;
         }
         static WCVoiceQuickMatchActivityStation createWCVoiceQuickMatchActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            WCVoiceQuickMatchActivityStation mStation = new WCVoiceQuickMatchActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.supei.activity.WCVoiceQuickMatchActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            WCVoiceQuickMatchActivityStation station = new WCVoiceQuickMatchActivityStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.supei.activity.WCVoiceQuickMatchActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static WCVoiceQuickMatchActivityStation getWCVoiceQuickMatchActivityStation(Intent intent) {
-            WCVoiceQuickMatchActivityStation mStation = new WCVoiceQuickMatchActivityStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            WCVoiceQuickMatchActivityStation station = new WCVoiceQuickMatchActivityStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static WCVideoQuickMatchLoadingActivityStation createWCVideoQuickMatchLoadingActivityStation() {
-            WCVideoQuickMatchLoadingActivityStation mStation = new WCVideoQuickMatchLoadingActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_WCVIDEOQUICKMATCHLOADINGACTIVITY[0], "com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchLoadingActivity");
-            return mStation;
+            WCVideoQuickMatchLoadingActivityStation station = new WCVideoQuickMatchLoadingActivityStation();
+            station.set(MODULE_NAME,"wucai://", PATH_WCVIDEOQUICKMATCHLOADINGACTIVITY[0], "com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchLoadingActivity");
+            return station;
         }
         static WCVideoQuickMatchLoadingActivityStation createWCVideoQuickMatchLoadingActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            WCVideoQuickMatchLoadingActivityStation mStation = new WCVideoQuickMatchLoadingActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchLoadingActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            WCVideoQuickMatchLoadingActivityStation station = new WCVideoQuickMatchLoadingActivityStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchLoadingActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static WCVideoQuickMatchLoadingActivityStation getWCVideoQuickMatchLoadingActivityStation(Intent intent) {
-            WCVideoQuickMatchLoadingActivityStation mStation = new WCVideoQuickMatchLoadingActivityStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            WCVideoQuickMatchLoadingActivityStation station = new WCVideoQuickMatchLoadingActivityStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static WCVideoQuickMatchSuccessActivityStation createWCVideoQuickMatchSuccessActivityStation() {
-            WCVideoQuickMatchSuccessActivityStation mStation = new WCVideoQuickMatchSuccessActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_WCVIDEOQUICKMATCHSUCCESSACTIVITY[0], "com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchSuccessActivity");
-            return mStation;
+            WCVideoQuickMatchSuccessActivityStation station = new WCVideoQuickMatchSuccessActivityStation();
+            station.set(MODULE_NAME,"wucai://", PATH_WCVIDEOQUICKMATCHSUCCESSACTIVITY[0], "com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchSuccessActivity");
+            return station;
         }
         static WCVideoQuickMatchSuccessActivityStation createWCVideoQuickMatchSuccessActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            WCVideoQuickMatchSuccessActivityStation mStation = new WCVideoQuickMatchSuccessActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchSuccessActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            WCVideoQuickMatchSuccessActivityStation station = new WCVideoQuickMatchSuccessActivityStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.supei.activity.WCVideoQuickMatchSuccessActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static WCVideoQuickMatchSuccessActivityStation getWCVideoQuickMatchSuccessActivityStation(Intent intent) {
-            WCVideoQuickMatchSuccessActivityStation mStation = new WCVideoQuickMatchSuccessActivityStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            WCVideoQuickMatchSuccessActivityStation station = new WCVideoQuickMatchSuccessActivityStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         /**
@@ -2158,37 +2158,37 @@ public class Router {
          * factories repeat the full class name, so they must be kept identical.
          */
         public static WCVoiceChatActivityStation createWCVoiceChatActivityStation() {
-            WCVoiceChatActivityStation mStation = new WCVoiceChatActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_WCVOICECHATACTIVITY[0], "com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity");
-            return mStation;
+            WCVoiceChatActivityStation station = new WCVoiceChatActivityStation();
+            station.set(MODULE_NAME,"wucai://", PATH_WCVOICECHATACTIVITY[0], "com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity");
+            return station;
         }
         static WCVoiceChatActivityStation createWCVoiceChatActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            WCVoiceChatActivityStation mStation = new WCVoiceChatActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            WCVoiceChatActivityStation station = new WCVoiceChatActivityStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.chat.audiochat.activity.WCVoiceChatActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static WCVoiceChatActivityStation getWCVoiceChatActivityStation(Intent intent) {
-            WCVoiceChatActivityStation mStation = new WCVoiceChatActivityStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            WCVoiceChatActivityStation station = new WCVoiceChatActivityStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         public static WCVideoChatActivityStation createWCVideoChatActivityStation() {
-            WCVideoChatActivityStation mStation = new WCVideoChatActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_WCVIDEOCHATACTIVITY[0], "com.ixvirio.app.xlove.chat.audiochat.activity.WCVideoChatActivity");
-            return mStation;
+            WCVideoChatActivityStation station = new WCVideoChatActivityStation();
+            station.set(MODULE_NAME,"wucai://", PATH_WCVIDEOCHATACTIVITY[0], "com.ixvirio.app.xlove.chat.audiochat.activity.WCVideoChatActivity");
+            return station;
         }
         static WCVideoChatActivityStation createWCVideoChatActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            WCVideoChatActivityStation mStation = new WCVideoChatActivityStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.chat.audiochat.activity.WCVideoChatActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            WCVideoChatActivityStation station = new WCVideoChatActivityStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.chat.audiochat.activity.WCVideoChatActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static WCVideoChatActivityStation getWCVideoChatActivityStation(Intent intent) {
-            WCVideoChatActivityStation mStation = new WCVideoChatActivityStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            WCVideoChatActivityStation station = new WCVideoChatActivityStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
 
         /**
@@ -2196,20 +2196,20 @@ public class Router {
          * "wucai.social.visit".
          */
         public static BaseStation createSocialVisitActivityStation() {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", PATH_SOCIALVISITACTIVITY[0], "com.ixvirio.app.xlove.visit.SocialVisitActivity");
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", PATH_SOCIALVISITACTIVITY[0], "com.ixvirio.app.xlove.visit.SocialVisitActivity");
+            return station;
         }
         static BaseStation createSocialVisitActivityStation(Uri uri, String matchPath, UriParamsParser paramsParser) {
-            BaseStation mStation = new BaseStation();
-            mStation.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.visit.SocialVisitActivity");
-            mStation.setDataFromUri(uri, paramsParser);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.set(MODULE_NAME,"wucai://", matchPath, "com.ixvirio.app.xlove.visit.SocialVisitActivity");
+            station.setDataFromUri(uri, paramsParser);
+            return station;
         }
         public static BaseStation getSocialVisitActivityStation(Intent intent) {
-            BaseStation mStation = new BaseStation();
-            mStation.setDataFromIntent(intent);
-            return mStation;
+            BaseStation station = new BaseStation();
+            station.setDataFromIntent(intent);
+            return station;
         }
     }
 
