@@ -122,22 +122,22 @@ public final class LauncherTools {
         /**
          * 市场优先级：小米、联想、oppo、qq、360、百度、华为、豌豆荚、安智
          */
-        ArrayList<String> mPreferPkgList = new ArrayList<>();
+        ArrayList<String> preferPkgList = new ArrayList<>();
         // This order is the fallback priority appended after the markets actually found on the
         // device.
-        mPreferPkgList.add(STRORE_XIAOME_NAME);
-        mPreferPkgList.add(STRORE_LEOS_NAME);
-        mPreferPkgList.add(STRORE_OPPO_NAME);
-        mPreferPkgList.add(STRORE_QQ_NAME);
-        mPreferPkgList.add(STRORE_360_NAME);
-        mPreferPkgList.add(STRORE_BAIDU_NAME);
-        mPreferPkgList.add(STRORE_HUAWEI_NAME);
-        mPreferPkgList.add(STRORE_WANDOUJIA_NAME);
-        mPreferPkgList.add(STRORE_HIAPK_NAME);
+        preferPkgList.add(STRORE_XIAOME_NAME);
+        preferPkgList.add(STRORE_LEOS_NAME);
+        preferPkgList.add(STRORE_OPPO_NAME);
+        preferPkgList.add(STRORE_QQ_NAME);
+        preferPkgList.add(STRORE_360_NAME);
+        preferPkgList.add(STRORE_BAIDU_NAME);
+        preferPkgList.add(STRORE_HUAWEI_NAME);
+        preferPkgList.add(STRORE_WANDOUJIA_NAME);
+        preferPkgList.add(STRORE_HIAPK_NAME);
 
-        ArrayList<String> mInstalledPkgs = new ArrayList<>();
+        ArrayList<String> installedPkgs = new ArrayList<>();
         // A null context yields an empty list, not the preference list.
-        if (context == null) { return mInstalledPkgs; }
+        if (context == null) { return installedPkgs; }
 
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MAIN);
@@ -161,20 +161,20 @@ public final class LauncherTools {
                     LogUtil.e(e.getMessage());
                 }
                 if (!StringUtils.isEmpty(store)) {
-                    mInstalledPkgs.add(store);
+                    installedPkgs.add(store);
                 }
             }
 
             // no need check any more
-            mPreferPkgList.removeAll(mInstalledPkgs);
+            preferPkgList.removeAll(installedPkgs);
 
             // append item
-            mInstalledPkgs.addAll(mPreferPkgList);
+            installedPkgs.addAll(preferPkgList);
         }
         // Example: if the resolver returns [P, STRORE_QQ_NAME], the result is P, STRORE_QQ_NAME,
         // then the eight other preferred names in priority order. A preferred name is never listed
         // again after it was found.
-        return mInstalledPkgs;
+        return installedPkgs;
     }
 
     /**
@@ -222,8 +222,8 @@ public final class LauncherTools {
     public static ArrayList<String> getFilterInstallMarkets(ArrayList<String> pkgList) {
         // Keeps the names from pkgList that are installed and are not system apps, in pkgList
         // order. A name listed twice appears twice. Null or empty input gives an empty list.
-        ArrayList<String> mInstalledMarketPkgList = new ArrayList<>();
-        if (pkgList == null || pkgList.size() == 0) return mInstalledMarketPkgList;
+        ArrayList<String> installedMarketPkgList = new ArrayList<>();
+        if (pkgList == null || pkgList.size() == 0) return installedMarketPkgList;
         PackageManager pm = Utils.getApp().getPackageManager();
         // The installed-package list is fetched once and scanned for every name, so the cost grows
         // with both list sizes.
@@ -251,7 +251,7 @@ public final class LauncherTools {
                         marketPackageInfo.setPackageName(info.packageName);
                         marketPackageInfo.setVersionCode(info.versionCode);
                         marketPackageInfo.setVersionName(info.versionName);
-                        mInstalledMarketPkgList.add(store);
+                        installedMarketPkgList.add(store);
                     }
                     // Stops at the first installed package with this name, whether or not it is a
                     // system app.
@@ -259,7 +259,7 @@ public final class LauncherTools {
                 }
             }
         }
-        return mInstalledMarketPkgList;
+        return installedMarketPkgList;
     }
 
     /**

@@ -101,11 +101,11 @@ public class AnimationManager {
     public static void scale(final View v, long animationTime, final TextViewAnimationListener animationListener) {
         // Shrinks from full size to zero around the view's centre (0.5 of its own width and
         // height).
-        ScaleAnimation mScale = new ScaleAnimation(1, 0, 1, 0,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0, 1, 0,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mScale.setDuration(animationTime);
-        mScale.setInterpolator(new LinearInterpolator());
-        mScale.setAnimationListener(new Animation.AnimationListener() {
+        scaleAnimation.setDuration(animationTime);
+        scaleAnimation.setInterpolator(new LinearInterpolator());
+        scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 animationListener.onAnimationStart(animation);
@@ -124,7 +124,7 @@ public class AnimationManager {
 
             }
         });
-        v.startAnimation(mScale);
+        v.startAnimation(scaleAnimation);
     }
 
     public interface TextViewAnimationListener {

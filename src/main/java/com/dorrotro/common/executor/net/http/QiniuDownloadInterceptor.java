@@ -151,10 +151,10 @@ public class QiniuDownloadInterceptor implements DownloadRequest.HttpRequestInte
     protected String getSignStrategy(String url, String encryptKey, String timestamp) {
         String strategy = "";
         try {
-            URL mURL = new URL(url);
-            String url_path = mURL.getPath();
+            URL parsedUrl = new URL(url);
+            String urlPath = parsedUrl.getPath();
             LogUtil.d("url = {} ", url);
-            strategy = String.format("%s%s%s", encryptKey, url_path, timestamp);
+            strategy = String.format("%s%s%s", encryptKey, urlPath, timestamp);
             strategy = Md5Utils.encrypt(strategy).toLowerCase();
             LogUtil.d("sign = {}", strategy);
         } catch (MalformedURLException e) {
