@@ -325,19 +325,19 @@ public final class AppTools {
             // the wrapper rejects changes.
             Field factories = Gson.class.getDeclaredField("factories");
             factories.setAccessible(true);
-            Object o = factories.get(gson);
+            Object factoryList = factories.get(gson);
             Class<?>[] declaredClasses = Collections.class.getDeclaredClasses();
-            for (Class c : declaredClasses) {
-                if ("java.util.Collections$UnmodifiableList".equals(c.getName())) {
-                    Field listField = c.getDeclaredField("list");
+            for (Class declaredClass : declaredClasses) {
+                if ("java.util.Collections$UnmodifiableList".equals(declaredClass.getName())) {
+                    Field listField = declaredClass.getDeclaredField("list");
                     listField.setAccessible(true);
-                    List<TypeAdapterFactory> list = (List<TypeAdapterFactory>) listField.get(o);
+                    List<TypeAdapterFactory> list = (List<TypeAdapterFactory>) listField.get(factoryList);
                     // Gson's default Object factory is the one for ToNumberPolicy.DOUBLE. If it is
-                    // not in the list, i is -1 and set() throws.
+                    // not in the list, objectFactoryIndex is -1 and set() throws.
                     // The catch below then returns this Gson with its default factories.
-                    int i = list.indexOf(ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE));
+                    int objectFactoryIndex = list.indexOf(ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE));
                     //用GsonTypeAdapter替换ObjectTypeAdapter
-                    list.set(i, GsonTypeAdapter.FACTORY);
+                    list.set(objectFactoryIndex, GsonTypeAdapter.FACTORY);
                     return gson;
                 }
             }

@@ -74,7 +74,7 @@ public final class TimeTools {
      */
     public static boolean BirthdayToAge(String birthDay){
         birthday=birthDay;
-        stringToInt(birthday, "yyyy-MM-dd");
+        parseYearMonthDay(birthday, "yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         int yearNow = cal.get(Calendar.YEAR);
         int monthNow = cal.get(Calendar.MONTH)+1;
@@ -104,11 +104,11 @@ public final class TimeTools {
         return false;//正常
     }
 
-    private static Date stringToDate(String str, String format) {
+    private static Date stringToDate(String dateString, String format) {
         Date date = null;
         try {
             SimpleDateFormat formatter=new SimpleDateFormat(format);
-            date = formatter.parse(str);
+            date = formatter.parse(dateString);
         } catch (Exception e) {
         }
         return date;
@@ -116,16 +116,16 @@ public final class TimeTools {
 
     /**
      * 日期初使化
-     * @param str 日期字符串
+     * @param dateString 日期字符串
      * @param format 日期格式
      */
-    private static void stringToInt(String str, String format) {
+    private static void parseYearMonthDay(String dateString, String format) {
         year = 0;
         month = 0;
         day = 0;
         try {
             Calendar cal = Calendar.getInstance();
-            Date date = stringToDate(str, format);
+            Date date = stringToDate(dateString, format);
             cal.setTime(date);
             if (date != null) {
                 year = cal.get(Calendar.YEAR);

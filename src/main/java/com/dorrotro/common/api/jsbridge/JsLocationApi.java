@@ -44,14 +44,14 @@ public class JsLocationApi extends BaseJsBridgeApi {
                     // Error code 0 means a fix was obtained; any other code sends getErrorInfo()
                     // to JS.
                     if (info.getErrorCode() == 0) {
-                        JSONObject o = new JSONObject();
+                        JSONObject locationJson = new JSONObject();
                         try {
-                            o.put("longitude", info.getLongitude());
-                            o.put("latitude", info.getLatitude());
-                            o.put("city", info.getCity());
-                            o.put("city_code", info.getCityCode());
-                            o.put("ad_code", info.getAdCode());
-                            result.onResult(createCallbackData(createSuccessJson(o)));
+                            locationJson.put("longitude", info.getLongitude());
+                            locationJson.put("latitude", info.getLatitude());
+                            locationJson.put("city", info.getCity());
+                            locationJson.put("city_code", info.getCityCode());
+                            locationJson.put("ad_code", info.getAdCode());
+                            result.onResult(createCallbackData(createSuccessJson(locationJson)));
                         } catch (JSONException e) {
                             LogUtil.e(e.getMessage());
                             result.onResult(createCallbackData(createErrorJson(e.getMessage())));
