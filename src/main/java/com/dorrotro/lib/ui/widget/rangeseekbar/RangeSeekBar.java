@@ -2,6 +2,7 @@ package com.dorrotro.lib.ui.widget.rangeseekbar;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -87,7 +88,7 @@ public class RangeSeekBar extends View {
         canvas.drawLine(xOf(min), cy, xOf(max), cy, paint);
         paint.setColor(0xFFFF6B81);
         canvas.drawLine(xOf(leftValue), cy, xOf(rightValue), cy, paint);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         canvas.drawCircle(xOf(leftValue), cy, thumbRadius, paint);
         canvas.drawCircle(xOf(rightValue), cy, thumbRadius, paint);
         paint.setStyle(Paint.Style.STROKE);
