@@ -14,16 +14,16 @@ public class FileDownloadOptions {
         return client;
     }
 
-    public void setClient(final DownloadClient pClient) {
-        client = pClient;
+    public void setClient(final DownloadClient client) {
+        this.client = client;
     }
 
     public String getSavePath() {
         return savePath;
     }
 
-    public void setSavePath(final String pSavePath) {
-        savePath = pSavePath;
+    public void setSavePath(final String savePath) {
+        this.savePath = savePath;
     }
 
     /**
@@ -37,13 +37,13 @@ public class FileDownloadOptions {
             mOptions = new FileDownloadOptions();
         }
 
-        public Builder savePath(final String pSavePath) {
-            mOptions.savePath = pSavePath;
+        public Builder savePath(final String savePath) {
+            mOptions.savePath = savePath;
             return this;
         }
 
-        public Builder client(final DownloadClient pClient) {
-            mOptions.client = pClient;
+        public Builder client(final DownloadClient client) {
+            mOptions.client = client;
             return this;
         }
 

@@ -33,8 +33,8 @@ public class DefaultDownloadClient extends DownloadClient {
     static OkHttpClient client;
     public static DefaultDownloadClient instance;
 
-    public static void init(OkHttpClient pClient) {
-        client = pClient;
+    public static void init(OkHttpClient okHttpClient) {
+        client = okHttpClient;
     }
 
     /**
@@ -55,28 +55,28 @@ public class DefaultDownloadClient extends DownloadClient {
     }
 
     @Override
-    public void enqueue(String pUrl, FileDownloadOptions pOptions, FileDownloadListener pListener) {
+    public void enqueue(String url, FileDownloadOptions options, FileDownloadListener listener) {
         // The body runs on the io scheduler; every listener callback is delivered on the main
         // thread.
-        Observable<DownloadInfo> lObservable = Observable.create(subscriber -> {
-            final File lSaveFile = new File(pOptions.getSavePath());
+        Observable<DownloadInfo> observable = Observable.create(subscriber -> {
+            final File saveFile = new File(options.getSavePath());
             // Missing parent directories are created first. If that fails, the download ends with
             // an error.
-            if (!lSaveFile.getParentFile().exists()) {
-                if (!lSaveFile.getParentFile().mkdirs()) {
+            if (!saveFile.getParentFile().exists()) {
+                if (!saveFile.getParentFile().mkdirs()) {
                     subscriber.onError(new RuntimeException("Failed to create the director. "));
                     return;
                 }
             }
             // An existing file at the save path counts as already downloaded. Completion is
             // signalled with no request and no progress events.
-            if (lSaveFile.exists()) {
+            if (saveFile.exists()) {
                 //如果文件已经存在，则不用下载了
-                LogUtil.d("File {} already exists. ", lSaveFile);
+                LogUtil.d("File {} already exists. ", saveFile);
                 subscriber.onCompleted();
                 return;
             }
-            Request request = new Request.Builder().url(pUrl).build();
+            Request request = new Request.Builder().url(url).build();
             // OkHttp calls back on its own dispatcher thread, so the subscriber is signalled from
             // there.
             client.newCall(request).enqueue(new Callback() {
@@ -87,53 +87,53 @@ public class DefaultDownloadClient extends DownloadClient {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    final ResponseBody lBody = response.body();
+                    final ResponseBody body = response.body();
                     long startOffset = 0;
-                    if (lBody != null) {
+                    if (body != null) {
                         if (!response.isSuccessful()) {
-                            lBody.close();
+                            body.close();
                             subscriber.onError(new IOException("Unexpected response code " + response.code() + ". "));
                             return;
                         }
-                        BufferedSource lSource = lBody.source();
-                        BufferedSink lSink = null;
+                        BufferedSource source = body.source();
+                        BufferedSink sink = null;
                         try {
-                            lSink = Okio.buffer(Okio.sink(lSaveFile));
+                            sink = Okio.buffer(Okio.sink(saveFile));
                             // One DownloadInfo object is reused for every progress event.
-                            final DownloadInfo lProgress = new DownloadInfo();
-                            long lLastUpdate = SystemClock.uptimeMillis();
+                            final DownloadInfo progress = new DownloadInfo();
+                            long lastUpdate = SystemClock.uptimeMillis();
                             // contentLength() is -1 when the server sends no length, and listeners
                             // then receive -1 as size.
-                            lProgress.size = lBody.contentLength();
+                            progress.size = body.contentLength();
                             // 每次写入 10KB，进度最多每 16 毫秒通知一次
-                            while (!lSource.exhausted()) {
+                            while (!source.exhausted()) {
                                 // True means at least 10240 bytes are buffered, so the fixed-size
                                 // write cannot run short. Otherwise the remaining bytes are written in
                                 // one go.
-                                if (lSource.request(10240L)) {
-                                    lSink.write(lSource, 10240L);
+                                if (source.request(10240L)) {
+                                    sink.write(source, 10240L);
                                     startOffset += 10240L;
                                 } else {
-                                    startOffset += lSink.writeAll(lSource);
+                                    startOffset += sink.writeAll(source);
                                 }
-                                LogUtil.d("Download in progress. {} of {} completed. ", startOffset, lBody.contentLength());
-                                final long lCurrentTime = SystemClock.uptimeMillis();
-                                if (lCurrentTime - lLastUpdate > 16L) {
-                                    lProgress.current = startOffset;
-                                    subscriber.onNext(lProgress);
-                                    lLastUpdate = lCurrentTime;
+                                LogUtil.d("Download in progress. {} of {} completed. ", startOffset, body.contentLength());
+                                final long currentTime = SystemClock.uptimeMillis();
+                                if (currentTime - lastUpdate > 16L) {
+                                    progress.current = startOffset;
+                                    subscriber.onNext(progress);
+                                    lastUpdate = currentTime;
                                 }
                             }
                             // All buffered bytes reach the file before onCompleted is signalled.
-                            lSink.flush();
+                            sink.flush();
                         } catch (IOException e) {
-                            lSaveFile.delete();
+                            saveFile.delete();
                             subscriber.onError(e);
                             return;
                         } finally {
-                            lSource.close();
-                            if (lSink != null) {
-                                lSink.close();
+                            source.close();
+                            if (sink != null) {
+                                sink.close();
                             }
                         }
                         subscriber.onCompleted();
@@ -145,25 +145,25 @@ public class DefaultDownloadClient extends DownloadClient {
         });
         // onStart runs synchronously on the calling thread during subscribe(), before the io work
         // starts; it does not go through the main-thread scheduler.
-        lObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DownloadInfo>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DownloadInfo>() {
             @Override
             public void onStart() {
-                if (pListener != null) {
-                    pListener.onDownloadStart(pUrl);
+                if (listener != null) {
+                    listener.onDownloadStart(url);
                 }
             }
 
             @Override
             public void onCompleted() {
                 LogUtil.d("Download completed. ");
-                if (pListener != null) {
-                    pListener.onDownloadFinish(pUrl);
+                if (listener != null) {
+                    listener.onDownloadFinish(url);
                 }
                 // When exactly one pooled connection remains, this only logs and calls
                 // destroyInstance.
-                int lConnectionCount = client.connectionPool().connectionCount();
-                LogUtil.d("{} connections in the connection pool. ", lConnectionCount);
-                if (lConnectionCount == 1) {
+                int connectionCount = client.connectionPool().connectionCount();
+                LogUtil.d("{} connections in the connection pool. ", connectionCount);
+                if (connectionCount == 1) {
                     LogUtil.d("One connection left in download client, expect a destroy. ");
                     destroyInstance();
                 }
@@ -172,16 +172,16 @@ public class DefaultDownloadClient extends DownloadClient {
             @Override
             public void onError(Throwable e) {
                 LogUtil.d("Download failed. Error message \"{}\". " + e.getMessage());
-                if (pListener != null) {
-                    pListener.onDownloadError(pUrl, e);
+                if (listener != null) {
+                    listener.onDownloadError(url, e);
                 }
             }
 
             @Override
-            public void onNext(DownloadInfo pProgress) {
-                LogUtil.d("Download in progress. {} of {} completed. ", pProgress.current, pProgress.size);
-                if (pListener != null) {
-                    pListener.onDownloadProgress(pUrl, pProgress.size, pProgress.current);
+            public void onNext(DownloadInfo progress) {
+                LogUtil.d("Download in progress. {} of {} completed. ", progress.current, progress.size);
+                if (listener != null) {
+                    listener.onDownloadProgress(url, progress.size, progress.current);
                 }
             }
         });

@@ -8,8 +8,8 @@ import com.ixvirio.lib.downloader.FileDownloadOptions;
  */
 public abstract class DownloadClient {
     /**
-     * Starts downloading pUrl to the options' save path. In the default client pListener may be
+     * Starts downloading url to the options' save path. In the default client listener may be
      * null.
      */
-    public abstract void enqueue(final String pUrl, final FileDownloadOptions pOptions, final FileDownloadListener pListener);
+    public abstract void enqueue(final String url, final FileDownloadOptions options, final FileDownloadListener listener);
 }
