@@ -61,16 +61,16 @@ final class TransformTools {
         }
         if (!StringUtils.isEmpty(decrypt)) {
             try {
-                JSONObject valie = new JSONObject(decrypt);
-                account.setAccessToken(valie.optString("access_token", ""));
-                account.setImgKey(valie.optString("img_key", ""));
-                account.setAudKey(valie.optString("aud_key", ""));
-                account.setVidKey(valie.optString("vid_key", ""));
-                account.setSigSecret(valie.optString("sig_secret", ""));
+                JSONObject accountJson = new JSONObject(decrypt);
+                account.setAccessToken(accountJson.optString("access_token", ""));
+                account.setImgKey(accountJson.optString("img_key", ""));
+                account.setAudKey(accountJson.optString("aud_key", ""));
+                account.setVidKey(accountJson.optString("vid_key", ""));
+                account.setSigSecret(accountJson.optString("sig_secret", ""));
                 // A missing uid becomes -1 and still names a directory below: uid 1024 gives
                 // "user-1024", and -1 gives "user--1".
-                account.setUid(valie.optInt("uid", -1));
-                account.setSex(valie.optInt("sex", 0));
+                account.setUid(accountJson.optInt("uid", -1));
+                account.setSex(accountJson.optInt("sex", 0));
                 // User details come from the first available source: the user.dat file in this
                 // private directory, then the embedded "user_info" object, then an empty object so
                 // every field falls back to its default.
@@ -85,7 +85,7 @@ final class TransformTools {
                     }
                 }
                 if (data == null) {
-                    data = valie.optJSONObject("user_info");
+                    data = accountJson.optJSONObject("user_info");
                 }
                 if (data == null) {
                     data = new JSONObject();
@@ -144,27 +144,27 @@ final class TransformTools {
         }
         if (!StringUtils.isEmpty(decrypt)) {
             try {
-                JSONObject valie = new JSONObject(decrypt);
-                account.setAccessToken(valie.optString("accessToken", ""));
-                account.setImgKey(valie.optString("imgKey", ""));
-                account.setAudKey(valie.optString("audKey", ""));
-                account.setVidKey(valie.optString("vidKey", ""));
-                account.setSigSecret(valie.optString("sigSecret", ""));
+                JSONObject accountJson = new JSONObject(decrypt);
+                account.setAccessToken(accountJson.optString("accessToken", ""));
+                account.setImgKey(accountJson.optString("imgKey", ""));
+                account.setAudKey(accountJson.optString("audKey", ""));
+                account.setVidKey(accountJson.optString("vidKey", ""));
+                account.setSigSecret(accountJson.optString("sigSecret", ""));
                 // In this format the uid key is "userId", not "uid"; if it is missing the uid is
                 // -1.
-                account.setUid(valie.optInt("userId", -1));
-                account.setSex(valie.optInt("sex", 0));
-                account.setUsername(valie.optString("username", ""));
-                account.setPhone(valie.optString("phone", ""));
-                account.setEmail(valie.optString("email", ""));
-                account.setIp(valie.optString("ip", ""));
-                account.setRegistTs(valie.optLong("registerTs", 0));
-                account.setPasswordExist(valie.optBoolean("passwordExist", false));
+                account.setUid(accountJson.optInt("userId", -1));
+                account.setSex(accountJson.optInt("sex", 0));
+                account.setUsername(accountJson.optString("username", ""));
+                account.setPhone(accountJson.optString("phone", ""));
+                account.setEmail(accountJson.optString("email", ""));
+                account.setIp(accountJson.optString("ip", ""));
+                account.setRegistTs(accountJson.optLong("registerTs", 0));
+                account.setPasswordExist(accountJson.optBoolean("passwordExist", false));
 
                 // Unlike the other fields, "loveInfo" and its "funStatus" are required. If either
                 // is missing, JSONException skips to the catch and the account is returned without
                 // couple info.
-                JSONObject loveInfo = valie.getJSONObject("loveInfo");
+                JSONObject loveInfo = accountJson.getJSONObject("loveInfo");
                 CoupleInfo coupleInfo = new CoupleInfo();
                 coupleInfo.setAvatar(loveInfo.optString("avatar", ""));
                 coupleInfo.setCouplePhoto(loveInfo.optString("couplePhoto", ""));

@@ -146,9 +146,9 @@ public class BaseActivity extends AppCompatActivity {
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         // The view may be null when super creates nothing for this tag name. The log runs after
         // super so that the result can be included.
-        View _view = super.onCreateView(parent, name, context, attrs);
-        LogUtil.v("{}:onCreateView parent:{} name:{} view:{}", simpleName, parent, name, _view);
-        return _view;
+        View view = super.onCreateView(parent, name, context, attrs);
+        LogUtil.v("{}:onCreateView parent:{} name:{} view:{}", simpleName, parent, name, view);
+        return view;
     }
 
     @Override

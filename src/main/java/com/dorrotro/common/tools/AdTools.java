@@ -108,9 +108,9 @@ public final class AdTools {
             map.put("brand", brand);
         }
 
-        String sImei = AppTools.getAppInfo().getAndroidId();
-        if(!StringUtils.isEmpty(sImei)){
-            map.put("xea_android_id", sImei);
+        String androidId = AppTools.getAppInfo().getAndroidId();
+        if(!StringUtils.isEmpty(androidId)){
+            map.put("xea_android_id", androidId);
         }
 
         map.put("mac", AppTools.getAppInfo().getMac());

@@ -149,8 +149,8 @@ public final class LauncherTools {
         // When nothing resolves, the result stays empty. The preference list is appended only
         // after at least one market was found.
         if (resolveInfos != null && resolveInfos.size() != 0) {
-            final int _N = resolveInfos.size();
-            for (int i = 0; i < _N; i++) {
+            final int count = resolveInfos.size();
+            for (int i = 0; i < count; i++) {
                 final ResolveInfo resolveInfo = resolveInfos.get(i);
 
                 // Entries whose package name cannot be read, or is empty, are skipped.
@@ -195,8 +195,8 @@ public final class LauncherTools {
 
         boolean ret = false;
         if (resolveInfos != null && !resolveInfos.isEmpty()) {
-            final int _N = resolveInfos.size();
-            for (int i = 0; i < _N; i++) {
+            final int count = resolveInfos.size();
+            for (int i = 0; i < count; i++) {
                 ResolveInfo resolveInfo = resolveInfos.get(i);
                 try {
                     store = resolveInfo.activityInfo.packageName;
@@ -268,15 +268,15 @@ public final class LauncherTools {
      */
     public static ArrayList<String> queryInstalledMarketPkgs() {
         final ArrayList<String> pkgList = new ArrayList<>();
-        Intent browserIntent = new Intent();
-        browserIntent.setAction(Intent.ACTION_MAIN);
-        browserIntent.addCategory(Intent.CATEGORY_APP_MARKET);
+        Intent marketIntent = new Intent();
+        marketIntent.setAction(Intent.ACTION_MAIN);
+        marketIntent.addCategory(Intent.CATEGORY_APP_MARKET);
 
         PackageManager pm = Utils.getApp().getPackageManager();
-        List<ResolveInfo> list = pm.queryIntentActivities(browserIntent, 0);
+        List<ResolveInfo> list = pm.queryIntentActivities(marketIntent, 0);
         if (list != null && list.size() != 0) {
-            final int _N = list.size();
-            for (int i = 0; i < _N; i++) {
+            final int count = list.size();
+            for (int i = 0; i < count; i++) {
                 final ResolveInfo info = list.get(i);
                 String pkg = "";
                 try {
