@@ -28,9 +28,9 @@ public class StickerDownloadStation extends BaseStation {
     public static final Parcelable.Creator<StickerDownloadStation> CREATOR = new Parcelable.Creator<StickerDownloadStation>() {
         @Override
         public StickerDownloadStation createFromParcel(Parcel source) {
-            StickerDownloadStation StickerDownloadStation = new StickerDownloadStation();
-            StickerDownloadStation.setDataFromParcel(source);
-            return StickerDownloadStation;
+            StickerDownloadStation station = new StickerDownloadStation();
+            station.setDataFromParcel(source);
+            return station;
         }
 
         @Override
@@ -42,16 +42,16 @@ public class StickerDownloadStation extends BaseStation {
     /**
      * 贴纸对象
      */
-    public StickerDownloadStation setStickerModel(Parcelable StickerModel) {
-        this.StickerModel = StickerModel;
+    public StickerDownloadStation setStickerModel(Parcelable stickerModel) {
+        this.stickerModel = stickerModel;
         return this;
     }
 
     public Parcelable getStickerModel() {
-        return StickerModel;
+        return stickerModel;
     }
 
-    private Parcelable StickerModel;
+    private Parcelable stickerModel;
 
     /**
      * 从Bundle里面恢复各个字段的值，要按次手写恢复
@@ -62,7 +62,7 @@ public class StickerDownloadStation extends BaseStation {
         super.setDataFromBundle(bundle);
         // If the bundle lacks the key, the model becomes null instead of keeping its previous
         // value.
-        StickerModel = bundle.getParcelable(PARAM_PARCELABLE_STICKER_MODEL);
+        stickerModel = bundle.getParcelable(PARAM_PARCELABLE_STICKER_MODEL);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class StickerDownloadStation extends BaseStation {
     @CallSuper
     protected void saveDataToBundle(Bundle bundle) {
         super.saveDataToBundle(bundle);
-        bundle.putParcelable(PARAM_PARCELABLE_STICKER_MODEL, StickerModel);
+        bundle.putParcelable(PARAM_PARCELABLE_STICKER_MODEL, stickerModel);
     }
 }

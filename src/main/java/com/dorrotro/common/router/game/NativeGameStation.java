@@ -190,9 +190,9 @@ public class NativeGameStation extends BaseStation {
         public NativeGameStation createFromParcel(Parcel source) {
             // This relies on the public no-argument constructor. The base class's
             // setDataFromParcel then fills the fields.
-            NativeGameStation mStation = new NativeGameStation();
-            mStation.setDataFromParcel(source);
-            return mStation;
+            NativeGameStation station = new NativeGameStation();
+            station.setDataFromParcel(source);
+            return station;
         }
 
         @Override

@@ -305,9 +305,9 @@ public class WebGameStation extends BaseStation {
         public WebGameStation createFromParcel(Parcel source) {
             // This relies on the public no-argument constructor. The base class's
             // setDataFromParcel then fills the fields.
-            WebGameStation mStation = new WebGameStation();
-            mStation.setDataFromParcel(source);
-            return mStation;
+            WebGameStation station = new WebGameStation();
+            station.setDataFromParcel(source);
+            return station;
         }
 
         @Override

@@ -9,5 +9,5 @@ public interface UnionBannerAdListener {
 
     void onError(int errorCode, String msg);
 
-    void onNativeExpressAdLoad(TTNativeExpressAd mTTAd);
+    void onNativeExpressAdLoad(TTNativeExpressAd ad);
 }
