@@ -201,9 +201,9 @@ public final class GDTSdkManager {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 if (listener != null) {
-                    listener.onADTick(l);
+                    listener.onADTick(millisUntilFinished);
                 }
             }
 
@@ -215,9 +215,9 @@ public final class GDTSdkManager {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 if (listener != null) {
-                    listener.onADLoaded(l);
+                    listener.onADLoaded(expireTimestamp);
                 }
             }
         }, timeOutMS);

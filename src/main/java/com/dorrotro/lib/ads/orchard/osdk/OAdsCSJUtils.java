@@ -149,7 +149,7 @@ public class OAdsCSJUtils extends OAdsUtils {
 
             // This overload forwards nothing. Only the no-argument overload calls onVideoCached.
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd ad1) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
 
             }
 
