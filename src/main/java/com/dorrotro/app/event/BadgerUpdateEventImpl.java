@@ -32,14 +32,14 @@ public final class BadgerUpdateEventImpl implements BadgerUpdateEvent {
     }
 
     @Override
-    public void onCountUpdate(int c) {
-        LogUtil.d("wcchat 红点onCountUpdate:{}", c);
+    public void onCountUpdate(int count) {
+        LogUtil.d("wcchat 红点onCountUpdate:{}", count);
         if (!SPTools.getAppSP().getBoolean("privacy_protocol_show", true)) {
             // A zero or negative count removes the badge.
-            if (c <= 0) {
+            if (count <= 0) {
                 BadgerTools.removeCount();
             } else {
-                BadgerTools.applyCount(c);
+                BadgerTools.applyCount(count);
             }
         }
     }

@@ -352,32 +352,32 @@ public class IMService extends Service {
         public void onLoginMessage(XPacket receivePacket) {
             super.onLoginMessage(receivePacket);
             LogUtil.d("register callback main currentThread={} main={}", Thread.currentThread(), Looper.getMainLooper().getThread());
-            final IMPacket rPack = IMUtils.toIMPacket(receivePacket);
+            final IMPacket imPacket = IMUtils.toIMPacket(receivePacket);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     isRegisterIng = false;
-                    LogUtil.d("register complete packet={}", rPack);
+                    LogUtil.d("register complete packet={}", imPacket);
                     // The client registered with different info meanwhile: callbacks stay queued
                     // and registerImp drops this registration and registers the newest info.
                     if (lastRegisterInfo != null && !lastRegisterInfo.equals(registerInfoIng)) {
-                        hasRegisterInfo = IMUtils.isSuccess(rPack) ? registerInfoIng : null;
+                        hasRegisterInfo = IMUtils.isSuccess(imPacket) ? registerInfoIng : null;
                         registerImp();
                         return;
                     }
-                    if (IMUtils.isSuccess(rPack)) {
+                    if (IMUtils.isSuccess(imPacket)) {
                         // Callbacks run before hasRegisterInfo is updated, so hasRegister() is
                         // still false inside them.
                         registerCallback.onSuccess();
                         hasRegisterInfo = registerInfoIng;
                     } else {
-                        registerCallback.onError(rPack);
+                        registerCallback.onError(imPacket);
                         hasRegisterInfo = null;
                     }
                     registerCallback.clear();
                     if (mReceivedCallback != null) {
                         try {
-                            mReceivedCallback.onReceiveRegisterMessage(rPack);
+                            mReceivedCallback.onReceiveRegisterMessage(imPacket);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

@@ -29,11 +29,11 @@ public class IMUtils {
     /**
      * 解析错误
      */
-    public static IMError parseError(String v) throws Exception {
+    public static IMError parseError(String meta) throws Exception {
         IMError error = new IMError();
         // Meta is query-string text. A base URI is prefixed so Uri can parse it, e.g.
         // "X-Reply-Error=%7B%22code%22%3A5%7D" gives the JSON {"code":5}.
-        Uri uri = Uri.parse("example://test?" + v);
+        Uri uri = Uri.parse("example://test?" + meta);
         String errorString = uri.getQueryParameter("X-Reply-Error");
         // A missing X-Reply-Error or invalid JSON throws to the caller.
         JSONObject object = new JSONObject(errorString);
@@ -75,21 +75,21 @@ public class IMUtils {
         if (pack == null) {
             return null;
         }
-        XPacket xPack = new XPacket();
-        xPack.setUri(pack.getUri());
+        XPacket xPacket = new XPacket();
+        xPacket.setUri(pack.getUri());
         // An empty meta is left unset, so the packet reads as successful.
         if (!TextUtils.isEmpty(pack.getMeta())) {
-            xPack.setMeta(pack.getMeta());
+            xPacket.setMeta(pack.getMeta());
         }
-        xPack.setType(pack.getType());
+        xPacket.setType(pack.getType());
         // Body and codec are set together, only when a body exists.
         if (pack.getBody() != null) {
-            xPack.setBody(pack.getBodyCodecId(), pack.getBody());
+            xPacket.setBody(pack.getBodyCodecId(), pack.getBody());
         }
         if (pack.isNeedOrder()) {
-            xPack.enableOrder();
+            xPacket.enableOrder();
         }
-        return xPack;
+        return xPacket;
     }
 
     /**
