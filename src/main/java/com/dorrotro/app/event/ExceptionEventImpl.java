@@ -10,6 +10,7 @@ import com.mob.secverify.common.exception.VerifyException;
 import com.dorrotro.app.R;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.app.dialog.ConfirmDialog;
+import com.dorrotro.common.constant.ErrorCodeConstant;
 import com.dorrotro.common.event.ExceptionEvent;
 import com.dorrotro.common.executor.net.http.ErrorMessage;
 import com.dorrotro.common.router.Router;
@@ -75,7 +76,7 @@ public final class ExceptionEventImpl implements ExceptionEvent {
                         showError(dialogParentActivity, dialogParentActivity.getString(R.string.network_error));
                     }
                     break;
-                case 1409:
+                case ErrorCodeConstant.AUTH_FAIL:
                     LogUtil.d(true, "Auth Fail errorBean = {} activity={}", errorBean, dialogParentActivity);
                     showCoupleAuthFailDialog(dialogParentActivity,
                             dialogParentActivity.getString(R.string.auth_failed));
@@ -90,9 +91,9 @@ public final class ExceptionEventImpl implements ExceptionEvent {
                 default:
                     // A message that is not valid JSON still yields an ErrorMessage, with the raw
                     // text as its content.
-                    ErrorMessage parse = parse(errorBean.getMessage());
+                    ErrorMessage parsedMessage = parse(errorBean.getMessage());
                     if (showMessage) {
-                        show(dialogParentActivity, httpError, parse);
+                        show(dialogParentActivity, httpError, parsedMessage);
                     }
 
                     break;
@@ -141,7 +142,7 @@ public final class ExceptionEventImpl implements ExceptionEvent {
             BizErrorData httpError = ((BizException) error).getErrorBean();
             // 1409 is handled by the auth-failure dialog in onHttpException, so no second dialog
             // is shown here.
-            if (httpError.getCode() == 1409) {
+            if (httpError.getCode() == ErrorCodeConstant.AUTH_FAIL) {
                 return;
             }
             ErrorMessage errorMessage = null;
