@@ -6,6 +6,7 @@ import com.dorrotro.lib.utils.StringUtils;
 import com.qiniu.android.dns.DnsManager;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class DnsInterceptor implements Interceptor {
             //这里判断如果拦截器没有获取成功的话，statusCode肯定是等于0的
             //4X错误增加dns处理
         } else if ((statusCode == 0 && NetworkUtils.isConnected()
-                || (statusCode > 0 && statusCode / 100 == 4 && 401 != statusCode))
+                || (statusCode > 0 && statusCode / 100 == 4 && HttpURLConnection.HTTP_UNAUTHORIZED != statusCode))
         ) {
             if (StringUtils.isEmpty(recvData) || !recvData.trim().startsWith("{")) {
                 LogUtil.d("\u5904\u7406DNS url:{} statusCode:{} recvData:{}", httpUrl, statusCode, recvData);
@@ -87,7 +88,7 @@ public class DnsInterceptor implements Interceptor {
                     }
                     statusCode = localResponse != null ? localResponse.code() : 0;
                     LogUtil.d("statusCode:{} ipRequestUrl:{}", statusCode, ipRequestUrl);
-                    if (statusCode / 100 == 2 || statusCode > 0 && statusCode / 100 == 4 || 401 == statusCode) {   //请求解析完毕，正常返回4X不认为是DNS解析失败，直接break出去
+                    if (statusCode / 100 == 2 || statusCode > 0 && statusCode / 100 == 4 || HttpURLConnection.HTTP_UNAUTHORIZED == statusCode) {   //请求解析完毕，正常返回4X不认为是DNS解析失败，直接break出去
                         break;
                     }
                 }
