@@ -32,16 +32,16 @@ class HttpAddress {
     private void parserXml(final int env) {
         LogUtil.d("env :{}", env);
         try {
-            InputStream fis = Utils.getApp().getResources().openRawResource(R.raw.address);
+            InputStream addressXml = Utils.getApp().getResources().openRawResource(R.raw.address);
 
-            LogUtil.d("input :{}", fis);
+            LogUtil.d("input :{}", addressXml);
             SAXParserFactory factory = SAXParserFactory.newInstance();
             // The handler matches element local names, which a parser fills only when namespace aware.
             factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             HttpAddressParserHandler handler = new HttpAddressParserHandler(env, addresses);
-            parser.parse(fis, handler);
-            fis.close();
+            parser.parse(addressXml, handler);
+            addressXml.close();
         } catch (Exception e) {
             LogUtil.e(true, "parserXml error: {}", e.getMessage());
             e.printStackTrace();

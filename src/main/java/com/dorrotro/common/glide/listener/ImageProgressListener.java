@@ -20,7 +20,7 @@ public abstract class ImageProgressListener implements ProgressListener{
         // Float math keeps partial reads from truncating to 0: 512 of 2048 bytes gives 25. A done
         // flag forces 100 whatever the byte counts. A non-positive contentLength before done does
         // not land in 0-100.
-        int progress = done ? MAX_PROGRESS : (int) ((float)1.0*bytesRead/contentLength*MAX_PROGRESS);//0-100
+        int progress = done ? MAX_PROGRESS : (int) (1.0f*bytesRead/contentLength*MAX_PROGRESS);//0-100
         onProgress(bytesRead, contentLength, progress);
         LogUtil.d("current:{} total:{} progress:{}", bytesRead, contentLength, progress);
     }
