@@ -308,7 +308,7 @@ public final class GDTSdkManager {
     public UnifiedBannerView getBannerAd(final Activity activity, String appId, String posId, final GDTBannerAdListener bannerAdListener) {
         // The view is only built here. This method never calls loadAD, so the caller attaches the
         // returned view and starts loading.
-        UnifiedBannerView bv = new UnifiedBannerView(activity, posId, new UnifiedBannerADListener() {
+        UnifiedBannerView bannerView = new UnifiedBannerView(activity, posId, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 if (bannerAdListener != null) {
@@ -352,6 +352,6 @@ public final class GDTSdkManager {
                 }
             }
         });
-        return bv;
+        return bannerView;
     }
 }
