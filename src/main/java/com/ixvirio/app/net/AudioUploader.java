@@ -17,6 +17,7 @@ import com.ixvirio.app.net.lib.http.HttpRequest;
 import com.ixvirio.app.utils.IxvirioUtils;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -95,7 +96,7 @@ public class AudioUploader extends BaseHttpHelper {
                     JSONObject result = httpRequest.start();
                     LogUtil.d("audio uploadToken status = {}", result.optInt("httpStatusCode"));
 
-                    if (result.getInt("httpStatusCode") != 200) {
+                    if (result.getInt("httpStatusCode") != HttpURLConnection.HTTP_OK) {
                         handleServerError(result);
                     } else {
                         JSONObject resultData = result.getJSONObject("httpRetJson");

@@ -19,6 +19,7 @@ import com.ixvirio.app.utils.IxvirioUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -130,7 +131,7 @@ public class ImageUploader extends BaseHttpHelper {
                     // A failed token response becomes the task result, so onPostExecute passes its
                     // body to handleServerError; only 5xx codes are counted. A missing
                     // "httpStatusCode" throws and leaves the result null.
-                    if (tokenResult.getInt("httpStatusCode") != 200) {
+                    if (tokenResult.getInt("httpStatusCode") != HttpURLConnection.HTTP_OK) {
                         if (NetUtils.server5XXError(tokenResult.getInt("httpStatusCode"))) {
                             MobclickAgent.onEvent(context, "GetQiniuUploadTokenFailure");
                         }
@@ -140,7 +141,7 @@ public class ImageUploader extends BaseHttpHelper {
                     //upload image to qiniu
                     result = getUploadRes(jsonObject, toFile).start();
 
-                    if (result.getInt("httpStatusCode") == 200) {
+                    if (result.getInt("httpStatusCode") == HttpURLConnection.HTTP_OK) {
 
                         // Only the temporary copy is deleted after a 200; the file at the given
                         // path is kept.
@@ -196,7 +197,7 @@ public class ImageUploader extends BaseHttpHelper {
                     int statusCode = result.getInt("httpStatusCode");
                     JSONObject resultJson = result.getJSONObject("httpRetJson");
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JSONObject retJson = new JSONObject();
                         // The URL is base_url followed by key, e.g. "img/" and "a1" give "img/a1";
                         // a missing width or height becomes 0.
@@ -265,7 +266,7 @@ public class ImageUploader extends BaseHttpHelper {
                     httpRequest.uploadFile(strings[1], json, toFile.getAbsolutePath());
                     result = httpRequest.start();
 
-                    if (result.getInt("httpStatusCode") == 200) {
+                    if (result.getInt("httpStatusCode") == HttpURLConnection.HTTP_OK) {
 
                         // Deletes the copy only; with isOrigin true toFile is the source and
                         // stays.
@@ -300,7 +301,7 @@ public class ImageUploader extends BaseHttpHelper {
                     int statusCode = result.getInt("httpStatusCode");
                     JSONObject resultJson = result.getJSONObject("httpRetJson");
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JSONObject retJson = new JSONObject();
                         retJson.put("url", resultJson.getString("base_url") + resultJson.getString("key"));
                         retJson.put("key", resultJson.getString("key"));

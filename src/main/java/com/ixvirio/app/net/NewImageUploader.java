@@ -18,6 +18,7 @@ import com.ixvirio.app.utils.IxvirioUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -126,7 +127,7 @@ public class NewImageUploader extends NewBaseHttpHelper {
                         LogUtil.d("image uploadToken = {}", tokenResult.toString());
                         // optInt gives 0 for a missing status, which counts as failure; the token
                         // response becomes the task result.
-                        if (tokenResult.optInt("httpStatusCode") != 200) {
+                        if (tokenResult.optInt("httpStatusCode") != HttpURLConnection.HTTP_OK) {
                             if (NetUtils.server5XXError(tokenResult.optInt("httpStatusCode"))) {
                                 MobclickAgent.onEvent(context, "GetQiniuUploadTokenFailure");
                             }
@@ -149,7 +150,7 @@ public class NewImageUploader extends NewBaseHttpHelper {
                         //upload image to qiniu
                         result = getUploadRes(uploadToken, toFile).start();
 
-                        if (result.optInt("httpStatusCode") == 200) {
+                        if (result.optInt("httpStatusCode") == HttpURLConnection.HTTP_OK) {
 
                             // Removes only the cache copy after a 200.
                             if (!toFile.getAbsolutePath().equals(params[0])) {
@@ -195,7 +196,7 @@ public class NewImageUploader extends NewBaseHttpHelper {
                     JSONObject resultJson = result.optJSONObject("httpRetJson");
                     // A result without "httpRetJson" is reported as onError(0).
                     if (resultJson != null) {
-                        if (statusCode == 200) {
+                        if (statusCode == HttpURLConnection.HTTP_OK) {
                             JSONObject retJson = new JSONObject();
                             // optString yields "" for a missing field, so the URL may be just the
                             // key.

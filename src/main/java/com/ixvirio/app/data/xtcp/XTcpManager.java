@@ -889,10 +889,10 @@ public class XTcpManager {
                                 } else {
                                     try{
                                         IMError imError = IMUtils.parseError(pack);
-                                        // -1000 is reported as XTcpRequestTimeOutException; every
+                                        // NATIVES_TCP_TIMEOUT is reported as XTcpRequestTimeOutException; every
                                         // other code becomes a BizException carrying code, message
                                         // and detail.
-                                        if(imError.getCode() == -1000){
+                                        if(imError.getCode() == ErrorCodes.NATIVES_TCP_TIMEOUT){
                                             XTcpRequestTimeOutException xTcpRequestTimeOutException = new XTcpRequestTimeOutException(imError);
                                             subscriber.onError(xTcpRequestTimeOutException);
                                         }else {

@@ -75,7 +75,7 @@ public class XTcpPush {
      */
     public boolean isStore() {
         // Only bit 0 is compared, so any odd flag counts as stored.
-        return (flag & 0x01) == STORAGE;
+        return (flag & STORAGE) == STORAGE;
     }
 
     public boolean hasVoice() {

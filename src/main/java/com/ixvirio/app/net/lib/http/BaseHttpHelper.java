@@ -17,10 +17,13 @@ import com.dorrotro.lib.http.BizException;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.AppUtils;
 import com.ixvirio.app.R;
+import com.ixvirio.app.data.xtcp.ErrorCodes;
 import com.ixvirio.app.net.HttpErrMsg;
 import com.ixvirio.app.net.HttpResponse;
 import com.ixvirio.app.utils.IxvirioUtils;
 import com.ixvirio.app.utils.extras.EncrUtil;
+
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,7 +109,7 @@ public abstract class BaseHttpHelper implements BaseHttpHelperImp {
                 //auth fail
                 LogUtil.e(true, "auth fail BaseHttpHelper code:{}", code);
                 BizErrorData data = new BizErrorData();
-                data.setCode(1409);
+                data.setCode(ErrorCodes.AUTH_FAIL);
                 BizException exception = new BizException(data);
                 EventBus.postMain(ExceptionEvent.class).onHttpException(null, true, exception);
                 if (this.httpResponse != null) {
@@ -238,7 +241,7 @@ public abstract class BaseHttpHelper implements BaseHttpHelperImp {
                 // An exception here clears result, so onPostExecute reports onError(0) instead of
                 // onSuccess.
                 result = params[0].start();
-                if (result != null && result.getInt("httpStatusCode") == 200) {
+                if (result != null && result.getInt("httpStatusCode") == HttpURLConnection.HTTP_OK) {
                     BaseHttpHelper.this.netExecuteInBackground(result.getJSONObject("httpRetJson"));
                 }
             } catch (Exception e) {
@@ -258,7 +261,7 @@ public abstract class BaseHttpHelper implements BaseHttpHelperImp {
                     // or from these calls reports onError(0); other exceptions are only printed.
                     int statusCode = result.getInt("httpStatusCode");
                     JSONObject ret = result.getJSONObject("httpRetJson");
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         if (BaseHttpHelper.this.httpResponse != null) {
                             BaseHttpHelper.this.httpResponse.onSuccess(ret);
                         }

@@ -16,11 +16,13 @@ import com.dorrotro.lib.http.BizErrorData;
 import com.dorrotro.lib.http.BizException;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.AppUtils;
+import com.ixvirio.app.data.xtcp.ErrorCodes;
 import com.ixvirio.app.net.HttpResponse;
 import com.ixvirio.app.utils.IxvirioUtils;
 import com.ixvirio.app.utils.extras.EncrUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,11 +56,11 @@ public abstract class NewBaseHttpHelper implements BaseHttpHelperImp {
         }
         HttpRequest request = new HttpRequest(context);
         final JSONObject requestEntityTemp = constructParams(params);
-        String temp = urlConstructor(url);
-        request.post(temp, requestEntityTemp);
+        String requestUrl = urlConstructor(url);
+        request.post(requestUrl, requestEntityTemp);
         // The task runs on the shared networkIO executor, not on AsyncTask's default serial one.
         new NetTask().executeOnExecutor(AppTools.getAppExecutors().networkIO(), request);
-        LogUtil.d("request URL:{} data length = {}", temp, requestEntityTemp.toString().length());
+        LogUtil.d("request URL:{} data length = {}", requestUrl, requestEntityTemp.toString().length());
         // The log copy leaves out access_token and sig. The request itself still carries them.
         LogUtil.d("request DATA:{}", withoutSecrets(requestEntityTemp));
     }
@@ -93,9 +95,8 @@ public abstract class NewBaseHttpHelper implements BaseHttpHelperImp {
     }
 
     @Override
-    public JSONObject constructParams(JSONObject p) throws JSONException {
-        JSONObject params = constructParamsJson(p);
-        return params;
+    public JSONObject constructParams(JSONObject params) throws JSONException {
+        return constructParamsJson(params);
     }
 
     /**
@@ -123,7 +124,7 @@ public abstract class NewBaseHttpHelper implements BaseHttpHelperImp {
                 // "httpRetJson". netExecuteInBackground runs here, off the main thread, and only
                 // for status 200.
                 result = params[0].start();
-                if (result != null && result.getInt("httpStatusCode") == 200) {
+                if (result != null && result.getInt("httpStatusCode") == HttpURLConnection.HTTP_OK) {
                     (NewBaseHttpHelper.this).netExecuteInBackground(result.getJSONObject("httpRetJson"));
                 }
             } catch (Exception e) {
@@ -145,7 +146,7 @@ public abstract class NewBaseHttpHelper implements BaseHttpHelperImp {
                     final JSONObject jsonObject = result.getJSONObject("httpRetJson");
                     // Success needs status 200 and "success": true. getJSONObject throws when
                     // "httpRetJson" is missing, so that case goes to the catch below.
-                    if (httpStatusCode == 200 && jsonObject != null && jsonObject.optBoolean("success")) {
+                    if (httpStatusCode == HttpURLConnection.HTTP_OK && jsonObject != null && jsonObject.optBoolean("success")) {
                         if (httpResponse != null) {
                             httpResponse.onSuccess(jsonObject);
                         }
@@ -210,7 +211,7 @@ public abstract class NewBaseHttpHelper implements BaseHttpHelperImp {
             BizErrorData data = new BizErrorData();
             // An auth failure is posted on the main thread as a BizException with code 1409, not
             // the server code. No dialog is shown for it.
-            data.setCode(1409);
+            data.setCode(ErrorCodes.AUTH_FAIL);
             BizException bizException = new BizException(data);
 
             EventBus.postMain(ExceptionEvent.class).onHttpException(null, true, bizException);
