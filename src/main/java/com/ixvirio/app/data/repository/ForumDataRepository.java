@@ -212,7 +212,7 @@ public class ForumDataRepository implements ForumRepository {
                             // 1, 2, …] give 1. Types [2, …] and [1, 2, …] both give 0.
                             for (int i = 0; i < list.size(); i++) {
                                 ForumDataBase forumData = list.get(i);
-                                if (forumData.getDataType() != 2) {
+                                if (forumData.getDataType() != ForumDataBase.FORUM_DATA_TYPE_TOPIC) {
                                     packetOffset = i;
                                 } else {
                                     break;
@@ -227,7 +227,7 @@ public class ForumDataRepository implements ForumRepository {
                                     ForumDataBase forumData = list.get(index + packetOffset);
                                     // A packet attaches only to an item that has dataType 2 and is
                                     // a ForumDataTopic. Any other item at that index gets nothing.
-                                    if (forumData.getDataType() == 2 && forumData instanceof ForumDataTopic) {
+                                    if (forumData.getDataType() == ForumDataBase.FORUM_DATA_TYPE_TOPIC && forumData instanceof ForumDataTopic) {
                                         ForumDataTopic forumDataTopic = (ForumDataTopic) forumData;
                                         forumDataTopic.setPacketCount(packetEntity);
                                         showPacket = true;
@@ -280,7 +280,7 @@ public class ForumDataRepository implements ForumRepository {
                                         if (index >= 0 && index < list.size()) {
                                             {
                                                 ForumDataBase forumData = list.get(index);
-                                                if (forumData.getDataType() == 2 && forumData instanceof ForumDataTopic) {
+                                                if (forumData.getDataType() == ForumDataBase.FORUM_DATA_TYPE_TOPIC && forumData instanceof ForumDataTopic) {
                                                     ForumDataTopic forumDataTopic = (ForumDataTopic) forumData;
                                                     forumDataTopic.setPacketCount(packetEntity);
                                                 }
@@ -350,8 +350,8 @@ public class ForumDataRepository implements ForumRepository {
                                         // Only entries with dataType 10 and notiType 1 are
                                         // counted. The cast relies on every dataType 10 entity
                                         // being a ForumDataNotificationEntity.
-                                        if (entity.getDataType() == 10
-                                                && ((ForumDataNotificationEntity) entity).getNotiType() == 1) {
+                                        if (entity.getDataType() == ForumDataBaseEntity.FORUM_ENTITY_TYPE_NOTIFICATION
+                                                && ((ForumDataNotificationEntity) entity).getNotiType() == ForumDataBaseEntity.FORUM_NOTIFICATION_TYPE_PRIVATE) {
                                             ++count;
                                         }
                                     }

@@ -108,7 +108,7 @@ public class ForumDataTopicEntity extends ForumDataBaseEntity {
     @Override
     public int getDataType() {
         // Always reports data type 2, whatever the JSON "type" field holds.
-        return 2;
+        return FORUM_ENTITY_TYPE_TOPIC;
     }
 
     public int getCategoryId() {

@@ -149,7 +149,7 @@ public class ForumIndexListApi extends ForumBaseApi {
 
                 if (null != jsonRootObject) {
                     int type = jsonRootObject.optInt("type", 0);
-                    ForumDataBaseEntity entity = parsGgallerys(type, jsonRootObject.optJSONObject("item"));
+                    ForumDataBaseEntity entity = parseItem(type, jsonRootObject.optJSONObject("item"));
 
                     // Type 0, which is also the default when type is absent, and unknown types are
                     // logged and skipped, not raised as errors.
@@ -167,23 +167,23 @@ public class ForumIndexListApi extends ForumBaseApi {
      * Maps the gallery type code to an entity class: 1 topic, 2 KOL article, 3 event, 6 column.
      * Any other code, or a missing item object, yields null.
      */
-    private ForumDataBaseEntity parsGgallerys(int type, JSONObject item) {
+    private ForumDataBaseEntity parseItem(int type, JSONObject item) {
 
         if (null != item) {
 
             LogUtil.json(item);
 
-            if (type == 1) {
+            if (type == ForumDataBaseEntity.FORUM_TYPE_TOPIC) {
                 ForumDataTopicEntity topic = mGson.fromJson(item.toString(), ForumDataTopicEntity.class);
                 // Topics from this feed always get category id 3. The favorites list sets -1 for
                 // the same type, so the value depends on which API produced the entity.
                 topic.setCategoryId(3);
                 return topic;
-            } else if (type == 2) {
+            } else if (type == ForumDataBaseEntity.FORUM_TYPE_KOL_ARTICLE) {
                 return mGson.fromJson(item.toString(), ForumDataKolArticleEntity.class);
-            } else if (type == 3) {
+            } else if (type == ForumDataBaseEntity.FORUM_TYPE_EVENT) {
                 return mGson.fromJson(item.toString(), ForumDataEventEntity.class);
-            } else if (type == 6) {
+            } else if (type == ForumDataBaseEntity.FORUM_TYPE_KOL_COLUMN) {
                 return mGson.fromJson(item.toString(), ForumDataColumnEntity.class);
             }
         }

@@ -144,17 +144,17 @@ public class ForumMyFavorApi extends ForumBaseApi {
 
             LogUtil.json(item);
 
-            if (type == 1) {
+            if (type == ForumDataBaseEntity.FORUM_TYPE_TOPIC) {
                 ForumDataTopicEntity topic = mGson.fromJson(item.toString(), ForumDataTopicEntity.class);
                 topic.setCategoryId(-1);
                 return topic;
-            } else if (type == 2) {
+            } else if (type == ForumDataBaseEntity.FORUM_TYPE_KOL_ARTICLE) {
                 ForumDataKolArticleEntity kolArticle = mGson.fromJson(item.toString(), ForumDataKolArticleEntity.class);
                 kolArticle.setCategoryId(-1);
                 return kolArticle;
-            } else if (type == 3) {
+            } else if (type == ForumDataBaseEntity.FORUM_TYPE_EVENT) {
                 return mGson.fromJson(item.toString(), ForumDataEventEntity.class);
-            } else if (type == 6) {
+            } else if (type == ForumDataBaseEntity.FORUM_TYPE_KOL_COLUMN) {
                 return mGson.fromJson(item.toString(), ForumDataColumnEntity.class);
             }
         }

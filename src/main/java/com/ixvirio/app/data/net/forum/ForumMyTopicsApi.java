@@ -63,7 +63,7 @@ public class ForumMyTopicsApi extends ForumBaseApi {
                             if (list != null) {
                                 for (ForumDataBaseEntity item : list) {
                                     //个人界面帖子列表的话题传-1
-                                    if (item.getDataType() == 2) {
+                                    if (item.getDataType() == ForumDataBaseEntity.FORUM_ENTITY_TYPE_TOPIC) {
                                         ((ForumDataTopicEntity) item).setCategoryId(-1);
                                     }
                                 }

@@ -218,7 +218,7 @@ public class ForumNotificationApi extends ForumBaseApi {
                     // Each item is turned back into text and parsed on its own, so one item's
                     // fields cannot leak into another.
                     ForumDataNotificationEntity entity = mGson.fromJson(item.toString(), ForumDataNotificationEntity.class);
-                    entity.setNotiType(1);
+                    entity.setNotiType(ForumDataBaseEntity.FORUM_NOTIFICATION_TYPE_PRIVATE);
                     list.add(entity);
                     // Keeps the running maximum. Ids at or below the incoming value leave it
                     // unchanged, and with an empty private list the caller's value is kept.
@@ -237,7 +237,7 @@ public class ForumNotificationApi extends ForumBaseApi {
                 JSONObject item = global_noti_list.optJSONObject(i);
                 if (item != null) {
                     ForumDataNotificationEntity entity = mGson.fromJson(item.toString(), ForumDataNotificationEntity.class);
-                    entity.setNotiType(0);
+                    entity.setNotiType(ForumDataBaseEntity.FORUM_NOTIFICATION_TYPE_GLOBAL);
                     // All global items from one call get the same link id, which is the highest
                     // private id seen.
                     entity.setLinkPrivateNotiId(last_private_id);

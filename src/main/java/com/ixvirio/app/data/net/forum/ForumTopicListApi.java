@@ -251,9 +251,9 @@ public class ForumTopicListApi extends ForumBaseApi {
             }
             //预处理参数
             for (int i = 0; i < result.size(); i++) {
-                ForumDataBaseEntity data1 = result.get(i);
-                if (data1.getDataType() == 2) {
-                    ((ForumDataTopicEntity) data1).setCategoryId(categoryId);
+                ForumDataBaseEntity item = result.get(i);
+                if (item.getDataType() == ForumDataBaseEntity.FORUM_ENTITY_TYPE_TOPIC) {
+                    ((ForumDataTopicEntity) item).setCategoryId(categoryId);
                 }
             }
         }

@@ -106,43 +106,43 @@ public class ForumEntityDataMapper {
                 switch (entity.getDataType()) {
                     // Each case casts to a fixed subclass. An item whose data type does not match
                     // its actual class throws ClassCastException here.
-                    case 12:
+                    case ForumDataBaseEntity.FORUM_ENTITY_TYPE_RECOMMEND_USERS:
                         ForumDataRecommendListEntity dataRecommendListEntity = (ForumDataRecommendListEntity) entity;
                         dataBase = transformEntity(dataRecommendListEntity);
                         break;
                     // An empty banner list converts to null, so the item is skipped.
-                    case 5:
+                    case ForumDataBaseEntity.FORUM_ENTITY_TYPE_BANNERS:
                         ForumDataBannersEntity bannersEntity = (ForumDataBannersEntity) entity;
                         dataBase = transformEntity(bannersEntity);
                         break;
                     // An empty column list also converts to null and is skipped.
-                    case 7:
+                    case ForumDataBaseEntity.FORUM_ENTITY_TYPE_COLUMNS:
                         ForumDataColumnsEntity columnsEntity = (ForumDataColumnsEntity) entity;
                         dataBase = transformEntity(columnsEntity);
                         break;
-                    case 1:
+                    case ForumDataBaseEntity.FORUM_ENTITY_TYPE_GROUP_TOPTOPIC:
                         ForumDataTopTopicEntity topTopicEntity = (ForumDataTopTopicEntity) entity;
                         dataBase = transformEntity(topTopicEntity);
                         break;
-                    case 2:
+                    case ForumDataBaseEntity.FORUM_ENTITY_TYPE_TOPIC:
                         ForumDataTopicEntity topicEntity = (ForumDataTopicEntity) entity;
                         dataBase = transformEntity(topicEntity);
                         break;
-                    case 9:
+                    case ForumDataBaseEntity.FORUM_ENTITY_TYPE_EVENT:
                         ForumDataEventEntity eventEntity = (ForumDataEventEntity) entity;
                         dataBase = transformEntity(eventEntity);
                         break;
-                    case 0:
+                    case ForumDataBaseEntity.FORUM_ENTITY_TYPE_GROUP_TITLE:
                         ForumDataGroupTitleEntity titleEntity = (ForumDataGroupTitleEntity) entity;
                         dataBase = transformEntity(titleEntity);
                         break;
-                    case 8:
+                    case ForumDataBaseEntity.FORUM_ENTITY_TYPE_KOL_ARTICLE:
                         ForumDataKolArticleEntity articleEntity = (ForumDataKolArticleEntity) entity;
                         dataBase = transformEntity(articleEntity);
                         break;
                     // Types 3, 4, 6, 11 and any other unlisted value fall to the default case and
                     // never appear in the result.
-                    case 10:
+                    case ForumDataBaseEntity.FORUM_ENTITY_TYPE_NOTIFICATION:
                         ForumDataNotificationEntity notificationEntity = (ForumDataNotificationEntity) entity;
                         dataBase = transformEntity(notificationEntity);
                         break;

@@ -133,7 +133,7 @@ public class DiskForumNotificationDataStore implements ForumNotificationDataStor
             LogUtil.d("entity type = {} id = {}", entity.getNotiType(), entity.getNotiId());
             // Only type-1 entries receive linked globals. Example: [P5, P3] with G1 and G2 linked
             // to 5 becomes [G1, G2, P5, P3].
-            if (entity.getNotiType() == 1 && globalEntityMap.indexOfKey(entity.getNotiId()) >= 0) {
+            if (entity.getNotiType() == ForumDataBaseEntity.FORUM_NOTIFICATION_TYPE_PRIVATE && globalEntityMap.indexOfKey(entity.getNotiId()) >= 0) {
                 int count = 0;
                 for (ForumDBNotificationEntity dbEntity : globalEntityMap.get(entity.getNotiId())) {
                     if (count == 0) {
@@ -274,7 +274,7 @@ public class DiskForumNotificationDataStore implements ForumNotificationDataStor
     private ForumDBNotificationEntity transformDB(ForumDataBaseEntity entity) {
         ForumDBNotificationEntity dbNotificationEntity = null;
         // 10: 论坛通知类型
-        if (entity.getDataType() == 10) {
+        if (entity.getDataType() == ForumDataBaseEntity.FORUM_ENTITY_TYPE_NOTIFICATION) {
             ForumDataNotificationEntity forumDataNotificationEntity = (ForumDataNotificationEntity) entity;
             dbNotificationEntity = new ForumDBNotificationEntity();
             ForumDBAuthorEntity forumDBAuthorEntity = new ForumDBAuthorEntity();
@@ -332,7 +332,7 @@ public class DiskForumNotificationDataStore implements ForumNotificationDataStor
         dataNotificationEntity.setUrl(entity.getUrl());
         // The link to a private notification is kept only for type-0 entries; other types keep the
         // default value.
-        if (entity.getNotiType() == 0) {
+        if (entity.getNotiType() == ForumDataBaseEntity.FORUM_NOTIFICATION_TYPE_GLOBAL) {
             dataNotificationEntity.setLinkPrivateNotiId(entity.getLinkPrivateNotiId());
         }
         return dataNotificationEntity;
