@@ -91,7 +91,7 @@ public abstract class BaseApi {
      */
     protected Request.Builder createRequestBuilder() {
         return new Request.Builder()
-                .con(mConstructParamsProcessor)
+                .preConstructParamsProcessor(mConstructParamsProcessor)
                 .mediaType("application/json; charset=utf-8")
                 .addHeader("Connection", "close");
     }
@@ -225,9 +225,9 @@ public abstract class BaseApi {
      */
     protected <T extends BaseEntity> Single<T> getGsonResponseEntity(String url, Map<String, String> params, Class<T> tClass, int method, boolean isProcessTips) {
         return Single.create(singleSubscriber -> {
-            final String url1 = creatorUrl(url);
+            final String fullUrl = creatorUrl(url);
             Request.Builder builder = createRequestBuilder()
-                    .url(url1)
+                    .url(fullUrl)
                     .response(new GsonResponse<T>(mContext, tClass, mGson) {
 
                         @Override
@@ -238,7 +238,7 @@ public abstract class BaseApi {
                             if (t.isSuccess()) {
                                 singleSubscriber.onSuccess(t);
                             } else {
-                                singleSubscriber.onError(new BaseApiException(createHttpErrorInfo(url1, t, isProcessTips)));
+                                singleSubscriber.onError(new BaseApiException(createHttpErrorInfo(fullUrl, t, isProcessTips)));
                             }
 
                         }
@@ -246,7 +246,7 @@ public abstract class BaseApi {
                         @Override
                         public void onError(HttpErrorInfo errorInfo) {
                             super.onError(errorInfo);
-                            singleSubscriber.onError(new BaseApiException(transformHttpError(url1, null, errorInfo, isProcessTips)));
+                            singleSubscriber.onError(new BaseApiException(transformHttpError(fullUrl, null, errorInfo, isProcessTips)));
                         }
                     });
             if (null != params) {
@@ -337,9 +337,9 @@ public abstract class BaseApi {
                                                          final Class<T> clazz, int method,
                                                          final boolean isProcessTips) {
         return Single.create(singleSubscriber -> {
-            final String url1 = creatorUrl(url);
+            final String fullUrl = creatorUrl(url);
             Request.Builder builder = createRequestBuilder()
-                    .url(url1)
+                    .url(fullUrl)
                     .response(new com.ixvirio.app.net.http.base.response.GsonResponse<T>(mContext, clazz, mGson) {
                         @Override
                         public void onSuccess(T t) {
@@ -347,7 +347,7 @@ public abstract class BaseApi {
                             if (t.isSuccess()) {
                                 singleSubscriber.onSuccess(t);
                             } else {
-                                singleSubscriber.onError(new BaseApiException(createHttpErrorInfo(url1, t, isProcessTips)));
+                                singleSubscriber.onError(new BaseApiException(createHttpErrorInfo(fullUrl, t, isProcessTips)));
                             }
                         }
 
@@ -355,7 +355,7 @@ public abstract class BaseApi {
                         public void onError(HttpErrorInfo errorInfo) {
                             super.onError(errorInfo);
                             if (singleSubscriber != null) {
-                                singleSubscriber.onError(new BaseApiException(transformHttpError(url1, null, errorInfo, isProcessTips)));
+                                singleSubscriber.onError(new BaseApiException(transformHttpError(fullUrl, null, errorInfo, isProcessTips)));
                             }
                         }
                     });

@@ -45,7 +45,7 @@ public class GetUploadTokenApi extends XHttpServerBaseApi {
             final String url1 = creatorUrl(token);
             createRequestBuilder()
                     .url(url1)
-                    .con(constructParamsProcessor)
+                    .preConstructParamsProcessor(constructParamsProcessor)
                     .get()
                     .response(new JsonObjectResponse(mContext) {
                         @Override

@@ -69,15 +69,15 @@ public class AnniversaryDataRepository implements AnniversaryRepository {
         Observable<List<AnniversaryData>> local = Observable.from(entities).map(AnniversaryMapper::transform).toList();
         Observable<List<AnniversaryData>> remote = anniversaryApi.getAnniversaryList().toObservable()
                 .flatMap(anniversaryListResponseEntity -> {
-                    List<AnniversaryEntity> list1 = anniversaryListResponseEntity.getData().getAnniversary();
+                    List<AnniversaryEntity> anniversaries = anniversaryListResponseEntity.getData().getAnniversary();
                     // getBackgroundList compares this server timestamp with its local one to
                     // decide whether to refetch. Backgrounds only count as stale after this list
                     // has been loaded.
                     appSettingsRepository.setLong(AppSettingsRepository.ANNIVERSARY_BACKGROUND_SERVER_LAST_UPDATE_TS, anniversaryListResponseEntity.getData().getBackgroundUpdateTs());
                     // The cache is only overwritten after a server reply. It is written with
                     // AppTools' Gson, while the read above uses the injected one.
-                    userConfigRepository.setString("anniversary_list_json", AppTools.getGson().toJson(list1));
-                    return Observable.from(list1).map(AnniversaryMapper::transform).toList();
+                    userConfigRepository.setString("anniversary_list_json", AppTools.getGson().toJson(anniversaries));
+                    return Observable.from(anniversaries).map(AnniversaryMapper::transform).toList();
                 });
         // Subscribers get two lists in order: the cached one, then the server one. If the request
         // fails, the cached list has already arrived before the error.

@@ -55,9 +55,9 @@ public class HomeMainDataRepository implements HomeMainRepository {
                 // 1060.
                 mUserConfigRepository.setLong("home_main_couple_info_next_update_ts", currentTime + 60L);
             }
-            return mHomeMainDataStoreFactory.creakCloudStore().getCoupleInfo().map(mHomeMainCoupleInfoEntityDataMapper::transform);
+            return mHomeMainDataStoreFactory.createCloudStore().getCoupleInfo().map(mHomeMainCoupleInfoEntityDataMapper::transform);
         } else {
-            return mHomeMainDataStoreFactory.creakDiscStore().getCoupleInfo().map(mHomeMainCoupleInfoEntityDataMapper::transform);
+            return mHomeMainDataStoreFactory.createDiscStore().getCoupleInfo().map(mHomeMainCoupleInfoEntityDataMapper::transform);
         }
     }
 
@@ -66,11 +66,11 @@ public class HomeMainDataRepository implements HomeMainRepository {
      */
     @Override
     public Observable<Boolean> sendAlarm() {
-        return mHomeMainDataStoreFactory.creakCloudStore().sendAlarm();
+        return mHomeMainDataStoreFactory.createCloudStore().sendAlarm();
     }
 
     @Override
     public Observable<Boolean> goToSleep() {
-        return mHomeMainDataStoreFactory.creakCloudStore().goToSleep();
+        return mHomeMainDataStoreFactory.createCloudStore().goToSleep();
     }
 }

@@ -24,7 +24,7 @@ public class AppsDataBaseManager {
     }
     
     /**
-     * Flattens the tree depth-first. parerSubList returns a node's descendants followed by the
+     * Flattens the tree depth-first. parseSubList returns a node's descendants followed by the
      * node itself, so children always come before their parent in the result.
      */
     private List<ModuleEntity> parserFromTreeStructureByParent(List<HomeStreetDataEntity> homeStreetDataEntityList,
@@ -32,8 +32,8 @@ public class AppsDataBaseManager {
         List<ModuleEntity> moduleEntityList = new ArrayList<>();
         for (HomeStreetDataEntity homeStreetDataEntity : homeStreetDataEntityList) {
             ModuleEntity moduleEntity = transformToDataBaseEntity(homeStreetDataEntity, parentId);
-            List<ModuleEntity> moduleList = parerSubList(homeStreetDataEntity, parentId);
-            // parerSubList appends the node itself last; keep only its descendants, so this list
+            List<ModuleEntity> moduleList = parseSubList(homeStreetDataEntity, parentId);
+            // parseSubList appends the node itself last; keep only its descendants, so this list
             // is empty for a leaf node.
             moduleList.remove(moduleList.size() - 1);
             String ids = "";
@@ -54,7 +54,7 @@ public class AppsDataBaseManager {
         // A null entity writes nothing. The write is asynchronous, so a query right after this
         // call may not yet see the rows.
         if (homeStreetDataEntity != null) {
-            List<ModuleEntity> moduleList = parerSubList(homeStreetDataEntity, parentId);
+            List<ModuleEntity> moduleList = parseSubList(homeStreetDataEntity, parentId);
             mAppsDatabase.asyncInsertOrUpdateList(moduleList);
         }
     }
@@ -97,7 +97,7 @@ public class AppsDataBaseManager {
     /**
      * @description 遍历所有子模块
      */
-    private List<ModuleEntity> parerSubList(HomeStreetDataEntity homeStreetDataEntity, String parentId) {
+    private List<ModuleEntity> parseSubList(HomeStreetDataEntity homeStreetDataEntity, String parentId) {
         List<ModuleEntity> moduleEntityList = new ArrayList<>();
         if (homeStreetDataEntity != null) {
             String moduleParentId = homeStreetDataEntity.getModuleId();

@@ -34,8 +34,8 @@ public class AlbumEntityDataMapper {
         int size = lists.size();
         for (int i = 0; i < size; i++) {
             ArrayList<AlbumImageEntity> albums = lists.get(i).getAlbumImageEntity();
-            int const_size = albums.size();
-            for (int j = 0; j < const_size; j++) {
+            int imageCount = albums.size();
+            for (int j = 0; j < imageCount; j++) {
                 PhotoAlbum img = new PhotoAlbum();
                 img.setFeeling(lists.get(i).getFeeling());
                 img.setUrl(albums.get(j).getUrl());
@@ -45,7 +45,7 @@ public class AlbumEntityDataMapper {
                 // 1500000000 becomes 1500000000000; 1000L keeps the multiply in long arithmetic.
                 img.setCreatedTs(lists.get(i).getCreatedTs() * 1000L);
                 img.setHeight(albums.get(j).getHeight());
-                img.setId((long) albums.get(j).getId());
+                img.setId(albums.get(j).getId());
                 img.setIsOrigin(albums.get(j).getIsOrigin());
                 img.setSize(albums.get(j).getSize());
                 // Freshly mapped items always start unselected and not marked for deletion.
@@ -65,17 +65,17 @@ public class AlbumEntityDataMapper {
         List<AlbumData> albumDatas = new ArrayList<>();
         for (PhotoAlbum photoAlbum :
                 photoAlbums) {
-            AlbumData ama = new AlbumData();
-            ama.setWidth(photoAlbum.getWidth());
-            ama.setOrigin(photoAlbum.getIsOrigin());
-            ama.setId(photoAlbum.getId());
-            ama.setHeight(photoAlbum.getHeight());
-            ama.setSize(photoAlbum.getSize());
-            ama.setGroupId(photoAlbum.getGroupId());
-            ama.setUrl(photoAlbum.getUrl());
-            ama.setFeeling(photoAlbum.getFeeling());
-            ama.setCreatedTs(photoAlbum.getCreatedTs());
-            albumDatas.add(ama);
+            AlbumData albumData = new AlbumData();
+            albumData.setWidth(photoAlbum.getWidth());
+            albumData.setOrigin(photoAlbum.getIsOrigin());
+            albumData.setId(photoAlbum.getId());
+            albumData.setHeight(photoAlbum.getHeight());
+            albumData.setSize(photoAlbum.getSize());
+            albumData.setGroupId(photoAlbum.getGroupId());
+            albumData.setUrl(photoAlbum.getUrl());
+            albumData.setFeeling(photoAlbum.getFeeling());
+            albumData.setCreatedTs(photoAlbum.getCreatedTs());
+            albumDatas.add(albumData);
         }
 
         return albumDatas;
@@ -88,9 +88,9 @@ public class AlbumEntityDataMapper {
     public List<AlbumData> transformToDB(String[] ids) {
         List<AlbumData> albumDatas = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
-            AlbumData ama = new AlbumData();
-            ama.setId(Long.valueOf(ids[i]));
-            albumDatas.add(ama);
+            AlbumData albumData = new AlbumData();
+            albumData.setId(Long.valueOf(ids[i]));
+            albumDatas.add(albumData);
         }
         return albumDatas;
     }
@@ -103,19 +103,19 @@ public class AlbumEntityDataMapper {
         List<PhotoAlbum> photoAlbums = new ArrayList<>();
         for (AlbumData album :
                 albumDatas) {
-            PhotoAlbum am = new PhotoAlbum();
-            am.setWidth(album.getWidth());
-            am.setIsOrigin(album.getOrigin());
-            am.setId(album.getId());
-            am.setHeight(album.getHeight());
-            am.setSize(album.getSize());
-            am.setGroupId(album.getGroupId());
-            am.setUrl(album.getUrl());
-            am.setFeeling(album.getFeeling());
-            am.setCreatedTs(album.getCreatedTs());
-            am.setIsSelected(false);
-            am.setIsDelete(false);
-            photoAlbums.add(am);
+            PhotoAlbum photoAlbum = new PhotoAlbum();
+            photoAlbum.setWidth(album.getWidth());
+            photoAlbum.setIsOrigin(album.getOrigin());
+            photoAlbum.setId(album.getId());
+            photoAlbum.setHeight(album.getHeight());
+            photoAlbum.setSize(album.getSize());
+            photoAlbum.setGroupId(album.getGroupId());
+            photoAlbum.setUrl(album.getUrl());
+            photoAlbum.setFeeling(album.getFeeling());
+            photoAlbum.setCreatedTs(album.getCreatedTs());
+            photoAlbum.setIsSelected(false);
+            photoAlbum.setIsDelete(false);
+            photoAlbums.add(photoAlbum);
         }
         return photoAlbums;
     }
@@ -135,7 +135,7 @@ public class AlbumEntityDataMapper {
             img.setWidth(albums.get(j).getWidth());
             img.setCreatedTs(entity.getCreatedTs() * 1000L);
             img.setHeight(albums.get(j).getHeight());
-            img.setId((long) albums.get(j).getId());
+            img.setId(albums.get(j).getId());
             img.setIsOrigin(albums.get(j).getIsOrigin());
             img.setSize(albums.get(j).getSize());
             img.setIsSelected(false);

@@ -39,13 +39,13 @@ public class StoreApi extends MainBaseApi {
             final String url = creatorUrl("v2/sticker_store/list");
             JsonObjectResponse jsonObjectResponse = new JsonObjectResponse(mContext) {
                 @Override
-                public void onSuccess(JSONObject reslut) {
-                    super.onSuccess(reslut);
+                public void onSuccess(JSONObject result) {
+                    super.onSuccess(result);
                     // An empty list is emitted when the result is null, has no "list" key, or
                     // holds an empty array. Subscribers get an empty list rather than no value.
                     List<StickerEntity> list = new ArrayList<>();
-                    if (reslut != null && reslut.has("list")) {
-                        JSONArray jsonArray = reslut.optJSONArray("list");
+                    if (result != null && result.has("list")) {
+                        JSONArray jsonArray = result.optJSONArray("list");
                         if (jsonArray != null && jsonArray.length() > 0) {
                             // mGson comes from field injection, so it must be set before this
                             // callback runs.
@@ -84,11 +84,11 @@ public class StoreApi extends MainBaseApi {
             final String url = creatorUrl("v2/sticker_store/fetch_sticker");
             JsonObjectResponse jsonObjectResponse = new JsonObjectResponse(mContext) {
                 @Override
-                public void onSuccess(JSONObject reslut) {
-                    super.onSuccess(reslut);
+                public void onSuccess(JSONObject result) {
+                    super.onSuccess(result);
                     List<StickerItemEntity> list = new ArrayList<>();
-                    if (reslut != null && reslut.has("stickers")) {
-                        JSONArray jsonArray = reslut.optJSONArray("stickers");
+                    if (result != null && result.has("stickers")) {
+                        JSONArray jsonArray = result.optJSONArray("stickers");
                         if (jsonArray != null && jsonArray.length() > 0) {
                             list = mGson.fromJson(jsonArray.toString(), new TypeToken<List<StickerItemEntity>>() {
                             }.getType());
@@ -123,13 +123,13 @@ public class StoreApi extends MainBaseApi {
             final String url = creatorUrl("v2/sticker_store/download");
             JsonObjectResponse jsonObjectResponse = new JsonObjectResponse(mContext) {
                 @Override
-                public void onSuccess(JSONObject reslut) {
-                    super.onSuccess(reslut);
-                    String s = "";
-                    if (reslut != null && reslut.has("url")) {
-                        s = reslut.optString("url");
+                public void onSuccess(JSONObject result) {
+                    super.onSuccess(result);
+                    String zipUrl = "";
+                    if (result != null && result.has("url")) {
+                        zipUrl = result.optString("url");
                     }
-                    subscriber.onNext(s);
+                    subscriber.onNext(zipUrl);
                     subscriber.onCompleted();
                 }
 

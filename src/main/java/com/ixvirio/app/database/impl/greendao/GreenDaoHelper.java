@@ -158,9 +158,8 @@ public class GreenDaoHelper implements BaseHelper{
      * plain file is absent, and temp-file creation can throw IOException.
      */
     public static void encrypt(Context ctx, String dbName, String pwd) throws IOException {
-        String tmpName = dbName;
         // Only "-encrypt" is removed, for example "chat-encrypt" -> "chat".
-        String dbFullName = tmpName.replace("-encrypt", "");
+        String dbFullName = dbName.replace("-encrypt", "");
         LogUtil.e("Encrypt dbName {}", dbName);
         LogUtil.e("Unencrypt dbName {}", dbFullName);
         File originalFile = ctx.getDatabasePath(dbFullName);

@@ -20,15 +20,13 @@ public class CloudDownloadDataStore {
      * Forwards url and fileId to the privacy download API unchanged and returns its Observable.
      */
     public Observable<DownloadResultEntity> download(String url, String fileId) {
-        Observable<DownloadResultEntity> downloadResultEntityObservable =  mPrivacyDownloadApi.download(url,fileId);
-        return downloadResultEntityObservable;
+        return mPrivacyDownloadApi.download(url,fileId);
     }
 
     /**
      * Same as the two-argument download, but also forwards saveFileName to the API unchanged.
      */
     public Observable<DownloadResultEntity> download(String url, String fileId, String saveFileName) {
-        Observable<DownloadResultEntity> downloadResultEntityObservable =  mPrivacyDownloadApi.download(url,fileId,saveFileName);
-        return downloadResultEntityObservable;
+        return mPrivacyDownloadApi.download(url,fileId,saveFileName);
     }
 }

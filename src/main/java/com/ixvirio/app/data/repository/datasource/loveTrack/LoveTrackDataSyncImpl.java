@@ -86,18 +86,18 @@ public class LoveTrackDataSyncImpl implements LoveTrackDataSync{
      * (delete 0) and 8 (delete 1) give {5, 7}.
      */
     private Set<Long> getNewTrackId(LoveTrackBundleEntity entity){
-        List<LoveTrackBundleEntity.DataEntityX.TrackListEntity> list1 = entity.getData().getTrackList();
-        List<LoveTrackBundleEntity.DataEntityX.OptListEntity> list2 = entity.getData().getOptList();
+        List<LoveTrackBundleEntity.DataEntityX.TrackListEntity> trackList = entity.getData().getTrackList();
+        List<LoveTrackBundleEntity.DataEntityX.OptListEntity> optList = entity.getData().getOptList();
         Set<Long> set = new HashSet<>();
-        if(list2!=null){
-            for(LoveTrackBundleEntity.DataEntityX.OptListEntity optListEntity : list2){
+        if(optList!=null){
+            for(LoveTrackBundleEntity.DataEntityX.OptListEntity optListEntity : optList){
                 if(optListEntity.getStatus()==0){
                     set.add(optListEntity.getTrackId());
                 }
             }
         }
-        if(list1!=null){
-            for(LoveTrackBundleEntity.DataEntityX.TrackListEntity trackListEntity : list1){
+        if(trackList!=null){
+            for(LoveTrackBundleEntity.DataEntityX.TrackListEntity trackListEntity : trackList){
                 if(trackListEntity.getDeleteStatus()==0){
                     set.add(trackListEntity.getId());
                 }

@@ -149,16 +149,16 @@ public class CloudPhotoAlbumDataStore implements PhotoAlbumDataStore {
                 JSONArray jsonArray = new JSONArray();
                 JSONObject jsonObject;
                 for (int i = 0; i < files.size(); i++) {
-                    CompressPhoto f = files.get(i);
+                    CompressPhoto photo = files.get(i);
                     jsonObject = (new JSONObject());
                     try {
                         // A JSONException skips only this photo, and the others are still sent.
                         com.dorrotro.lib.uploader.ImageResult imageResult = responseList.get(i).parseImageResult();
-                        jsonObject.put("height", f.getHeight());
-                        jsonObject.put("is_origin", f.isOrigin() ? 1 : 0);
-                        jsonObject.put("width", f.getWidth());
+                        jsonObject.put("height", photo.getHeight());
+                        jsonObject.put("is_origin", photo.isOrigin() ? 1 : 0);
+                        jsonObject.put("width", photo.getWidth());
                         jsonObject.put("url", imageResult.getKey());
-                        jsonObject.put("fsize", f.getSize());
+                        jsonObject.put("fsize", photo.getSize());
                         LogUtil.json(jsonObject);
                         jsonArray.put(jsonObject);
                     } catch (JSONException e) {

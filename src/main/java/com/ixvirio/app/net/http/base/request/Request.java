@@ -147,7 +147,7 @@ public final class Request {
          * Sets the processor that initParams runs before sending. If none is set, the default
          * processor is used.
          */
-        public Builder con(ConstructParamsProcessor preConstructParamsProcessor) {
+        public Builder preConstructParamsProcessor(ConstructParamsProcessor preConstructParamsProcessor) {
             this.preConstructParamsProcessor = preConstructParamsProcessor;
             return this;
         }

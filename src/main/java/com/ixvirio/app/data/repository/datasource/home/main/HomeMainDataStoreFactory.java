@@ -45,7 +45,7 @@ public class HomeMainDataStoreFactory {
      *
      * @return CloudHomeMainDataStore
      */
-    public HomeMainDataStore creakCloudStore() {
+    public HomeMainDataStore createCloudStore() {
         // Builds a new store on every call. The APIs and cache are shared across them within the
         // activity scope.
         return new CloudHomeMainDataStore(mSendAlarmApi, mCoupleInfoApi, mHomeMainCoupleInfoCache, mGoToSleepApi);
@@ -56,7 +56,7 @@ public class HomeMainDataStoreFactory {
      *
      * @return DiskHomeMainDataStore
      */
-    public HomeMainDataStore creakDiscStore() {
+    public HomeMainDataStore createDiscStore() {
         // Needs only the cache. The alarm and sleep calls on this store never reach the APIs.
         return new DiskHomeMainDataStore(mHomeMainCoupleInfoCache);
     }
