@@ -28,6 +28,6 @@ public class HomeStreetsDataEntity extends BaseDataEntity {
 
     @Override
     public int getDataType() {
-        return 2;
+        return DATA_ENTITY_TYPE_HOME_STREETS;
     }
 }

@@ -91,14 +91,14 @@ public class LoveTrackDataSyncImpl implements LoveTrackDataSync{
         Set<Long> set = new HashSet<>();
         if(optList!=null){
             for(LoveTrackBundleEntity.DataEntityX.OptListEntity optListEntity : optList){
-                if(optListEntity.getStatus()==0){
+                if(optListEntity.getStatus()==LoveTrackBundleEntity.DataEntityX.OptListEntity.NEW_STATUS){
                     set.add(optListEntity.getTrackId());
                 }
             }
         }
         if(trackList!=null){
             for(LoveTrackBundleEntity.DataEntityX.TrackListEntity trackListEntity : trackList){
-                if(trackListEntity.getDeleteStatus()==0){
+                if(trackListEntity.getDeleteStatus()==LoveTrackBundleEntity.DataEntityX.TrackListEntity.NEW){
                     set.add(trackListEntity.getId());
                 }
             }
@@ -113,7 +113,7 @@ public class LoveTrackDataSyncImpl implements LoveTrackDataSync{
         if(list!=null){
             Set<Long> set = new HashSet<>();
             for(LoveTrackBundleEntity.DataEntityX.OptListEntity optListEntity : list){
-                if(optListEntity.getStatus()==2){
+                if(optListEntity.getStatus()==LoveTrackBundleEntity.DataEntityX.OptListEntity.UPDATE_STATUS){
                     set.add(optListEntity.getTrackId());
                 }
             }
@@ -259,15 +259,15 @@ public class LoveTrackDataSyncImpl implements LoveTrackDataSync{
     private void transformDeleteStatus(LoveTrackBundleEntity.DataEntityX.TrackListEntity dataEntity, LoveTrackData loveTrackData){
         // Values outside 0 to 3 leave both flags unchanged.
         switch(dataEntity.getDeleteStatus()){
-            case 0:
+            case LoveTrackBundleEntity.DataEntityX.TrackListEntity.NEW:
                 break;
-            case 1:
+            case LoveTrackBundleEntity.DataEntityX.TrackListEntity.USER_DELETE:
                 loveTrackData.setUserDelete(true);
                 break;
-            case 2:
+            case LoveTrackBundleEntity.DataEntityX.TrackListEntity.LOVER_DELETE:
                 loveTrackData.setLoverDelete(true);
                 break;
-            case 3:
+            case LoveTrackBundleEntity.DataEntityX.TrackListEntity.BOTH_DELETE:
                 loveTrackData.setUserDelete(true);
                 loveTrackData.setLoverDelete(true);
                 break;

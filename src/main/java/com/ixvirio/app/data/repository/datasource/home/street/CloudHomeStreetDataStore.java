@@ -106,7 +106,7 @@ public class CloudHomeStreetDataStore implements HomeStreetDataStore {
         if (list != null && list.size() > 0) {
             for (BaseDataEntity baseDataEntity : list) {
                 // Data type 2 marks a grouped entry. The cast below relies on that pairing.
-                if (2 == baseDataEntity.getDataType()) {
+                if (BaseDataEntity.DATA_ENTITY_TYPE_HOME_STREETS == baseDataEntity.getDataType()) {
                     HomeStreetsDataEntity streetsDataEntity = (HomeStreetsDataEntity) baseDataEntity;
                     streetList.addAll(streetsDataEntity.getList());
                 }
