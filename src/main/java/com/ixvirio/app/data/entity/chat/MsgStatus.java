@@ -32,9 +32,9 @@ public class MsgStatus {
             if (params != null) {
                 String msgRecordExtraJson = params.get("record_extra");
                 // Gson returns null for a null string, so a missing record_extra keeps NONE.
-                MsgStatus msgStatus1 = AppTools.getGson().fromJson(msgRecordExtraJson, MsgStatus.class);
-                if (msgStatus1 != null) {
-                    msgStatus = msgStatus1.getStatus();
+                MsgStatus recordExtra = AppTools.getGson().fromJson(msgRecordExtraJson, MsgStatus.class);
+                if (recordExtra != null) {
+                    msgStatus = recordExtra.getStatus();
                 }
             }
         } catch (URISyntaxException e) {

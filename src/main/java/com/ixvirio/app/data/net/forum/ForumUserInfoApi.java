@@ -44,12 +44,12 @@ public class ForumUserInfoApi extends ForumBaseApi {
 
                 JsonObjectResponse response = new JsonObjectResponse(mContext) {
                     @Override
-                    public void onSuccess(final JSONObject obj) {
+                    public void onSuccess(final JSONObject result) {
                         // The base response handling runs before anything reaches the subscriber.
-                        super.onSuccess(obj);
-                        if (obj != null) {
-                            if (isSuccess(obj)) {
-                                JSONObject data = obj.optJSONObject("data");
+                        super.onSuccess(result);
+                        if (result != null) {
+                            if (isSuccess(result)) {
+                                JSONObject data = result.optJSONObject("data");
                                 ForumUserInfoEntity infoEntity = handleData(data);
                                 subscriber.onNext(infoEntity);
                                 subscriber.onCompleted();
@@ -90,19 +90,19 @@ public class ForumUserInfoApi extends ForumBaseApi {
                 JsonObjectResponse response = new JsonObjectResponse(mContext) {
 
                     @Override
-                    public void onSuccess(final JSONObject obj) {
-                        super.onSuccess(obj);
-                        if (obj != null) {
-                            if (isSuccess(obj)) {
-                                JSONObject data = obj.optJSONObject("data");
+                    public void onSuccess(final JSONObject result) {
+                        super.onSuccess(result);
+                        if (result != null) {
+                            if (isSuccess(result)) {
+                                JSONObject data = result.optJSONObject("data");
                                 subscriber.onNext(handleData(data));
                                 subscriber.onCompleted();
                             } else {
                                 // A failed response becomes onError, with the error info when it
                                 // carries an "error" field. The WeakReference lets the error info
                                 // refer to the subscriber without keeping it reachable.
-                                if (obj.has("error")) {
-                                    subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), obj)));
+                                if (result.has("error")) {
+                                    subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), result)));
                                 } else {
                                     subscriber.onError(new BaseApiException());
                                 }
@@ -150,16 +150,16 @@ public class ForumUserInfoApi extends ForumBaseApi {
                 JsonObjectResponse response = new JsonObjectResponse(mContext) {
 
                     @Override
-                    public void onSuccess(final JSONObject obj) {
-                        super.onSuccess(obj);
-                        if (obj != null) {
-                            if (isSuccess(obj)) {
-                                JSONObject data = obj.optJSONObject("data");
+                    public void onSuccess(final JSONObject result) {
+                        super.onSuccess(result);
+                        if (result != null) {
+                            if (isSuccess(result)) {
+                                JSONObject data = result.optJSONObject("data");
                                 subscriber.onNext(handleData(data));
                                 subscriber.onCompleted();
                             } else {
-                                if (obj.has("error")) {
-                                    subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), obj)));
+                                if (result.has("error")) {
+                                    subscriber.onError(new BaseApiException(createHttpErrorInfo(url, new WeakReference<Subscriber>(subscriber), result)));
                                 } else {
                                     subscriber.onError(new BaseApiException());
                                 }
@@ -201,10 +201,10 @@ public class ForumUserInfoApi extends ForumBaseApi {
      * A null "data" object yields a default-constructed entity instead of null, so callers of
      * handleData never get null back for a missing payload.
      */
-    final ForumUserInfoEntity handleData(final JSONObject obj) {
+    final ForumUserInfoEntity handleData(final JSONObject result) {
         ForumUserInfoEntity entity = new ForumUserInfoEntity();
-        if (obj != null) {
-            entity = mGson.fromJson(obj.toString(), ForumUserInfoEntity.class);
+        if (result != null) {
+            entity = mGson.fromJson(result.toString(), ForumUserInfoEntity.class);
         }
         return entity;
     }

@@ -63,33 +63,33 @@ public class AppsDatabaseImpl implements AppsDatabase {
     }
 
     @Override
-    public void insertOrReplace(ModuleEntity obj) {
-        // obj must not be null. Only the first row with the same ModuleId is updated.
+    public void insertOrReplace(ModuleEntity moduleEntity) {
+        // moduleEntity must not be null. Only the first row with the same ModuleId is updated.
         List<ModuleEntity> moduleEntityList = mDatabaseOperatorFactory.createUserDatabaseOperator(ModuleEntity.class)
-                .query(ModuleEntity.class, obj.getModuleId(), ModuleEntityDao.Properties.ModuleId);
+                .query(ModuleEntity.class, moduleEntity.getModuleId(), ModuleEntityDao.Properties.ModuleId);
         if (moduleEntityList != null && !moduleEntityList.isEmpty()) {
             LogUtil.d("replace list size = {}", moduleEntityList.size());
-            // New values are copied onto the stored entity rather than writing obj directly. That
+            // New values are copied onto the stored entity rather than writing moduleEntity directly. That
             // keeps the stored entity's uncopied fields, such as its primary key, so the write
             // replaces the row instead of adding a second one.
             ModuleEntity oldEntity = moduleEntityList.get(0);
-            oldEntity.setId(obj.getId());
-            oldEntity.setCoupleOnly(obj.getCoupleOnly());
-            oldEntity.setTitle(obj.getTitle());
-            oldEntity.setModuleId(obj.getModuleId());
-            oldEntity.setXeaUrl(obj.getXeaUrl());
-            oldEntity.setSubTitle(obj.getSubTitle());
-            oldEntity.setParentId(obj.getParentId());
-            oldEntity.setSubIds(obj.getSubIds());
-            oldEntity.setType(obj.getType());
-            oldEntity.setIconUrl(obj.getIconUrl());
-            oldEntity.setIconHeight(obj.getIconHeight());
-            oldEntity.setIconWidth(obj.getIconWidth());
-            obj = oldEntity;
+            oldEntity.setId(moduleEntity.getId());
+            oldEntity.setCoupleOnly(moduleEntity.getCoupleOnly());
+            oldEntity.setTitle(moduleEntity.getTitle());
+            oldEntity.setModuleId(moduleEntity.getModuleId());
+            oldEntity.setXeaUrl(moduleEntity.getXeaUrl());
+            oldEntity.setSubTitle(moduleEntity.getSubTitle());
+            oldEntity.setParentId(moduleEntity.getParentId());
+            oldEntity.setSubIds(moduleEntity.getSubIds());
+            oldEntity.setType(moduleEntity.getType());
+            oldEntity.setIconUrl(moduleEntity.getIconUrl());
+            oldEntity.setIconHeight(moduleEntity.getIconHeight());
+            oldEntity.setIconWidth(moduleEntity.getIconWidth());
+            moduleEntity = oldEntity;
         } else {
             LogUtil.d("insert");
         }
-        mDatabaseOperatorFactory.createUserDatabaseOperator(ModuleEntity.class).insertOrReplace(obj);
+        mDatabaseOperatorFactory.createUserDatabaseOperator(ModuleEntity.class).insertOrReplace(moduleEntity);
     }
 
     @Override
