@@ -39,7 +39,7 @@ public class AnniversaryApi extends ServerBaseApi {
         // The id is sent as a decimal string, e.g. 42 becomes "42". Every value in these maps is a
         // String.
         params.put("id", String.valueOf(anniversaryId));
-        return getGsonResponseEntity("reminder/v1/detail", params, AnniversaryDetailEntity.class, 1, false);
+        return getGsonResponseEntity("reminder/v1/detail", params, AnniversaryDetailEntity.class, HttpMethod.GET, false);
     }
 
     /**
@@ -48,7 +48,7 @@ public class AnniversaryApi extends ServerBaseApi {
     public Single<AnniversaryListResponseEntity> getAnniversaryList()  {
         // Uses the overload without a parameter map, because the list request sends no fields of
         // its own.
-        return getGsonResponseEntity("reminder/v1/get", AnniversaryListResponseEntity.class, 1, true);
+        return getGsonResponseEntity("reminder/v1/get", AnniversaryListResponseEntity.class, HttpMethod.GET, true);
     }
 
     /**
@@ -71,7 +71,7 @@ public class AnniversaryApi extends ServerBaseApi {
         if (!StringUtils.isEmpty(backgroundUrl)){
             params.put("background_url", backgroundUrl);
         }
-        return getGsonResponseEntity("reminder/v1/add", params, AnniversaryResponseEntity.class, 2, true);
+        return getGsonResponseEntity("reminder/v1/add", params, AnniversaryResponseEntity.class, HttpMethod.POST, true);
     }
 
     /**
@@ -99,7 +99,7 @@ public class AnniversaryApi extends ServerBaseApi {
         // conversion happens here.
         params.put("remind_ts", String.valueOf(remindTs));
         params.put("calendar_type", String.valueOf(calendarType));
-        return getGsonResponseEntity("reminder/v1/update", params, BaseEntity.class, 2, true);
+        return getGsonResponseEntity("reminder/v1/update", params, BaseEntity.class, HttpMethod.POST, true);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AnniversaryApi extends ServerBaseApi {
     public Single<BaseEntity> deleteAnniversary(long id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
-        return getGsonResponseEntity("reminder/v1/del", params, BaseEntity.class, 2, true);
+        return getGsonResponseEntity("reminder/v1/del", params, BaseEntity.class, HttpMethod.POST, true);
     }
 
     /**
@@ -120,6 +120,6 @@ public class AnniversaryApi extends ServerBaseApi {
      * @return Single<BackgroundResponseEntity>
      */
     public Single<BackgroundResponseEntity> getAnniversaryBackgroundList() {
-        return getGsonResponseEntity("reminder/v1/background_image_list", BackgroundResponseEntity.class, 1, true);
+        return getGsonResponseEntity("reminder/v1/background_image_list", BackgroundResponseEntity.class, HttpMethod.GET, true);
     }
 }

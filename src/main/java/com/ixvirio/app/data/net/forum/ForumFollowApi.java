@@ -40,10 +40,10 @@ public class ForumFollowApi extends ForumBaseApi {
         final Map<String, String> map = new HashMap<>();
         map.put("user_id", String.valueOf(userId));
         map.put("action", String.valueOf(action));
-        // Passes 2 where isFollow and hasNewFollow pass 1. Keep the value per endpoint when
+        // Sends POST where isFollow and hasNewFollow send GET. Keep the method per endpoint when
         // copying a call.
         return this.getGsonResponseEntity("forum/v1/follow/follow", map, BaseEntity.class,
-                2, true);
+                HttpMethod.POST, true);
     }
 
     /**
@@ -56,7 +56,7 @@ public class ForumFollowApi extends ForumBaseApi {
         final Map<String, String> map = new HashMap<>();
         map.put("user_id", String.valueOf(userId));
         return this.getGsonResponseEntity("forum/v1/follow/is_follow", map, ForumIsFollowEntity.class,
-                1, true);
+                HttpMethod.GET, true);
     }
 
     /**
@@ -72,6 +72,6 @@ public class ForumFollowApi extends ForumBaseApi {
 
         return this.getGsonResponseEntity("forum/v1/follow/has_new", map,
                 ForumHasNewFollowEntity.class,
-                1, true);
+                HttpMethod.GET, true);
     }
 }

@@ -46,7 +46,7 @@ public class ForumNotificationApi extends ForumBaseApi {
         // event_ts as event_last_ts.
         params.put("follow_last_ts", String.valueOf(fllow_ts));
         params.put("event_last_ts", String.valueOf(event_ts));
-        return getGsonResponseEntity("forum/v1/notification/item_info", params, ForumNotifyInfoEntity.class, 1, false);
+        return getGsonResponseEntity("forum/v1/notification/item_info", params, ForumNotifyInfoEntity.class, HttpMethod.GET, false);
     }
 
     /**

@@ -33,7 +33,7 @@ public class ForumPersonApi extends ForumBaseApi {
         map.put("user_id", String.valueOf(id));
         // The body is parsed into ForumPersonInfoEntity. The id is sent as its decimal string, so
         // 15 becomes "15".
-        return getGsonResponseEntity("forum/v1/personal/profile_info", map, ForumPersonInfoEntity.class, 1, true);
+        return getGsonResponseEntity("forum/v1/personal/profile_info", map, ForumPersonInfoEntity.class, HttpMethod.GET, true);
     }
 
     //个人中心发起的话题列表
@@ -44,7 +44,7 @@ public class ForumPersonApi extends ForumBaseApi {
         // offset 40 are sent as "20" and "40".
         map.put("limit", String.valueOf(limit));
         map.put("offset", String.valueOf(offset));
-        return getGsonResponseEntity("forum/v1/personal/topic_list", map, ForumTopicListEntity.class, 1, true);
+        return getGsonResponseEntity("forum/v1/personal/topic_list", map, ForumTopicListEntity.class, HttpMethod.GET, true);
     }
 
     //个人中心参与的话题列表
@@ -55,6 +55,6 @@ public class ForumPersonApi extends ForumBaseApi {
         map.put("offset", String.valueOf(offset));
         // Takes the same parameters as the topic list above but calls join_topic_list. Both calls
         // parse into ForumTopicListEntity.
-        return getGsonResponseEntity("forum/v1/personal/join_topic_list", map, ForumTopicListEntity.class, 1, true);
+        return getGsonResponseEntity("forum/v1/personal/join_topic_list", map, ForumTopicListEntity.class, HttpMethod.GET, true);
     }
 }

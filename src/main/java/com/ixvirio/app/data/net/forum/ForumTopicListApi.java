@@ -91,7 +91,7 @@ public class ForumTopicListApi extends ForumBaseApi {
         params.put("last_updated_at", String.valueOf(lastUpdatedAt));
         // This path parses straight into ForumTopicListEntity through getGsonResponseEntity, not
         // through handleData, so no rows are built and no category id is set.
-        return getGsonResponseEntity("forum/v1/follow/topic_list", params, ForumTopicListEntity.class, 1, true);
+        return getGsonResponseEntity("forum/v1/follow/topic_list", params, ForumTopicListEntity.class, HttpMethod.GET, true);
     }
 
 

@@ -31,14 +31,14 @@ public class LoveTrackApi extends ServerBaseApi {
         // Ids are sent as decimal text, so 42 becomes "42". This call keys the id as opt_id, while
         // getLoveTrackDetail keys it as track_id.
         params.put("opt_id", String.valueOf(loveTrackId));
-        return getGsonResponseEntity("home_love_track/v1/info/get", params, LoveTrackBundleEntity.class, 1, false);
+        return getGsonResponseEntity("home_love_track/v1/info/get", params, LoveTrackBundleEntity.class, HttpMethod.GET, false);
     }
 
     public Single<LoveTrackBundleEntity> getLoveTrackMoreBundleEntity(long activityId, int activityType) {
         final Map<String, String> params = new HashMap<>();
         params.put("track_id", String.valueOf(activityId));
         params.put("limit",String.valueOf(activityType));
-        return getGsonResponseEntity("home_love_track/v1/list/get", params, LoveTrackBundleEntity.class, 1, false);
+        return getGsonResponseEntity("home_love_track/v1/list/get", params, LoveTrackBundleEntity.class, HttpMethod.GET, false);
     }
 
     public Single<LoveTrackOptResponseEntity> deleteLoveTrack(long activityId, int activityType, int dataType) {
@@ -46,9 +46,9 @@ public class LoveTrackApi extends ServerBaseApi {
         params.put("track_id", String.valueOf(activityId));
         params.put("track_type", String.valueOf(activityType));
         params.put("data_type", String.valueOf(dataType));
-        // The delete and reply calls pass 2 and true, where the fetches pass 1 and false. Keep new
-        // calls of the same kind consistent with these.
-        return getGsonResponseEntity("home_love_track/v1/track/delete", params, LoveTrackOptResponseEntity.class, 2, true);
+        // The delete and reply calls pass POST and true, where the fetches pass GET and false.
+        // Keep new calls of the same kind consistent with these.
+        return getGsonResponseEntity("home_love_track/v1/track/delete", params, LoveTrackOptResponseEntity.class, HttpMethod.POST, true);
     }
 
     public Single<LoveTrackOptResponseEntity> addLoveTrackReply(long activityId, boolean isMeSendMsg, String content, int dataType) {
@@ -59,7 +59,7 @@ public class LoveTrackApi extends ServerBaseApi {
         // HashMap accepts null values, so a null content is passed on here rather than rejected.
         params.put("content", content);
         params.put("data_type", String.valueOf(dataType));
-        return getGsonResponseEntity("home_love_track/v1/reply/add", params, LoveTrackOptResponseEntity.class, 2, true);
+        return getGsonResponseEntity("home_love_track/v1/reply/add", params, LoveTrackOptResponseEntity.class, HttpMethod.POST, true);
 
     }
 
@@ -68,13 +68,13 @@ public class LoveTrackApi extends ServerBaseApi {
         params.put("track_id", String.valueOf(activityId));
         params.put("reply_id", String.valueOf(answerId));
         params.put("data_type", String.valueOf(dataType));
-        return getGsonResponseEntity("home_love_track/v1/reply/delete", params, LoveTrackOptResponseEntity.class, 2, true);
+        return getGsonResponseEntity("home_love_track/v1/reply/delete", params, LoveTrackOptResponseEntity.class, HttpMethod.POST, true);
     }
 
 
     public Single<LoveTrackBundleEntity> getLoveTrackDetail(long loveTrackId) {
         final Map<String, String> params = new HashMap<>();
         params.put("track_id", String.valueOf(loveTrackId));
-        return getGsonResponseEntity("home_love_track/v1/track/detail", params, LoveTrackBundleEntity.class, 1, false);
+        return getGsonResponseEntity("home_love_track/v1/track/detail", params, LoveTrackBundleEntity.class, HttpMethod.GET, false);
     }
 }

@@ -34,7 +34,7 @@ public class WeatherApi extends ServerBaseApi {
         params.put("city", province);
         params.put("city_code", city);
         params.put("ad_code", district);
-        return getGsonResponseEntity("home_love_track/v1/weather/get", params, WeatherEntity.class, 1, false);
+        return getGsonResponseEntity("home_love_track/v1/weather/get", params, WeatherEntity.class, HttpMethod.GET, false);
     }
 
 }

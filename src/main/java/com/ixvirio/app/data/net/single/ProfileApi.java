@@ -50,6 +50,6 @@ public class ProfileApi extends XHttpServerBaseApi {
         params.put("param",json.toString());
         String url = "hunter/v1/info/section_update";
         // 2 = POST
-        return sendXHttpRequest(url, params, ProfileResultEntity.class,2,false);
+        return sendXHttpRequest(url, params, ProfileResultEntity.class,HttpMethod.POST,false);
     }
 }

@@ -46,12 +46,12 @@ public class SingleOldApi extends BaseApi{
     public Single<LoveInfoBundleEntity> getLoveInfo() {
         String url = "v2/config/get";
         // 1 = GET
-        return getGsonResponseEntity(url, new HashMap<>(), LoveInfoBundleEntity.class, 1, true);
+        return getGsonResponseEntity(url, new HashMap<>(), LoveInfoBundleEntity.class, HttpMethod.GET, true);
     }
 
     public Single<ShareContentBundleEntity> getInviteShareContent(){
         String url = "v2/share/invite_text";
-        return getGsonResponseEntity(url, new HashMap<>(), ShareContentBundleEntity.class, 1, true);
+        return getGsonResponseEntity(url, new HashMap<>(), ShareContentBundleEntity.class, HttpMethod.GET, true);
     }
 
     public Single<VerifyInfoEntity> unbindPlatform(String platform) {
@@ -60,8 +60,8 @@ public class SingleOldApi extends BaseApi{
         // The platform name itself is the parameter key, with the value "true", e.g.
         // <platform>=true.
         params.put(platform, String.valueOf(true));
-        // Uses the String-only params path, sent with method 1, i.e. GET.
-        return getOldGsonResponseEntity(url, params, VerifyInfoEntity.class, 1, true);
+        // Uses the String-only params path, sent with GET.
+        return getOldGsonResponseEntity(url, params, VerifyInfoEntity.class, HttpMethod.GET, true);
     }
 
     /***
@@ -98,7 +98,7 @@ public class SingleOldApi extends BaseApi{
                 requestBuilder.params(params);
             }
             // 1 = GET, anything else = POST
-            if (method == 1) {
+            if (method == HttpMethod.GET) {
                 requestBuilder.get();
             } else {
                 requestBuilder.post();

@@ -41,7 +41,7 @@ public class StickerSearchApi extends ServerBaseApi {
         params.put("offset", String.valueOf(offset));
         // flatMapObservable turns the single response into an Observable that emits one list. If
         // getData() returns null, the lambda throws and the stream ends with an error.
-        return getGsonResponseEntity("expression/v1/material/get", params, WebStickerResponse.class, 1, false)
+        return getGsonResponseEntity("expression/v1/material/get", params, WebStickerResponse.class, HttpMethod.GET, false)
                 .flatMapObservable(response -> Observable.just(response.getData().stickers));
     }
 
@@ -50,7 +50,7 @@ public class StickerSearchApi extends ServerBaseApi {
         params.put("keyword", String.valueOf(keyword));
         params.put("limit", String.valueOf(limit));
         params.put("offset", String.valueOf(offset));
-        return getGsonResponseEntity("/lthird/v1/expression/search", params, WebStickerResponse.class, 1, false)
+        return getGsonResponseEntity("/lthird/v1/expression/search", params, WebStickerResponse.class, HttpMethod.GET, false)
                 .flatMapObservable(response -> Observable.just(response.getData().stickers));
     }
 
@@ -58,7 +58,7 @@ public class StickerSearchApi extends ServerBaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("limit", String.valueOf(limit));
         params.put("offset", String.valueOf(offset));
-        return getGsonResponseEntity("expression/v1/trending/search", params, WebStickerResponse.class, 1, false)
+        return getGsonResponseEntity("expression/v1/trending/search", params, WebStickerResponse.class, HttpMethod.GET, false)
                 .flatMapObservable(response -> Observable.just(response.getData().stickers));
     }
 
@@ -66,7 +66,7 @@ public class StickerSearchApi extends ServerBaseApi {
      * The white list takes no parameters, so this uses the overload without a params map.
      */
     public Observable<List<String>> getStickerWhiteList() {
-        return getGsonResponseEntity("expression/v1/white_list/get", StickerWhiteListResponse.class, 1, false)
+        return getGsonResponseEntity("expression/v1/white_list/get", StickerWhiteListResponse.class, HttpMethod.GET, false)
                 .flatMapObservable(response -> Observable.just(response.getData().whiteList));
     }
 }
