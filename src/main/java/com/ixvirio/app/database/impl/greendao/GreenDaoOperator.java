@@ -165,7 +165,7 @@ public class GreenDaoOperator<T> implements BaseOperator<T> {
     }
 
     @Override
-    public List<T> query(Class<T> clazz, Object key, Object key1, int DatabaseClientUpload, Property where) {
+    public List<T> query(Class<T> clazz, Object key, Object key1, int limit, Property where) {
         // SQL BETWEEN includes both ends: key=1, key1=5 matches 1 through 5.
         return mOperator.queryBuilder(clazz).where(where.between(key, key1)).build().list();
     }

@@ -123,8 +123,8 @@ public final class Request {
             return this;
         }
 
-        public Builder addfile(String iKey, String fileName, File file) {
-            this.files.add(new FileInput(iKey, fileName, file));
+        public Builder addfile(String key, String fileName, File file) {
+            this.files.add(new FileInput(key, fileName, file));
             return this;
         }
 
@@ -221,12 +221,12 @@ public final class Request {
      *
      * @param configure 网络配置
      */
-    public void startInQueue(BaseConfigure configure, Func1<Map<String, String>, Map<String, String>> f) {
+    public void startInQueue(BaseConfigure configure, Func1<Map<String, String>, Map<String, String>> paramsMapper) {
         initParams();
         // The function runs after the processor and sees its output. Its return value becomes
         // params, even if that is null.
-        if (f != null) {
-            params = f.call(params);
+        if (paramsMapper != null) {
+            params = paramsMapper.call(params);
         }
         HttpManager.getInstance().getClient()
                 .enqueue(this, response, configure);
