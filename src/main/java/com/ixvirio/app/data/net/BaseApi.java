@@ -23,6 +23,7 @@ import com.ixvirio.app.net.http.base.response.GsonResponse;
 import com.ixvirio.app.utils.crypto.CryptoUtils;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -186,7 +187,7 @@ public abstract class BaseApi {
         AppTools.getAppExecutors().mainThread().execute(() -> {
             // Only a 401 whose body parses to code 13 goes to onAuthFail with details. Any other
             // 401, an unparseable body included, reaches onError only when shouldProcess is true.
-            if (errorInfo.getStatusCode() == 401) {
+            if (errorInfo.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ErrorMsg errorMsg = null;
                 try {
                     String body = errorInfo.getBody();
@@ -274,8 +275,7 @@ public abstract class BaseApi {
         // defer makes the encryption run again on each subscription.
         return Single.defer(() -> {
 
-            Map<String, Object> map = new HashMap<>();
-            map = mGson.fromJson(CryptoUtils.encryptToServer(mGson.toJson(body)), mapType);
+            Map<String, Object> map = mGson.fromJson(CryptoUtils.encryptToServer(mGson.toJson(body)), mapType);
             return sendXHttpRequest(url, map, EncryptResponseEntity.class, method, isProcessTips);
 
         }).map(encryptResponseEntity -> {
@@ -300,8 +300,7 @@ public abstract class BaseApi {
 
         return Single.defer(() -> {
 
-            Map<String, Object> map = new HashMap<>();
-            map = mGson.fromJson(CryptoUtils.encryptToServer(mGson.toJson(body)), mapType);
+            Map<String, Object> map = mGson.fromJson(CryptoUtils.encryptToServer(mGson.toJson(body)), mapType);
             return sendXHttpRequest(url, map, BaseEntity.class, method, isProcessTips);
 
         }).map(new Func1<BaseEntity, Void>() {

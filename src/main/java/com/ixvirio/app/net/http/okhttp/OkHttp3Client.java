@@ -16,6 +16,7 @@ import com.ixvirio.app.net.http.okhttp.request.XHttpGetRequest;
 import com.ixvirio.app.net.http.okhttp.request.XHttpPostRequest;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -85,7 +86,7 @@ public class OkHttp3Client extends BaseClient {
                         // A non-2xx status never reaches the parser. Only a 401 body is read
                         // later.
                         exception = new OkHttpException(response.message());
-                        if (response.code() != 401) {
+                        if (response.code() != HttpURLConnection.HTTP_UNAUTHORIZED) {
                             response.body().close();
                         }
                     }
@@ -164,25 +165,25 @@ public class OkHttp3Client extends BaseClient {
      * @param call      HTTP回调
      * @param response  HTTP返回, 可为null
      * @param exception 执行错误
-     * @param response1 BaseResponse
+     * @param baseResponse BaseResponse
      */
-    public void sendFailResultCallback(Call call, final okhttp3.Response response, final Exception exception, BaseResponse response1) {
+    public void sendFailResultCallback(Call call, final okhttp3.Response response, final Exception exception, BaseResponse baseResponse) {
         // exception must not be null. Logging happens even when there is no BaseResponse to
         // notify.
         LogUtil.e(true, "Http requestUrl:{} isCanceled={} exceptionMessage:{}", call.request().url().toString(), call.isCanceled(), exception.getMessage());
 
-        if (response1 == null) {
+        if (baseResponse == null) {
             return;
         }
 
         // With an HTTP response, the status-aware overload adds the code and message.
         if (response != null) {
-            sendFailResultCallback(response, exception, response1);
+            sendFailResultCallback(response, exception, baseResponse);
         } else {
-            response1.getDelivery().post(new Runnable() {
+            baseResponse.getDelivery().post(new Runnable() {
                 @Override
                 public void run() {
-                    response1.onError(new HttpErrorInfo.Builder().exception(exception).msg(exception.getMessage()).build());
+                    baseResponse.onError(new HttpErrorInfo.Builder().exception(exception).msg(exception.getMessage()).build());
                 }
             });
         }
@@ -193,11 +194,11 @@ public class OkHttp3Client extends BaseClient {
      *
      * @param response  HTTP返回
      * @param exception 执行错误
-     * @param response1 BaseResponse
+     * @param baseResponse BaseResponse
      */
-    public void sendFailResultCallback(final okhttp3.Response response, final Exception exception, BaseResponse response1) {
+    public void sendFailResultCallback(final okhttp3.Response response, final Exception exception, BaseResponse baseResponse) {
         LogUtil.e(true, "Http requestUrl:{} statusCode={} exceptionMessage:{}", response.request().url().toString(), response.code(), exception.getMessage());
-        if (response1 == null) {
+        if (baseResponse == null) {
             return;
         }
         // 在主线程中运行的回调方法
@@ -206,7 +207,7 @@ public class OkHttp3Client extends BaseClient {
         try {
             // The body is read here on the network thread, not inside the posted Runnable, and
             // only for 401. string() consumes the body, so it can be read once.
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 strBody = response.body().string();
             }
         } catch (IOException e) {
@@ -216,10 +217,10 @@ public class OkHttp3Client extends BaseClient {
 
 
         final String finalStrBody = strBody;
-        response1.getDelivery().post(new Runnable() {
+        baseResponse.getDelivery().post(new Runnable() {
             @Override
             public void run() {
-                response1.onError(new HttpErrorInfo.Builder().statusCode(response.code()).body(finalStrBody).exception(exception).msg(response.message()).build());
+                baseResponse.onError(new HttpErrorInfo.Builder().statusCode(response.code()).body(finalStrBody).exception(exception).msg(response.message()).build());
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.ixvirio.app.net.http.utils;
 
+import java.net.HttpURLConnection;
+
 public class NetUtils {
 
     /**
@@ -31,7 +33,7 @@ public class NetUtils {
      * @return {@code true} if the code is 404. Otherwise, {@code false}
      */
     public static boolean server404Error(int code) {
-        return code == 404;
+        return code == HttpURLConnection.HTTP_NOT_FOUND;
     }
 
 }
