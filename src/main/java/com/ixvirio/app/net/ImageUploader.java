@@ -362,9 +362,9 @@ public class ImageUploader extends BaseHttpHelper {
     private HttpRequest getUploadRes(JSONObject jsonObject, File toFile) throws Exception {
         JSONObject json = new JSONObject();
         json.put("token", jsonObject.getString("upload_token"));
-        HttpRequest tempHttpRequest = new HttpRequest(context);
-        tempHttpRequest.uploadFile(AppTools.getNetExecutors().getHttpExecutor().getServerAddress("qiniuURL"), json, toFile.getAbsolutePath());
-        return tempHttpRequest;
+        HttpRequest uploadRequest = new HttpRequest(context);
+        uploadRequest.uploadFile(AppTools.getNetExecutors().getHttpExecutor().getServerAddress("qiniuURL"), json, toFile.getAbsolutePath());
+        return uploadRequest;
     }
 
 }

@@ -266,9 +266,9 @@ public class NewImageUploader extends NewBaseHttpHelper {
     private HttpRequest getUploadRes(String uploadToken, File toFile) throws Exception {
         JSONObject json = new JSONObject();
         json.put("token", uploadToken);
-        HttpRequest tempHttpRequest = new HttpRequest(context);
-        tempHttpRequest.uploadFile(AppTools.getNetExecutors().getHttpExecutor().getServerAddress("qiniuURL"), json, toFile.getAbsolutePath());
-        return tempHttpRequest;
+        HttpRequest uploadRequest = new HttpRequest(context);
+        uploadRequest.uploadFile(AppTools.getNetExecutors().getHttpExecutor().getServerAddress("qiniuURL"), json, toFile.getAbsolutePath());
+        return uploadRequest;
     }
 
     /**

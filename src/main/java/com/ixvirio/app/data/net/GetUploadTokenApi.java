@@ -42,9 +42,9 @@ public class GetUploadTokenApi extends XHttpServerBaseApi {
      */
     public Observable<PhotoTokenEntity> getToken(@NonNull String token, @NonNull ConstructParamsProcessor constructParamsProcessor) {
         return Observable.create(subscriber -> {
-            final String url1 = creatorUrl(token);
+            final String fullUrl = creatorUrl(token);
             createRequestBuilder()
-                    .url(url1)
+                    .url(fullUrl)
                     .preConstructParamsProcessor(constructParamsProcessor)
                     .get()
                     .response(new JsonObjectResponse(mContext) {
@@ -74,7 +74,7 @@ public class GetUploadTokenApi extends XHttpServerBaseApi {
                             LogUtil.e("upload_token: {}", errorInfo.getMsg());
                             // The subscriber is passed as a weak reference, so the error can refer
                             // to it without keeping it alive.
-                            subscriber.onError(new BaseApiException(transformHttpError(url1, new WeakReference<>(subscriber), errorInfo)));
+                            subscriber.onError(new BaseApiException(transformHttpError(fullUrl, new WeakReference<>(subscriber), errorInfo)));
                         }
                     })
                     .build()

@@ -589,11 +589,11 @@ public class XTcpManager {
                             // ack, and local and remote are raised to it; updateLocalMaxSeq never
                             // lowers local.
                             LogUtil.d("wctcp sendSyncRemoteSeqRequest getMaxRecvSeqReply.getAckSeq() == maxLocalSeq : 无效的local值，以real作为local");
-                            long successSeqTmp = maxRecvSeqReply.getReceivedSeq();
-                            LogUtil.d("wctcp 上报 seq uploadMaxRecvSeq localInServer:{}", successSeqTmp);
-                            messageApi.uploadMaxRecvSeq(successSeqTmp).subscribe(new DefaultErrorSubscriber());
-                            updateLocalMaxSeq(successSeqTmp);
-                            updateRemoteMaxSeq(successSeqTmp);
+                            long receivedSeq = maxRecvSeqReply.getReceivedSeq();
+                            LogUtil.d("wctcp 上报 seq uploadMaxRecvSeq localInServer:{}", receivedSeq);
+                            messageApi.uploadMaxRecvSeq(receivedSeq).subscribe(new DefaultErrorSubscriber());
+                            updateLocalMaxSeq(receivedSeq);
+                            updateRemoteMaxSeq(receivedSeq);
                         }
                     }
                     LogUtil.d("wctcp lastUploadMaxSeq lastUploadMaxSeq:{} lastUploadMaxSeq:{}", lastUploadMaxSeq, maxLocalSeq);

@@ -55,14 +55,14 @@ public abstract class NewBaseHttpHelper implements BaseHttpHelperImp {
             params = new JSONObject();
         }
         HttpRequest request = new HttpRequest(context);
-        final JSONObject requestEntityTemp = constructParams(params);
+        final JSONObject requestParams = constructParams(params);
         String requestUrl = urlConstructor(url);
-        request.post(requestUrl, requestEntityTemp);
+        request.post(requestUrl, requestParams);
         // The task runs on the shared networkIO executor, not on AsyncTask's default serial one.
         new NetTask().executeOnExecutor(AppTools.getAppExecutors().networkIO(), request);
-        LogUtil.d("request URL:{} data length = {}", requestUrl, requestEntityTemp.toString().length());
+        LogUtil.d("request URL:{} data length = {}", requestUrl, requestParams.toString().length());
         // The log copy leaves out access_token and sig. The request itself still carries them.
-        LogUtil.d("request DATA:{}", withoutSecrets(requestEntityTemp));
+        LogUtil.d("request DATA:{}", withoutSecrets(requestParams));
     }
 
 
@@ -72,12 +72,12 @@ public abstract class NewBaseHttpHelper implements BaseHttpHelperImp {
             params = new JSONObject();
         }
         HttpRequest request = new HttpRequest(context);
-        final String tempApi = urlConstructor(apiName);
-        final JSONObject requestEntityTemp = constructParams(params);
-        request.get(urlConstructor(apiName), requestEntityTemp);
+        final String requestUrl = urlConstructor(apiName);
+        final JSONObject requestParams = constructParams(params);
+        request.get(urlConstructor(apiName), requestParams);
         new NetTask().executeOnExecutor(AppTools.getAppExecutors().networkIO(), request);
-        LogUtil.d("URL:{}", tempApi);
-        LogUtil.d("DATA:{}", withoutSecrets(requestEntityTemp));
+        LogUtil.d("URL:{}", requestUrl);
+        LogUtil.d("DATA:{}", withoutSecrets(requestParams));
     }
 
     // Copy of the params for logging, with the token and signature left out
@@ -184,16 +184,16 @@ public abstract class NewBaseHttpHelper implements BaseHttpHelperImp {
     protected void handleServerError(JSONObject json) {
         LogUtil.e(true, "handleServerError {}", json.toString());
 
-        String msgTemp = json.optString("error", "");
-        if (msgTemp.length() > 0) {
-            JSONObject tempJson = null;
+        String errorText = json.optString("error", "");
+        if (errorText.length() > 0) {
+            JSONObject errorJson = null;
             try {
-                tempJson = new JSONObject(msgTemp);
+                errorJson = new JSONObject(errorText);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (tempJson != null) {
-                json = tempJson;
+            if (errorJson != null) {
+                json = errorJson;
             }
         }
 

@@ -21,21 +21,21 @@ public class AnniversaryMapper {
         AnniversaryDetailData dataEntity = null;
         if (entity != null && entity.getData() != null) {
             dataEntity = new AnniversaryDetailData();
-            AnniversaryDetailEntity.DataEntity dataEntity1 = entity.getData();
-            dataEntity.setRemindTs(dataEntity1.getRemindTs());
-            dataEntity.setContent(dataEntity1.getContent());
-            dataEntity.setCalendarType(dataEntity1.getCalendarType());
-            dataEntity.setDel(dataEntity1.getDel());
-            dataEntity.setCreatedTs(dataEntity1.getCreatedTs());
-            dataEntity.setId(dataEntity1.getId());
-            dataEntity.setRepeatType(dataEntity1.getRepeatType());
-            dataEntity.setUpdatedTs(dataEntity1.getUpdatedTs());
-            dataEntity.setUpdatedUid(dataEntity1.getUpdatedUid());
-            dataEntity.setBackgroundUrl(dataEntity1.getBackgroundUrl());
-            dataEntity.setType(dataEntity1.getType());
+            AnniversaryDetailEntity.DataEntity entityData = entity.getData();
+            dataEntity.setRemindTs(entityData.getRemindTs());
+            dataEntity.setContent(entityData.getContent());
+            dataEntity.setCalendarType(entityData.getCalendarType());
+            dataEntity.setDel(entityData.getDel());
+            dataEntity.setCreatedTs(entityData.getCreatedTs());
+            dataEntity.setId(entityData.getId());
+            dataEntity.setRepeatType(entityData.getRepeatType());
+            dataEntity.setUpdatedTs(entityData.getUpdatedTs());
+            dataEntity.setUpdatedUid(entityData.getUpdatedUid());
+            dataEntity.setBackgroundUrl(entityData.getBackgroundUrl());
+            dataEntity.setType(entityData.getType());
             // The domain setter name differs from the entity getter, so keep the two paired by
             // hand if either is renamed.
-            dataEntity.setRemain_day(dataEntity1.getRemainDay());
+            dataEntity.setRemain_day(entityData.getRemainDay());
         }
         return dataEntity;
     }

@@ -116,15 +116,15 @@ public class DiskForumNotificationDataStore implements ForumNotificationDataStor
         // no linked entries are left out of the map.
         final SparseArray<List<ForumDBNotificationEntity>> globalEntityMap = new SparseArray<>();
         for (int i = 0; i < privateChatEntities.size(); i++) {
-            final List<ForumDBNotificationEntity> tempList = new ArrayList<>();
+            final List<ForumDBNotificationEntity> linkedGlobals = new ArrayList<>();
             final int id = privateChatEntities.get(i).getNotiId();
             for (ForumDBNotificationEntity entity : globalChatEntities) {
                 if (id == entity.getLinkPrivateNotiId()) {
-                    tempList.add(entity);
+                    linkedGlobals.add(entity);
                 }
             }
-            if (!tempList.isEmpty()) {
-                globalEntityMap.put(id, tempList);
+            if (!linkedGlobals.isEmpty()) {
+                globalEntityMap.put(id, linkedGlobals);
             }
         }
         final ListIterator<ForumDBNotificationEntity> privateIterator = privateChatEntities.listIterator();
