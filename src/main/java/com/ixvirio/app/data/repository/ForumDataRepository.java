@@ -63,7 +63,7 @@ public class ForumDataRepository implements ForumRepository {
      * Whether the next notification page may come from the server. It is only meaningful because
      * the class is a singleton: it carries over from one page request to the next.
      */
-    boolean mClouldHasMoreNotification = true;
+    boolean mCloudHasMoreNotification = true;
 
     //首页请求得到的红包数据，翻页时复用
     static PacketCountEntity packetEntity;
@@ -311,12 +311,12 @@ public class ForumDataRepository implements ForumRepository {
         LogUtil.d("limit = {} lastPrivateId = {}", limit, lastPrivateId);
 
         return Observable.create(subscriber -> {
-            LogUtil.d("limit = {} lastPrivateId = {} mClouldHasMoreNotification = {}", limit, lastPrivateId, mClouldHasMoreNotification);
+            LogUtil.d("limit = {} lastPrivateId = {} mCloudHasMoreNotification = {}", limit, lastPrivateId, mCloudHasMoreNotification);
             // lastPrivateId 0 is a fresh first page, so it always asks the server. Deeper pages
             // ask the server only while the previous server page was full.
-            if (0 == lastPrivateId || mClouldHasMoreNotification) {
-                mClouldHasMoreNotification = true;
-                mForumDataNotificationFactory.createClould().getList(limit, lastPrivateId)
+            if (0 == lastPrivateId || mCloudHasMoreNotification) {
+                mCloudHasMoreNotification = true;
+                mForumDataNotificationFactory.createCloud().getList(limit, lastPrivateId)
                         .subscribe(new Subscriber<List<ForumDataBaseEntity>>() {
                             @Override
                             public void onCompleted() {
@@ -327,7 +327,7 @@ public class ForumDataRepository implements ForumRepository {
                             public void onError(Throwable e) {
                                 // A network failure is not passed on. The caller gets the disk
                                 // copy and completion, and later pages stay on disk.
-                                mClouldHasMoreNotification = false;
+                                mCloudHasMoreNotification = false;
                                 subscriber.onNext(mForumEntityDataMapper.transformList(
                                         mForumDataNotificationFactory.createDisk().syncGetList(limit, lastPrivateId)));
                                 subscriber.onCompleted();
@@ -339,7 +339,7 @@ public class ForumDataRepository implements ForumRepository {
                                 // A null or empty server page ends server paging, and the disk
                                 // copy is returned instead.
                                 if (null == list || list.isEmpty()) {
-                                    mClouldHasMoreNotification = false;
+                                    mCloudHasMoreNotification = false;
                                     subscriber.onNext(mForumEntityDataMapper.transformList(
                                             mForumDataNotificationFactory.createDisk().syncGetList(limit, lastPrivateId)));
                                 } else {
@@ -358,7 +358,7 @@ public class ForumDataRepository implements ForumRepository {
 
                                     // Example: with limit 20, 20 counted entries send the next
                                     // page to the server, while 19 serve it from disk only.
-                                    mClouldHasMoreNotification = count >= limit;
+                                    mCloudHasMoreNotification = count >= limit;
 
                                     // The server entries are stored first, so the disk read that
                                     // follows returns them merged with earlier local entries.
@@ -368,12 +368,12 @@ public class ForumDataRepository implements ForumRepository {
                                 }
                                 subscriber.onCompleted();
 
-                                LogUtil.d("limit = {} lastPrivateId = {} mClouldHasMoreNotification = {}", limit, lastPrivateId, mClouldHasMoreNotification);
+                                LogUtil.d("limit = {} lastPrivateId = {} mCloudHasMoreNotification = {}", limit, lastPrivateId, mCloudHasMoreNotification);
                             }
                         });
             } else {
                 // Server paging has ended, so this page comes from local storage only.
-                mClouldHasMoreNotification = false;
+                mCloudHasMoreNotification = false;
                 subscriber.onNext(mForumEntityDataMapper.transformList(
                         mForumDataNotificationFactory.createDisk().syncGetList(limit, lastPrivateId)));
                 subscriber.onCompleted();
@@ -383,7 +383,7 @@ public class ForumDataRepository implements ForumRepository {
 
     @Override
     public Observable<Integer> getNotificationCount() {
-        return mForumDataNotificationFactory.createClould().getCount();
+        return mForumDataNotificationFactory.createCloud().getCount();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class ForumDataRepository implements ForumRepository {
             int privateId = mForumDataNotificationFactory.createDisk().syncGetMaxId(1);
             int globalId = mForumDataNotificationFactory.createDisk().syncGetMaxId(0);
             LogUtil.d("privateId = {} globalId = {}", privateId, globalId);
-            mForumDataNotificationFactory.createClould().clear(globalId, privateId)
+            mForumDataNotificationFactory.createCloud().clear(globalId, privateId)
                     .subscribe(new Subscriber<Boolean>() {
                         @Override
                         public void onCompleted() {
@@ -463,7 +463,7 @@ public class ForumDataRepository implements ForumRepository {
     @Override
     public Observable<ForumReply> addEventReply(int eventId, String content, int toId) {
         return mForumDataFactory.createEventCloud()
-                .addEventRepley(eventId, content, toId).map(mForumReplyEntityDataMapper::transform);
+                .addEventReply(eventId, content, toId).map(mForumReplyEntityDataMapper::transform);
     }
 
     @Override

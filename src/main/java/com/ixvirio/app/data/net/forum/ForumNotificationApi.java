@@ -40,11 +40,11 @@ public class ForumNotificationApi extends ForumBaseApi {
     /**
      * 获取自己的未读消息，以及粉丝关注消息
      */
-    public Single<ForumNotifyInfoEntity> getNotifyInfo(long fllow_ts, long event_ts) {
+    public Single<ForumNotifyInfoEntity> getNotifyInfo(long follow_ts, long event_ts) {
         Map<String, String> params = new HashMap<>();
-        // The server keys differ from the parameter names: fllow_ts is sent as follow_last_ts and
+        // The server keys differ from the parameter names: follow_ts is sent as follow_last_ts and
         // event_ts as event_last_ts.
-        params.put("follow_last_ts", String.valueOf(fllow_ts));
+        params.put("follow_last_ts", String.valueOf(follow_ts));
         params.put("event_last_ts", String.valueOf(event_ts));
         return getGsonResponseEntity("forum/v1/notification/item_info", params, ForumNotifyInfoEntity.class, HttpMethod.GET, false);
     }

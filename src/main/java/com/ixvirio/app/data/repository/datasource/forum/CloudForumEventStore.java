@@ -78,11 +78,11 @@ public class CloudForumEventStore {
     }
 
     /**
-     * favoriment is forwarded as-is, and the API decides what true and false mean.
+     * isFavor is forwarded as-is, and the API decides what true and false mean.
      */
-    public Observable<Boolean> favorEventReply(int eventId, int reply_id, boolean favoriment) {
+    public Observable<Boolean> favorEventReply(int eventId, int reply_id, boolean isFavor) {
 
-        return mEventFavorReplyApi.favorEventReply(eventId,reply_id, favoriment);
+        return mEventFavorReplyApi.favorEventReply(eventId,reply_id, isFavor);
     }
 
     /**
@@ -108,7 +108,7 @@ public class CloudForumEventStore {
     /**
      * parent_id is forwarded unchanged to ForumReplyEventApi.addEventReply.
      */
-    public Observable<ForumRepliesEntity> addEventRepley(int eventId, String text, int parent_id) {
+    public Observable<ForumRepliesEntity> addEventReply(int eventId, String text, int parent_id) {
 
         return mForumReplyEventApi.addEventReply(eventId, text, parent_id);
     }

@@ -32,7 +32,7 @@ public final class ForumDataNotificationFactory {
     /**
      * Returns the same cloud store on every call; nothing new is created despite the name.
      */
-    public ForumNotificationDataStore createClould() {
+    public ForumNotificationDataStore createCloud() {
         return mCloudForumNotificationDataStore;
     }
 
