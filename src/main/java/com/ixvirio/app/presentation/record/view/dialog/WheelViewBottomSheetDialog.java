@@ -2,6 +2,7 @@ package com.ixvirio.app.presentation.record.view.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.widget.TextView;
@@ -38,10 +39,10 @@ public class WheelViewBottomSheetDialog extends BottomSheetDialog {
     }
 
     /**
-     * Shared by both show overloads. i is the initially selected row and must be a valid index
-     * into item.data.
+     * Shared by both show overloads. selectedIndex is the initially selected row and must be a
+     * valid index into item.data.
      */
-    private static void _show(final Context context, final WheelViewModel item, int i, final ValueCallback cancel, final ValueCallback<Integer> ok) {
+    private static void _show(final Context context, final WheelViewModel item, int selectedIndex, final ValueCallback cancel, final ValueCallback<Integer> ok) {
         BottomSheet.BottomSheetBuilder builder = new BottomSheet.BottomSheetBuilder<>(context).setContentView(R.layout.dialog_record_love_open_condition_wheel);
         BottomSheet bottomSheet = builder.build();
         final View view = bottomSheet.getContentView();
@@ -52,9 +53,8 @@ public class WheelViewBottomSheetDialog extends BottomSheetDialog {
         // index lookups in the click handlers.
         ArrayWheelAdapter<String> arrayWheelAdapter = new ArrayWheelAdapter<>(Arrays.asList(item.data));
         wheelView.setAdapter(arrayWheelAdapter);
-        wheelView.setCurrentItem(i);
-        // Colours are packed ARGB ints, so -1 is opaque white.
-        wheelView.setDividerColor(-1);
+        wheelView.setCurrentItem(selectedIndex);
+        wheelView.setDividerColor(Color.WHITE);
         wheelView.setTextColorCenter(-13421773);
         wheelView.setTextColorOut(-6710887);
         wheelView.setTextSize(21.0F);
@@ -89,8 +89,8 @@ public class WheelViewBottomSheetDialog extends BottomSheetDialog {
         _show(context, item, 0, cancel, ok);
     }
 
-    public static void show(final Context context, final WheelViewModel item, int i, final ValueCallback cancel, final ValueCallback<Integer> ok) {
-        _show(context, item, i, cancel, ok);
+    public static void show(final Context context, final WheelViewModel item, int selectedIndex, final ValueCallback cancel, final ValueCallback<Integer> ok) {
+        _show(context, item, selectedIndex, cancel, ok);
     }
 
 }

@@ -2,6 +2,7 @@ package com.ixvirio.app.presentation.record.view.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.ValueCallback;
 
@@ -47,59 +48,59 @@ public class WheelViewLocationBottomSheetDialog extends BottomSheetDialog {
         BottomSheet.BottomSheetBuilder builder = new BottomSheet.BottomSheetBuilder<>(context).setContentView(R.layout.wc_dialog_my_profile_location_wheel);
         BottomSheet bottomSheet = builder.build();
         final View view = bottomSheet.getContentView();
-        final List<String> aList = new ArrayList<>();
-        final List<String> bList = new ArrayList<>();
-        int indexA = 0;
-        int indexB = 0;
+        final List<String> stateList = new ArrayList<>();
+        final List<String> cityList = new ArrayList<>();
+        int stateIndex = 0;
+        int cityIndex = 0;
         // Matching uses contains, so the last matching state wins. With no match the first state
         // is preselected. areas must be non-empty.
         for (int i = 0; i < areas.size(); i++) {
             AreaUtils._Area state = areas.get(i);
-            aList.add(state.state);
+            stateList.add(state.state);
             if (state.state.contains(location.substring(0, 2))) {
-                indexA = i;
+                stateIndex = i;
             }
         }
-        AreaUtils._Area area = areas.get(indexA);
+        AreaUtils._Area area = areas.get(stateIndex);
         // The same rule picks the city within the preselected state, defaulting to its first city.
         for (int j = 0; j < area.cities.size(); j++) {
             AreaUtils._City city = area.cities.get(j);
-            bList.add(city.city);
+            cityList.add(city.city);
             if (city.city.contains(location.substring(3, location.length()))) {
-                indexB = j;
+                cityIndex = j;
             }
         }
-        final WheelView aWheelView = (WheelView) view.findViewById(R.id.wv_a);
-        final WheelView bWheelView = (WheelView) view.findViewById(R.id.wv_b);
-        aWheelView.setAdapter(new ArrayWheelAdapter<>(aList));
-        aWheelView.setCurrentItem(indexA);
-        aWheelView.setDividerColor(-1);
-        aWheelView.setTextColorCenter(-13421773);
-        aWheelView.setTextColorOut(-6710887);
-        aWheelView.setTextSize(21.0F);
-        aWheelView.setCyclic(false);
-        aWheelView.setLineSpacingMultiplier(2.0F);
+        final WheelView stateWheelView = (WheelView) view.findViewById(R.id.wv_a);
+        final WheelView cityWheelView = (WheelView) view.findViewById(R.id.wv_b);
+        stateWheelView.setAdapter(new ArrayWheelAdapter<>(stateList));
+        stateWheelView.setCurrentItem(stateIndex);
+        stateWheelView.setDividerColor(Color.WHITE);
+        stateWheelView.setTextColorCenter(-13421773);
+        stateWheelView.setTextColorOut(-6710887);
+        stateWheelView.setTextSize(21.0F);
+        stateWheelView.setCyclic(false);
+        stateWheelView.setLineSpacingMultiplier(2.0F);
         // Turning the state wheel refills the same city list object for the new state, then
         // redraws the city wheel.
-        aWheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
+        stateWheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                bList.clear();
-                AreaUtils._Area a = areas.get(index);
-                for (AreaUtils._City b : a.cities) {
-                    bList.add(b.city);
+                cityList.clear();
+                AreaUtils._Area selectedState = areas.get(index);
+                for (AreaUtils._City city : selectedState.cities) {
+                    cityList.add(city.city);
                 }
-                bWheelView.invalidate();
+                cityWheelView.invalidate();
             }
         });
-        bWheelView.setAdapter(new ArrayWheelAdapter<>(bList));
-        bWheelView.setCurrentItem(indexB);
-        bWheelView.setDividerColor(-1);
-        bWheelView.setTextColorCenter(-13421773);
-        bWheelView.setTextColorOut(-6710887);
-        bWheelView.setTextSize(21.0F);
-        bWheelView.setCyclic(false);
-        bWheelView.setLineSpacingMultiplier(2.0F);
+        cityWheelView.setAdapter(new ArrayWheelAdapter<>(cityList));
+        cityWheelView.setCurrentItem(cityIndex);
+        cityWheelView.setDividerColor(Color.WHITE);
+        cityWheelView.setTextColorCenter(-13421773);
+        cityWheelView.setTextColorOut(-6710887);
+        cityWheelView.setTextSize(21.0F);
+        cityWheelView.setCyclic(false);
+        cityWheelView.setLineSpacingMultiplier(2.0F);
         //cancel or ok
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +114,7 @@ public class WheelViewLocationBottomSheetDialog extends BottomSheetDialog {
                 bottomSheet.dismiss();
                 if (ok != null) {
                     // The result is the state and city joined with no separator.
-                    ok.onReceiveValue(aList.get(aWheelView.getCurrentItem()) + bList.get(bWheelView.getCurrentItem()));
+                    ok.onReceiveValue(stateList.get(stateWheelView.getCurrentItem()) + cityList.get(cityWheelView.getCurrentItem()));
                 }
             }
         });
