@@ -662,29 +662,29 @@ public class AccountApi extends UploadTokenApi {
         }
         if (StringUtils.isEmpty(token)) {
             if (AccountManager.isLogin()) {
-                // optString defaults to "", and a JSONException also leaves t as "", so uploadFile
-                // can receive an empty token from either path.
+                // optString defaults to "", and a JSONException also leaves uploadToken as "", so
+                // uploadFile can receive an empty token from either path.
                 return getUploadUserToken("avatar").flatMap((Func1<String, Observable<ImageResult>>) result -> {
-                    String t = "";
+                    String uploadToken = "";
                     try {
                         JSONObject object = new JSONObject(result);
-                        t = object.optString("upload_token", "");
+                        uploadToken = object.optString("upload_token", "");
                     } catch (JSONException e) {
                         LogUtil.e(e.getMessage());
 
                     }
-                    return uploadFile(photo, t, true);
+                    return uploadFile(photo, uploadToken, true);
                 }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             } else {
                 return getUploadGuestToken().flatMap((Func1<String, Observable<ImageResult>>) result -> {
-                    String t = "";
+                    String uploadToken = "";
                     try {
                         JSONObject object = new JSONObject(result);
-                        t = object.optString("upload_token", "");
+                        uploadToken = object.optString("upload_token", "");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return uploadFile(photo, t, true);
+                    return uploadFile(photo, uploadToken, true);
                 }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             }
 
@@ -713,26 +713,26 @@ public class AccountApi extends UploadTokenApi {
         if (StringUtils.isEmpty(token)) {
             if (AccountManager.isLogin()) {
                 return getUploadUserToken("avatar").flatMap((Func1<String, Observable<ImageResult>>) result -> {
-                    String t = "";
+                    String uploadToken = "";
                     try {
                         JSONObject object = new JSONObject(result);
-                        t = object.optString("upload_token", "");
+                        uploadToken = object.optString("upload_token", "");
                     } catch (JSONException e) {
                         LogUtil.e(e.getMessage());
 
                     }
-                    return uploadFile(photo, t, true);
+                    return uploadFile(photo, uploadToken, true);
                 }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             } else {
                 return getUploadGuestToken().flatMap((Func1<String, Observable<ImageResult>>) result -> {
-                    String t = "";
+                    String uploadToken = "";
                     try {
                         JSONObject object = new JSONObject(result);
-                        t = object.optString("upload_token", "");
+                        uploadToken = object.optString("upload_token", "");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return uploadFile(photo, t, true);
+                    return uploadFile(photo, uploadToken, true);
                 }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             }
 
@@ -759,49 +759,49 @@ public class AccountApi extends UploadTokenApi {
             LogUtil.d("data : {}", data);
             token = XCrypto.decrypt(data);
         }
-        Observable<ImageResult> ob = null;
+        Observable<ImageResult> upload = null;
         if (StringUtils.isEmpty(token)) {
             if (AccountManager.isLogin()) {
-                ob = getUploadUserToken("avatar").flatMap((Func1<String, Observable<ImageResult>>) result -> {
-                    String t = "";
+                upload = getUploadUserToken("avatar").flatMap((Func1<String, Observable<ImageResult>>) result -> {
+                    String uploadToken = "";
                     try {
                         JSONObject object = new JSONObject(result);
-                        t = object.optString("upload_token", "");
+                        uploadToken = object.optString("upload_token", "");
                         // Cache lifetime in seconds is next_updated_at minus the adjusted current
                         // time. For example, 1600 minus 1000 gives 600, so the encrypted token is
                         // kept for 600 seconds. A missing field reads as 0, which makes the value
                         // negative, so nothing is cached.
                         int expired = (int) (object.optLong("next_updated_at", 0) - TimeTools.getAdjustCurrentSeconds());
                         if (expired > 0) {
-                            AppTools.getAppCache().put("user_upload_tokenavatar", XCrypto.encrypt2local(t), expired);
+                            AppTools.getAppCache().put("user_upload_tokenavatar", XCrypto.encrypt2local(uploadToken), expired);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return uploadFile(photo, t, true);
+                    return uploadFile(photo, uploadToken, true);
                 }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             } else {
                 // Guest tokens are neither read from nor written to the cache here.
-                ob = getUploadGuestToken().flatMap((Func1<String, Observable<ImageResult>>) result -> {
-                    String t = "";
+                upload = getUploadGuestToken().flatMap((Func1<String, Observable<ImageResult>>) result -> {
+                    String uploadToken = "";
                     try {
                         JSONObject object = new JSONObject(result);
-                        t = object.optString("upload_token", "");
+                        uploadToken = object.optString("upload_token", "");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return uploadFile(photo, t, true);
+                    return uploadFile(photo, uploadToken, true);
                 }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             }
 
         } else {
-            ob = uploadFile(photo, token, false);
+            upload = uploadFile(photo, token, false);
         }
         // When logged in, the uploaded avatar URL is then saved to the profile through update(),
         // and the upload result is emitted only from update's onNext. An error from update fails
         // the returned stream. When logged out, the bare upload result is returned and the profile
         // is not touched.
-        return AccountManager.isLogin() ? ob.flatMap((Func1<ImageResult, Observable<ImageResult>>) result -> Observable.create(new Observable.OnSubscribe<ImageResult>() {
+        return AccountManager.isLogin() ? upload.flatMap((Func1<ImageResult, Observable<ImageResult>>) result -> Observable.create(new Observable.OnSubscribe<ImageResult>() {
             @Override
             public void call(Subscriber<? super ImageResult> subscriber) {
                 UserBaseEntity entity = new UserBaseEntity();
@@ -823,7 +823,7 @@ public class AccountApi extends UploadTokenApi {
                     }
                 });
             }
-        })) : ob;
+        })) : upload;
     }
 
     public Observable<String> uploadCouplePhoto(String photo) {
@@ -842,19 +842,19 @@ public class AccountApi extends UploadTokenApi {
         // A fetched token is cached under user_upload_tokencouple_photo for next_updated_at minus
         // now seconds, and only when that difference is positive.
         return (StringUtils.isEmpty(token) ? getUploadUserToken("couple_photo").flatMap((Func1<String, Observable<ImageResult>>) result -> {
-            String t = "";
+            String uploadToken = "";
             try {
                 JSONObject object = new JSONObject(result);
-                t = object.optString("upload_token", "");
+                uploadToken = object.optString("upload_token", "");
                 int expired = (int) (object.optLong("next_updated_at", 0) - TimeTools.getAdjustCurrentSeconds());
                 if (expired > 0) {
-                    AppTools.getAppCache().put("user_upload_tokencouple_photo", XCrypto.encrypt2local(t), expired);
+                    AppTools.getAppCache().put("user_upload_tokencouple_photo", XCrypto.encrypt2local(uploadToken), expired);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Both the fresh-token and cached-token paths upload with compression here.
-            return uploadFile(photo, t, true);
+            return uploadFile(photo, uploadToken, true);
         }) : uploadFile(photo, token, true))
                 .flatMap((Func1<ImageResult, Observable<String>>) result -> updateCouple(result.getKey()));
     }
@@ -874,40 +874,40 @@ public class AccountApi extends UploadTokenApi {
             LogUtil.d("data : {}", data);
             token = XCrypto.decrypt(data);
         }
-        Observable<ImageResult> ob = null;
+        Observable<ImageResult> upload = null;
         if (StringUtils.isEmpty(token)) {
             if (AccountManager.isLogin()) {
-                ob = getUploadUserToken("huodong").flatMap((Func1<String, Observable<ImageResult>>) result -> {
-                    String t = "";
+                upload = getUploadUserToken("huodong").flatMap((Func1<String, Observable<ImageResult>>) result -> {
+                    String uploadToken = "";
                     try {
                         JSONObject object = new JSONObject(result);
-                        t = object.optString("upload_token", "");
+                        uploadToken = object.optString("upload_token", "");
                         int expired = (int) (object.optLong("next_updated_at", 0) - TimeTools.getAdjustCurrentSeconds());
                         if (expired > 0) {
-                            AppTools.getAppCache().put("user_upload_tokenhuodong", XCrypto.encrypt2local(t), expired);
+                            AppTools.getAppCache().put("user_upload_tokenhuodong", XCrypto.encrypt2local(uploadToken), expired);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return uploadFile(photo, t, true);
+                    return uploadFile(photo, uploadToken, true);
                 }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             } else {
-                ob = getUploadGuestToken().flatMap((Func1<String, Observable<ImageResult>>) result -> {
-                    String t = "";
+                upload = getUploadGuestToken().flatMap((Func1<String, Observable<ImageResult>>) result -> {
+                    String uploadToken = "";
                     try {
                         JSONObject object = new JSONObject(result);
-                        t = object.optString("upload_token", "");
+                        uploadToken = object.optString("upload_token", "");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return uploadFile(photo, t, true);
+                    return uploadFile(photo, uploadToken, true);
                 }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             }
 
         } else {
-            ob = uploadFile(photo, token, false);
+            upload = uploadFile(photo, token, false);
         }
-        return ob;
+        return upload;
     }
 
 
@@ -920,18 +920,18 @@ public class AccountApi extends UploadTokenApi {
         // No login check: the party_cover user token is always requested when the cache is empty.
         // A cached token uploads without compression.
         return (StringUtils.isEmpty(token) ? getUploadUserToken("party_cover").flatMap((Func1<String, Observable<ImageResult>>) result -> {
-            String t = "";
+            String uploadToken = "";
             try {
                 JSONObject object = new JSONObject(result);
-                t = object.optString("upload_token", "");
+                uploadToken = object.optString("upload_token", "");
                 int expired = (int) (object.optLong("next_updated_at", 0) - TimeTools.getAdjustCurrentSeconds());
                 if (expired > 0) {
-                    AppTools.getAppCache().put("user_upload_tokenparty_cover", XCrypto.encrypt2local(t), expired);
+                    AppTools.getAppCache().put("user_upload_tokenparty_cover", XCrypto.encrypt2local(uploadToken), expired);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return uploadFile(photo, t, true);
+            return uploadFile(photo, uploadToken, true);
         }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO())) : uploadFile(photo, token, false));
 
     }

@@ -156,12 +156,12 @@ public class RemoteDatasource extends BaseRemoteDatasource {
                         if (result.has("status")) {
                             int platform = result.optInt("platform", 0);
                             int status = result.optInt("status");
-                            HashMap<String, String> map1 = new HashMap<>();
-                            map1.put("platform", String.valueOf(platform));
-                            map1.put("verify_type", String.valueOf(type));
-                            map1.put("error_code", String.valueOf(status));
-                            MobclickAgent.onEvent(Utils.getApp(), "com.ixvirio.sms.fail", map1);
-                            LogUtil.d("report umeng key:{} value :{}", "com.ixvirio.sms.fail", map1);
+                            HashMap<String, String> failParams = new HashMap<>();
+                            failParams.put("platform", String.valueOf(platform));
+                            failParams.put("verify_type", String.valueOf(type));
+                            failParams.put("error_code", String.valueOf(status));
+                            MobclickAgent.onEvent(Utils.getApp(), "com.ixvirio.sms.fail", failParams);
+                            LogUtil.d("report umeng key:{} value :{}", "com.ixvirio.sms.fail", failParams);
                             // The response from this fallback is not inspected again, so a status
                             // in it reaches the subscriber as a normal value.
                             return accountApi.sendVerifyCode(phone, type, shouldHandler);
@@ -190,12 +190,12 @@ public class RemoteDatasource extends BaseRemoteDatasource {
                         EventBus.postMain(ExceptionEvent.class)
                                 .onHttpException(null, true, throwable);
                     }
-                    HashMap<String, String> map1 = new HashMap<>();
-                    map1.put("platform", String.valueOf(platform));
-                    map1.put("verify_type", String.valueOf(type));
-                    map1.put("error_code", String.valueOf(code));
-                    MobclickAgent.onEvent(Utils.getApp(), "com.ixvirio.sms.fail", map1);
-                    LogUtil.d("report umeng key:{} value :{}", "com.ixvirio.sms.fail", map1);
+                    HashMap<String, String> failParams = new HashMap<>();
+                    failParams.put("platform", String.valueOf(platform));
+                    failParams.put("verify_type", String.valueOf(type));
+                    failParams.put("error_code", String.valueOf(code));
+                    MobclickAgent.onEvent(Utils.getApp(), "com.ixvirio.sms.fail", failParams);
+                    LogUtil.d("report umeng key:{} value :{}", "com.ixvirio.sms.fail", failParams);
                 });
     }
 
