@@ -333,16 +333,16 @@ public class ChatPreviewManager extends ImagePreviewManager {
     private String convertImageSize(long size) {
         StringBuilder builder = new StringBuilder();
         String unit = null;
-        float temp = (int) (size / 1024.0f) * 1.0f;
-        String kb = new DecimalFormat("0").format(temp);
-        if (temp > 1024) {
-            kb = new DecimalFormat("0.00").format(temp / 1024);
+        float kiloBytes = (int) (size / 1024.0f) * 1.0f;
+        String amount = new DecimalFormat("0").format(kiloBytes);
+        if (kiloBytes > 1024) {
+            amount = new DecimalFormat("0.00").format(kiloBytes / 1024);
             unit = "M";
         } else {
             unit = "K";
         }
 
-        builder.append(kb)
+        builder.append(amount)
                 .append(unit);
         return builder.toString();
     }

@@ -107,16 +107,16 @@ public class BaseImageController extends PagerAdapter {
                                     // The image counts as original when Glide has a disk cache
                                     // file for this url.
                                     boolean isOriginal = diskCacheFile != null && diskCacheFile.exists();
-                                    int w1 = width;
-                                    int h1 = height;
+                                    int imageWidth = width;
+                                    int imageHeight = height;
                                     // Decoded bitmap size wins over the passed width and height.
                                     if (bitmap != null) {
-                                        w1 = bitmap.getWidth();
-                                        h1 = bitmap.getHeight();
+                                        imageWidth = bitmap.getWidth();
+                                        imageHeight = bitmap.getHeight();
                                     }
                                     ImageInfo imageInfo = new ImageInfo();
-                                    imageInfo.setW(w1);
-                                    imageInfo.setH(h1);
+                                    imageInfo.setW(imageWidth);
+                                    imageInfo.setH(imageHeight);
                                     imageInfo.setOriginal(isOriginal);
                                     imageInfo.setUrl(url);
                                     if (context instanceof ImageViewPager) {
@@ -165,8 +165,7 @@ public class BaseImageController extends PagerAdapter {
                     ImageTools.downloadImage(current, url, true, null);
                 }
             });
-            BottomSheet builder1 = builder.build();
-            builder1.show();
+            builder.build().show();
         }
     }
 
@@ -246,10 +245,9 @@ public class BaseImageController extends PagerAdapter {
         // The cache lookup below must use the same url that was loaded, including the resize.
         final String finalUrl = url;
         if (imageView != null) {
-            String url2 = url;
             GlideApp.with(imageView.getContext())
                     .asBitmap()
-                    .load(new GlideUriBuilder(url2).build())
+                    .load(new GlideUriBuilder(url).build())
                     .addListener(new SimpleLoadingListener<Bitmap>() {
                         @Override
                         public void onLoadingStarted() {
