@@ -276,15 +276,15 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
     }
 
     @Override
-    public void registerPage(String s, String s1) {
+    public void registerPage(String phone, String sig) {
         LogUtil.d("kestrel 调用注册页面");
         // Closed explicitly because auto-finish was turned off in login().
         SecVerify.finishOAuthPage();
         Bundle bundle = new Bundle();
         // The phone and sig strings are passed under "phone" and "sig" for the register action
         // with verify type 210.
-        bundle.putString("phone", s);
-        bundle.putString("sig", s1);
+        bundle.putString("phone", phone);
+        bundle.putString("sig", sig);
         Router.Account.createAccountStation()
                 .setAction("submit_register")
                 .setVerifyType(210)

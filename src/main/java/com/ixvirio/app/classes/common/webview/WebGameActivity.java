@@ -1180,10 +1180,10 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
                         for (String ip : ips) {
                             jsonArray.put(ip);
                         }
-                        JSONObject jsonObject2 = new JSONObject();
+                        JSONObject dnsResult = new JSONObject();
                         try {
-                            jsonObject2.put("ips", jsonArray);
-                            runOnUiThread(() -> xeaWebViewCallback("getDns", getDataJson(jsonObject2)));
+                            dnsResult.put("ips", jsonArray);
+                            runOnUiThread(() -> xeaWebViewCallback("getDns", getDataJson(dnsResult)));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             runOnUiThread(() -> xeaWebViewCallback("getDns", getErrorJson(e.getMessage())));

@@ -883,9 +883,9 @@ public class WebViewActivity extends StreetPayBaseActivity implements
                                     try {
                                         JSONObject jsonObject = new JSONObject(callbackJson);
                                         String webViewUrl = jsonObject.getString("url");
-                                        JSONObject jsonObject1 = jsonObject.getJSONObject("params");
-                                        int sceneId = jsonObject1.getInt("sid");
-                                        int isMy = jsonObject1.getInt("isMy");
+                                        JSONObject paramsObject = jsonObject.getJSONObject("params");
+                                        int sceneId = paramsObject.getInt("sid");
+                                        int isMy = paramsObject.getInt("isMy");
                                         Map<String, Object> param = new HashMap<>();
                                         param.put("sid", sceneId);
                                         param.put("isMy", isMy);

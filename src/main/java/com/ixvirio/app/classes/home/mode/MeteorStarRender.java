@@ -37,8 +37,8 @@ public class MeteorStarRender {
         final int endY = (int) (centerY * endRandom) + startY;
         // This is the path angle in degrees. dx > 0 and dy >= 0, so it lies in [0, 90). In the
         // example, atan2(480, 700) gives about 34.4.
-        double degreesCos = (Math.atan2(endY - startY, endX - startX)) * 180.0 / Math.PI;
-        final float yotation = Math.abs((float) degreesCos);
+        double degrees = (Math.atan2(endY - startY, endX - startX)) * 180.0 / Math.PI;
+        final float rotation = Math.abs((float) degrees);
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(
                 AbsoluteLayout.LayoutParams.WRAP_CONTENT,
                 AbsoluteLayout.LayoutParams.WRAP_CONTENT,
@@ -48,7 +48,7 @@ public class MeteorStarRender {
         // The 1 ms rotation sets the angle first. The fade-in and the move start only from end
         // listeners, so the three steps run strictly in sequence.
         ObjectAnimator objectAnimator = ObjectAnimator
-                .ofFloat(meteorView, "rotation", new float[]{yotation}).setDuration(1l);
+                .ofFloat(meteorView, "rotation", new float[]{rotation}).setDuration(1l);
         objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -114,10 +114,10 @@ public class HomeNewsPresenterImpl implements HomeNewsPresenter {
                             }
                         }
                         if (model.getNewest_opt_info() != null) {
-                            HomeDynamicModel.OptInfo optInfo1 = model.getNewest_opt_info();
+                            HomeDynamicModel.OptInfo newestOptInfo = model.getNewest_opt_info();
                             // This is the same key the detail presenter writes after a track is
                             // deleted.
-                            SPTools.getUserSP().put("home_news_opt_id", optInfo1.getOpt_id());
+                            SPTools.getUserSP().put("home_news_opt_id", newestOptInfo.getOpt_id());
                         }
                         // The view gets a fresh conversion of reply_list, not the cache. The
                         // delete flags here therefore come from each reply's delete_status.
@@ -181,9 +181,9 @@ public class HomeNewsPresenterImpl implements HomeNewsPresenter {
     public void deleteItem(final LoveTrackReplyEntity entity) {
         List<LoveTrackReplyEntity> list = HomeNewsCacheUtils.getInstance().getNewsCacheData();
         for (int i=0; i<list.size(); i++){
-            LoveTrackReplyEntity entity1 = list.get(i);
-            if(entity1.getReplyId() == entity.getReplyId()){
-                list.remove(entity1);
+            LoveTrackReplyEntity cachedEntity = list.get(i);
+            if(cachedEntity.getReplyId() == entity.getReplyId()){
+                list.remove(cachedEntity);
                 HomeNewsCacheUtils.getInstance().clearNewsCache();
                 HomeNewsCacheUtils.getInstance().setDataToCache(list);
                 mView.showError("删除成功！");

@@ -483,9 +483,8 @@ public class HomePresenterImpl implements HomePresenter {
     private String getDateToString(long milSecond) {
         Date date = new Date(milSecond);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date1 = sdf.format(date);
 
-        return date1;
+        return sdf.format(date);
     }
 
     /**

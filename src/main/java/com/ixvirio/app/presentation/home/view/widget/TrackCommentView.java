@@ -246,20 +246,20 @@ public class TrackCommentView extends FrameLayout implements View.OnClickListene
             }
 
             if (beforeSelectText.charAt(beforeSelectText.length() - 1) == ']') {//回删最后一个表情表符[emoji_xx]
-                int lastIndex1 = beforeSelectText.lastIndexOf("[");
-                int lastIndex2 = beforeSelectText.lastIndexOf("]");
-                if (lastIndex2 == -1 || lastIndex1 == -1 || lastIndex2 <= lastIndex1) {
+                int openIndex = beforeSelectText.lastIndexOf("[");
+                int closeIndex = beforeSelectText.lastIndexOf("]");
+                if (closeIndex == -1 || openIndex == -1 || closeIndex <= openIndex) {
                     editable.delete(beforeSelectText.length() - 1, beforeSelectText.length());
                 } else {
-                    editable.delete(lastIndex1, lastIndex2 + 1);
+                    editable.delete(openIndex, closeIndex + 1);
                 }
             } else if (beforeSelectText.charAt(beforeSelectText.length() - 1) == '}') {//回删最后一个表情表符{emoji_xx}
-                int lastIndex1 = beforeSelectText.lastIndexOf("{");
-                int lastIndex2 = beforeSelectText.lastIndexOf("}");
-                if (lastIndex2 == -1 || lastIndex1 == -1 || lastIndex2 <= lastIndex1) {
+                int openIndex = beforeSelectText.lastIndexOf("{");
+                int closeIndex = beforeSelectText.lastIndexOf("}");
+                if (closeIndex == -1 || openIndex == -1 || closeIndex <= openIndex) {
                     editable.delete(beforeSelectText.length() - 1, beforeSelectText.length());
                 } else {
-                    editable.delete(lastIndex1, lastIndex2 + 1);
+                    editable.delete(openIndex, closeIndex + 1);
                 }
             } else {
                 editable.delete(beforeSelectText.length() - 1, beforeSelectText.length());
