@@ -284,8 +284,7 @@ public class SettingAppConfigActivity extends LoveTitleBarActivity {
         public OptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             mContext = parent.getContext();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_social_setting_party_status, parent, false);
-            OptionViewHolder myViewHolder = new OptionViewHolder(view);
-            return myViewHolder;
+            return new OptionViewHolder(view);
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

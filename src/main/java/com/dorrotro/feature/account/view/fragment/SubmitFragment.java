@@ -474,14 +474,12 @@ public class SubmitFragment extends BaseMoreFragment implements SubmitView {
      */
     public static int getMonth() {
         Calendar cal = Calendar.getInstance();
-        int month = cal.get(Calendar.MONTH) + 1;
-        return month;
+        return cal.get(Calendar.MONTH) + 1;
     }
 
     public static int getDay() {
         Calendar cal = Calendar.getInstance();
-        int day = cal.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
     private void showPhotoDialog() {
@@ -617,8 +615,7 @@ public class SubmitFragment extends BaseMoreFragment implements SubmitView {
             return 0;
         }
         // Integer division drops the milliseconds. Pre-1970 birthdays give negative values.
-        long second = d.getTime() / 1000L;
-        return second;
+        return d.getTime() / 1000L;
     }
 
     private void takePicFromPhoto() {

@@ -110,8 +110,7 @@ public class SettingAccountActivity extends LoveTitleBarActivity implements
      */
     private void setData() {
         if (!StringUtils.isEmpty(AccountManager.getAccount().getPhone())) {
-            String s = getString(R.string.setting_phone_input_cn) + " " + AccountManager.getAccount().getPhone();
-            phoneItemView.setDetailText(s);
+            phoneItemView.setDetailText(getString(R.string.setting_phone_input_cn) + " " + AccountManager.getAccount().getPhone());
         } else {
             phoneItemView.setDetailText(getString(R.string.setting_person_unbind));
         }
