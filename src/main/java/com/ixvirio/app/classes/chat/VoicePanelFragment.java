@@ -59,12 +59,12 @@ public class VoicePanelFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             // Level 0 is raised to 1 so the meter always gets a nonzero bar. The size is level
             // times 10, capped at 200: level 7 gives 70, and level 25 gives 200.
-            int _volumeLevel = msg.what;
+            int volumeLevel = msg.what;
             if(msg.what == 0){
-                _volumeLevel = 1;
+                volumeLevel = 1;
             }
             if (mWCVoiceView != null) {
-                mWCVoiceView.addVoiceSize(Math.min(20 * MAX_VU_SIZE, _volumeLevel * MAX_VU_SIZE));
+                mWCVoiceView.addVoiceSize(Math.min(20 * MAX_VU_SIZE, volumeLevel * MAX_VU_SIZE));
             }
         }
     };
@@ -243,9 +243,9 @@ public class VoicePanelFragment extends BaseFragment {
                 // Returning without reposting ends the 300 ms polling loop.
                 if (voiceRecorder == null) return;
                 if(volumeHandler!=null){
-                    int _volumeLevel = voiceRecorder.getVolumeLevel();
-                    LogUtil.d("karma wc cai 声音级别={}",_volumeLevel);
-                    volumeHandler.sendEmptyMessage(_volumeLevel);
+                    int volumeLevel = voiceRecorder.getVolumeLevel();
+                    LogUtil.d("karma wc cai 声音级别={}",volumeLevel);
+                    volumeHandler.sendEmptyMessage(volumeLevel);
                     volumeHandler.postDelayed(this, 300);
                 }
             }
@@ -406,7 +406,7 @@ public class VoicePanelFragment extends BaseFragment {
      * denied permission; the hint is only shown there.
      */
     private void showNeedPermissionMessage() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             showTip(R.string.chat_voice_recorder_maybe_no_permission);
         }
     }

@@ -297,7 +297,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
    * 沉浸式主题设置
    */
   private void setImmTheme() {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       //全屏
       int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 
@@ -314,7 +314,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
 
     //适配刘海屏
     vgContainer.setFitsSystemWindows(false);
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
       // SHORT_EDGES lets the window extend into a display cutout on the short edges.
       attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

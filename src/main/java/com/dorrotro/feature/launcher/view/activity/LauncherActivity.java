@@ -42,7 +42,7 @@ public class LauncherActivity extends BaseCompatActivity {
     private void hideNavigationBar() {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // 适配刘海屏
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN |

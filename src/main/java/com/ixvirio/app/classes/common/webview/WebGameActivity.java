@@ -375,7 +375,7 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
 
         initWebView();
 
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
         }
 

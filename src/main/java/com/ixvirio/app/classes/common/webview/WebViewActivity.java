@@ -857,8 +857,8 @@ public class WebViewActivity extends StreetPayBaseActivity implements
             }
 
             @Override
-            public void onProgressChanged(WebView view, int i) {
-                webView.onProgressChanged(i);
+            public void onProgressChanged(WebView view, int newProgress) {
+                webView.onProgressChanged(newProgress);
             }
 
             @Override
@@ -990,7 +990,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
 
         WebSettings webSettings = webView.getSettings();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         //启用js
@@ -1013,7 +1013,7 @@ public class WebViewActivity extends StreetPayBaseActivity implements
         //开启AppCache
         webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //启动地理定位
