@@ -128,7 +128,7 @@ public class SettingBeautyActivity extends LoveTitleBarActivity {
         int statusHeight = MyStatusBarUtil.getStatusBarHeight(this);
         LogUtil.e("状态栏高度:" + statusHeight);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            View myStatusBarHeightView = (View) findViewById(R.id.myStatusBarHeightView);
+            View myStatusBarHeightView = findViewById(R.id.myStatusBarHeightView);
             ViewGroup.LayoutParams layoutParams = myStatusBarHeightView.getLayoutParams();
             // Sizes the spacer to the status bar height so content starts below the immersive
             // status bar.

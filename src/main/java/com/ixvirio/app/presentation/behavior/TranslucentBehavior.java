@@ -40,7 +40,7 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior<Toolbar> {
         }
         //设置透明度
         float dependencyY = dependency.getY();
-        float translucentPercentage = (float) (dependencyY / (mToolbarHeight));
+        float translucentPercentage = dependencyY / mToolbarHeight;
         if (translucentPercentage >= 1) {
             translucentPercentage = 1;
         }

@@ -186,7 +186,7 @@ public class WaterRippleLayout extends RelativeLayout {
                 final float endProgress = 1;
                 animatorStart.addUpdateListener(animator -> {
                     // progress is 0->1
-                    float progress = startProgress + ((float) animator.getAnimatedFraction() * (endProgress - startProgress));
+                    float progress = startProgress + (animator.getAnimatedFraction() * (endProgress - startProgress));
                     setProgress(progress);
                 });
                 animatorStart.start();
