@@ -51,7 +51,7 @@ public class SelectTagActivity extends BaseCompatActivity implements SubmitView,
      * Parsed ids of the checked tags, rebuilt by saveDataToResult after every change. This is what
      * the finish button submits.
      */
-    private ArrayList<Integer> arr = new ArrayList<>();
+    private ArrayList<Integer> selectedLabelIds = new ArrayList<>();
     private Map<String,String> labelMap;
     private AccountPresenter accountPresenter;
     private SubmitPresenter submitPresenter;
@@ -75,14 +75,14 @@ public class SelectTagActivity extends BaseCompatActivity implements SubmitView,
         tv_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // arr is current here because saveDataToResult runs after building the views and
-                // after every toggle.
-                if (arr.size() < 3) {
+                // selectedLabelIds is current here because saveDataToResult runs after building
+                // the views and after every toggle.
+                if (selectedLabelIds.size() < 3) {
                     ToastUtils.showShort("至少选3个灵魂标签");
                     return;
                 }
                 //提交灵魂标签
-                accountPresenter.updateProfile("labels", AppTools.getGson().toJson(arr));
+                accountPresenter.updateProfile("labels", AppTools.getGson().toJson(selectedLabelIds));
             }
         });
     }
@@ -112,16 +112,15 @@ public class SelectTagActivity extends BaseCompatActivity implements SubmitView,
         LogUtil.d("label_info:{}",AppTools.getGson().toJson(label_info));
         labelMap = label_info.getLabel_map();
         // show_label_id holds groups split by ';', with ids inside a group split by ','. For
-        // example, "1,2;3,4" gives items 1, 2, 3 and 4 in that order. This local arr shadows the
-        // field.
-        String[] arr = label_info.getShow_label_id().split(";");
-        for(int i=0; i< arr.length; i++){
-            String[] arr_next = arr[i].split(",");
-            for(int j=0; j< arr_next.length; j++){
+        // example, "1,2;3,4" gives items 1, 2, 3 and 4 in that order.
+        String[] groups = label_info.getShow_label_id().split(";");
+        for(int i=0; i< groups.length; i++){
+            String[] groupIds = groups[i].split(",");
+            for(int j=0; j< groupIds.length; j++){
                 // The third argument is true only for the first id of each group after the first:
                 // item 3 in the example above. An id missing from labelMap gets null content.
-                if(i!=0 && j==0) flowLayoutItem = new FlowLayoutItem(arr_next[j],labelMap.get(arr_next[j]), true);
-                else flowLayoutItem = new FlowLayoutItem(arr_next[j],labelMap.get(arr_next[j]), false);
+                if(i!=0 && j==0) flowLayoutItem = new FlowLayoutItem(groupIds[j],labelMap.get(groupIds[j]), true);
+                else flowLayoutItem = new FlowLayoutItem(groupIds[j],labelMap.get(groupIds[j]), false);
                 labelList.add(flowLayoutItem);
             }
         }
@@ -179,7 +178,7 @@ public class SelectTagActivity extends BaseCompatActivity implements SubmitView,
             tv.setText(item.content);
 
             tv.setOnClickListener(v -> {
-                // The count is taken from labelList at click time, not from arr.
+                // The count is taken from labelList at click time, not from selectedLabelIds.
                 int num = 0;
                 for(FlowLayoutItem tag: labelList){
                     if(tag.checked) num = num + 1;
@@ -210,21 +209,21 @@ public class SelectTagActivity extends BaseCompatActivity implements SubmitView,
      * 保存标签选择的数据
      */
     private void saveDataToResult() {
-        arr.clear();
+        selectedLabelIds.clear();
         for (FlowLayoutItem rl_tag : labelList) {
             if (rl_tag.checked) {
                 if(MAX==0) break;
                 // labelId must be a decimal integer string, or parseInt throws
                 // NumberFormatException.
-                arr.add(Integer.parseInt(rl_tag.labelId));
+                selectedLabelIds.add(Integer.parseInt(rl_tag.labelId));
             }
         }
         // Uses the same 3-tag minimum that the finish click enforces.
-        if( arr.size() < 3) tv_finish.setBackgroundResource(R.drawable.bg_tag_finish_normal);
+        if( selectedLabelIds.size() < 3) tv_finish.setBackgroundResource(R.drawable.bg_tag_finish_normal);
         else tv_finish.setBackgroundResource(R.drawable.bg_tag_finish_ok);
 
         // Concatenating to a String avoids setText(int), which would treat the count as a resource
         // id.
-        tv_selectNum.setText(arr.size() + "");
+        tv_selectNum.setText(selectedLabelIds.size() + "");
     }
 }
