@@ -51,9 +51,9 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
     private View mViewWomen;
     private View mViewMan;
 
-    private RelativeLayout mReBir;
+    private RelativeLayout mBirthdayLayout;
 
-    private TextView mTvbir;
+    private TextView mTvBirthday;
     private Button btn_save;
 
     /**
@@ -117,15 +117,15 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
         mViewWomen = findViewById(R.id.view_women);
         mViewMan = findViewById(R.id.view_man);
 
-        mReBir = findViewById(R.id.re_birthday);
-        mTvbir = findViewById(R.id.tv_bir);
+        mBirthdayLayout = findViewById(R.id.re_birthday);
+        mTvBirthday = findViewById(R.id.tv_bir);
         btn_save = findViewById(R.id.btn_save);
 
         // When the sex section is hidden, the save check counts sex as already chosen.
         isSelectSex = !isSetSex;
         ll_sex.setVisibility(isSetSex ? View.VISIBLE : View.GONE);
 
-        mReBir.setVisibility(!isSetBir ? View.GONE : View.VISIBLE);
+        mBirthdayLayout.setVisibility(!isSetBir ? View.GONE : View.VISIBLE);
 
         // fields lists exactly the sections shown. It decides what baseUpdate sends and what
         // success() writes back to the stored account.
@@ -160,13 +160,13 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
             }
         });
 
-        mReBir.setOnClickListener(new View.OnClickListener() {
+        mBirthdayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no birthday yet, the picker opens on 1990 for sex 1 or 1995 otherwise, at
                 // today's month and day. Once a birthday is set, it reopens on the last accepted
                 // date.
-                if (StringUtils.isEmpty(mTvbir.getText().toString())) {
+                if (StringUtils.isEmpty(mTvBirthday.getText().toString())) {
                     int year = sex == 1 ? 1990 : 1995;
                     int month = getMonth();
                     int day = getDay();
@@ -180,14 +180,14 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
                             ToastUtils.showShort("\u5e74\u9f84\u5e94\u572818\u5c81-80\u5c81\u4e4b\u95f4\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         } else {
 
-                            mTvbir.setText(selectYear + "-" + selectMonth + "-" + selectDay);
+                            mTvBirthday.setText(selectYear + "-" + selectMonth + "-" + selectDay);
                             OldUserInfoActivity.this.selectYear = selectYear;
                             OldUserInfoActivity.this.selectMonth = selectMonth;
                             OldUserInfoActivity.this.selectDay = selectDay;
 
                             // The birthday is stored as epoch seconds parsed back from the
                             // displayed text, e.g. "1990-5-7".
-                            metaBean.setBirthday(dateTimeToSecond(mTvbir.getText().toString()));
+                            metaBean.setBirthday(dateTimeToSecond(mTvBirthday.getText().toString()));
                         }
                     };
                     BirthdayDialog dialog = new BirthdayDialog(OldUserInfoActivity.this, year, month, day, selectedWheelView);
@@ -205,12 +205,12 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
                         if (is80) {
                             ToastUtils.showShort("\u5e74\u9f84\u5e94\u572818\u5c81-80\u5c81\u4e4b\u95f4\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         } else {
-                            mTvbir.setText(selectYear + "-" + selectMonth + "-" + selectDay);
+                            mTvBirthday.setText(selectYear + "-" + selectMonth + "-" + selectDay);
                             OldUserInfoActivity.this.selectYear = selectYear;
                             OldUserInfoActivity.this.selectMonth = selectMonth;
                             OldUserInfoActivity.this.selectDay = selectDay;
 
-                            metaBean.setBirthday(dateTimeToSecond(mTvbir.getText().toString()));
+                            metaBean.setBirthday(dateTimeToSecond(mTvBirthday.getText().toString()));
                         }
 
                     };
@@ -235,7 +235,7 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
                 }
                 // With the birthday section shown but empty, save opens the picker instead of
                 // saving. The user has to tap save again after choosing.
-                if (isSetBir && StringUtils.isEmpty(mTvbir.getText().toString())  ) {
+                if (isSetBir && StringUtils.isEmpty(mTvBirthday.getText().toString())  ) {
                     int year = sex == 1 ? 1990 : 1995;
                     int month = getMonth();
                     int day = getDay();
@@ -245,11 +245,11 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
                         if (is80) {
                             ToastUtils.showShort("\u5e74\u9f84\u5e94\u572818\u5c81-80\u5c81\u4e4b\u95f4\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         } else {
-                            mTvbir.setText(selectYear + "-" + selectMonth + "-" + selectDay);
+                            mTvBirthday.setText(selectYear + "-" + selectMonth + "-" + selectDay);
                             OldUserInfoActivity.this.selectYear = selectYear;
                             OldUserInfoActivity.this.selectMonth = selectMonth;
                             OldUserInfoActivity.this.selectDay = selectDay;
-                            metaBean.setBirthday(dateTimeToSecond(mTvbir.getText().toString()));
+                            metaBean.setBirthday(dateTimeToSecond(mTvBirthday.getText().toString()));
                         }
 
                     };
@@ -316,8 +316,7 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
      */
     public static int getMonth() {
         Calendar cal = Calendar.getInstance();
-        int month = cal.get(Calendar.MONTH) + 1;
-        return month;
+        return cal.get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -325,8 +324,7 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
      */
     public static int getDay() {
         Calendar cal = Calendar.getInstance();
-        int day = cal.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -360,7 +358,7 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
             account.getMeta().setSex(sex);
         }
         if (fields.contains("birthday")) {
-            account.getMeta().setBirthday(dateTimeToSecond(mTvbir.getText().toString()));
+            account.getMeta().setBirthday(dateTimeToSecond(mTvBirthday.getText().toString()));
         }
         AccountManager.update(account);
         // Users without labels go to tag selection first. Everyone else goes straight to spouse

@@ -61,8 +61,8 @@ public class JsGameInviteApi extends BaseJsBridgeApi {
                                 try {
                                     // Re-parses this.params inside the callback. A missing type
                                     // throws here, and an error reply is sent.
-                                    JSONObject jsonP = new JSONObject(JsGameInviteApi.this.params);
-                                    String type = jsonP.getString("type");
+                                    JSONObject paramsJson = new JSONObject(JsGameInviteApi.this.params);
+                                    String type = paramsJson.getString("type");
                                     LogUtil.d("游戏卡片类型={}",type);
                                     // Wrapped for the page's callback, like every other reply.
                                     jsBridgeCallback.onResult(createCallbackData(createSuccessJson()));

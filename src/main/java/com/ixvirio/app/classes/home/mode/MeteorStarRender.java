@@ -57,12 +57,12 @@ public class MeteorStarRender {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                AnimatorSet appearened = new AnimatorSet();
-                ObjectAnimator meteorAppearened = ObjectAnimator
+                AnimatorSet appearSet = new AnimatorSet();
+                ObjectAnimator meteorAppear = ObjectAnimator
                         .ofFloat(meteorView, "alpha", new float[]{0F, 1.0F});
-                appearened.playTogether(meteorAppearened);
-                appearened.setDuration(10);
-                appearened.addListener(new Animator.AnimatorListener() {
+                appearSet.playTogether(meteorAppear);
+                appearSet.setDuration(10);
+                appearSet.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -89,7 +89,7 @@ public class MeteorStarRender {
 
                     }
                 });
-                appearened.start();
+                appearSet.start();
             }
 
             @Override

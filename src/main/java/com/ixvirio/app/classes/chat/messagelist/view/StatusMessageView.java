@@ -61,42 +61,42 @@ public class StatusMessageView extends BaseItemView {
     @Override
     public void setUserType(int type) {
         super.setUserType(type);
-        RelativeLayout.LayoutParams textPramas = (RelativeLayout.LayoutParams) mTvStatusContent.getLayoutParams();
-        RelativeLayout.LayoutParams iconPramas = (RelativeLayout.LayoutParams) mIvStatusIcon.getLayoutParams();
+        RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) mTvStatusContent.getLayoutParams();
+        RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) mIvStatusIcon.getLayoutParams();
 
         // Type 2 puts the icon before the text; otherwise the icon follows the text
         if (type == 2) {
             // The two dimensions swap sides between branches, mirroring the icon's spacing for
             // each order.
-            iconPramas.setMargins(getResources().getDimensionPixelOffset(R.dimen.status_message_icon_margin_right), 0
+            iconParams.setMargins(getResources().getDimensionPixelOffset(R.dimen.status_message_icon_margin_right), 0
                     , getResources().getDimensionPixelOffset(R.dimen.status_message_icon_margin_left), 0);
             // Each branch sets every RIGHT_OF and LEFT_OF rule on both views, so a type change
             // fully replaces the previous arrangement.
-            textPramas.addRule(RelativeLayout.RIGHT_OF, mIvStatusIcon.getId());
-            textPramas.addRule(RelativeLayout.LEFT_OF, -1);
+            textParams.addRule(RelativeLayout.RIGHT_OF, mIvStatusIcon.getId());
+            textParams.addRule(RelativeLayout.LEFT_OF, -1);
 
-            iconPramas.addRule(RelativeLayout.RIGHT_OF, -1);
-            iconPramas.addRule(RelativeLayout.LEFT_OF, -1);
+            iconParams.addRule(RelativeLayout.RIGHT_OF, -1);
+            iconParams.addRule(RelativeLayout.LEFT_OF, -1);
             // 11dp padding goes on the side facing away from the icon.
             mRlStatusLayout.setPadding(0, 0, ScreenUtils.dip2px(getContext(), 11), 0);
 
 
         } else {
-            iconPramas.setMargins(getResources().getDimensionPixelOffset(R.dimen.status_message_icon_margin_left), 0
+            iconParams.setMargins(getResources().getDimensionPixelOffset(R.dimen.status_message_icon_margin_left), 0
                     , getResources().getDimensionPixelOffset(R.dimen.status_message_icon_margin_right), 0);
-            iconPramas.addRule(RelativeLayout.RIGHT_OF, mTvStatusContent.getId());
-            iconPramas.addRule(RelativeLayout.LEFT_OF, -1);
+            iconParams.addRule(RelativeLayout.RIGHT_OF, mTvStatusContent.getId());
+            iconParams.addRule(RelativeLayout.LEFT_OF, -1);
 
-            textPramas.addRule(RelativeLayout.RIGHT_OF, -1);
-            textPramas.addRule(RelativeLayout.LEFT_OF, -1);
+            textParams.addRule(RelativeLayout.RIGHT_OF, -1);
+            textParams.addRule(RelativeLayout.LEFT_OF, -1);
             mRlStatusLayout.setPadding(ScreenUtils.dip2px(getContext(), 11), 0, 0, 0);
 
         }
 
         // The params were changed in place; setting them again and requesting layout makes the new
         // rules apply.
-        mIvStatusIcon.setLayoutParams(iconPramas);
-        mTvStatusContent.setLayoutParams(textPramas);
+        mIvStatusIcon.setLayoutParams(iconParams);
+        mTvStatusContent.setLayoutParams(textParams);
         mMessageBody.requestLayout();
     }
 }

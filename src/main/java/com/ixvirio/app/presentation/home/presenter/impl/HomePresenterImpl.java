@@ -362,12 +362,12 @@ public class HomePresenterImpl implements HomePresenter {
      * the last one wins. The next-update timestamp and the list JSON are always written, even when
      * the list is empty.
      */
-    private List<ServiceEntity> parse(ServicesEntity e) {
+    private List<ServiceEntity> parse(ServicesEntity services) {
         List<ServiceEntity> entities = new ArrayList<>();
-        if (e.getServiceList() != null && !e.getServiceList().isEmpty()) {
-            entities.addAll(e.getServiceList());
-            if (e.getRedHitList() != null && !e.getRedHitList().isEmpty()) {
-                List<RedHitEntity> redHitList = e.getRedHitList();
+        if (services.getServiceList() != null && !services.getServiceList().isEmpty()) {
+            entities.addAll(services.getServiceList());
+            if (services.getRedHitList() != null && !services.getRedHitList().isEmpty()) {
+                List<RedHitEntity> redHitList = services.getRedHitList();
                 LogUtil.d("redhit size:{}", redHitList.size());
                 for (RedHitEntity redHitEntity : redHitList) {
                     LogUtil.d("redhit module_id:{} bool:{}", redHitEntity.getModuleId(),
@@ -383,7 +383,7 @@ public class HomePresenterImpl implements HomePresenter {
                 }
             }
         }
-        SPTools.getUserSP().put("home_service_next_update_ts", e.getNextUpdateTs());
+        SPTools.getUserSP().put("home_service_next_update_ts", services.getNextUpdateTs());
         SPTools.getUserSP().put("home_service_list", AppTools.getGson().toJson(entities));
 
         return entities;

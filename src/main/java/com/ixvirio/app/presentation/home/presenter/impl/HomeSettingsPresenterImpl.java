@@ -132,10 +132,10 @@ public class HomeSettingsPresenterImpl implements HomeSettingsPresenter {
         homeRepository.getDuoBaoConfig("native",new DefaultSubscriber<DuobaoEntity>() {
 
             @Override
-            public void onNext(DuobaoEntity s) {
-                super.onNext(s);
-                if (null != s) {
-                    mView.showDuoBao(s);
+            public void onNext(DuobaoEntity duobao) {
+                super.onNext(duobao);
+                if (null != duobao) {
+                    mView.showDuoBao(duobao);
                 }
             }
         });
@@ -231,8 +231,8 @@ public class HomeSettingsPresenterImpl implements HomeSettingsPresenter {
                     // throws NumberFormatException. Other styles show the badge but add nothing to
                     // the sum.
                     if (redHitEntity.getStyle() == 1) {//仅数字
-                        String countS = redHitEntity.getValue();
-                        int count = Integer.valueOf(countS);
+                        String countText = redHitEntity.getValue();
+                        int count = Integer.valueOf(countText);
                         redHitSum += count;
                     }
                     needShowRedHit = true;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
  */
 public class ClipImageView extends ImageView {
 
-    private Bitmap bt;
+    private Bitmap bitmap;
 
     public ClipImageView(Context context, AttributeSet attrs,
                          int defStyle) {
@@ -32,16 +32,16 @@ public class ClipImageView extends ImageView {
     public void setImageBitmap(Bitmap bm) {
         // The previous bitmap is recycled on replacement, so callers must not draw it again
         // afterwards.
-        if (bt != null && !bt.isRecycled()) {
-            bt.recycle();
-            bt = null;
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+            bitmap = null;
         }
-        bt = bm;
+        bitmap = bm;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (bt != null)
-            canvas.drawBitmap(bt, 0, 0, new Paint());
+        if (bitmap != null)
+            canvas.drawBitmap(bitmap, 0, 0, new Paint());
     }
 }
