@@ -118,15 +118,15 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
     private long first_end_track_id = 0;
 
     /**
-     * Page target for the feed loop. Requests repeat until temp holds at least this many items.
-     * The 10 given to the list below is only its initial capacity, not a limit.
+     * Page target for the feed loop. Requests repeat until pageTracks holds at least this many
+     * items. The 10 given to the list below is only its initial capacity, not a limit.
      */
-    private int temp_max = 10;
+    private int pageTarget = 10;
     /**
      * Collects the filtered items across the recursive requests of one load. getHomeNewData clears
      * it at the start of each load.
      */
-    private ArrayList<HomeDynamicModel.TrackList> temp = new ArrayList<>(temp_max);
+    private ArrayList<HomeDynamicModel.TrackList> pageTracks = new ArrayList<>(pageTarget);
     /**
      * The id the next recursive request starts from. It is either the last item id of the previous
      * response or the server's retry id.
@@ -158,11 +158,11 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
         // The cached feed is run through the same duplicate filter at construction. This also sets
         // the newest_* markers from the cache until getHomeNewData clears them.
         LogUtil.d("init() filter data, cacheList.size = {}", HomeNewsCacheUtils.getInstance().getHomeDynamicCacheList().size());
-        // This local list shadows the field temp, so the cache filtering leaves the page
-        // accumulator untouched.
-        ArrayList<HomeDynamicModel.TrackList> temp = new ArrayList<>();
-        filterDuplicateNewFeedBackAndEuniceBranchDynamic(HomeNewsCacheUtils.getInstance().getHomeDynamicCacheList(), temp);
-        HomeNewsCacheUtils.getInstance().setDataDynamicList(temp);
+        // A separate local list is used, so the cache filtering leaves the page accumulator
+        // untouched.
+        ArrayList<HomeDynamicModel.TrackList> filteredTracks = new ArrayList<>();
+        filterDuplicateNewFeedBackAndEuniceBranchDynamic(HomeNewsCacheUtils.getInstance().getHomeDynamicCacheList(), filteredTracks);
+        HomeNewsCacheUtils.getInstance().setDataDynamicList(filteredTracks);
         LogUtil.d("init(void) filter data, cacheList.size = {}", HomeNewsCacheUtils.getInstance().getHomeDynamicCacheList().size());
         homeRepository = new HomeRepository(new com.ixvirio.app.presentation.home.repository.datasource.RemoteDatasource(new HomeApi()));
     }
@@ -429,7 +429,7 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
             newest_newFeedback = null;
             newest_dynamicCoupleLovePointsd = null;
         }
-        temp.clear();
+        pageTracks.clear();
         first_start_track_id = start_track_id;
         first_end_track_id = end_track_id;
         track_id = 0;
@@ -550,8 +550,8 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
                         // The raw last id is used even when the filter drops that item, so paging
                         // always moves past everything received.
                         track_id = homeDynamicModel.getTrack_list().get(homeDynamicModel.getTrack_list().size() - 1).getId();
-                        filterDuplicateNewFeedBackAndEuniceBranchDynamic(homeDynamicModel.getTrack_list(), temp);
-                        if (temp.size() < temp_max) {
+                        filterDuplicateNewFeedBackAndEuniceBranchDynamic(homeDynamicModel.getTrack_list(), pageTracks);
+                        if (pageTracks.size() < pageTarget) {
                             needage = true;
                         }
                     } else if (homeDynamicModel.getRetry_track_id() > 0) {
@@ -566,7 +566,7 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
                 } else if (null != homeDynamicModel) {
                     // The accumulated list replaces the last page, so the view receives all pages
                     // of this load at once.
-                    homeDynamicModel.setTrack_list(temp);
+                    homeDynamicModel.setTrack_list(pageTracks);
                     // A fresh load (0, 0) replaces the dynamic cache and hands the view the cached
                     // copy. An empty result leaves both the cache and the view unchanged.
                     if (0 == first_start_track_id && 0 == first_end_track_id) {
@@ -889,11 +889,11 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
                 LogUtil.e("getMyNews track_id - {}", track_id);
                 if (!TextUtils.isEmpty(json)) {
                     HomeDynamicModel trackListMyNews = AppTools.getGson().fromJson(json, HomeDynamicModel.class);
-                    // A separate list is used so that the feed page accumulator temp is not
+                    // A separate list is used so that the feed page accumulator pageTracks is not
                     // touched. The newest_* markers are still shared.
-                    ArrayList<HomeDynamicModel.TrackList> temp = new ArrayList<>();
-                    filterDuplicateNewFeedBackAndEuniceBranchDynamic(trackListMyNews.getTrack_list(), temp);
-                    trackListMyNews.setTrack_list(temp);
+                    ArrayList<HomeDynamicModel.TrackList> filteredTracks = new ArrayList<>();
+                    filterDuplicateNewFeedBackAndEuniceBranchDynamic(trackListMyNews.getTrack_list(), filteredTracks);
+                    trackListMyNews.setTrack_list(filteredTracks);
                     mHomeMainView.setMyNews(trackListMyNews);
                 }
             }

@@ -86,8 +86,8 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
 
     private long first_start_track_id = 0;
     private long first_end_track_id = 0;
-    private int temp_max = 10;
-    private ArrayList<HomeDynamicModel.TrackList> temp = new ArrayList<HomeDynamicModel.TrackList>(temp_max);
+    private int pageTarget = 10;
+    private ArrayList<HomeDynamicModel.TrackList> pageTracks = new ArrayList<HomeDynamicModel.TrackList>(pageTarget);
     private long track_id = 0;
     private GetWeatherRemoteUseCase mGetWeatherRemoteUseCase;
     private GetWeatherCacheUseCase mGetWeatherCacheUseCase;
@@ -115,9 +115,8 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
         // The constructor replaces the shared HomeNewsCacheUtils dynamic list with a new empty
         // list. The two logs show the cached size before and after the reset.
         LogUtil.d("init() filter data, cacheList.size = {}", HomeNewsCacheUtils.getInstance().getHomeDynamicCacheList().size());
-        // This local list is separate from the temp field of the same name.
-        ArrayList<HomeDynamicModel.TrackList> temp = new ArrayList<>();
-        HomeNewsCacheUtils.getInstance().setDataDynamicList(temp);
+        ArrayList<HomeDynamicModel.TrackList> emptyTracks = new ArrayList<>();
+        HomeNewsCacheUtils.getInstance().setDataDynamicList(emptyTracks);
         LogUtil.d("init(void) filter data, cacheList.size = {}", HomeNewsCacheUtils.getInstance().getHomeDynamicCacheList().size());
         this.homeRepository = new HomeRepository(new com.ixvirio.app.presentation.home.repository.datasource.RemoteDatasource(new HomeApi()));
     }
