@@ -76,7 +76,7 @@ public class VoicePanelFragment extends BaseFragment {
     private HandlerUtil.StaticHandler volumeHandler = new HandlerUtil.StaticHandler
             (volumeMsgListener);
 
-    private void HideCancel() {
+    private void hideCancel() {
         mLeShort.setVisibility(View.GONE);
         mLeCancel.setVisibility(View.GONE);
         layoutMicrophone.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class VoicePanelFragment extends BaseFragment {
             showCancel();
         } else {
             isCancel = false;
-            HideCancel();
+            hideCancel();
         }
     }
 

@@ -388,7 +388,7 @@ public class SubmitFragment extends BaseMoreFragment implements SubmitView {
      * Shown when registering without an avatar. Confirming goes straight to the gallery, asking
      * for storage permission first if needed.
      */
-    private void showAvatatNote() {
+    private void showAvatarNote() {
         ConfirmDialog dlg = new ConfirmDialog(getActivity());
         dlg.setMessage(R.string.account_avatar_upload);
         dlg.setConfirmText(getString(R.string.i_know));
@@ -538,7 +538,7 @@ public class SubmitFragment extends BaseMoreFragment implements SubmitView {
         // at the first gap so only one prompt shows. A missing birthday opens the picker instead
         // of a toast.
         if (StringUtils.isEmpty(photoPath)) {
-            showAvatatNote();
+            showAvatarNote();
             return;
         }
         if (StringUtils.isEmpty(editNikename.getText().toString())) {

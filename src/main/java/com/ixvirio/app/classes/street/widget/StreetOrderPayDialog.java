@@ -55,7 +55,7 @@ public class StreetOrderPayDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Views exist only after this; initView and bindLinstener must run after setContentView or
+        // Views exist only after this; initView and bindListener must run after setContentView or
         // findViewById finds nothing.
         super.onCreate(savedInstanceState);
 
@@ -63,7 +63,7 @@ public class StreetOrderPayDialog extends Dialog {
         setContentView(mContextLayout);
 
         initView();
-        bindLinstener();
+        bindListener();
     }
 
     /**
@@ -80,7 +80,7 @@ public class StreetOrderPayDialog extends Dialog {
     /**
      * 响应按钮事件
      */
-    private void bindLinstener() {
+    private void bindListener() {
         mCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -382,7 +382,7 @@ public class HomeSettingsPresenterImpl implements HomeSettingsPresenter {
                 @Override
                 public void onNext(ServicesEntity servicesEntity) {
                     super.onNext(servicesEntity);
-                    mView.refreshGroupToplist(parseApplition(servicesEntity));
+                    mView.refreshGroupToplist(parseApplication(servicesEntity));
                 }
             });
 
@@ -457,7 +457,7 @@ public class HomeSettingsPresenterImpl implements HomeSettingsPresenter {
      * Same merging and caching as parse, but under the top-list keys, so the two caches and their
      * update times stay independent.
      */
-    private List<ServiceEntity> parseApplition(ServicesEntity source) {
+    private List<ServiceEntity> parseApplication(ServicesEntity source) {
         List<ServiceEntity> list = new ArrayList<>();
         if (source.getServiceList() != null && !source.getServiceList().isEmpty()) {
             list.addAll(source.getServiceList());

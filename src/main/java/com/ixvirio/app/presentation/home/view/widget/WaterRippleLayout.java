@@ -70,11 +70,11 @@ public class WaterRippleLayout extends RelativeLayout {
     }
 
     public void onPause() {
-        restAnimator();
+        resetAnimator();
     }
 
     public void onResume() {
-        restAnimator();
+        resetAnimator();
     }
 
     /**
@@ -82,7 +82,7 @@ public class WaterRippleLayout extends RelativeLayout {
      * Cancelling an animator still fires its onAnimationEnd, so the stop listener resets the margin
      * to 0, hides the view and marks the run complete.
      */
-    private void restAnimator() {
+    private void resetAnimator() {
         if (animatorStop != null) {
             animatorStop.cancel();
         }
@@ -145,7 +145,7 @@ public class WaterRippleLayout extends RelativeLayout {
         if (!isRunComplete) {
             return;
         }
-        restAnimator();
+        resetAnimator();
         // Runs 1 to 0, so topMargin goes from -mHeight to 0 and the view slides in while invisible
         // at alpha 0.
         animatorDown = ValueAnimator.ofFloat(1, 0).setDuration(400);
