@@ -84,7 +84,7 @@ public class SettingAppConfigActivity extends LoveTitleBarActivity {
     public static final int NEWS_STATUS = 3;//新消息
     public static final int BLACK_STATUS = 4;//黑名单
 
-    private RelativeLayout pricyRelativeLayout;
+    private RelativeLayout privacyRelativeLayout;
     private ImageView ivPartyRec;
     private ImageView ivGameVisitRec;
     private ImageView ivCustomServiceRec;
@@ -120,8 +120,8 @@ public class SettingAppConfigActivity extends LoveTitleBarActivity {
     }
 
     private void initPrivacy(){
-        pricyRelativeLayout = findViewById(R.id.re_pricR);
-        pricyRelativeLayout.setVisibility(View.VISIBLE);
+        privacyRelativeLayout = findViewById(R.id.re_pricR);
+        privacyRelativeLayout.setVisibility(View.VISIBLE);
         ivPartyRec = findViewById(R.id.iv_party_rec);
         ivGameVisitRec = findViewById(R.id.iv_game_visit_rec);
         ivCustomServiceRec = findViewById(R.id.iv_custom_service_rec);

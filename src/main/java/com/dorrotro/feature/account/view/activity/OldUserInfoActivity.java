@@ -175,8 +175,8 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
                     BirthdayDialog.OnSelectedWheelView selectedWheelView = (selectYear, selectMonth, selectDay) -> {
                         // When BirthdayToAge returns true, the date is rejected with a toast and
                         // nothing is stored, so the user must pick again.
-                        boolean is80 = TimeTools.BirthdayToAge(selectYear + "-" + selectMonth + "-" + selectDay);
-                        if (is80) {
+                        boolean ageOutOfRange = TimeTools.BirthdayToAge(selectYear + "-" + selectMonth + "-" + selectDay);
+                        if (ageOutOfRange) {
                             ToastUtils.showShort("\u5e74\u9f84\u5e94\u572818\u5c81-80\u5c81\u4e4b\u95f4\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         } else {
 
@@ -201,8 +201,8 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
                     int day = selectDay;
                     BirthdayDialog.OnSelectedWheelView selectedWheelView = (selectYear, selectMonth, selectDay) -> {
 
-                        boolean is80 = TimeTools.BirthdayToAge(selectYear + "-" + selectMonth + "-" + selectDay);
-                        if (is80) {
+                        boolean ageOutOfRange = TimeTools.BirthdayToAge(selectYear + "-" + selectMonth + "-" + selectDay);
+                        if (ageOutOfRange) {
                             ToastUtils.showShort("\u5e74\u9f84\u5e94\u572818\u5c81-80\u5c81\u4e4b\u95f4\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         } else {
                             mTvBirthday.setText(selectYear + "-" + selectMonth + "-" + selectDay);
@@ -241,8 +241,8 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
                     int day = getDay();
                     BirthdayDialog.OnSelectedWheelView selectedWheelView = (selectYear, selectMonth, selectDay) -> {
 
-                        boolean is80 =  TimeTools.BirthdayToAge(selectYear + "-" + selectMonth + "-" + selectDay);
-                        if (is80) {
+                        boolean ageOutOfRange =  TimeTools.BirthdayToAge(selectYear + "-" + selectMonth + "-" + selectDay);
+                        if (ageOutOfRange) {
                             ToastUtils.showShort("\u5e74\u9f84\u5e94\u572818\u5c81-80\u5c81\u4e4b\u95f4\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         } else {
                             mTvBirthday.setText(selectYear + "-" + selectMonth + "-" + selectDay);

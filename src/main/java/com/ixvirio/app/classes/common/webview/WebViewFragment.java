@@ -687,8 +687,8 @@ public class WebViewFragment extends BaseCompatFragment implements PlatformShare
         if (host == null) {
             return false;
         }
-        String h = host.toLowerCase();
-        return h.equals(domain) || h.endsWith("." + domain);
+        String lowerHost = host.toLowerCase();
+        return lowerHost.equals(domain) || lowerHost.endsWith("." + domain);
     }
 
     private Map<String, String> constructParams(String urlString) {

@@ -38,8 +38,8 @@ public class CommentItemView extends AppCompatTextView {
     }
 
     private void init() {
-        int p = ScreenUtils.dip2px(3);
-        setPadding(p, p, p, p);
+        int padding = ScreenUtils.dip2px(3);
+        setPadding(padding, padding, padding, padding);
         setTextSize(14);
         setTextColor(Color.parseColor("#000000"));
     }
@@ -53,8 +53,8 @@ public class CommentItemView extends AppCompatTextView {
         if (nickname != null) {
             // An empty or null reply nickname falls back to the plain comment format.
             if (!StringUtils.isEmpty(replyNickname)) {
-                String at = getContext().getString(R.string.txt_home_comment_reply, nickname, replyNickname, content);
-                SpannableStringBuilder ssb = ClassicFaceFactory.getInstance().getEmojiSpannableString(getContext(), at, (int) getTextSize());
+                String commentText = getContext().getString(R.string.txt_home_comment_reply, nickname, replyNickname, content);
+                SpannableStringBuilder ssb = ClassicFaceFactory.getInstance().getEmojiSpannableString(getContext(), commentText, (int) getTextSize());
                 text = ssb;
                 // The span offsets assume the formatted text starts with the nickname.
                 ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#5B6A91")), 0, nickname.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -65,8 +65,8 @@ public class CommentItemView extends AppCompatTextView {
                 ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#5B6A91")), nickname.length() + 2, nickname.length() + 2 + replyNickname.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new StyleSpan(Typeface.BOLD), nickname.length() + 2, nickname.length() + 2 + replyNickname.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
-                String at = getContext().getString(R.string.txt_home_comment, nickname, content);
-                SpannableStringBuilder ssb = ClassicFaceFactory.getInstance().getEmojiSpannableString(getContext(), at, (int) getTextSize());
+                String commentText = getContext().getString(R.string.txt_home_comment, nickname, content);
+                SpannableStringBuilder ssb = ClassicFaceFactory.getInstance().getEmojiSpannableString(getContext(), commentText, (int) getTextSize());
                 text = ssb;
                 ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#5B6A91")), 0, nickname.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, nickname.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
