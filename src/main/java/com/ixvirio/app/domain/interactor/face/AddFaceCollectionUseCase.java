@@ -34,8 +34,8 @@ public class AddFaceCollectionUseCase extends NewUseCase<Object,AddFaceCollectio
         return repository.addFaceCollection(params.url)
                 .map(new Func1<Boolean, Object>() {
                     @Override
-                    public Object call(Boolean aBoolean) {
-                        return aBoolean;
+                    public Object call(Boolean added) {
+                        return added;
                     }
                 });
 

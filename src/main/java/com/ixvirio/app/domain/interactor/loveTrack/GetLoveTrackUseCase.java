@@ -52,10 +52,10 @@ public class GetLoveTrackUseCase extends NewUseCase<List<LoveTrackEntity>, Integ
                             }
                         }).flatMap(new Func1<Boolean, Observable<List<LoveTrackEntity>>>() {
                                       @Override
-                                      public Observable<List<LoveTrackEntity>> call(Boolean aBoolean) {
+                                      public Observable<List<LoveTrackEntity>> call(Boolean synced) {
                                           // A false result, including a failed sync, adds no
                                           // second emission.
-                                          if (aBoolean) {
+                                          if (synced) {
                                               return loveTrackRepository.getLocalLoveTrackListByLimit(limit);
                                           } else {
                                               return Observable.empty();

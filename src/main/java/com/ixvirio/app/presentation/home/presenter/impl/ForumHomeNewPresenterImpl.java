@@ -226,10 +226,10 @@ public class ForumHomeNewPresenterImpl implements ForumHomeNewPresenter {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
+            public void onNext(Boolean canPost) {
                 if(null != mForumHomeView) {
                     mForumHomeView.hideLoading();
-                    if(aBoolean) {
+                    if(canPost) {
                         mForumHomeView.canPost();
                     }
                 }

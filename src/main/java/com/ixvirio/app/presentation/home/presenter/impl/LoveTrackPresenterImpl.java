@@ -153,8 +153,8 @@ public class LoveTrackPresenterImpl implements LoveTrackPresenter {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                result = aBoolean;
+            public void onNext(Boolean deleted) {
+                result = deleted;
             }
         }, DeleteLoveTrackReplyUseCase.Params.forReply(replyData.getTrackId(),
                 replyData.getReplyId(), replyData.getDataType()));
@@ -199,8 +199,8 @@ public class LoveTrackPresenterImpl implements LoveTrackPresenter {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                result = aBoolean;
+            public void onNext(Boolean deleted) {
+                result = deleted;
             }
         }, DeleteLoveTrackUseCase.Params.forLoveTrack(trackId, type, subType));
     }
@@ -281,13 +281,13 @@ public class LoveTrackPresenterImpl implements LoveTrackPresenter {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                super.onNext(aBoolean);
+            public void onNext(Boolean deleted) {
+                super.onNext(deleted);
                 // The view is only told on a true result; false and errors leave the ad in place.
-                if (!aBoolean) {
+                if (!deleted) {
                     return;
                 }
-                loveTrackView.onAdDelete(entity, aBoolean);
+                loveTrackView.onAdDelete(entity, deleted);
             }
 
         });
@@ -423,8 +423,8 @@ public class LoveTrackPresenterImpl implements LoveTrackPresenter {
             }
 
             @Override
-            public void onNext(Integer integer) {
-                RedDotManager.getRedDotInstance(1).setNewCount(integer);
+            public void onNext(Integer newCount) {
+                RedDotManager.getRedDotInstance(1).setNewCount(newCount);
             }
         }, null);
     }

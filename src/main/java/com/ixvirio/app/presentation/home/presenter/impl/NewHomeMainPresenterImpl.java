@@ -1189,11 +1189,11 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
         }
 
         @Override
-        public void onNext(Boolean aBoolean) {
-            LogUtil.e("onNext {} ", aBoolean);
+        public void onNext(Boolean sent) {
+            LogUtil.e("onNext {} ", sent);
             // A false result produces no view callback. The start state is left for the view to
             // settle.
-            if (aBoolean) {
+            if (sent) {
                 mHomeMainView.onSendAlarmSuccess();
             }
         }

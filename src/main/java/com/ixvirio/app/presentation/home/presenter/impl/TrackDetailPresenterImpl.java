@@ -136,8 +136,8 @@ public class TrackDetailPresenterImpl implements TrackDetailPresenter {
     // means. A null comment throws before execute, because the params are read from it first.
     this.deleteLoveTrackReplyUseCase.execute(new DefaultErrorHandleSubscriber<Boolean>() {
       @Override
-      public void onNext(Boolean aBoolean) {
-        trackDetailView.onCommentDeleted(comment, aBoolean);
+      public void onNext(Boolean deleted) {
+        trackDetailView.onCommentDeleted(comment, deleted);
       }
 
       @Override
