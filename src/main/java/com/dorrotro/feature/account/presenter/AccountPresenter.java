@@ -183,8 +183,8 @@ public class AccountPresenter extends BasePresenter {
         // Same pattern as updateProfile: only a SuccessView hears of success.
         accountRepository.baseUpdate(pickResults, meta, new DefaultSubscriber<String>() {
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
+            public void onNext(String json) {
+                super.onNext(json);
                 if (view instanceof SuccessView)
                     ((SuccessView) view).success();
             }

@@ -186,14 +186,14 @@ public class PhonePresenter extends AccountPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
+            public void onNext(String json) {
+                super.onNext(json);
                 view.hideLoading();
                 int platform = 0;
                 // If the body is not JSON or has no "platform", platform stays 0 and is still
                 // reported and passed to the view.
                 try {
-                    platform = new JSONObject(s).optInt("platform", 0);
+                    platform = new JSONObject(json).optInt("platform", 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -205,7 +205,7 @@ public class PhonePresenter extends AccountPresenter {
                 MobclickAgent.onEvent(Utils.getApp(), "com.ixvirio.sms.success", map);
                 LogUtil.d("report umeng key:{} value :{}", "com.ixvirio.sms.success", map);
 
-                LogUtil.d("getVerifyCode :{}", s);
+                LogUtil.d("getVerifyCode :{}", json);
                 // Type 110 opens the third-party binding page instead of the code entry page.
                 if (110 != verifyType) {
                     view.verifyCodePage(phone, verifyType, platform, bundle);

@@ -90,15 +90,15 @@ public class PhoneVerifyPresenter extends AccountPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.d("getVerifyCode :{}", s);
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.d("getVerifyCode :{}", json);
                 // Only a VerifyCodeView gets the analytics event and a new code page. That page
                 // receives an empty Bundle, so extras from the earlier step are not carried over.
                 if (view instanceof VerifyCodeView) {
                     int platform = 0;
                     try {
-                        platform = new JSONObject(s).optInt("platform", 0);
+                        platform = new JSONObject(json).optInt("platform", 0);
                     } catch (JSONException e) {
                         LogUtil.e(e.getMessage());
                     }
@@ -152,14 +152,14 @@ public class PhoneVerifyPresenter extends AccountPresenter {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        super.onNext(s);
-                        LogUtil.d("checkVerifyCode :{}", s);
+                    public void onNext(String json) {
+                        super.onNext(json);
+                        LogUtil.d("checkVerifyCode :{}", json);
                         view.hideLoading();
                         // 登录
                         String sid = "";
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(json);
                             sid = jsonObject.optString("sid", "");
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -93,11 +93,11 @@ public class SubmitPresenter extends AccountPresenter {
     public void obtainInviteType() {
         accountRepository.obtainInviteType(new DefaultSubscriber<String>() {
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                if (!StringUtils.isEmpty(s)) {
+            public void onNext(String json) {
+                super.onNext(json);
+                if (!StringUtils.isEmpty(json)) {
                     try {
-                        new JSONObject(s);
+                        new JSONObject(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

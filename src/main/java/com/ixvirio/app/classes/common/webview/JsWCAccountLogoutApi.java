@@ -53,8 +53,8 @@ public class JsWCAccountLogoutApi extends BaseJsBridgeApi {
                 }
 
                 @Override
-                public void onNext(String s) {
-                    super.onNext(s);
+                public void onNext(String json) {
+                    super.onNext(json);
                     jsBridgeCallback.onResult(createCallbackData(createSuccessJson()));
                     AppTools.getAppCache()
                             .put(Md5Utils.encrypt(AccountManager.getAccount().getPhone() + "510"), String.valueOf(TimeTools.getAdjustCurrentSeconds()), 60);

@@ -72,13 +72,13 @@ public class HomeNewsDetailsPresenterImpl implements HomeNewsDetailsPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.e("getCoupleCollegeInfo onNext - {}", s);
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.e("getCoupleCollegeInfo onNext - {}", json);
                 // A null or empty body leaves the view unchanged. Only a non-empty body is parsed
                 // and passed on.
-                if (!TextUtils.isEmpty(s)) {
-                    CollegeDataMusicModel model = AppTools.getGson().fromJson(s, CollegeDataMusicModel.class);
+                if (!TextUtils.isEmpty(json)) {
+                    CollegeDataMusicModel model = AppTools.getGson().fromJson(json, CollegeDataMusicModel.class);
                     mView.setLessonInfo(model);
                 }
             }
@@ -113,12 +113,12 @@ public class HomeNewsDetailsPresenterImpl implements HomeNewsDetailsPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.e("deleteReply onNext - {}", s);
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.e("deleteReply onNext - {}", json);
                 // The body content is never read. Any non-empty response counts as success for
                 // removing the reply from the view.
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(json)) {
                     mView.deleteTrackReply(track_id, reply_id);
                 }
             }
@@ -154,11 +154,11 @@ public class HomeNewsDetailsPresenterImpl implements HomeNewsDetailsPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.e("addReply onNext - {}", s);
-                if (!TextUtils.isEmpty(s)) {
-                    ReplyModel model = AppTools.getGson().fromJson(s, ReplyModel.class);
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.e("addReply onNext - {}", json);
+                if (!TextUtils.isEmpty(json)) {
+                    ReplyModel model = AppTools.getGson().fromJson(json, ReplyModel.class);
                     mView.setAddReply(track_id, model);
                 }
             }
@@ -198,14 +198,14 @@ public class HomeNewsDetailsPresenterImpl implements HomeNewsDetailsPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.e("deleteTrackDetails onNext - {}", s);
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.e("deleteTrackDetails onNext - {}", json);
                 // The latest operation id is stored under "home_news_opt_id", the same key the
                 // news list presenter writes. Whichever response is handled last sets the stored
                 // value.
-                if (!TextUtils.isEmpty(s)) {
-                    HomeDynamicModel model = AppTools.getGson().fromJson(s, HomeDynamicModel.class);
+                if (!TextUtils.isEmpty(json)) {
+                    HomeDynamicModel model = AppTools.getGson().fromJson(json, HomeDynamicModel.class);
                     if (model != null) {
                         HomeDynamicModel.OptInfo opt_info = model.getOpt_info();
                         if (opt_info != null) {
@@ -261,11 +261,11 @@ public class HomeNewsDetailsPresenterImpl implements HomeNewsDetailsPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.e("getTrackDetails onNext - {}", s);
-                if (!TextUtils.isEmpty(s)) {
-                    HomeDynamicModel model = AppTools.getGson().fromJson(s, HomeDynamicModel.class);
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.e("getTrackDetails onNext - {}", json);
+                if (!TextUtils.isEmpty(json)) {
+                    HomeDynamicModel model = AppTools.getGson().fromJson(json, HomeDynamicModel.class);
                     // Only the track_info part of the response is handed to the view.
                     HomeDynamicModel.TrackList info = model.getTrack_info();
                     mView.setNewsList(info);

@@ -75,12 +75,12 @@ public class HomeNewsPresenterImpl implements HomeNewsPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                LogUtil.e("getNewsList onNext = {}", s);
-                super.onNext(s);
+            public void onNext(String json) {
+                LogUtil.e("getNewsList onNext = {}", json);
+                super.onNext(json);
 
-                if (!TextUtils.isEmpty(s)) {
-                    HomeNewsListModel model = AppTools.getGson().fromJson(s, HomeNewsListModel.class);
+                if (!TextUtils.isEmpty(json)) {
+                    HomeNewsListModel model = AppTools.getGson().fromJson(json, HomeNewsListModel.class);
                     if (model != null) {
 
                         if (model.getReply_list() != null) {
@@ -159,11 +159,11 @@ public class HomeNewsPresenterImpl implements HomeNewsPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.e("getTrackDetails onNext - {}", s);
-                if (!TextUtils.isEmpty(s)) {
-                    HomeDynamicModel model = AppTools.getGson().fromJson(s, HomeDynamicModel.class);
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.e("getTrackDetails onNext - {}", json);
+                if (!TextUtils.isEmpty(json)) {
+                    HomeDynamicModel model = AppTools.getGson().fromJson(json, HomeDynamicModel.class);
                     HomeDynamicModel.TrackList info = model.getTrack_info();
                     mView.setNewsDetailsInfo(info);
                 }

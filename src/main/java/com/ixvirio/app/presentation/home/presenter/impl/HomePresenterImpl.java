@@ -143,12 +143,12 @@ public class HomePresenterImpl implements HomePresenter {
     private void getRed() {
         mRepository.getRed(new DefaultSubscriber<String>() {
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
+            public void onNext(String json) {
+                super.onNext(json);
                 try {
                     // Only the boolean "has_new" is read. A missing key or a body that is not a
                     // JSON object throws JSONException, and then no college event is posted.
-                    boolean isRed = new JSONObject(s).getBoolean("has_new");
+                    boolean isRed = new JSONObject(json).getBoolean("has_new");
                     EventBus.postMain(CollegeEvent.class).updateCollegeRed(isRed);
 
                 } catch (JSONException e) {

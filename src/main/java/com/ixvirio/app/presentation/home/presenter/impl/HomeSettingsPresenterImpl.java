@@ -99,18 +99,18 @@ public class HomeSettingsPresenterImpl implements HomeSettingsPresenter {
 
         homeRepository.getGardenEnter(new DefaultSubscriber<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String json) {
 
-                super.onNext(s);
-                LogUtil.e("恩爱果园体验资格={}", s);
+                super.onNext(json);
+                LogUtil.e("恩爱果园体验资格={}", json);
 
                 // The response must be a JSON object with a boolean "is_valid". If the key is
                 // missing or the JSON is malformed, the exception is logged and the view is not
                 // told anything.
-                if (!StringUtils.isEmpty(s)) {
+                if (!StringUtils.isEmpty(json)) {
                     try {
 
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(json);
                         boolean is_valid = jsonObject.getBoolean("is_valid");
 
                         mView.enterGarden(is_valid);
@@ -275,14 +275,14 @@ public class HomeSettingsPresenterImpl implements HomeSettingsPresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
+            public void onNext(String json) {
+                super.onNext(json);
 
-                if (!StringUtils.isEmpty(s)) {
+                if (!StringUtils.isEmpty(json)) {
 
                     JSONObject jsonObject = null;
                     try {
-                        jsonObject = new JSONObject(s);
+                        jsonObject = new JSONObject(json);
                         // A missing "desc" key throws JSONException, which is logged, and no
                         // dialog is shown.
                         String desc = jsonObject.getString("desc");

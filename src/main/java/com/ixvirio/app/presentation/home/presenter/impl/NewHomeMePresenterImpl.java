@@ -243,18 +243,18 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
 
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.e("home game path = {}", s);
-                if (StringUtils.isEmpty(s)) {
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.e("home game path = {}", json);
+                if (StringUtils.isEmpty(json)) {
                     LogUtil.e("open the native game");
                     mHomeMainView.onHomeGameClick("");
                 } else {
-                    LogUtil.e("close the native game", s);
+                    LogUtil.e("close the native game", json);
                     try {
                         // The reply must be a JSON object with a "url" key. A missing key or
                         // malformed JSON is caught and turned into an empty path.
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(json);
                         String url = object.getString("url");
                         mHomeMainView.onHomeGameClick(url);
                     } catch (Exception e) {
@@ -460,13 +460,13 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.e("getHomePointNewData onNext - {}", s);
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.e("getHomePointNewData onNext - {}", json);
                 // Only a non-empty body is parsed. An empty one leaves the view's point info as it
                 // was.
-                if (!TextUtils.isEmpty(s)) {
-                    HomeCouplesPointModel model = AppTools.getGson().fromJson(s, HomeCouplesPointModel.class);
+                if (!TextUtils.isEmpty(json)) {
+                    HomeCouplesPointModel model = AppTools.getGson().fromJson(json, HomeCouplesPointModel.class);
                     mHomeMainView.setPointInfo(model);
                 }
 
@@ -491,12 +491,12 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
     public void getGardenRed() {
         homeRepository.getTreeGardenRed(new DefaultSubscriber<String>() {
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                LogUtil.d("是否展示恩爱果园红点：{}", s);
-                if (!StringUtils.isEmpty(s)) {
+            public void onNext(String json) {
+                super.onNext(json);
+                LogUtil.d("是否展示恩爱果园红点：{}", json);
+                if (!StringUtils.isEmpty(json)) {
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(json);
                         // The body must carry a boolean "is_show". A missing key or bad JSON is
                         // printed and the red dot is left untouched.
                         boolean is_show = object.getBoolean("is_show");
@@ -515,11 +515,11 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
     public void getTaskScore() {
         homeRepository.getClaimScore(new DefaultSubscriber<String>() {
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                if (!StringUtils.isEmpty(s)) {
+            public void onNext(String json) {
+                super.onNext(json);
+                if (!StringUtils.isEmpty(json)) {
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(json);
                         // For example, a score of 5 shows the toast "恩爱分+5". showTask runs only if
                         // "score" parsed as an int.
                         int score = object.getInt("score");
@@ -548,17 +548,17 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
             }
 
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
+            public void onNext(String json) {
+                super.onNext(json);
 
-                LogUtil.e("checkLoverVersion onNext - {}", s);
-                if (!TextUtils.isEmpty(s)) {
+                LogUtil.e("checkLoverVersion onNext - {}", json);
+                if (!TextUtils.isEmpty(json)) {
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     String date = dateFormat.format(new Date());
                     // The day is stored before the reply is parsed or judged, so a reply with
                     // is_ok true also suppresses further checks until tomorrow.
                     SPTools.getUserSP().put("home_index_update", date);
-                    CheckLoverVersionModel model = AppTools.getGson().fromJson(s, CheckLoverVersionModel.class);
+                    CheckLoverVersionModel model = AppTools.getGson().fromJson(json, CheckLoverVersionModel.class);
                     // The dialog appears only when is_ok is false. Both buttons just dismiss it,
                     // so it is purely informative.
                     if (!model.isIs_ok()) {
