@@ -11,6 +11,7 @@ import com.dorrotro.common.app.BaseCompatActivity;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.lib.jsbridge.JsBridgeCallback;
 import com.dorrotro.lib.utils.StringUtils;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * Bridge handler for the page's bind-phone request. It acts only when the context is a
@@ -40,7 +41,7 @@ public class JsBindPhoneApi extends BaseJsBridgeApi {
                 bundle.putInt("phone_status", 17);
                 Router.Account.createAccountStation()
                         .setAction("phone")
-                        .setVerifyType(610)
+                        .setVerifyType(AccountConstant.VERIFY_TYPE_CHANGE)
                         .setArgs(bundle)
                         .start(context);
                 // Success is reported as soon as the binding screen is started, not when binding

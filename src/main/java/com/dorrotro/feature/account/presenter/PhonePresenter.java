@@ -24,6 +24,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * Drives the phone entry step. It picks, by verify type, whether to check the number first, then
@@ -71,9 +72,9 @@ public class PhonePresenter extends AccountPresenter {
                         // The code is requested with 610 for an update-phone flow and 210
                         // otherwise, so 110 is not passed on from here.
                         if (isUpdatePhone) {
-                            getVerifyCode(phone, 610, bundle);
+                            getVerifyCode(phone, AccountConstant.VERIFY_TYPE_CHANGE, bundle);
                         } else {
-                            getVerifyCode(phone, 210, bundle);
+                            getVerifyCode(phone, AccountConstant.VERIFY_TYPE_REGISTER, bundle);
                         }
                     } else {
                         EventBus.postMain(CheckPhoneEvent.class)
@@ -113,7 +114,7 @@ public class PhonePresenter extends AccountPresenter {
                     }
                 }
             });
-        } else if (210 == verifyType || 410 == verifyType) {
+        } else if (AccountConstant.VERIFY_TYPE_REGISTER == verifyType || AccountConstant.VERIFY_TYPE_LOGIN == verifyType) {
             checkPhone(phone, bundle);
         } else {
             getVerifyCode(phone, verifyType, bundle);
@@ -132,7 +133,7 @@ public class PhonePresenter extends AccountPresenter {
                 super.onNext(checkPhoneEntity);
                 if (checkPhoneEntity == null ||
                     !(checkPhoneEntity.forbid_ts > 0 || checkPhoneEntity.forbid_ts == -1)) {
-                    getVerifyCode(phone, 210, bundle);
+                    getVerifyCode(phone, AccountConstant.VERIFY_TYPE_REGISTER, bundle);
                 } else {
                     EventBus.postMain(CheckPhoneEvent.class)
                             .onCheckPhoneEvent(checkPhoneEntity.username,
@@ -154,12 +155,12 @@ public class PhonePresenter extends AccountPresenter {
                             break;
 
                         default:
-                            getVerifyCode(phone, 410, bundle);
+                            getVerifyCode(phone, AccountConstant.VERIFY_TYPE_LOGIN, bundle);
                             break;
 
                     }
                 }else {
-                    getVerifyCode(phone, 410, bundle);
+                    getVerifyCode(phone, AccountConstant.VERIFY_TYPE_LOGIN, bundle);
                 }
             }
         });

@@ -31,6 +31,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * Handles the code entry step. It resends codes, checks an entered code, then logs in, binds or
@@ -167,14 +168,14 @@ public class PhoneVerifyPresenter extends AccountPresenter {
                         // 410 logs in with the code, 110 binds the third-party account and logs
                         // in, 610 binds the phone and 510 logs off. Any other type hands the code
                         // and sid back to the view.
-                        if (410 == verifyType) {
+                        if (AccountConstant.VERIFY_TYPE_LOGIN == verifyType) {
                             loginWithCode(phone, sid);
                         } else if (110 == verifyType) {
                             bindAndLogin(phone, sid, bundle);
-                        } else if (610 == verifyType
+                        } else if (AccountConstant.VERIFY_TYPE_CHANGE == verifyType
                                 || 110 == verifyType) {
                             bindPhone(phone, sid);
-                        } else if (510 == verifyType) {
+                        } else if (AccountConstant.VERIFY_TYPE_LOGOUT == verifyType) {
                             logoffWithCode(sid, bundle);
                         } else {
                             if (view instanceof CheckVerifyCodeView) {

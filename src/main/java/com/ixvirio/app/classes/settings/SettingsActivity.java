@@ -58,6 +58,7 @@ import com.ixvirio.app.xlove.view.dialog.ApplyPermissionDialog;
 import com.ixvirio.app.xlove.view.dialog.DenyPermissionDialog;
 
 import java.util.List;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * 设置页面
@@ -400,7 +401,7 @@ public class SettingsActivity extends LoveTitleBarActivity implements AccountVie
                 if (code == 6119150) {
                     finish();
                 } else if (code != 6119140) {
-                    Router.Account.createAccountStation().setVerifyType(410).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(7, 7).clearActivities().start(SettingsActivity.this);
+                    Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(7, 7).clearActivities().start(SettingsActivity.this);
                 }
             }
         }, new GetTokenCallback() {
@@ -417,7 +418,7 @@ public class SettingsActivity extends LoveTitleBarActivity implements AccountVie
                 LogUtil.d("dbg mob 登录失败：{}", e.getMessage());
                 // The progress dialog is closed before falling back to phone login.
                 CommonProgressDialog.dismissProgressDialog();
-                Router.Account.createAccountStation().setVerifyType(410).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(7, 7).clearActivities().start(SettingsActivity.this);
+                Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(7, 7).clearActivities().start(SettingsActivity.this);
             }
         });
     }

@@ -33,6 +33,7 @@ import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.Utils;
 
 import permissions.dispatcher.PermissionUtils;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * 登录注册页主界面
@@ -111,7 +112,7 @@ public class AccountActivity extends BaseMoreFragmentActivity implements Account
         } else if (lastFragment instanceof LoginFragment) {
 
             //拉起补全信息页面
-            int verityType = nextFragArgs.getInt("verity_type", 410);
+            int verityType = nextFragArgs.getInt("verity_type", AccountConstant.VERIFY_TYPE_LOGIN);
             // A missing verity_type reads as 410, which here goes home. 20 opens complete-info and
             // 10 the tag page; both hide the blocking loading first and return null because the
             // route clears activities instead of adding a fragment.
@@ -139,7 +140,7 @@ public class AccountActivity extends BaseMoreFragmentActivity implements Account
             fragment = new PhoneVerifyFragment();
         } else if (lastFragment instanceof PhoneVerifyFragment) {
             //拉起补全信息页面
-            int verityType = nextFragArgs.getInt("verity_type", 410);
+            int verityType = nextFragArgs.getInt("verity_type", AccountConstant.VERIFY_TYPE_LOGIN);
             // Same 20 and 10 handling as after LoginFragment.
             if (20 == verityType) {
                 hideLoading();
@@ -159,14 +160,14 @@ public class AccountActivity extends BaseMoreFragmentActivity implements Account
                 return null;
 
                 //进入主页
-            } else if (410 == verityType) {
+            } else if (AccountConstant.VERIFY_TYPE_LOGIN == verityType) {
 
                 // 410, also the default when verity_type is absent, goes home; goHomePage hides
                 // loading itself.
                 goHomePage();
 
                 //进入注册
-            } else if (210 == verityType) {
+            } else if (AccountConstant.VERIFY_TYPE_REGISTER == verityType) {
                 LogUtil.d("karma 下一步注册页面信息:{}", nextFragArgs);
                 // 210 is the only verify outcome that stays here and adds a fragment.
                 fragment = new SubmitFragment();
@@ -177,7 +178,7 @@ public class AccountActivity extends BaseMoreFragmentActivity implements Account
                 // 110 reports RESULT_OK to the caller and closes instead of navigating.
                 setResult(RESULT_OK);
                 finish();
-            } else if (510 == verityType) {
+            } else if (AccountConstant.VERIFY_TYPE_LOGOUT == verityType) {
                 // 账号注销,返回登陆页面
                 finish();
                 // 510 is sent by LogoffActivity after logout; this activity just closes.
@@ -187,10 +188,10 @@ public class AccountActivity extends BaseMoreFragmentActivity implements Account
             } else if (10010 == verityType) {
                 //全新的快捷登录
                 goHomePage();
-            } else if (610 == verityType) {
+            } else if (AccountConstant.VERIFY_TYPE_CHANGE == verityType) {
                 //验证修改密码
                 goHomePage();
-            } else if (310 == verityType) {
+            } else if (AccountConstant.VERIFY_TYPE_FIND_PASSWD == verityType) {
                 // jump to reset password
                 Router.Account.createResetPasswdStation()
                         .setResetPasswd(false).setArgs(nextFragArgs).setFrom("com.dorrotro.feature.account.view.activity.ResetPasswdActivity").start(this);

@@ -23,6 +23,7 @@ import com.dorrotro.feature.account.repository.datasoure.RemoteDatasource;
 import com.dorrotro.feature.account.view.SuccessView;
 import com.dorrotro.lib.ui.widget.TopBarLayout;
 import com.dorrotro.lib.utils.KeyboardUtils;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 public class CheckPasswdActivity extends BaseCompatActivity implements SuccessView {
 
@@ -100,9 +101,9 @@ public class CheckPasswdActivity extends BaseCompatActivity implements SuccessVi
         args.putString("phone", phone);
         // The account flow then starts at the phone page with verify type 610, set in both args
         // and station.
-        args.putInt("verity_type", 610);
+        args.putInt("verity_type", AccountConstant.VERIFY_TYPE_CHANGE);
         Router.Account.createAccountStation().setAction("phone")
-                .setArgs(args).setVerifyType(610).start(this);
+                .setArgs(args).setVerifyType(AccountConstant.VERIFY_TYPE_CHANGE).start(this);
         // Finished so back does not return to the password check.
         finish();
     }

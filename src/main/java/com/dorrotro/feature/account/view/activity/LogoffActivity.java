@@ -11,6 +11,7 @@ import com.dorrotro.feature.account.view.fragment.LogoffCheckPasswdFragment;
 import com.dorrotro.feature.account.view.fragment.LogoffSelectReasonFragment;
 import com.dorrotro.feature.account.view.fragment.PhoneVerifyFragment;
 import com.dorrotro.lib.log.LogUtil;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 public class LogoffActivity extends BaseMoreFragmentActivity {
 
@@ -42,7 +43,7 @@ public class LogoffActivity extends BaseMoreFragmentActivity {
         // Logout comes before routing so the account screen opens logged out; verify type 510
         // marks the logoff case there.
         AccountManager.logout();
-        Router.Account.createAccountStation().setVerifyType(510)
+        Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGOUT)
                 .clearActivities().setAnimal(7, 7).start(this);
     }
 }

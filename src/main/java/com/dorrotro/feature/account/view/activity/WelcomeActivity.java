@@ -46,6 +46,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 public class WelcomeActivity extends BaseCompatActivity implements AccountView, PreOneLoginEvent {
 
@@ -212,7 +213,7 @@ public class WelcomeActivity extends BaseCompatActivity implements AccountView, 
                     finish();
                 } else if (code != 6119140) {
                     Router.Account.createAccountStation()
-                            .setVerifyType(410)
+                            .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                             .setAction("phone")
                             .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
                             .setAnimal(7, 7)
@@ -233,7 +234,7 @@ public class WelcomeActivity extends BaseCompatActivity implements AccountView, 
                 // Close any progress dialog before falling back to the phone account page.
                 CommonProgressDialog.dismissProgressDialog();
                 Router.Account.createAccountStation()
-                        .setVerifyType(410)
+                        .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
                         .setAnimal(7, 7)
@@ -325,7 +326,7 @@ public class WelcomeActivity extends BaseCompatActivity implements AccountView, 
         bundle.putString("sig", verifyCode);
         Router.Account.createAccountStation()
                 .setAction("submit_register")//注册页
-                .setVerifyType(210)
+                .setVerifyType(AccountConstant.VERIFY_TYPE_REGISTER)
                 .setArgs(bundle)
                 .clearActivities()
                 .start(this);

@@ -51,6 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 public class OneLoginAdapter extends LoginAdapter implements View.OnClickListener , LoginView , ThirdRegistView ,CompoundButton.OnCheckedChangeListener {
 
@@ -98,7 +99,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
   private long bir = 1;
   private PhonePresenter phonePresenter = new PhonePresenter(null,
           new AccountRepository(new RemoteDatasource(new AccountApi()), new LocalDatasource()));
-  private int  phoneVerifyType = 410;
+  private int  phoneVerifyType = AccountConstant.VERIFY_TYPE_LOGIN;
 
   @Override public void onCreate() {
     super.onCreate();
@@ -487,7 +488,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
        bundle.putBoolean("click_phone_status", true);
        Router.Account.createAccountStation()
                .setAction("phone")
-               .setVerifyType(410)
+               .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                .setArgs(bundle)
                .setAnimal(7,7)
                .start(getActivity());

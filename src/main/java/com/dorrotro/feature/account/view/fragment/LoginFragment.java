@@ -45,6 +45,7 @@ import com.dorrotro.lib.ui.widget.dialog.BottomSheet;
 import com.dorrotro.lib.utils.KeyboardUtils;
 import com.dorrotro.lib.utils.StringUtils;
 import com.dorrotro.lib.utils.Utils;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * Password login screen. The presenter drives loading, success and error through LoginView and
@@ -142,7 +143,7 @@ public class LoginFragment extends BaseMoreFragment implements LoginView, ErrorV
         }
         else if (view.getId() == R.id.tv_forget_passwd) {
             Bundle bundle = new Bundle();
-            bundle.putInt("verity_type", 310);
+            bundle.putInt("verity_type", AccountConstant.VERIFY_TYPE_FIND_PASSWD);
             bundle.putBoolean("click_phone_status", true);
             nextPage(PhoneFragment.class, true, bundle);
 
@@ -241,7 +242,7 @@ public class LoginFragment extends BaseMoreFragment implements LoginView, ErrorV
         // Routing order: a missing phone comes first; then sex equal to 2 or a non-positive
         // birthday; then the is_label flag; otherwise open spouse search.
         if (TextUtils.isEmpty(account.getPhone())) {
-            bundle.putInt("verity_type", 610);
+            bundle.putInt("verity_type", AccountConstant.VERIFY_TYPE_CHANGE);
             bundle.putBoolean("update_phone", true);
             bundle.putInt("phone_status", 17);
             nextPage(PhoneFragment.class, false, bundle);
@@ -271,7 +272,7 @@ public class LoginFragment extends BaseMoreFragment implements LoginView, ErrorV
             bottomSheet = new BottomSheet.BottomActionSheetBuilder(getContext()).addAction(R.string.account_find_passwd_phone, (dialog, which) -> {
                 dialog.dismiss();
                 Bundle bundle = new Bundle();
-                bundle.putInt("verity_type", 310);
+                bundle.putInt("verity_type", AccountConstant.VERIFY_TYPE_FIND_PASSWD);
                 nextPage(PhoneFragment.class, true, bundle);
 
             }).addAction(R.string.account_find_passwd_email, (dialog, which) -> {
@@ -311,7 +312,7 @@ public class LoginFragment extends BaseMoreFragment implements LoginView, ErrorV
                     public void onConfirm(Dialog dialog) {
                         dialog.dismiss();
                         Bundle bundle = new Bundle();
-                        bundle.putInt("verity_type", 210);
+                        bundle.putInt("verity_type", AccountConstant.VERIFY_TYPE_REGISTER);
                         bundle.putString("phone", editUserName.getFormatText());
                         nextPage(PhoneFragment.class, true, bundle);
 

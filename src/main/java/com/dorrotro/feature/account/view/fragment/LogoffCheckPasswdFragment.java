@@ -30,6 +30,7 @@ import com.dorrotro.feature.account.view.LogoffView;
 import com.dorrotro.feature.account.view.SuccessView;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.ui.widget.TopBarLayout;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * Password confirmation for logoff. A valid check calls success(), which submits logoff with the
@@ -102,7 +103,7 @@ public class LogoffCheckPasswdFragment extends BaseMoreFragment implements Succe
             public void onFailure(VerifyException e) {
                 LogUtil.e(e, "mob 秒验预登录错误信息");
                 LogUtil.e(e.getCause(), "mob 秒验预登录错误信息");
-                Router.Account.createAccountStation().setVerifyType(410).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(
+                Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(
                         7,
                         7
                 ).clearActivities().start(getActivity());

@@ -37,6 +37,7 @@ import com.dorrotro.lib.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * 注销选择页面
@@ -102,7 +103,7 @@ public class LogoffSelectReasonFragment extends BaseMoreFragment implements Logo
     @Override
     public void onReasonItemClick(LogoffResultEntity.ReasonEntity entity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("verity_type", 510);
+        bundle.putInt("verity_type", AccountConstant.VERIFY_TYPE_LOGOUT);
         bundle.putInt("logoff_reason_type", entity.getType());
         bundle.putString("logoff_reason_content", entity.getContent());
         if (!StringUtils.isEmpty(AccountManager.getAccount().getPhone())) {
@@ -192,7 +193,7 @@ public class LogoffSelectReasonFragment extends BaseMoreFragment implements Logo
                 LogUtil.e(e, "mob 秒验预登录错误信息");
                 LogUtil.e(e.getCause(), "mob 秒验预登录错误信息");
                 Router.Account.createAccountStation()
-                        .setVerifyType(410)
+                        .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
                         .setAnimal(7, 7)

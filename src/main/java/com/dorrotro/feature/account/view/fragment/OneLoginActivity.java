@@ -31,13 +31,14 @@ import com.dorrotro.lib.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * 中转类用于一键登录
  */
 public class OneLoginActivity extends BaseCompatActivity implements AccountView, OneLoginEvent {
 
-    private int phoneVerifyType = 410;
+    private int phoneVerifyType = AccountConstant.VERIFY_TYPE_LOGIN;
     private PhonePresenter phonePresenter = new PhonePresenter(null, new AccountRepository(new RemoteDatasource(new AccountApi()), new LocalDatasource()));
 
     /**
@@ -90,7 +91,7 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
             verify();
         } else {
             Router.Account.createAccountStation()
-                    .setVerifyType(410)
+                    .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                     .setAction("phone")
                     .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
                     .setAnimal(7, 7)
@@ -195,7 +196,7 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
                     // 其他事件跳转手机号登录页面
                     CommonProgressDialog.dismissProgressDialog();
                     Router.Account.createAccountStation()
-                            .setVerifyType(410)
+                            .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                             .setAction("phone")
                             .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
                             .setAnimal(7, 7)
@@ -287,7 +288,7 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
         bundle.putString("sig", sig);
         Router.Account.createAccountStation()
                 .setAction("submit_register")
-                .setVerifyType(210)
+                .setVerifyType(AccountConstant.VERIFY_TYPE_REGISTER)
                 .setArgs(bundle)
                 .start(this);
     }
@@ -311,7 +312,7 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
         bundle.putInt("phone_status", isBinding ? 17 : 19);
         Router.Account.createAccountStation()
                 .setAction("phone")
-                .setVerifyType(isBinding ? 110 : 410)
+                .setVerifyType(isBinding ? 110 : AccountConstant.VERIFY_TYPE_LOGIN)
                 .setArgs(bundle)
                 .setAnimal(7, 7)
                 .start(this);

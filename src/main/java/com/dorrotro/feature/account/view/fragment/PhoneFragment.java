@@ -66,6 +66,7 @@ import com.dorrotro.lib.ui.widget.dialog.TipDialog;
 import com.dorrotro.lib.utils.SPUtils;
 import com.dorrotro.lib.utils.StringUtils;
 import com.dorrotro.lib.utils.ToastUtils;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * 输入手机号码页面
@@ -90,7 +91,7 @@ public class PhoneFragment
 
     private CleanableEditText editPhone; // 输入的手机号
 
-    private int    phoneVerifyType = 410;
+    private int    phoneVerifyType = AccountConstant.VERIFY_TYPE_LOGIN;
     private int    phoneStatus     = 19;
     private String from;//记录从哪个页面来。
 
@@ -204,7 +205,7 @@ public class PhoneFragment
         editPhone.addTextChangedListener(phoneTextWatcher);
 
         if (bundle != null) {
-            phoneVerifyType = bundle.getInt("verity_type", 410);
+            phoneVerifyType = bundle.getInt("verity_type", AccountConstant.VERIFY_TYPE_LOGIN);
             LogUtil.d("verifyType:{}", phoneVerifyType);
             phoneStatus = bundle.getInt("phone_status", 19);
 
@@ -228,7 +229,7 @@ public class PhoneFragment
             String phone = bundle.getString("phone");
             // The number is prefilled only for verify type 210 and a non-empty phone, and the
             // cursor is placed at the end.
-            if (!StringUtils.isEmpty(phone) && phoneVerifyType == 210) {
+            if (!StringUtils.isEmpty(phone) && phoneVerifyType == AccountConstant.VERIFY_TYPE_REGISTER) {
                 editPhone.setText(phone);
                 editPhone.setSelection(editPhone.getText().length());
             }

@@ -61,6 +61,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 public class PhoneVerifyFragment extends BaseMoreFragment implements
         CheckVerifyCodeView, VerifyCodeView , LoginView, LogoffView {
@@ -75,7 +76,7 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
 
     private Handler handler = new Handler();
     private String phone = "";
-    private int verifyType = 210;
+    private int verifyType = AccountConstant.VERIFY_TYPE_REGISTER;
     private int verifyPlatform = 0;
 
     private ConfirmDialog confirmDialog = null; //返回确认弹框
@@ -125,7 +126,7 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
         if (bundle != null) {
             // Keys are read as spelled ("verity_type", "verity_platform"). Missing values fall
             // back to type 210, platform 0 and an empty phone.
-            verifyType = bundle.getInt("verity_type", 210);
+            verifyType = bundle.getInt("verity_type", AccountConstant.VERIFY_TYPE_REGISTER);
             verifyPlatform = bundle.getInt("verity_platform", 0);
             phone = bundle.getString("phone", "");
         }
@@ -351,7 +352,7 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
     public void checkError(BizException e) {
         // Only for type 210 and these two error codes is the message parsed as JSON and shown in a
         // dialog. A parse failure and every other error go to the global exception event.
-        if (210 == verifyType) {
+        if (AccountConstant.VERIFY_TYPE_REGISTER == verifyType) {
             if(e.getErrorBean().getCode() == 602030 || e.getErrorBean().getCode() == 602024) {
                 try {
                     String message = AppTools.getGson().fromJson(e.getErrorBean().getMessage(), ErrorMessage.class).getContent();
@@ -589,7 +590,7 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
                 LogUtil.e(e, "mob 秒验预登录错误信息");
                 LogUtil.e(e.getCause(), "mob 秒验预登录错误信息");
                 Router.Account.createAccountStation()
-                        .setVerifyType(410)
+                        .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
                         .setAnimal(7, 7)

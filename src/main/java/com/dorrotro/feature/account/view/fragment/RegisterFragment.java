@@ -34,6 +34,7 @@ import com.dorrotro.feature.account.view.widget.HistoryLoginDialog;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.ui.util.StatusBarHelper;
 import com.dorrotro.lib.ui.widget.dialog.TipDialog;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * 注册 [Page]
@@ -85,7 +86,7 @@ public class RegisterFragment extends BaseMoreFragment implements LoginView {
         Bundle bd = getArguments();
         if (bd != null) { // 是否从注销成功页面过来的
             int verityType = bd.getInt("verity_type");
-            if (510 == verityType) { //注销成功
+            if (AccountConstant.VERIFY_TYPE_LOGOUT == verityType) { //注销成功
                 showLogoffSuccessDialog();
             }
         }
@@ -105,7 +106,7 @@ public class RegisterFragment extends BaseMoreFragment implements LoginView {
             Bundle bundle = new Bundle();
             // The register flow opens PhoneFragment with type 210, not 510, so that page does not
             // take the logoff path.
-            bundle.putInt("verity_type", 210);
+            bundle.putInt("verity_type", AccountConstant.VERIFY_TYPE_REGISTER);
             nextPage(PhoneFragment.class, true, bundle);
         } else if (v.getId() == R.id.iv_info) {
 

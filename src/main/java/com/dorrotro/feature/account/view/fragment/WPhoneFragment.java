@@ -67,6 +67,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * Phone-number entry screen. It also hosts the third-party and password login shortcuts, and
@@ -92,7 +93,7 @@ public class WPhoneFragment extends BaseMoreFragment implements PhoneView, Error
      * Defaults must match the fallbacks in the getInt calls in createView. They apply when the
      * fragment is started without arguments.
      */
-    private int phoneVerifyType = 410;
+    private int phoneVerifyType = AccountConstant.VERIFY_TYPE_LOGIN;
     private int phoneStatus = 19;
     private RelativeLayout mDebugInfo;
     private ImageView mQQ;
@@ -163,7 +164,7 @@ public class WPhoneFragment extends BaseMoreFragment implements PhoneView, Error
         // layout state, and no back button is added to the top bar.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            phoneVerifyType = bundle.getInt("verity_type", 410);
+            phoneVerifyType = bundle.getInt("verity_type", AccountConstant.VERIFY_TYPE_LOGIN);
             phoneStatus = bundle.getInt("phone_status", 19);
             // Status 17 and 18 hide the tips, the third-party row and mRelativeLayout. Any other
             // value shows all three.
@@ -190,7 +191,7 @@ public class WPhoneFragment extends BaseMoreFragment implements PhoneView, Error
             String temp = bundle.getString("phone");
             // The passed number is pre-filled only for verify type 210. The cursor is then placed
             // at its end.
-            if (!StringUtils.isEmpty(temp) && phoneVerifyType == 210) {
+            if (!StringUtils.isEmpty(temp) && phoneVerifyType == AccountConstant.VERIFY_TYPE_REGISTER) {
                 editPhone.setText(temp);
                 editPhone.setSelection(editPhone.getText().length());
             }

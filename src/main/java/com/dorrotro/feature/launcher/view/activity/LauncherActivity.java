@@ -16,6 +16,7 @@ import com.dorrotro.common.event.ApplicationEvent;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.lib.eventbus.EventBus;
 import com.dorrotro.lib.log.LogUtil;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * 欢迎页
@@ -126,7 +127,7 @@ public class LauncherActivity extends BaseCompatActivity {
                 Router.Account
                         .createAccountStation()
                         .setArgs(bundle)
-                        .setVerifyType(610)
+                        .setVerifyType(AccountConstant.VERIFY_TYPE_CHANGE)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
                         .setAnimal(7, 7)
@@ -155,7 +156,7 @@ public class LauncherActivity extends BaseCompatActivity {
                 }
             }
         } else {
-            Router.Account.createAccountStation().setVerifyType(410).setAction("phone")
+            Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone")
                     .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
                     .setAnimal(7, 7)
                     .start(LauncherActivity.this);

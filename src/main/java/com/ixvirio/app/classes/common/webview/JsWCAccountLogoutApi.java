@@ -20,6 +20,7 @@ import com.dorrotro.lib.jsbridge.JsBridgeCallback;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.Md5Utils;
 import com.dorrotro.lib.utils.Utils;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 public class JsWCAccountLogoutApi extends BaseJsBridgeApi {
 
@@ -39,7 +40,7 @@ public class JsWCAccountLogoutApi extends BaseJsBridgeApi {
             return false;
         try {
             LogUtil.d("RXZ account={}", AccountManager.getAccount());
-            accountRepository.getVerifyCode(AccountManager.getAccount().getPhone(), 510, true, new DefaultSubscriber<String>() {
+            accountRepository.getVerifyCode(AccountManager.getAccount().getPhone(), AccountConstant.VERIFY_TYPE_LOGOUT, true, new DefaultSubscriber<String>() {
 
                 @Override
                 public void onStart() {
@@ -62,7 +63,7 @@ public class JsWCAccountLogoutApi extends BaseJsBridgeApi {
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", AccountManager.getAccount().getPhone());
                     accountStation.setArgs(bundle);
-                    accountStation.setVerifyType(510)
+                    accountStation.setVerifyType(AccountConstant.VERIFY_TYPE_LOGOUT)
                             .setAction("verify")
                             .setFrom("com.ixvirio.app.xlove.view.activity.XLoveMainActivity")
                             .setAnimal(7, 7)

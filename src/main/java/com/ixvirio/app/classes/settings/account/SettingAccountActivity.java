@@ -23,6 +23,7 @@ import com.ixvirio.app.presentation.setting.SettingAccountView;
 import com.ixvirio.app.presentation.setting.presenter.ThirdPlatformBindPresenter;
 import com.ixvirio.app.presentation.setting.repository.entity.ThirdBindInfoEntity;
 import com.ixvirio.app.presentation.setting.repository.entity.ThirdPlatformTypeEnum;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * 账号设置：手机绑定、注销账号与第三方账号绑定
@@ -123,7 +124,7 @@ public class SettingAccountActivity extends LoveTitleBarActivity implements
     private void toPhoneActivity () {
         Bundle bundle = new Bundle();
         bundle.putInt("phone_status", 18);
-        Router.Account.createAccountStation().setAction("phone").setVerifyType(610).setArgs(bundle).start(this);
+        Router.Account.createAccountStation().setAction("phone").setVerifyType(AccountConstant.VERIFY_TYPE_CHANGE).setArgs(bundle).start(this);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.ixvirio.app.domain.interactor.CustomSubscriber;
 import com.ixvirio.app.domain.net.http.ErrorMsg;
 import com.ixvirio.app.domain.net.http.HttpError;
 import com.ixvirio.app.service.NotificationCenterActivity;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * 应用响应事件实现
@@ -177,7 +178,7 @@ public class ApplicationActionProxyImpl implements ApplicationActionProxyListene
             public void onFailure(VerifyException e) {
                 LogUtil.e(e, "mob 秒验预登录错误信息");
                 LogUtil.e(e.getCause(), "mob 秒验预登录错误信息");
-                Router.Account.createAccountStation().setVerifyType(410).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
+                Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
                         .setAnimal(7, 7).clearActivities().start(activity);
             }
         });
