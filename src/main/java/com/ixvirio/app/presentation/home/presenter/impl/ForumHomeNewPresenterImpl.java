@@ -268,15 +268,15 @@ public class ForumHomeNewPresenterImpl implements ForumHomeNewPresenter {
     private void setUnReadCount(int count) {
         // Red dot 5 carries the notification count. Ids 3 and 4 below carry the event and follow
         // flags, matching the ids registered in start.
-        RedDotManager.getRedDotInstance(5).setNewCount(count);
+        RedDotManager.getRedDotInstance(RedDotManager.TYPE_FORUM_REPLY).setNewCount(count);
     }
 
     private void setEventHasUnread(boolean isUnRead) {
-        RedDotManager.getRedDotInstance(3).setHasNew(isUnRead);
+        RedDotManager.getRedDotInstance(RedDotManager.TYPE_EVENT).setHasNew(isUnRead);
     }
 
     private void setFollowHasUnread(boolean isUnRead) {
-        RedDotManager.getRedDotInstance(4).setHasNew(isUnRead);
+        RedDotManager.getRedDotInstance(RedDotManager.TYPE_FOLLOW).setHasNew(isUnRead);
     }
 
     @Override
@@ -301,8 +301,8 @@ public class ForumHomeNewPresenterImpl implements ForumHomeNewPresenter {
     }
 
     private void updateRedView() {
-        mForumHomeView.showHideTabRedViewByTab(EVENT_TAB, RedDotManager.getRedDotInstance(3).isHasNew());
-        mForumHomeView.showHideTabRedViewByTab(FOLLOW_TAB, RedDotManager.getRedDotInstance(4).isHasNew());
+        mForumHomeView.showHideTabRedViewByTab(EVENT_TAB, RedDotManager.getRedDotInstance(RedDotManager.TYPE_EVENT).isHasNew());
+        mForumHomeView.showHideTabRedViewByTab(FOLLOW_TAB, RedDotManager.getRedDotInstance(RedDotManager.TYPE_FOLLOW).isHasNew());
     }
 
     @Override

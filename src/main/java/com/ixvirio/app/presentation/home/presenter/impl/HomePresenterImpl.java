@@ -220,7 +220,7 @@ public class HomePresenterImpl implements HomePresenter {
 
             @Override
             public void onNext(Integer count) {
-                RedDotManager.getRedDotInstance(1).setNewCount(count);
+                RedDotManager.getRedDotInstance(RedDotManager.TYPE_COUPLE_NEW_TRACK).setNewCount(count);
             }
         }, null);
     }
@@ -246,7 +246,7 @@ public class HomePresenterImpl implements HomePresenter {
             public void onNext(List<LoveTrackReplyEntity> list) {
                 // A null list leaves the dot untouched. An empty list sets its count to 0.
                 if (list != null) {
-                    RedDotManager.getRedDotInstance(2).setNewCount(list.size());
+                    RedDotManager.getRedDotInstance(RedDotManager.TYPE_COUPLE_NEW_REPLY).setNewCount(list.size());
                 }
             }
         });
@@ -284,15 +284,15 @@ public class HomePresenterImpl implements HomePresenter {
             public void onNext(NotifyInfo notifyInfo) {
                 // store the notification count
                 mUserConfigRepository.setInt("key_forum_notification_count", notifyInfo.getNewMsgCount());
-                RedDotManager.getRedDotInstance(5).setNewCount(notifyInfo.getNewMsgCount());
+                RedDotManager.getRedDotInstance(RedDotManager.TYPE_FORUM_REPLY).setNewCount(notifyInfo.getNewMsgCount());
                 // The follow and event dots are updated only for tabs that are shown. A hidden
                 // tab's dot keeps its previous state.
                 if (forumHelper.isShowFollowTab()) {
-                    RedDotManager.getRedDotInstance(4)
+                    RedDotManager.getRedDotInstance(RedDotManager.TYPE_FOLLOW)
                             .setHasNew(notifyInfo.isFollowHasNew());
                 }
                 if (forumHelper.isShowEventTab()) {
-                    RedDotManager.getRedDotInstance(3)
+                    RedDotManager.getRedDotInstance(RedDotManager.TYPE_EVENT)
                             .setHasNew(notifyInfo.isEventHasNew());
                 }
             }

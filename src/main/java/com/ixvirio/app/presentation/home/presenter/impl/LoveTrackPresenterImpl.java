@@ -424,7 +424,7 @@ public class LoveTrackPresenterImpl implements LoveTrackPresenter {
 
             @Override
             public void onNext(Integer newCount) {
-                RedDotManager.getRedDotInstance(1).setNewCount(newCount);
+                RedDotManager.getRedDotInstance(RedDotManager.TYPE_COUPLE_NEW_TRACK).setNewCount(newCount);
             }
         }, null);
     }
