@@ -1,5 +1,6 @@
 package com.ixvirio.app.domain.interactor.diary;
 
+import com.ixvirio.app.domain.components.Constant;
 import com.ixvirio.app.domain.executor.PostExecutionThread;
 import com.ixvirio.app.domain.executor.ThreadExecutor;
 import com.ixvirio.app.domain.interactor.UseCase;
@@ -27,9 +28,9 @@ public class DiaryRestoreUseCase extends UseCase {
     protected Observable buildUseCaseObservable(UseCaseParams params) {
         // -1 marks "no id", so both an absent id and an explicit id of -1 restore everything. Any
         // other value, 0 included, restores that single diary.
-        long id = params.getLong("id",-1);
+        long id = params.getLong("id", Constant.INVALID_ID);
         // no id given: restore every diary in the trash
-        if(id == -1){
+        if(id == Constant.INVALID_ID){
             return this.mDiaryRepository.restoreAll();
         } else {
             return this.mDiaryRepository.restoreWithId(id);
