@@ -412,14 +412,14 @@ public class BaseImageController extends PagerAdapter {
         StringBuilder stringBuilder = new StringBuilder();
         // Bytes are cut to whole KB: 1536 bytes gives "1K". Above 1024K the size is shown in M
         // with two decimals: 2621440 bytes is 2560K, giving "2.50M". Exactly 1024K stays "1024K".
-        float K = (int) (fileLength / 1024f) * 1f;
-        String s = new DecimalFormat("0").format(K);
-        String z = "K";
-        if (K > 1024) {
-            s = new DecimalFormat("0.00").format(K / 1024f);
-            z = "M";
+        float kiloBytes = (int) (fileLength / 1024f) * 1f;
+        String size = new DecimalFormat("0").format(kiloBytes);
+        String unit = "K";
+        if (kiloBytes > 1024) {
+            size = new DecimalFormat("0.00").format(kiloBytes / 1024f);
+            unit = "M";
         }
-        return stringBuilder.append(s).append(z).toString();
+        return stringBuilder.append(size).append(unit).toString();
     }
 
     public HashMap<Integer, View> getViewHashMap() {
