@@ -59,10 +59,10 @@ public class FaceMessage extends Message {
      * an empty string to the parent as the content.
      */
     @Override
-    public void setContent(String v) {
+    public void setContent(String value) {
         String content = "";
         try {
-            JSONObject jo = new JSONObject(v);
+            JSONObject jo = new JSONObject(value);
             if (jo.has("type")) {
                 faceType = jo.getString("type");
             }
