@@ -37,6 +37,7 @@ import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.RomUtils;
 import com.dorrotro.lib.utils.ToastUtils;
 import com.dorrotro.lib.utils.Utils;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Drives one-tap login: prefetch, auth page, token exchange, then routing to register, info
@@ -111,8 +112,8 @@ public class OneLoginManager {
                         .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                        .setAnimal(7,
-                                7)
+                        .setAnimal(AnimalStation.ANIMAL_FADE,
+                                AnimalStation.ANIMAL_FADE)
                         .start(mContext);
             }
         }
@@ -160,8 +161,8 @@ public class OneLoginManager {
                 .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                 .setAction("phone")
                 .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                .setAnimal(7,
-                        7)
+                .setAnimal(AnimalStation.ANIMAL_FADE,
+                        AnimalStation.ANIMAL_FADE)
                 .clearActivities()
                 .start(mContext);
     }
@@ -286,22 +287,22 @@ public class OneLoginManager {
             Router.Account.createCompleteInfoStation()
                     .setIsSetSex(sex == 2)
                     .setIsSetBir(bir <= 0)
-                    .setAnimal(7,
-                            7)
+                    .setAnimal(AnimalStation.ANIMAL_FADE,
+                            AnimalStation.ANIMAL_FADE)
                     .start(mContext);
         } else {
             // With null meta the tag check is skipped and the user goes straight home.
             if(meta !=null && !meta.isIs_label()){
                 Router.Account.createSelectTagStation()
-                        .setAnimal(7,
-                                7)
+                        .setAnimal(AnimalStation.ANIMAL_FADE,
+                                AnimalStation.ANIMAL_FADE)
                         .start(mContext);
             }else{
                 Router.Home.createHomeStation()
                         .setFrom("com.dorrotro.feature.account.view.activity"
                                 + ".AccountActivity")
-                        .setAnimal(7,
-                                7)
+                        .setAnimal(AnimalStation.ANIMAL_FADE,
+                                AnimalStation.ANIMAL_FADE)
                         .clearActivities()
                         .start(mContext);
             }
@@ -360,7 +361,7 @@ public class OneLoginManager {
         if (adsInfo != null) { // 广告信息
             station.setAdsInfo(adsInfo);
         }
-        station.setAnimal(7, 7)
+        station.setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                 .clearActivities()
                 .start(mContext);
         // Closes the auth page that oneLogin kept open.

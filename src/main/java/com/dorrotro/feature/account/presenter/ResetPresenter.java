@@ -12,6 +12,7 @@ import com.dorrotro.feature.account.repository.AccountRepository;
 import com.dorrotro.feature.account.view.SuccessView;
 import com.dorrotro.feature.account.view.activity.ResetPasswdActivity;
 import com.dorrotro.lib.log.LogUtil;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Covers changing a password, resetting one by SMS code, and sending email. Each reports through
@@ -108,7 +109,7 @@ public class ResetPresenter extends AccountPresenter {
                             Router.Account.createCompleteInfoStation()
                                     .setIsSetSex(sex == 2)
                                     .setIsSetBir(bir <= 0)
-                                    .setAnimal(7, 7)
+                                    .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                                     .start(context);
                             ((ResetPasswdActivity) context).finish();
                         } else {
@@ -116,7 +117,7 @@ public class ResetPresenter extends AccountPresenter {
                             // null meta goes straight to success.
                             if(meta!=null && !meta.isIs_label()) {
                                 Router.Account.createSelectTagStation()
-                                        .setAnimal(7, 7)
+                                        .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                                         .start(context);
                                 ((ResetPasswdActivity) context).finish();
                             }else {

@@ -16,6 +16,7 @@ import com.ixvirio.app.net.HttpResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Report flow for forum posts and moments: choose a reason in a bottom sheet, then send it with a
@@ -59,7 +60,7 @@ public class ForumReportTools {
                                     .setId(id)
                                     .setReplyId(mCurReply == null ? -1 : mCurReply.id)
                                     .setReplyType(4)
-                                    .setAnimal(3, 1)
+                                    .setAnimal(AnimalStation.ANIMAL_DOWN2TOP, AnimalStation.ANIMAL_TOP2DOWN)
                                     .startForResult((Activity) context, 20);
                         })
                 .build().show();

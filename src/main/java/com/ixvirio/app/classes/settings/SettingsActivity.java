@@ -59,6 +59,7 @@ import com.ixvirio.app.xlove.view.dialog.DenyPermissionDialog;
 
 import java.util.List;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * 设置页面
@@ -401,7 +402,7 @@ public class SettingsActivity extends LoveTitleBarActivity implements AccountVie
                 if (code == 6119150) {
                     finish();
                 } else if (code != 6119140) {
-                    Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(7, 7).clearActivities().start(SettingsActivity.this);
+                    Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE).clearActivities().start(SettingsActivity.this);
                 }
             }
         }, new GetTokenCallback() {
@@ -418,7 +419,7 @@ public class SettingsActivity extends LoveTitleBarActivity implements AccountVie
                 LogUtil.d("dbg mob 登录失败：{}", e.getMessage());
                 // The progress dialog is closed before falling back to phone login.
                 CommonProgressDialog.dismissProgressDialog();
-                Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(7, 7).clearActivities().start(SettingsActivity.this);
+                Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE).clearActivities().start(SettingsActivity.this);
             }
         });
     }
@@ -545,7 +546,7 @@ public class SettingsActivity extends LoveTitleBarActivity implements AccountVie
         // was kept open.
         Router.Home.createHomeStation()
                 .setFrom("com.dorrotro.feature.account.view.activity.AccountActivity")
-                .setAnimal(7, 7)
+                .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                 .clearActivities()
                 .start(this);
         SecVerify.finishOAuthPage();

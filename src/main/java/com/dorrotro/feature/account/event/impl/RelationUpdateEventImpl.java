@@ -15,6 +15,7 @@ import com.dorrotro.feature.account.view.widget.InviteDialog;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.AppUtils;
 import com.dorrotro.lib.utils.StringUtils;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Also listens for account login, so a cached invite is dropped when the user logs in.
@@ -58,8 +59,8 @@ public class RelationUpdateEventImpl
                 .setFrom("com.dorrotro.feature.launcher.view.activity"
                         + ".LauncherActivity")
                 .clearActivities()
-                .setAnimal(7,
-                        7)
+                .setAnimal(AnimalStation.ANIMAL_FADE,
+                        AnimalStation.ANIMAL_FADE)
                 .start(activity);
       }
     } else {

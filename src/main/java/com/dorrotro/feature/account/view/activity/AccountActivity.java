@@ -34,6 +34,7 @@ import com.dorrotro.lib.utils.Utils;
 
 import permissions.dispatcher.PermissionUtils;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * 登录注册页主界面
@@ -283,7 +284,7 @@ public class AccountActivity extends BaseMoreFragmentActivity implements Account
         LogUtil.d("karma wucai user id={}", AccountManager.getAccount().getUid());
         hideLoading();
 
-        Router.Home.createHomeStation().setFrom("com.dorrotro.feature.account.view.activity.AccountActivity").setAnimal(7, 7)
+        Router.Home.createHomeStation().setFrom("com.dorrotro.feature.account.view.activity.AccountActivity").setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                 .clearActivities().start(this);
     }
 

@@ -12,6 +12,7 @@ import com.dorrotro.feature.account.view.fragment.LogoffSelectReasonFragment;
 import com.dorrotro.feature.account.view.fragment.PhoneVerifyFragment;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 public class LogoffActivity extends BaseMoreFragmentActivity {
 
@@ -44,6 +45,6 @@ public class LogoffActivity extends BaseMoreFragmentActivity {
         // marks the logoff case there.
         AccountManager.logout();
         Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGOUT)
-                .clearActivities().setAnimal(7, 7).start(this);
+                .clearActivities().setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE).start(this);
     }
 }

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Asks the user for whichever of sex and birthday the route flags, then saves only those fields
@@ -365,7 +366,7 @@ public class OldUserInfoActivity extends BaseCompatActivity implements SuccessVi
         // search.
         if (!account.getMeta().isIs_label()) {
             Router.Account.createSelectTagStation()
-                    .setAnimal(7, 7)
+                    .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                     .start(OldUserInfoActivity.this);
         } else {
             Router.Singleton.createSpouseSearchStation()

@@ -27,6 +27,7 @@ import com.dorrotro.lib.ui.util.StatusBarHelper;
 import com.dorrotro.lib.ui.widget.TopBarLayout;
 import com.dorrotro.lib.utils.StringUtils;
 import com.dorrotro.lib.utils.ToastUtils;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Sets a new password. With getResetPasswd true, it asks for the old password and the new one
@@ -156,7 +157,7 @@ public class ResetPasswdActivity extends BaseCompatActivity implements SuccessVi
     public void success() {
 
         Router.Singleton.createSpouseSearchStation().setFrom("com.dorrotro.feature.account.view.activity.AccountActivity")
-                .setAnimal(7, 7)
+                .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                 .start(this);
         finish();
     }

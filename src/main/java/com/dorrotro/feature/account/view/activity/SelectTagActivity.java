@@ -35,6 +35,7 @@ import com.dorrotro.lib.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Shows server-supplied tags as a flow of toggles, caps the selection at MAX and requires at least
@@ -146,7 +147,7 @@ public class SelectTagActivity extends BaseCompatActivity implements SubmitView,
         AccountManager.update(account);
         Router.Wucai.createHomeStation()
                 .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                .setAnimal(7, 7)
+                .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                 .start(this);
     }
 

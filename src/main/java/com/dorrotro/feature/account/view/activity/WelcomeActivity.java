@@ -47,6 +47,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 public class WelcomeActivity extends BaseCompatActivity implements AccountView, PreOneLoginEvent {
 
@@ -216,7 +217,7 @@ public class WelcomeActivity extends BaseCompatActivity implements AccountView, 
                             .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                             .setAction("phone")
                             .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                            .setAnimal(7, 7)
+                            .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                             .clearActivities()
                             .start(WelcomeActivity.this);
                 }
@@ -237,7 +238,7 @@ public class WelcomeActivity extends BaseCompatActivity implements AccountView, 
                         .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                        .setAnimal(7, 7)
+                        .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                         .clearActivities()
                         .start(WelcomeActivity.this);
             }
@@ -312,7 +313,7 @@ public class WelcomeActivity extends BaseCompatActivity implements AccountView, 
     public void loginAccount(Account account) {
         Router.Home.createHomeStation()
                 .setFrom("com.dorrotro.feature.account.view.activity.AccountActivity")
-                .setAnimal(7, 7)
+                .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                 .clearActivities()
                 .start(this);
         SecVerify.finishOAuthPage();

@@ -52,6 +52,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 public class OneLoginAdapter extends LoginAdapter implements View.OnClickListener , LoginView , ThirdRegistView ,CompoundButton.OnCheckedChangeListener {
 
@@ -475,7 +476,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
          LogUtil.d("mPwdLogin 密码登录");
          Router.Account.createAccountStation()
                  .setAction("login")
-                 .setAnimal(7,7)
+                 .setAnimal(AnimalStation.ANIMAL_FADE,AnimalStation.ANIMAL_FADE)
                  .start(getActivity());
        } else {
          ToastUtils.showLong("请勾选同意服务协议和隐私政策");
@@ -490,7 +491,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
                .setAction("phone")
                .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                .setArgs(bundle)
-               .setAnimal(7,7)
+               .setAnimal(AnimalStation.ANIMAL_FADE,AnimalStation.ANIMAL_FADE)
                .start(getActivity());
      }else if (v.getId() == mDebugInfo.getId() ) {
 
@@ -523,10 +524,10 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
     // flag is set and the spouse search page opens. On a later call, null meta keeps the previous
     // values.
     if (sex == 2 || bir <= 0) {
-      Router.Account.createCompleteInfoStation().setIsSetSex(sex == 2).setIsSetBir(bir <= 0).setAnimal(7,7).start(activity);
+      Router.Account.createCompleteInfoStation().setIsSetSex(sex == 2).setIsSetBir(bir <= 0).setAnimal(AnimalStation.ANIMAL_FADE,AnimalStation.ANIMAL_FADE).start(activity);
     } else {
       if (meta != null && !meta.isIs_label()) {
-        Router.Account.createSelectTagStation().setAnimal(7,7).start(activity);
+        Router.Account.createSelectTagStation().setAnimal(AnimalStation.ANIMAL_FADE,AnimalStation.ANIMAL_FADE).start(activity);
       } else {
         Router.Singleton.createSpouseSearchStation().setFrom("com.dorrotro.feature.account.view.activity.AccountActivity").start(activity);
       }
@@ -541,7 +542,7 @@ public class OneLoginAdapter extends LoginAdapter implements View.OnClickListene
     MobclickAgent.onEvent(Utils.getApp(), "A0301_PerfectInformationMethod",map);
     bundle.putInt("phone_status", 17);
     bundle.putBoolean("click_phone_status", true);
-    Router.Account.createAccountStation().setAction("phone").setVerifyType(110).setArgs(bundle).setAnimal(7,7).start(getActivity());
+    Router.Account.createAccountStation().setAction("phone").setVerifyType(110).setArgs(bundle).setAnimal(AnimalStation.ANIMAL_FADE,AnimalStation.ANIMAL_FADE).start(getActivity());
   }
 
   @Override

@@ -31,6 +31,7 @@ import com.dorrotro.feature.account.view.SuccessView;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.ui.widget.TopBarLayout;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Password confirmation for logoff. A valid check calls success(), which submits logoff with the
@@ -104,8 +105,8 @@ public class LogoffCheckPasswdFragment extends BaseMoreFragment implements Succe
                 LogUtil.e(e, "mob 秒验预登录错误信息");
                 LogUtil.e(e.getCause(), "mob 秒验预登录错误信息");
                 Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity").setAnimal(
-                        7,
-                        7
+                        AnimalStation.ANIMAL_FADE,
+                        AnimalStation.ANIMAL_FADE
                 ).clearActivities().start(getActivity());
             }
         });

@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * 中转类用于一键登录
@@ -94,7 +95,7 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
                     .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                     .setAction("phone")
                     .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                    .setAnimal(7, 7)
+                    .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                     .clearActivities().start(this);
         }
     }
@@ -199,7 +200,7 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
                             .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                             .setAction("phone")
                             .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                            .setAnimal(7, 7)
+                            .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                             .clearActivities().start(OneLoginActivity.this);
                 }
             }
@@ -265,11 +266,11 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
             Router.Account.createCompleteInfoStation()
                     .setIsSetSex(sex == 2)
                     .setIsSetBir(birthday <= 0)
-                    .setAnimal(7, 7)
+                    .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                     .start(this);
         } else if (meta != null && !meta.isIs_label()) { //未选择标签
             Router.Account.createSelectTagStation()
-                    .setAnimal(7, 7)
+                    .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                     .start(this);
         } else {
             Router.Singleton.createSpouseSearchStation().setFrom("com.dorrotro.feature.account.view.activity.AccountActivity").start(this);
@@ -314,7 +315,7 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
                 .setAction("phone")
                 .setVerifyType(isBinding ? 110 : AccountConstant.VERIFY_TYPE_LOGIN)
                 .setArgs(bundle)
-                .setAnimal(7, 7)
+                .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                 .start(this);
     }
 
@@ -327,7 +328,7 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
                 .setAction("phone")
                 .setVerifyType(110)
                 .setArgs(bundle)
-                .setAnimal(7, 7)
+                .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                 .start(this);
     }
 
@@ -336,7 +337,7 @@ public class OneLoginActivity extends BaseCompatActivity implements AccountView,
     public void pwdLogin() {
         Router.Account.createAccountStation()
                 .setAction("login")
-                .setAnimal(7, 7)
+                .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                 .start(this);
     }
 

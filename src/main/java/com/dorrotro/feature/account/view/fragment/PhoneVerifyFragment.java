@@ -62,6 +62,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 public class PhoneVerifyFragment extends BaseMoreFragment implements
         CheckVerifyCodeView, VerifyCodeView , LoginView, LogoffView {
@@ -593,7 +594,7 @@ public class PhoneVerifyFragment extends BaseMoreFragment implements
                         .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                        .setAnimal(7, 7)
+                        .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                         .clearActivities()
                         .start(getActivity());
             }

@@ -17,6 +17,7 @@ import com.dorrotro.common.router.Router;
 import com.dorrotro.lib.eventbus.EventBus;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * 欢迎页
@@ -130,7 +131,7 @@ public class LauncherActivity extends BaseCompatActivity {
                         .setVerifyType(AccountConstant.VERIFY_TYPE_CHANGE)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                        .setAnimal(7, 7)
+                        .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                         .start(LauncherActivity.this);
             } else {
                 // Profile completion comes before tag selection. A sex value of 2 or a birthday of
@@ -140,25 +141,25 @@ public class LauncherActivity extends BaseCompatActivity {
                             .createCompleteInfoStation()
                             .setIsSetSex(sex == 2)
                             .setIsSetBir(bir <= 0)
-                            .setAnimal(7, 7)
+                            .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                             .start(LauncherActivity.this);
                 } else if (metaBean != null && !metaBean.isIs_label()) {  // 个人无标签
                     Router.Account
                             .createSelectTagStation()
-                            .setAnimal(7, 7)
+                            .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                             .start(LauncherActivity.this);
                 } else {
                     Router.Wucai
                             .createHomeStation()
                             .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                            .setAnimal(7, 7)
+                            .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                             .start(LauncherActivity.this);
                 }
             }
         } else {
             Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone")
                     .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                    .setAnimal(7, 7)
+                    .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                     .start(LauncherActivity.this);
         }
         // Finished in every branch, so Back from the next screen does not return here.

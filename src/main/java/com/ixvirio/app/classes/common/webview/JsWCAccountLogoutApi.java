@@ -21,6 +21,7 @@ import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.Md5Utils;
 import com.dorrotro.lib.utils.Utils;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 public class JsWCAccountLogoutApi extends BaseJsBridgeApi {
 
@@ -66,7 +67,7 @@ public class JsWCAccountLogoutApi extends BaseJsBridgeApi {
                     accountStation.setVerifyType(AccountConstant.VERIFY_TYPE_LOGOUT)
                             .setAction("verify")
                             .setFrom("com.ixvirio.app.xlove.view.activity.XLoveMainActivity")
-                            .setAnimal(7, 7)
+                            .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                             .start(Utils.getApp());
                 }
             });

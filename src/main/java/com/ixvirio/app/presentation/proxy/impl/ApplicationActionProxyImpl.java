@@ -27,6 +27,7 @@ import com.ixvirio.app.domain.net.http.ErrorMsg;
 import com.ixvirio.app.domain.net.http.HttpError;
 import com.ixvirio.app.service.NotificationCenterActivity;
 import com.dorrotro.feature.account.constant.AccountConstant;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * 应用响应事件实现
@@ -179,7 +180,7 @@ public class ApplicationActionProxyImpl implements ApplicationActionProxyListene
                 LogUtil.e(e, "mob 秒验预登录错误信息");
                 LogUtil.e(e.getCause(), "mob 秒验预登录错误信息");
                 Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                        .setAnimal(7, 7).clearActivities().start(activity);
+                        .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE).clearActivities().start(activity);
             }
         });
 
