@@ -95,7 +95,7 @@ public class SettingAlertActivity extends LoveTitleBarActivity {
         View layout_auto_start = findViewById(R.id.layout_auto_start);
         mAutoStartRemindButton = (RemindButton) findViewById(R.id.auto_start_remind_button);
 
-        TextView iv_alert_item_notification_tip = (TextView) findViewById(R.id.iv_alert_item_notification_tip);
+        TextView notificationTip = (TextView) findViewById(R.id.iv_alert_item_notification_tip);
 
         String romName = RomUtils.getRom().getRomName();
 
@@ -112,12 +112,12 @@ public class SettingAlertActivity extends LoveTitleBarActivity {
         } else {
             layout_auto_start.setVisibility(View.GONE);
             v_divider.setVisibility(View.GONE);
-            iv_alert_item_notification_tip.setVisibility(View.GONE);
+            notificationTip.setVisibility(View.GONE);
             mHelp.setVisibility(View.GONE);
         }
 
         if (StringUtils.isEmpty(RomUtils.getRom().getRomName()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            iv_alert_item_notification_tip.setVisibility(View.GONE);
+            notificationTip.setVisibility(View.GONE);
         }
 
 

@@ -203,10 +203,10 @@ public class WPhoneFragment extends BaseMoreFragment implements PhoneView, Error
                 SPUtils.getInstance().put("BAN", "");
                 presenter.onContinueClick(ban, phoneVerifyType, getArguments());
             }
-            String from_ = bundle.getString("from");
+            String fromActivity = bundle.getString("from");
             // When opened from the launcher activity there is nothing to go back to, so the left
             // top-bar views are removed.
-            if (!StringUtils.isEmpty(from_) && "com.dorrotro.feature.launcher.view.activity.LauncherActivity".equals(from_)) {
+            if (!StringUtils.isEmpty(fromActivity) && "com.dorrotro.feature.launcher.view.activity.LauncherActivity".equals(fromActivity)) {
                 topBarLayout.removeAllLeftViews();
             } else {
                 topBarLayout.setTitleTextColor(Color.BLACK);

@@ -158,7 +158,7 @@ public class ChatImagePreviewController extends BaseImageController{
                         final File file = GlideAppTools.getDiskCacheFile(finalUrl);
                         // The saved image counts as original only if its cache file exists at save
                         // time.
-                        boolean _isOriginal = file != null && file.exists();
+                        boolean isCachedOriginal = file != null && file.exists();
                         int w = photoMessages.get(position).getWidth();
                         int h = photoMessages.get(position).getHeight();
                         // Decoded bitmap dimensions override the stored width and height.
@@ -169,7 +169,7 @@ public class ChatImagePreviewController extends BaseImageController{
                         ImageInfo info = new ImageInfo();
                         info.setW(w);
                         info.setH(h);
-                        info.setOriginal(_isOriginal);
+                        info.setOriginal(isCachedOriginal);
                         info.setUrl(finalUrl);
                         // Nothing is uploaded unless the host activity is an ImageViewPager.
                         if(mContext instanceof ImageViewPager){
