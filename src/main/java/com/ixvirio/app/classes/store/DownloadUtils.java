@@ -73,9 +73,9 @@ public class DownloadUtils {
                 }
 
                 @Override
-                public void onConfirm(Dialog dialog1) {
+                public void onConfirm(Dialog dialog) {
                     isShow = false;
-                    dialog1.dismiss();
+                    dialog.dismiss();
                     if (onClickListener != null) {
                         onClickListener.onClick();
                     }

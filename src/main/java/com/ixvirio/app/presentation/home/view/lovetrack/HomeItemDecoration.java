@@ -45,10 +45,10 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
                     case TAG_NO_DIVIDER:
                         break;
                     case TAG_SPECIAL_DIVIDER:
-                        int pd = mDividerHeight;
+                        int dividerHeight = mDividerHeight;
                         if (view.getTag(R.id.tag_home_item_decoration_height) != null) {
                             // The height tag must hold an Integer, because the cast unboxes it.
-                            pd = (int) view.getTag(R.id.tag_home_item_decoration_height);
+                            dividerHeight = (int) view.getTag(R.id.tag_home_item_decoration_height);
                         }
                         // The shared paint is reset on every special child so one child's colour
                         // tag does not carry over to the next.
@@ -56,7 +56,7 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
                         if (view.getTag(R.id.tag_home_item_decoration_color) != null) {
                             mSpecialPaint.setColor((int) view.getTag(R.id.tag_home_item_decoration_color));
                         }
-                        c.drawRect(0, view.getBottom(), parent.getWidth(), view.getBottom() + pd, mSpecialPaint);
+                        c.drawRect(0, view.getBottom(), parent.getWidth(), view.getBottom() + dividerHeight, mSpecialPaint);
                         break;
                     // Any other String tag draws nothing.
                     default:
