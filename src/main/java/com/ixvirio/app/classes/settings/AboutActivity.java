@@ -66,7 +66,7 @@ public class AboutActivity extends LoveTitleBarActivity {
 	}
 
 	public void initView() {
-		textView_version = (TextView) findViewById(R.id.textView_version);
+		textView_version = findViewById(R.id.textView_version);
 		// Builds other than release also show the build time, formatted in the device locale and
 		// time zone.
 		if (!AppTools.getBuildType().equals("release")) {

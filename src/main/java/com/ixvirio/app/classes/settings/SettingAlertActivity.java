@@ -74,16 +74,16 @@ public class SettingAlertActivity extends LoveTitleBarActivity {
             }
         });
 
-        imagePush = (ImageView) findViewById(R.id.imageView_push);
+        imagePush = findViewById(R.id.imageView_push);
         imagePush.setOnClickListener(v -> updateAlertConfig((ImageView) v));
         // Every toggle defaults to on when nothing is stored yet.
         updateImageViewMode(imagePush, UserConfig.getBoolean("setting_push", true));
 
-        imageViewSound = (ImageView) findViewById(R.id.imageView_sound);
+        imageViewSound = findViewById(R.id.imageView_sound);
         imageViewSound.setOnClickListener(v -> updateAlertConfig((ImageView) v));
         updateImageViewMode(imageViewSound, UserConfig.getBoolean("setting_sound", true));
 
-        imageViewVibrate = (ImageView) findViewById(R.id.imageView_vibrate);
+        imageViewVibrate = findViewById(R.id.imageView_vibrate);
         imageViewVibrate.setOnClickListener(v -> updateAlertConfig((ImageView) v));
         updateImageViewMode(imageViewVibrate, UserConfig.getBoolean("setting_vibrate", true));
 
@@ -93,9 +93,9 @@ public class SettingAlertActivity extends LoveTitleBarActivity {
 
         View v_divider = findViewById(R.id.v_divider);
         View layout_auto_start = findViewById(R.id.layout_auto_start);
-        mAutoStartRemindButton = (RemindButton) findViewById(R.id.auto_start_remind_button);
+        mAutoStartRemindButton = findViewById(R.id.auto_start_remind_button);
 
-        TextView notificationTip = (TextView) findViewById(R.id.iv_alert_item_notification_tip);
+        TextView notificationTip = findViewById(R.id.iv_alert_item_notification_tip);
 
         String romName = RomUtils.getRom().getRomName();
 
@@ -237,7 +237,7 @@ public class SettingAlertActivity extends LoveTitleBarActivity {
 
 
     public void initTipText() {
-        mHelp = (TextView) findViewById(R.id.tv_setting_alert_tip);
+        mHelp = findViewById(R.id.tv_setting_alert_tip);
         String deviceSetting = getString(R.string.alert_notice);
         SpannableString spannableString = new SpannableString(deviceSetting);
         ClickableSpan clickableSpan = new ClickableText(this);

@@ -42,8 +42,8 @@ public class SettingWebPage extends LoveTitleBarActivity {
         mUrl = station.getUrl();
         super.onCreate(savedInstanceState);
 
-        webLayout = (RelativeLayout) findViewById(R.id.webLayout);
-        progressView = (ProgressView) findViewById(R.id.progressView);
+        webLayout = findViewById(R.id.webLayout);
+        progressView = findViewById(R.id.progressView);
 
         webView = new WebView(this);
         // Both -1 values mean MATCH_PARENT, so the WebView fills webLayout.

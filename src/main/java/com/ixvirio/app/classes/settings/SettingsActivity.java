@@ -131,7 +131,7 @@ public class SettingsActivity extends LoveTitleBarActivity implements AccountVie
             }
         }
 
-        glvSettings = (UIGroupListView) findViewById(R.id.glv_settings);
+        glvSettings = findViewById(R.id.glv_settings);
 
 
         findViewById(R.id.btn_logout).setOnClickListener(customClickListener);

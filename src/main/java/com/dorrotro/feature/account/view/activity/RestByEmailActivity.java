@@ -53,12 +53,12 @@ public class RestByEmailActivity extends BaseCompatActivity implements SuccessVi
     }
 
     private void initView() {
-        topBarLayout = (TopBarLayout) findViewById(R.id.tl_topbar);
+        topBarLayout = findViewById(R.id.tl_topbar);
         topBarLayout.setTitleTextColor(Color.BLACK);
         StatusBarHelper.setStatusBarLightMode(this);
-        editEmail = (CleanableEditText) findViewById(R.id.edit_email);
-        btnFind = (Button) findViewById(R.id.btn_find);
-        progressContinue = (ProgressBar) findViewById(R.id.progress_continue);
+        editEmail = findViewById(R.id.edit_email);
+        btnFind = findViewById(R.id.btn_find);
+        progressContinue = findViewById(R.id.progress_continue);
         topBarLayout.addLeftImageButton(R.drawable.title_bar_icon_close_black, R.id.ui_topbar_item_left_back)
                 .setOnClickListener(customClickListener);
         btnFind.setOnClickListener(customClickListener);

@@ -137,14 +137,14 @@ public class PhoneFragment
         ViewGroup.LayoutParams lp = statusView.getLayoutParams();
         lp.height = DisplayHelper.getStatusBarHeight(getActivity());
         statusView.setLayoutParams(lp);
-        ivBack = (ImageView) view.findViewById(R.id.iv_back);
+        ivBack = view.findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             isClickPhone = bundle.getBoolean("click_phone_status", false);
         }
 
-        tvProtocolPolicy = (TextView) view.findViewById(R.id.tv_protocol_policy);
+        tvProtocolPolicy = view.findViewById(R.id.tv_protocol_policy);
         showProtocolPolicy(tvProtocolPolicy);
 
         LogUtil.d("OneLoginManager createView isClickPhone:{}", isClickPhone);
@@ -156,8 +156,8 @@ public class PhoneFragment
         }
         StatusBarHelper.setStatusBarLightMode(getActivity());
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_continue);
-        checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+        progressBar = view.findViewById(R.id.progress_continue);
+        checkbox = view.findViewById(R.id.checkbox);
 
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -167,32 +167,32 @@ public class PhoneFragment
             }
         });
 
-        tip_content = (TextView) view.findViewById(R.id.tv_tips);
-        leThird = (LinearLayout) view.findViewById(R.id.le_third);
+        tip_content = view.findViewById(R.id.tv_tips);
+        leThird = view.findViewById(R.id.le_third);
 
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        btnLogin = (Button) view.findViewById(R.id.bt_login);
+        tvTitle = view.findViewById(R.id.tv_title);
+        btnLogin = view.findViewById(R.id.bt_login);
         btnLogin.setOnClickListener(customClickListener);
 
-        tvArea = (TextView) view.findViewById(R.id.tv_area);
+        tvArea = view.findViewById(R.id.tv_area);
         tvArea.setOnClickListener(customClickListener);
 
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.re);
+        relativeLayout = view.findViewById(R.id.re);
 
-        mDebugInfo = (RelativeLayout) view.findViewById(R.id.iv_info);
+        mDebugInfo = view.findViewById(R.id.iv_info);
         mDebugInfo.setOnClickListener(customClickListener);
 
-        mQQLogin = (RelativeLayout) view.findViewById(R.id.iv_qq);
-        mWechatLogin = (RelativeLayout) view.findViewById(R.id.iv_wechat);
-        mWeiboLogin = (RelativeLayout) view.findViewById(R.id.iv_weibo);
-        mXiaomiLogin = (RelativeLayout) view.findViewById(R.id.iv_xiaomi);
-        mPwdLogin = (RelativeLayout) view.findViewById(R.id.iv_pwd);
+        mQQLogin = view.findViewById(R.id.iv_qq);
+        mWechatLogin = view.findViewById(R.id.iv_wechat);
+        mWeiboLogin = view.findViewById(R.id.iv_weibo);
+        mXiaomiLogin = view.findViewById(R.id.iv_xiaomi);
+        mPwdLogin = view.findViewById(R.id.iv_pwd);
 
-        mQQ = (ImageView) view.findViewById(R.id.img_qq_use);
-        mWechat = (ImageView) view.findViewById(R.id.img_wechat_use);
-        mWeibo = (ImageView) view.findViewById(R.id.img_weibo_use);
-        mXiaomi = (ImageView) view.findViewById(R.id.img_xiaomi_use);
-        mPwd = (ImageView) view.findViewById(R.id.img_pwd_use);
+        mQQ = view.findViewById(R.id.img_qq_use);
+        mWechat = view.findViewById(R.id.img_wechat_use);
+        mWeibo = view.findViewById(R.id.img_weibo_use);
+        mXiaomi = view.findViewById(R.id.img_xiaomi_use);
+        mPwd = view.findViewById(R.id.img_pwd_use);
 
         mQQLogin.setOnClickListener(customClickListener);
         mWechatLogin.setOnClickListener(customClickListener);
@@ -200,7 +200,7 @@ public class PhoneFragment
         mXiaomiLogin.setOnClickListener(customClickListener);
         mPwdLogin.setOnClickListener(customClickListener);
 
-        editPhone = (CleanableEditText) view.findViewById(R.id.edit_phone);
+        editPhone = view.findViewById(R.id.edit_phone);
         editPhone.setIsPhoneFormat(true);
         editPhone.addTextChangedListener(phoneTextWatcher);
 

@@ -39,8 +39,8 @@ public class FacePreviewWindow {
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.input_panel_face_preview, null);
         faceBgView = view.findViewById(R.id.faceBgView);
-        faceImageView = (ImageView) view.findViewById(R.id.faceImageView);
-        faceTipsView = (TextView) view.findViewById(R.id.faceTipsView);
+        faceImageView = view.findViewById(R.id.faceImageView);
+        faceTipsView = view.findViewById(R.id.faceTipsView);
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);

@@ -47,8 +47,8 @@ public class StatusMessageView extends BaseItemView {
         // With a null parent, layout_ attributes on the inflated root are ignored; the caller's
         // params decide its size.
         mRlStatusLayout = (RelativeLayout) inflate(getContext(), R.layout.chat_item_status_message, null);
-        mIvStatusIcon = (ImageView) mRlStatusLayout.findViewById(R.id.iv_status_icon);
-        mTvStatusContent = (TextView) mRlStatusLayout.findViewById(R.id.tv_status_content);
+        mIvStatusIcon = mRlStatusLayout.findViewById(R.id.iv_status_icon);
+        mTvStatusContent = mRlStatusLayout.findViewById(R.id.tv_status_content);
         return mRlStatusLayout;
     }
 

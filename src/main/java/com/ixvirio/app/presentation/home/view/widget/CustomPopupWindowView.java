@@ -105,8 +105,8 @@ public class CustomPopupWindowView extends PopupWindow {
                 if (view == null) {
                     view = LayoutInflater.from(mContext).inflate(R.layout.popup_window_item, null);
                     holder = new ViewHolder();
-                    holder.iconImage = (ImageView) view.findViewById(R.id.pop_item_icon);
-                    holder.iconContent = (TextView) view.findViewById(R.id.pop_item_content);
+                    holder.iconImage = view.findViewById(R.id.pop_item_icon);
+                    holder.iconContent = view.findViewById(R.id.pop_item_content);
                     view.setTag(holder);
                 } else {
                     holder = (ViewHolder) view.getTag();

@@ -46,9 +46,9 @@ public class WheelViewBottomSheetDialog extends BottomSheetDialog {
         BottomSheet.BottomSheetBuilder builder = new BottomSheet.BottomSheetBuilder<>(context).setContentView(R.layout.dialog_record_love_open_condition_wheel);
         BottomSheet bottomSheet = builder.build();
         final View view = bottomSheet.getContentView();
-        TextView content = (TextView) view.findViewById(R.id.tv_content);
+        TextView content = view.findViewById(R.id.tv_content);
         content.setText(item.title);
-        final WheelView wheelView = (WheelView) view.findViewById(R.id.wheelview);
+        final WheelView wheelView = view.findViewById(R.id.wheelview);
         // Arrays.asList wraps item.data directly, so data must be non-null and non-empty for the
         // index lookups in the click handlers.
         ArrayWheelAdapter<String> arrayWheelAdapter = new ArrayWheelAdapter<>(Arrays.asList(item.data));

@@ -70,8 +70,8 @@ public class WheelViewLocationBottomSheetDialog extends BottomSheetDialog {
                 cityIndex = j;
             }
         }
-        final WheelView stateWheelView = (WheelView) view.findViewById(R.id.wv_a);
-        final WheelView cityWheelView = (WheelView) view.findViewById(R.id.wv_b);
+        final WheelView stateWheelView = view.findViewById(R.id.wv_a);
+        final WheelView cityWheelView = view.findViewById(R.id.wv_b);
         stateWheelView.setAdapter(new ArrayWheelAdapter<>(stateList));
         stateWheelView.setCurrentItem(stateIndex);
         stateWheelView.setDividerColor(Color.WHITE);
