@@ -127,11 +127,11 @@ public class OneLoginManager {
         SecVerify.autoFinishOAuthPage(false);
         SecVerify.verify(new PageCallback() {
              @Override
-             public void pageCallback(int i, String s) {
-                 LogUtil.d("karma mob 页面：{} {}",i,s);
+             public void pageCallback(int code, String message) {
+                 LogUtil.d("karma mob 页面：{} {}",code,message);
                  // Every page callback except code 6119140 sends the user to SMS phone login with
                  // the stack cleared.
-                 if(i != 6119140){
+                 if(code != 6119140){
                      toPhoneLogin();
                  }
              }

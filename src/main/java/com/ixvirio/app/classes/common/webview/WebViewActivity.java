@@ -1534,15 +1534,15 @@ public class WebViewActivity extends StreetPayBaseActivity implements
         }
     }
 
-    public void  onReceivedError(WebView webView, int i, String s, String url){
+    public void  onReceivedError(WebView webView, int errorCode, String description, String url){
         Object tag = webView.getTag();
         LogUtil.d("onReceivedError tag :{}",tag);
         if(tag!=null || !NetworkUtils.isConnected()){
-            LogUtil.e(true, "WebView onReceivedError errorCode = {} descripetion = {} failingUrl = {}", i, s, url);
+            LogUtil.e(true, "WebView onReceivedError errorCode = {} descripetion = {} failingUrl = {}", errorCode, description, url);
             setTitle(titleString);
         }else{
             if(!(webViewLoadingIntercept.failedRetry(webView, url))){
-                LogUtil.e(true, "WebView onReceivedError errorCode = {} descripetion = {} failingUrl = {}", i, s, url);
+                LogUtil.e(true, "WebView onReceivedError errorCode = {} descripetion = {} failingUrl = {}", errorCode, description, url);
                 setTitle(titleString);
             }
         }
