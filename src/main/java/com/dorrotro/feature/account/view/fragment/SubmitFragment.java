@@ -607,15 +607,15 @@ public class SubmitFragment extends BaseMoreFragment implements SubmitView {
             return 0;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date d;
+        Date parsedDate;
         try {
-            d = sdf.parse(date);
+            parsedDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
         }
         // Integer division drops the milliseconds. Pre-1970 birthdays give negative values.
-        return d.getTime() / 1000L;
+        return parsedDate.getTime() / 1000L;
     }
 
     private void takePicFromPhoto() {

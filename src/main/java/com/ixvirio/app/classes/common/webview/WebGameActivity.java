@@ -1505,9 +1505,9 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
                     jsonObject.put("status", 1);
                     jsonObject.put("url", data.optString("url"));
                     LogUtil.d("callback -> json {}", jsonObject);
-                    String temp = String.format("javascript:uploadCallback('%1$s')",
+                    String js = String.format("javascript:uploadCallback('%1$s')",
                             UrlTools.encode(jsonObject.toString()));
-                    webView.loadUrl(temp);
+                    webView.loadUrl(js);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1521,9 +1521,9 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
                 try {
                     jsonObject.put("status", 0);
                     LogUtil.d("callback -> json {}", jsonObject);
-                    String temp = String.format("javascript:uploadCallback('%1$s')",
+                    String js = String.format("javascript:uploadCallback('%1$s')",
                             UrlTools.encode(jsonObject.toString()));
-                    webView.loadUrl(temp);
+                    webView.loadUrl(js);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1537,9 +1537,9 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
                 try {
                     jsonObject.put("status", 0);
                     LogUtil.d("callback -> json {}", jsonObject.toString());
-                    String temp = String.format("javascript:uploadCallback('%1$s')",
+                    String js = String.format("javascript:uploadCallback('%1$s')",
                             UrlTools.encode(jsonObject.toString()));
-                    webView.loadUrl(temp);
+                    webView.loadUrl(js);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1859,8 +1859,8 @@ public class WebGameActivity extends StreetPayBaseActivity implements PlatformSh
             LogUtil.d("url params = {}", jsonText);
 
             String jsonString = StringUtils.isEmpty(jsonText) ? "" : String.valueOf(Base64Utils.encode(jsonText.getBytes()));
-            String urlTmp = "opensdk/v1/sdk/login?sdk_login_data=" + UrlTools.encode(jsonString);
-            String reloadUrl = AppTools.getNetExecutors().getHttpExecutor().getServerAddress("openURL") + urlTmp;
+            String loginPath = "opensdk/v1/sdk/login?sdk_login_data=" + UrlTools.encode(jsonString);
+            String reloadUrl = AppTools.getNetExecutors().getHttpExecutor().getServerAddress("openURL") + loginPath;
             LogUtil.d("login reloadUrl = {}", reloadUrl);
             Map<String, String> mapParams = constructParams(reloadUrl);
 
