@@ -237,7 +237,7 @@ public class VoicePanelFragment extends BaseFragment {
     }
 
     private void updateImageWithVolume() {
-        Runnable r = new Runnable() {
+        Runnable pollVolume = new Runnable() {
             @Override
             public void run() {
                 // Returning without reposting ends the 300 ms polling loop.
@@ -250,7 +250,7 @@ public class VoicePanelFragment extends BaseFragment {
                 }
             }
         };
-        volumeHandler.post(r);
+        volumeHandler.post(pollVolume);
     }
 
     /**

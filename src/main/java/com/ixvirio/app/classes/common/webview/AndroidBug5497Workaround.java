@@ -62,8 +62,8 @@ public class AndroidBug5497Workaround {
     }
 
     private int computeUsableHeight() {
-        Rect r = new Rect();
-        mChildOfContent.getWindowVisibleDisplayFrame(r);
-        return r.bottom - r.top;
+        Rect visibleFrame = new Rect();
+        mChildOfContent.getWindowVisibleDisplayFrame(visibleFrame);
+        return visibleFrame.bottom - visibleFrame.top;
     }
 }

@@ -65,11 +65,11 @@ public abstract class BaseItemView extends RelativeLayout {
         body.addRule(LEFT_OF, mine ? mAvatarView.getId() : 0);
         body.addRule(RIGHT_OF, mine ? 0 : mAvatarView.getId());
         for (View status : new View[]{mSendingView, mFailedView}) {
-            LayoutParams p = (LayoutParams) status.getLayoutParams();
-            p.addRule(LEFT_OF, mine ? mMessageBody.getId() : 0);
-            p.addRule(RIGHT_OF, mine ? 0 : mMessageBody.getId());
-            p.addRule(CENTER_VERTICAL, TRUE);
-            status.setLayoutParams(p);
+            LayoutParams statusParams = (LayoutParams) status.getLayoutParams();
+            statusParams.addRule(LEFT_OF, mine ? mMessageBody.getId() : 0);
+            statusParams.addRule(RIGHT_OF, mine ? 0 : mMessageBody.getId());
+            statusParams.addRule(CENTER_VERTICAL, TRUE);
+            status.setLayoutParams(statusParams);
         }
         mAvatarView.setLayoutParams(avatar);
         mMessageBody.setLayoutParams(body);
