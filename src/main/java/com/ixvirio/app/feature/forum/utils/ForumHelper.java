@@ -195,25 +195,25 @@ public class ForumHelper {
 
         // Slot count is the rank of the largest unit found, so that unit is never wrapped further.
         // A match at any position counts, including the first character.
-        int i = dayIndex >= 0 ? 4 : hourIndex >= 0 ? 3 : minuteIndex >= 0 ? 2 : secondIndex >= 0 ? 1 : 0;
-        int[] newInt = getNumbers(second, i);
+        int slotCount = dayIndex >= 0 ? 4 : hourIndex >= 0 ? 3 : minuteIndex >= 0 ? 2 : secondIndex >= 0 ? 1 : 0;
+        int[] numbers = getNumbers(second, slotCount);
         if (dayIndex >= 0) {
             // Positions are looked up again because each earlier replacement shifts the text.
-            int i1 = sb.indexOf("%d天");
+            int dayStart = sb.indexOf("%d天");
             // 3 and 4 are the placeholder lengths: "%d天" has 3 chars, "%d小时" has 4.
-            sb.replace(i1, i1 + 3, newInt[3] + "天");
+            sb.replace(dayStart, dayStart + 3, numbers[3] + "天");
         }
         if (hourIndex >= 0) {
-            int i2 = sb.indexOf("%d小时");
-            sb.replace(i2, i2 + 4, newInt[2] + "小时");
+            int hourStart = sb.indexOf("%d小时");
+            sb.replace(hourStart, hourStart + 4, numbers[2] + "小时");
         }
         if (minuteIndex >= 0) {
-            int i3 = sb.indexOf("%d分");
-            sb.replace(i3, i3 + 3, newInt[1] + "分");
+            int minuteStart = sb.indexOf("%d分");
+            sb.replace(minuteStart, minuteStart + 3, numbers[1] + "分");
         }
         if (secondIndex >= 0) {
-            int i4 = sb.indexOf("%d秒");
-            sb.replace(i4, i4 + 3, newInt[0] + "秒");
+            int secondStart = sb.indexOf("%d秒");
+            sb.replace(secondStart, secondStart + 3, numbers[0] + "秒");
         }
 
         return sb.toString();

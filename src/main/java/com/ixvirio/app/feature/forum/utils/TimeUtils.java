@@ -101,12 +101,12 @@ public final class TimeUtils {
         String hour;
         String minute;
         String seconds;
-        int seconds2 = intValue % 60;
-        int i = intValue / 3600;
-        int i2 = (intValue / 60) - (i * 60);
-        seconds = seconds2 + context.getResources().getString(R.string.time_seconds);
-        minute = i2 + context.getResources().getString(R.string.time_minute);
-        hour = i + context.getResources().getString(R.string.time_hours);
+        int secondCount = intValue % 60;
+        int hourCount = intValue / 3600;
+        int minuteCount = (intValue / 60) - (hourCount * 60);
+        seconds = secondCount + context.getResources().getString(R.string.time_seconds);
+        minute = minuteCount + context.getResources().getString(R.string.time_minute);
+        hour = hourCount + context.getResources().getString(R.string.time_hours);
         return hour +
                 minute +
                 seconds;

@@ -65,22 +65,22 @@ public class ClassicFaceFragment extends BaseFragment {
                 if (Emoji.DELETE_TAG.equals(emojiTag)) {
                     if (!StringUtils.isEmpty(startStr)) {
                         if (startStr.charAt(startStr.length() - 1) == ']') {
-                            // startStr ends in ']', so end2 is always its last index. Only the
+                            // startStr ends in ']', so tagEnd is always its last index. Only the
                             // presence and position of '[' decide between removing the whole tag
                             // and removing one character.
-                            int start1 = startStr.lastIndexOf("[");
-                            int end2 = startStr.lastIndexOf("]");
-                            if (end2 != -1 && start1 != -1 && end2 > start1) {
-                                editable.delete(start1, end2 + 1);
+                            int tagStart = startStr.lastIndexOf("[");
+                            int tagEnd = startStr.lastIndexOf("]");
+                            if (tagEnd != -1 && tagStart != -1 && tagEnd > tagStart) {
+                                editable.delete(tagStart, tagEnd + 1);
                             } else {
                                 // An unmatched closing bracket is removed as a single character.
                                 editable.delete(startStr.length() - 1, startStr.length());
                             }
                         } else if (startStr.charAt(startStr.length() - 1) == '}') {
-                            int start1 = startStr.lastIndexOf("{");
-                            int end2 = startStr.lastIndexOf("}");
-                            if (end2 != -1 && start1 != -1 && end2 > start1) {
-                                editable.delete(start1, end2 + 1);
+                            int tagStart = startStr.lastIndexOf("{");
+                            int tagEnd = startStr.lastIndexOf("}");
+                            if (tagEnd != -1 && tagStart != -1 && tagEnd > tagStart) {
+                                editable.delete(tagStart, tagEnd + 1);
                             } else {
                                 editable.delete(startStr.length() - 1, startStr.length());
                             }

@@ -61,26 +61,26 @@ public class TimeAlxeAdapter extends RecyclerView.Adapter<TimeAlxeViewHolder> im
     }
 
     /**
-     * Counts whole days between time2 and the love time in either direction, midnight to midnight
+     * Counts whole days between time and the love time in either direction, midnight to midnight
      * in the default time zone. Example: 23:30 on one day and 00:10 two days later give 2.
      */
-    private long getDays(long time2){
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeInMillis(time2);
-        c1.set(Calendar.HOUR_OF_DAY, 0);  //设置为0时
-        c1.set(Calendar.MINUTE, 0);      //设置为0分
-        c1.set(Calendar.SECOND, 0);      //设置为0秒
-        c1.set(Calendar.MILLISECOND, 0);    //设置为0毫秒
+    private long getDays(long time){
+        Calendar dayStart = Calendar.getInstance();
+        dayStart.setTimeInMillis(time);
+        dayStart.set(Calendar.HOUR_OF_DAY, 0);  //设置为0时
+        dayStart.set(Calendar.MINUTE, 0);      //设置为0分
+        dayStart.set(Calendar.SECOND, 0);      //设置为0秒
+        dayStart.set(Calendar.MILLISECOND, 0);    //设置为0毫秒
         // 获得两个日期（间隔天数）的差
-        Calendar c2 = Calendar.getInstance();
-        c2.setTimeInMillis(mLovetime);
-        c2.set(Calendar.HOUR_OF_DAY, 0);  //设置为0时
-        c2.set(Calendar.MINUTE, 0);      //设置为0分
-        c2.set(Calendar.SECOND, 0);      //设置为0秒
-        c2.set(Calendar.MILLISECOND, 0);    //设置为0毫秒
+        Calendar loveDayStart = Calendar.getInstance();
+        loveDayStart.setTimeInMillis(mLovetime);
+        loveDayStart.set(Calendar.HOUR_OF_DAY, 0);  //设置为0时
+        loveDayStart.set(Calendar.MINUTE, 0);      //设置为0分
+        loveDayStart.set(Calendar.SECOND, 0);      //设置为0秒
+        loveDayStart.set(Calendar.MILLISECOND, 0);    //设置为0毫秒
 
         // Integer division truncates, so any span shorter than 24 hours counts as 0.
-        long between_days = Math.abs((c2.getTime().getTime() - c1.getTime().getTime()) / (1000 * 3600 * 24));
+        long between_days = Math.abs((loveDayStart.getTime().getTime() - dayStart.getTime().getTime()) / (1000 * 3600 * 24));
 
         LogUtil.d("days = {}", between_days);
         return between_days;
