@@ -222,11 +222,10 @@ public class SkinManager implements ISkinLoader {
         // Reads the package name from the archive without installing it. A file that cannot be
         // parsed gives a null PackageInfo, and the exception that follows is caught in the load
         // task.
-        PackageManager mPm = mAppContext.getPackageManager();
-        PackageInfo mInfo =
-                mPm.getPackageArchiveInfo(skinPackagePath, PackageManager.GET_ACTIVITIES);
-        String mResPkgName = mInfo.packageName;
-        return mResPkgName;
+        PackageManager packageManager = mAppContext.getPackageManager();
+        PackageInfo packageInfo =
+                packageManager.getPackageArchiveInfo(skinPackagePath, PackageManager.GET_ACTIVITIES);
+        return packageInfo.packageName;
     }
 
     // skinPackagePath是皮肤包的实际存储路径

@@ -39,8 +39,7 @@ public class TableFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     protected View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_album_table, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_album_table, null);
     }
 
     @Override

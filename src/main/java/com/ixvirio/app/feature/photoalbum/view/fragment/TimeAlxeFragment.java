@@ -47,8 +47,7 @@ public class TimeAlxeFragment extends BaseFragment implements SwipeRefreshLayout
     protected View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated against the container for its layout params but not attached, since
         // the fragment host attaches it.
-        View view = inflater.inflate(R.layout.fragment_time_alxe, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_time_alxe, container, false);
     }
 
     @Override
