@@ -7,11 +7,11 @@ import com.ixvirio.app.feature.forum.view.ForumReplyView;
 public interface ForumRepliesPresenter extends Presenter {
 
     /**
-     * Topic replies take a type and an order, while event replies take only a hot flag.
+     * Topic replies take the id of the last listed reply and an order, while event replies take only a refresh flag.
      */
-    void getReplies(int topicId, int type, int order);
+    void getReplies(int topicId, int lastReplyId, int order);
 
-    void getEventHotReplies(int eventId, boolean isHot);
+    void getEventHotReplies(int eventId, boolean isRefresh);
 
     int getUserId();
 

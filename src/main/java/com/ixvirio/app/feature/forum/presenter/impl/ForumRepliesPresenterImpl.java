@@ -94,12 +94,12 @@ public class ForumRepliesPresenterImpl implements ForumRepliesPresenter {
     }
 
     /**
-     * A topic's replies as its page lists them (TopicRepliesApi): the 20 after the reply replyId1 (0: from the first,
-     * replacing the list), in the order replyId2 (0: oldest first).
+     * A topic's replies as its page lists them (TopicRepliesApi): the 20 after the reply lastReplyId (0: from the first,
+     * replacing the list), in the order given by order (0: oldest first).
      */
     @Override
-    public void getReplies(int topicId, int replyId1, int replyId2) {
-        mForumRepository.getReply(topicId, replyId1, 20, replyId2).subscribe(new EventRepliesSubscriber(replyId1));
+    public void getReplies(int topicId, int lastReplyId, int order) {
+        mForumRepository.getReply(topicId, lastReplyId, 20, order).subscribe(new EventRepliesSubscriber(lastReplyId));
     }
 
     @Override

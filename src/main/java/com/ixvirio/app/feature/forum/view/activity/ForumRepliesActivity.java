@@ -67,8 +67,8 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
      */
     private ArrayList<Integer> changedReplyIds = new ArrayList<Integer>();
     private List<Integer> mHotReplyIds;
-    private int mReplyerId1;
-    private int mReplyerId2;
+    private int mStartReplyId;
+    private int mOrder;
     private ForumActivityComponent mForumActivityComponent;
 
     @Inject
@@ -99,7 +99,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
         } else {
             mTopicId = repliesStation.getTopicId();
 
-            mPresenter.getReplies(mTopicId, mReplyerId1, mReplyerId2);
+            mPresenter.getReplies(mTopicId, mStartReplyId, mOrder);
         }
     }
 
@@ -369,9 +369,9 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
     public void onClick(View v, int action) {
         switch (action) {
             case 8:
-                Object obj1 = v.getTag(R.id.id_data);
-                if (obj1 instanceof ForumReplyModel) {
-                    showReportDialog(ForumRepliesActivity.this, ((ForumReplyModel) obj1).getReplyId());
+                Object data = v.getTag(R.id.id_data);
+                if (data instanceof ForumReplyModel) {
+                    showReportDialog(ForumRepliesActivity.this, ((ForumReplyModel) data).getReplyId());
                 } else {
                     final Object obj = v.getTag();
                     if (obj instanceof ForumReplyModel) {
@@ -467,7 +467,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
             for (ItemModel item : repliesList) {
                 lastId = item instanceof ForumReplyModel ? ((ForumReplyModel) item).getReplyId() : lastId;
             }
-            mPresenter.getReplies(mTopicId, lastId, mReplyerId2);
+            mPresenter.getReplies(mTopicId, lastId, mOrder);
         }
     }
 
@@ -477,7 +477,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
         if (-1 != mEventId) {
             mPresenter.getEventHotReplies(mEventId, true);
         } else {
-            mPresenter.getReplies(mTopicId, mReplyerId1, mReplyerId2);
+            mPresenter.getReplies(mTopicId, mStartReplyId, mOrder);
         }
     }
 
