@@ -238,22 +238,21 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
         // requests the opposite order, 1 becoming 0 and 0 becoming 1, but replyOrder itself only
         // flips once that page arrives.
         Observable<List<ForumReply>> replyObservable = forumRepository.getReply(topicId, isRefresh || changeOrder ? 0 : lastReplyId, 20, changeOrder ? (replyOrder + 1) % 2 : replyOrder);
-        List<Integer> forumReply = AdConfigManager.getInstance().getConfig().getSite().getForumReply();
+        List<Integer> sites = AdConfigManager.getInstance().getConfig().getSite().getForumReply();
         int preLoadPosition = AdConfigManager.getInstance().getConfig().getPreLoadPosition();
-        if (forumReply != null && !forumReply.isEmpty()) {
+        if (sites != null && !sites.isEmpty()) {
             // Appends an extra position after the last configured ad site, offset by the preload
             // distance. For example, sites [5, 15] with preLoadPosition 3 become [5, 15, 18]. The
             // loops below mark the slot at this last position with site 0.
-            forumReply.add(forumReply.get(forumReply.size() - 1) + preLoadPosition);
+            sites.add(sites.get(sites.size() - 1) + preLoadPosition);
         }
         // First page. The replies are zipped with an ad request for the first configured site, so
         // that ad can be inlined without a second round trip.
         if ((isRefresh || changeOrder ? 0 : lastReplyId) == 0) {
             replyList = null;
-            final List<Integer> finalForumReply = forumReply;
             // An ad failure is turned into a null list, so zip still emits and the replies fall
             // back to the no-ad branch.
-            Observable<List<ItemModel>> observable = Observable.zip(replyObservable, finalForumReply != null && !finalForumReply.isEmpty() ? adRepository.requestForumReplay((finalForumReply.get(0))).onErrorReturn(new Func1<Throwable, List<AdEntity>>() {
+            Observable<List<ItemModel>> observable = Observable.zip(replyObservable, sites != null && !sites.isEmpty() ? adRepository.requestForumReplay((sites.get(0))).onErrorReturn(new Func1<Throwable, List<AdEntity>>() {
                 @Override
                 public List<AdEntity> call(Throwable throwable) {
                     return null;
@@ -273,13 +272,13 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
                         int reverseCount = 0;
                         for (ItemModel itemModel : itemModels) {
                             reverseCount++;
-                            for (Integer integer : finalForumReply) {
-                                if (reverseCount == integer) {
+                            for (Integer site : sites) {
+                                if (reverseCount == site) {
                                     if (forumReplyAdModel == null) {
                                         forumReplyAdModel = new TopicReplyAdModel();
                                     }
-                                    if (finalForumReply.get(finalForumReply.size() - 1).intValue() != integer) {
-                                        forumReplyAdModel.setSite(integer);
+                                    if (sites.get(sites.size() - 1).intValue() != site) {
+                                        forumReplyAdModel.setSite(site);
                                         temp.add(forumReplyAdModel);
                                     } else {
                                         forumReplyAdModel.setSite(0);
@@ -312,7 +311,6 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
             }).subscribe(subscriber));
             return;
         }
-        final List<Integer> finalForumReply1 = forumReply;
 
         mSubscriptionList.add(replyObservable.map(new Func1<List<ForumReply>, List<ItemModel>>() {
             @Override
@@ -329,11 +327,11 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
                 int reverseCount = getReplyCount();
                 for (ItemModel itemModel : itemModels) {
                     reverseCount++;
-                    for (Integer integer : finalForumReply1) {
-                        if (reverseCount == integer) {
+                    for (Integer site : sites) {
+                        if (reverseCount == site) {
                             TopicReplyAdModel forumReplyAdModel = new TopicReplyAdModel();
-                            if (finalForumReply1.get(finalForumReply1.size() - 1).intValue() != integer) {
-                                forumReplyAdModel.setSite(integer);
+                            if (sites.get(sites.size() - 1).intValue() != site) {
+                                forumReplyAdModel.setSite(site);
                                 temp.add(forumReplyAdModel);
                             } else {
                                 forumReplyAdModel.setSite(0);

@@ -211,13 +211,13 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
                 isRefresh || changeOrder ? 0 : lastReplyId, 20, changeOrder ? (replyOrder + 1) % 2 : replyOrder);
 
         /*****************************************广告↓*************************************/
-        List<Integer> mSites = AdConfigManager.getInstance().getConfig().getSite().getForumReply();
+        List<Integer> sites = AdConfigManager.getInstance().getConfig().getSite().getForumReply();
         int preLoadPosition = AdConfigManager.getInstance().getConfig().getPreLoadPosition();
         // Appends one more ad position after the last configured one, at the preload distance. For
         // example, sites [3, 10] with preload position 5 become [3, 10, 15].
-        if (mSites != null && !mSites.isEmpty()) {
-            int lastSite = mSites.get(mSites.size() - 1);
-            mSites.add(lastSite + preLoadPosition);//加载更多位置的ad
+        if (sites != null && !sites.isEmpty()) {
+            int lastSite = sites.get(sites.size() - 1);
+            sites.add(lastSite + preLoadPosition);//加载更多位置的ad
         }
 
         int loadFromId = 0;
@@ -228,8 +228,8 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
         // counting restarts from zero.
         if (loadFromId == 0) {
             replyList = null;
-            Observable<List<AdEntity>> getRemoteAd = mSites == null || mSites.isEmpty() ?
-                    Observable.empty() : adRepository.requestForumReplay(mSites.get(0)).onErrorReturn(throwable -> null);
+            Observable<List<AdEntity>> getRemoteAd = sites == null || sites.isEmpty() ?
+                    Observable.empty() : adRepository.requestForumReplay(sites.get(0)).onErrorReturn(throwable -> null);
             Observable<List<ItemModel>> zip = Observable.zip(getReply, getRemoteAd, (forumReplies, ads) -> {
                 if (ads == null || ads.isEmpty()) {
                     return mTopicReplyModelMapper.transformReply(forumReplies);
@@ -244,12 +244,12 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
                     int i = 0;
                     for (ItemModel data : dataList) {
                         ++i;
-                        for (int site : mSites) {
+                        for (int site : sites) {
                             if (i == site) {
                                 if (ad != null) {
                                     // The appended preload site is tagged 0 instead of its
                                     // position, which keeps it apart from the configured sites.
-                                    if (mSites.get(mSites.size() - 1) != site) {
+                                    if (sites.get(sites.size() - 1) != site) {
                                         ad.setSite(site);
                                         resultList.add(ad);
                                     } else {
@@ -280,13 +280,13 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
                         int replyCount = getReplyCount();
                         for (ItemModel model : itemModels) {
                             replyCount++;
-                            for (int site : mSites) {
+                            for (int site : sites) {
                                 if (replyCount == site) {
                                     // On later pages the slot gets a new TopicReplyAdModel with no
                                     // ad entity set here, using the same site tagging as the first
                                     // page.
                                     TopicReplyAdModel topicReplyAdModel = new TopicReplyAdModel();
-                                    if ((mSites.get(mSites.size() - 1)) != site) {
+                                    if ((sites.get(sites.size() - 1)) != site) {
                                         topicReplyAdModel.setSite(site);
                                         list.add(topicReplyAdModel);
                                     } else {
@@ -321,11 +321,11 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
                 isRefresh || changeOrder ? 0 : lastReplyId, 20, changeOrder ? (replyOrder + 1) % 2 : replyOrder);
 
         /*****************************************广告↓*************************************/
-        List<Integer> mSites = AdConfigManager.getInstance().getConfig().getSite().getForumReply();
+        List<Integer> sites = AdConfigManager.getInstance().getConfig().getSite().getForumReply();
         int preLoadPosition = AdConfigManager.getInstance().getConfig().getPreLoadPosition();
-        if (mSites != null && !mSites.isEmpty()) {
-            int lastSite = mSites.get(mSites.size() - 1);
-            mSites.add(lastSite + preLoadPosition);//加载更多位置的ad
+        if (sites != null && !sites.isEmpty()) {
+            int lastSite = sites.get(sites.size() - 1);
+            sites.add(lastSite + preLoadPosition);//加载更多位置的ad
         }
 
         int loadFromId = 0;
@@ -346,10 +346,10 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
                     int i = 0;
                     for (ItemModel data : dataList) {
                         ++i;
-                        for (int site : mSites) {
+                        for (int site : sites) {
                             if (i == site) {
                                 if (ad != null) {
-                                    if (mSites.get(mSites.size() - 1) != site) {
+                                    if (sites.get(sites.size() - 1) != site) {
                                         ad.setSite(site);
                                         resultList.add(ad);
                                     } else {
@@ -375,10 +375,10 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
                         int replyCount = getReplyCount();
                         for (ItemModel model : itemModels) {
                             replyCount++;
-                            for (int site : mSites) {
+                            for (int site : sites) {
                                 if (replyCount == site) {
                                     TopicReplyAdModel topicReplyAdModel = new TopicReplyAdModel();
-                                    if ((mSites.get(mSites.size() - 1)) != site) {
+                                    if ((sites.get(sites.size() - 1)) != site) {
                                         topicReplyAdModel.setSite(site);
                                         list.add(topicReplyAdModel);
                                     } else {
