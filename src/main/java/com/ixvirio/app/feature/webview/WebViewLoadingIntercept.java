@@ -78,8 +78,8 @@ public final class WebViewLoadingIntercept {
                     // The tag is set before the IP check, so it stays set even when this returns
                     // false.
                     webView.setTag("flag");
-                    URL url1 = new URL(url);
-                    String host = url1.getHost();
+                    URL parsedUrl = new URL(url);
+                    String host = parsedUrl.getHost();
                     if (!NetworkTools.validIP(host)) {
                         new GetDnsTask(webView, url).execute(host);
                         return true;
@@ -119,9 +119,9 @@ public final class WebViewLoadingIntercept {
             if (result != null && result.size() > 0) {
                 String ip = result.get(0);
                 try {
-                    final URL url1 = new URL(url);
-                    String host = url1.getHost();
-                    LogUtil.d("HttpDns ips are: {} for host: {}", result.size(), url1.getHost());
+                    final URL parsedUrl = new URL(url);
+                    String host = parsedUrl.getHost();
+                    LogUtil.d("HttpDns ips are: {} for host: {}", result.size(), parsedUrl.getHost());
                     String newUrl = url.replaceFirst(host, ip);
                     LogUtil.d("newUrl a is: {}", newUrl);
                     Map<String, String> map = new HashMap<>();
@@ -159,16 +159,16 @@ public final class WebViewLoadingIntercept {
                 // the URL.
                 if (url.contains(".css") || url.endsWith(".png") || url.endsWith(".jpg") || url.endsWith(".gif")) {
                     try {
-                        URL url1 = new URL(url);
-                        Request request = new Request.Builder().url(url1).build();
-                        List<String> list = AppTools.getNetExecutors().getHttpExecutor().dnsQuery(url1.getHost());
+                        URL parsedUrl = new URL(url);
+                        Request request = new Request.Builder().url(parsedUrl).build();
+                        List<String> list = AppTools.getNetExecutors().getHttpExecutor().dnsQuery(parsedUrl.getHost());
                         // Without an IP, the request still goes out by host name.
                         if (list != null && !list.isEmpty()) {
                             String ip = list.get(0);
-                            LogUtil.d("Dns ip are: {} for host: {}", ip, url1.getHost());
-                            String newUrl = url.replaceFirst(url1.getHost(), ip);
+                            LogUtil.d("Dns ip are: {} for host: {}", ip, parsedUrl.getHost());
+                            String newUrl = url.replaceFirst(parsedUrl.getHost(), ip);
                             LogUtil.d("newUrl a is: {}", newUrl);
-                            request = new Request.Builder().url(newUrl).addHeader("Host", url1.getHost()).build();
+                            request = new Request.Builder().url(newUrl).addHeader("Host", parsedUrl.getHost()).build();
                         }
                         Response response = client.newCall(request).execute();
                         if (response != null) {

@@ -81,8 +81,8 @@ public class AdRepository extends BaseRepository {
         addSubscription(remoteDatasource.getHomeMineAdShow().subscribe(subscriber));
     }
 
-    public void deleteSdkAd(String sdkPosKey, String slotId, String slotId1, int adType, int adPageType, Subscriber<String> subscriber) {
-        addSubscription(remoteDatasource.deleteSdkAd(sdkPosKey, slotId, slotId1, adType, adPageType).subscribe(subscriber));
+    public void deleteSdkAd(String id, String adId, String mid, int site, int platform, Subscriber<String> subscriber) {
+        addSubscription(remoteDatasource.deleteSdkAd(id, adId, mid, site, platform).subscribe(subscriber));
     }
 
     @Override

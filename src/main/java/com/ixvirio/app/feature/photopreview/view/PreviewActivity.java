@@ -82,7 +82,7 @@ public abstract class PreviewActivity extends LoveTitleBarActivity implements Pr
             // Arrays.asList gives a fixed-size list backed by the intent's array.
             mImageUrls = tempArray != null ? Arrays.asList(tempArray) : null;
             if (mImageUrls == null) {
-                EventBus.registerSticky((ImagePreviewEvent) mImageUrls1 -> mImageUrls = mImageUrls1);
+                EventBus.registerSticky((ImagePreviewEvent) imageUrls -> mImageUrls = imageUrls);
             }
         }
         itemLayoutType = getIntent().getIntExtra(PreviewConstant.KEY_INT_ITEM_LAYOUT_TYPE, PreviewConstant.ITEM_LAYOUT_TYPE_PHOTOVIEW);

@@ -143,9 +143,9 @@ public class PreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object returned by instantiateItem is the inflated root view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
     private int mChildCount = 0;

@@ -306,9 +306,9 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
                                     ForumDataBannersModel banner = (ForumDataBannersModel) topics.get(0);
                                     banner.refreshAds(banners);
                                 } else {
-                                    ForumDataBannersModel banner2 = new ForumDataBannersModel();
-                                    banner2.refreshAds(banners);
-                                    topics.add(0, banner2);
+                                    ForumDataBannersModel newBanner = new ForumDataBannersModel();
+                                    newBanner.refreshAds(banners);
+                                    topics.add(0, newBanner);
                                 }
                             }
                             return topics;
@@ -459,9 +459,9 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
                                     ForumDataBannersModel banner = (ForumDataBannersModel) topics.get(0);
                                     banner.refreshAds(banners);
                                 } else {
-                                    ForumDataBannersModel banner2 = new ForumDataBannersModel();
-                                    banner2.refreshAds(banners);
-                                    topics.add(0, banner2);
+                                    ForumDataBannersModel newBanner = new ForumDataBannersModel();
+                                    newBanner.refreshAds(banners);
+                                    topics.add(0, newBanner);
                                 }
                             }
                             return topics;

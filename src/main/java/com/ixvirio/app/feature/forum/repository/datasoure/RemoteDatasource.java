@@ -108,8 +108,8 @@ public class RemoteDatasource extends BaseRemoteDatasource {
         return adApi.deleteAd(adEntity);
     }
 
-    public Observable<String> deleteSdkAd(String uid, String token, String tid, int channel, int position) {
-        return adApi.deleteSdkAd(uid, token, tid, channel, position);
+    public Observable<String> deleteSdkAd(String id, String adId, String mid, int site, int platform) {
+        return adApi.deleteSdkAd(id, adId, mid, site, platform);
     }
 
     public Observable<String> getHomeMineAdShow() {

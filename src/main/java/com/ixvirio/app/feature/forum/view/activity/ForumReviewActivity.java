@@ -800,10 +800,10 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                 break;
             case 2:
                 if (v.getTag(R.id.id_data) instanceof TopicReplyAdModel) {
-                    TopicReplyAdModel model1 = (TopicReplyAdModel) v.getTag(R.id.id_data);
-                    if (model1.getAdEntity() != null && model1.getAdEntity().getEffect() != null) {
-                        String url = model1.getAdEntity().getEffect().getLandingUrl();
-                        EventBus.postMain(AdReportEvent.class).onAdClickAction(this, model1.getAdEntity());
+                    TopicReplyAdModel adModel = (TopicReplyAdModel) v.getTag(R.id.id_data);
+                    if (adModel.getAdEntity() != null && adModel.getAdEntity().getEffect() != null) {
+                        String url = adModel.getAdEntity().getEffect().getLandingUrl();
+                        EventBus.postMain(AdReportEvent.class).onAdClickAction(this, adModel.getAdEntity());
                         LogUtil.d("ad jump url = {} ", url);
                     }
                 }
@@ -1395,9 +1395,9 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
             for (int i = adsList.get(0); i < (adsList.get(0) + AdConfigManager.getInstance().getConfig().getPreLoadPosition()); i++) {
                 int checkKey = i + 1;
                 if (checkKey > 0 && adapter.getAdapterItemCount() > checkKey && list != null && list.size() > checkKey && (list.get(checkKey) instanceof TopicReplyAdModel)) {
-                    TopicReplyAdModel preLoadReplyAdModel1 = (TopicReplyAdModel) list.get(checkKey);
-                    if (preLoadReplyAdModel1.getSite() != 0 && preLoadReplyAdModel1.getAdEntity() == null) {
-                        preLoadReplyAdModel = mPresenter.getAdFromRemote(preLoadReplyAdModel1.getSite());
+                    TopicReplyAdModel adModel = (TopicReplyAdModel) list.get(checkKey);
+                    if (adModel.getSite() != 0 && adModel.getAdEntity() == null) {
+                        preLoadReplyAdModel = mPresenter.getAdFromRemote(adModel.getSite());
                     }
                 }
             }
@@ -1407,9 +1407,9 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
         // example row 8 when row 5 attaches with preload 3.
         int checkKey = position + AdConfigManager.getInstance().getConfig().getPreLoadPosition();
         if (checkKey > 0 && adapter.getAdapterItemCount() > checkKey && list != null && list.size() > checkKey && (list.get(checkKey) instanceof TopicReplyAdModel)) {
-            TopicReplyAdModel preLoadReplyAdModel1 = (TopicReplyAdModel) list.get(checkKey);
-            if (preLoadReplyAdModel1.getSite() != 0 && preLoadReplyAdModel1.getAdEntity() == null) {
-                preLoadReplyAdModel = mPresenter.getAdFromRemote(preLoadReplyAdModel1.getSite());
+            TopicReplyAdModel adModel = (TopicReplyAdModel) list.get(checkKey);
+            if (adModel.getSite() != 0 && adModel.getAdEntity() == null) {
+                preLoadReplyAdModel = mPresenter.getAdFromRemote(adModel.getSite());
             }
         }
         // When no remote fetch was started, fall back to an ad held in the presenter's cache.

@@ -85,9 +85,9 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
             iconView.setTag(R.id.id_view, viewHolder.itemView);
             iconView.setOnClickListener(v -> {
                 if (mListener != null) {
-                    View parent1 = (View) v.getTag(R.id.id_view);
+                    View itemView = (View) v.getTag(R.id.id_view);
                     mListener.onItemClick(14,
-                            (ForumDataBaseModel) parent1.getTag(R.id.tag_item_data));
+                            (ForumDataBaseModel) itemView.getTag(R.id.tag_item_data));
                 }
             });
         }

@@ -462,18 +462,18 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
      * topic; every other field keeps its default.
      */
     private ForumDataTopicModel transform(ForumDataTopTopicModel model) {
-        ForumDataTopicModel model1 = new ForumDataTopicModel();
-        model1.setAuthor(model.getAuthor());
-        model1.setContent(model.getContent());
-        model1.setCreatedTs(model.getCreatedTs());
-        model1.setExcerpt(model.getExcerpt());
-        model1.setImages(model.getImages());
-        model1.setLastUpdatedTs(model.getLastUpdatedTs());
-        model1.setRepliesCount(model.getRepliesCount());
-        model1.setTopicId(model.getTopicId());
-        model1.setTitle(model.getTitle());
-        model1.setType(model.getType());
-        return model1;
+        ForumDataTopicModel topicModel = new ForumDataTopicModel();
+        topicModel.setAuthor(model.getAuthor());
+        topicModel.setContent(model.getContent());
+        topicModel.setCreatedTs(model.getCreatedTs());
+        topicModel.setExcerpt(model.getExcerpt());
+        topicModel.setImages(model.getImages());
+        topicModel.setLastUpdatedTs(model.getLastUpdatedTs());
+        topicModel.setRepliesCount(model.getRepliesCount());
+        topicModel.setTopicId(model.getTopicId());
+        topicModel.setTitle(model.getTitle());
+        topicModel.setType(model.getType());
+        return topicModel;
     }
 
     private void showRankings(ForumDataGroupTitleModel model) {

@@ -1070,19 +1070,19 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                         if (topicModel.hasPacket()) {
                             if (isLowFirstPacket) {
                                 List<Integer> positions = topicModel.getPacket().getStore(1);
-                                List<Integer> positions2 = topicModel.getPacket().getStore(2);
+                                List<Integer> secondPositions = topicModel.getPacket().getStore(2);
                                 // The packet's first stored position for categories 1 and 2
                                 // decides where it appears. When the update came from category 1,
                                 // equal first positions show it here. For any other source, a tie
                                 // does not show it here.
                                 if (1 == uiCategoryId) {
                                     //source 2 target 1  --- 热门  2
-                                    if (positions2.isEmpty() || (!positions.isEmpty() && positions.get(0) >= positions2.get(0))) {
+                                    if (secondPositions.isEmpty() || (!positions.isEmpty() && positions.get(0) >= secondPositions.get(0))) {
                                         topicModel.setNeedShowPacket(true);
                                     }
                                 } else {
                                     //source 1 target 2  --- 2 热门
-                                    if (positions.isEmpty() || (!positions2.isEmpty() && positions2.get(0) > positions.get(0))) {
+                                    if (positions.isEmpty() || (!secondPositions.isEmpty() && secondPositions.get(0) > positions.get(0))) {
                                         topicModel.setNeedShowPacket(true);
                                     }
                                 }
@@ -1106,7 +1106,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
         LogUtil.d("adapter:{} list:{} position:{}", adapter, list, position);
         if (adapter.getCategoryId() == mCategoryId) {
             ForumDataBaseModel adCache = null;
-            boolean flag = false;
+            boolean adFilled = false;
             //寻找当前列表中是否存在需要预加载的广告
             int preLoadIndex = position + AdConfigManager.getInstance().getConfig().getPreLoadPosition();
             if (preLoadIndex > 0 && mAdapter.getAdapterItemCount() > preLoadIndex && mAdapter.getModelList() != null && mAdapter.getModelList().size() > preLoadIndex) {
@@ -1143,7 +1143,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                                         adModel.setAdEntity(forumDataAdModel.getAdEntity());
                                         //更新缓存已经加载成功
                                         mPresenter.onCacheAdAttached();
-                                        flag = true;
+                                        adFilled = true;
                                     }
                                     break;
                                 }
@@ -1153,7 +1153,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                     }
                 }
                 // The adapter is redrawn only when a slot was actually filled.
-                if (flag) {
+                if (adFilled) {
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -120,12 +120,12 @@ public class PostPhotoActivity extends LoveTitleBarActivity {
         mTextlenth.setText(String.valueOf(mCouldAddTextCount));
         mDescribe.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -201,15 +201,15 @@ public class PreviewItemView extends RelativeLayout implements ItemView {
         }
 
         @Override
-        public void onLoadFinished(int i, Object o, boolean b, Throwable throwable) {
+        public void onLoadFinished(int loadType, Object obj, boolean async, Throwable throwable) {
             if (throwable instanceof OutOfMemoryError) {
-                String msg = "PreviewItemView url:" + url + "loadType:" + i + " OutOfMemoryError";
+                String msg = "PreviewItemView url:" + url + "loadType:" + loadType + " OutOfMemoryError";
                 CrashReport.postCatchedException(new Exception(msg, throwable));
             }
         }
 
         @Override
-        public void onLoadStart(int i, Object o) {
+        public void onLoadStart(int loadType, Object obj) {
 
         }
     }

@@ -333,8 +333,8 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
                     view = LayoutInflater.from(mTeamContainer.getContext()).inflate(R.layout.view_forum_topic_tag, mTeamContainer, false);
                     ((TextView) view).setGravity(Gravity.CENTER);
 
-                    int padding2 = ScreenUtils.dip2px(mTeamContainer.getContext(), 1);
-                    view.setPadding(padding2, 0, padding2, 0);
+                    int padding = ScreenUtils.dip2px(mTeamContainer.getContext(), 1);
+                    view.setPadding(padding, 0, padding, 0);
 
                     LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -537,10 +537,10 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
                     // Each value must itself be JSON text with "title" and "value". Any parse
                     // error ends the whole loop, and the catch falls back to plain link rendering
                     // of the original text.
-                    JSONObject jsonObject1 = new JSONObject(value);
-                    String title = jsonObject1.optString("title");
-                    jsonObject1.optInt("type");
-                    String content = jsonObject1.optString("value");
+                    JSONObject linkObject = new JSONObject(value);
+                    String title = linkObject.optString("title");
+                    linkObject.optInt("type");
+                    String content = linkObject.optString("value");
                     if(StringUtils.isEmpty(text) || StringUtils.isEmpty(content)) continue;
 
                     //每个链接使用单独的图标span
