@@ -115,31 +115,31 @@ public final class ForumDataMapper {
             // here, and it would be added a second time.
             baseModel = null;
             switch (base.getDataType()) {
-                case 2:
+                case ForumDataBase.FORUM_DATA_TYPE_TOPIC:
                     baseModel = transform((ForumDataTopic) base);
                     break;
-                case 0:
+                case ForumDataBase.FORUM_DATA_TYPE_GROUP_TITLE:
                     baseModel = transform((ForumDataGroupTitle) base);
                     break;
-                case 1:
+                case ForumDataBase.FORUM_DATA_TYPE_GROUP_TOPTOPIC:
                     baseModel = transform((ForumDataTopTopic) base);
                     break;
-                case 7:
+                case ForumDataBase.FORUM_DATA_TYPE_COLUMNS:
                     baseModel = transform((ForumDataColumns) base);
                     break;
-                case 5:
+                case ForumDataBase.FORUM_DATA_TYPE_BANNERS:
                     baseModel = transform((ForumDataBanners) base);
                     break;
-                case 8:
+                case ForumDataBase.FORUM_DATA_TYPE_KOL_ARTICLE:
                     baseModel = transform((ForumDataKolArticle) base);
                     break;
-                case 9:
+                case ForumDataBase.FORUM_DATA_TYPE_EVENT:
                     baseModel = transform((ForumDataEvent) base);
                     break;
-                case 10:
+                case ForumDataBase.FORUM_DATA_TYPE_NOTIFICATION:
                     baseModel = transform((ForumDataNotification) base);
                     break;
-                case 12:
+                case ForumDataBase.FORUM_DATA_TYPE_RECOMMENDS:
                     baseModel = transform((ForumDataRecommends) base);
                     break;
                 default:

@@ -251,7 +251,7 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
                                         // shift them.
                                         for (ForumDataBaseModel topic : topics) {
                                             //添加列表类型广告，新增列表广告之外的信息流广告广告
-                                            if (topic.getDataType() == 2) {
+                                            if (topic.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC) {
                                                 long importTs = TimeTools.getAdjustCurrentSeconds();
                                                 if (topic instanceof ForumDataTopicModel) {
                                                     //每一个广告取紧随其后的那一条话题数据的时间戳减一
@@ -302,7 +302,7 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
                             // one is inserted, so a refresh never stacks two headers. A failed
                             // banner request yields null and leaves topics as they are.
                             if (banners != null && !banners.isEmpty() && topics != null && !topics.isEmpty()) {
-                                if (topics.get(0).getDataType() == 5 && topics.get(0) instanceof ForumDataBannersModel) {
+                                if (topics.get(0).getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_BANNERS && topics.get(0) instanceof ForumDataBannersModel) {
                                     ForumDataBannersModel banner = (ForumDataBannersModel) topics.get(0);
                                     banner.refreshAds(banners);
                                 } else {
@@ -331,7 +331,7 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
                     int needSiteListSize = 0;
                     while (iterator.hasNext()) {
                         ForumDataBaseModel topic = iterator.next();
-                        if (topic.getDataType() == 2) {
+                        if (topic.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC) {
                             needSiteListSize += 1;
                             if (adIndex < needSiteList.size()) {
                                 //为了将最后一条信息流广告位放到到最后一页数据展示，这里如果找到了最后一条插入的之后直接插入不做其他处理
@@ -415,7 +415,7 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
                                         for (ForumDataBaseModel topic : topics) {
                                             LogUtil.e("情侣说 进入----》");
                                             //添加列表类型广告，新增列表广告之外的信息流广告广告
-                                            if (topic.getDataType() == 2) {
+                                            if (topic.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC) {
                                                 LogUtil.e("情侣说 进入广告----》");
                                                 long importTs = TimeTools.getAdjustCurrentSeconds();
                                                 if (topic instanceof ForumDataTopicModel) {
@@ -455,7 +455,7 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
                                 }),
                         adBannerListObservable, (topics, banners) -> {
                             if (banners != null && !banners.isEmpty() && topics != null && !topics.isEmpty()) {
-                                if (topics.get(0).getDataType() == 5 && topics.get(0) instanceof ForumDataBannersModel) {
+                                if (topics.get(0).getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_BANNERS && topics.get(0) instanceof ForumDataBannersModel) {
                                     ForumDataBannersModel banner = (ForumDataBannersModel) topics.get(0);
                                     banner.refreshAds(banners);
                                 } else {
@@ -480,7 +480,7 @@ public class ForumHotPresenterImpl implements ForumHotPresenter {
                     int needSiteListSize = 0;
                     while (iterator.hasNext()) {
                         ForumDataBaseModel topic = iterator.next();
-                        if (topic.getDataType() == 2) {
+                        if (topic.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC) {
                             needSiteListSize += 1;
                             if (adIndex < needSiteList.size()) {
                                 //为了将最后一条信息流广告位放到到最后一页数据展示，这里如果找到了最后一条插入的之后直接插入不做其他处理

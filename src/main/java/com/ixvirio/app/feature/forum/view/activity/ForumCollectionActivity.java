@@ -36,6 +36,7 @@ import com.ixvirio.app.utils.extras.ScreenUtils;
 import java.util.List;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Lists the user's collected topics or own topics, depending on the collection flag.
@@ -247,18 +248,18 @@ public class ForumCollectionActivity extends ForumBaseActivity implements
     public void onItemClick(int id, ForumDataBaseModel forumDataBaseModel) {
         // Only topic, KOL article and event items react to clicks; other data types are ignored.
         switch (forumDataBaseModel.getDataType()) {
-            case 2: // topic
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC: // topic
                 final ForumDataTopicModel forumDataTopicModel = (ForumDataTopicModel) forumDataBaseModel;
-                if (14 == id) { // avatar clicked
+                if (ForumConstant.CLICK_TYPE_AVATAR == id) { // avatar clicked
                     enterUserActivity(forumDataTopicModel.getAuthor().getUid());
                 } else {
                     showTopicPage(forumDataTopicModel);
                 }
                 break;
-            case 8: // KOL article
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_KOL_ARTICLE: // KOL article
                 showKOLArticlePage((ForumDataKolArticleModel) forumDataBaseModel);
                 break;
-            case 9: // event
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_EVENT: // event
                 showEventPage((ForumDataEventModel) forumDataBaseModel);
                 break;
             default:

@@ -228,7 +228,7 @@ public class ForumNotificationActivity extends ForumBaseActivity implements Foru
             int listSize = modelList.size();
             // Leading items of data type 0 are not counted
             for (ForumDataBaseModel model : modelList) {
-                if (model.getDataType() == 0) {
+                if (model.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_GROUP_TITLE) {
                     --listSize;
                 } else {
                     break;

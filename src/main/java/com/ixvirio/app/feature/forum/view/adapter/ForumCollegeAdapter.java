@@ -21,6 +21,7 @@ import com.ixvirio.app.ui.component.view.recyclerview.RefreshRecyclerViewAdapter
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * College list adapter: each model's data type picks a holder class, and all item clicks go to a
@@ -67,16 +68,16 @@ public class ForumCollegeAdapter extends RefreshRecyclerViewAdapter<ForumCollege
 
         // These codes must match the values that models return from getDataType() in
         // getAdapterItemViewType.
-        if (viewType == 1194102) {
+        if (viewType == ForumCollegeDataBaseModel.NO_DATA_TYPE) {
             LogUtil.d("NO_DATA_TYPE");
             viewHolder = new CollegeEmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_college_empty, parent, false));
-        } else if (viewType == 1194103) {
+        } else if (viewType == ForumCollegeDataBaseModel.HEAD_TYPE) {
             LogUtil.d("HEAD_TYPE");
             viewHolder = new CollegeHeadViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_colleage_head, parent, false));
-        } else if (viewType == 1194106) {
+        } else if (viewType == ForumCollegeDataBaseModel.BANNER_TYPE) {
             LogUtil.d("BANNER_TYPE");
             viewHolder = new CollegeBannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_college_banner, parent, false));
-        } else if (viewType == 1194104) {
+        } else if (viewType == ForumCollegeDataBaseModel.SORT_TYPE) {
             //筛选
             LogUtil.d("SORT_TYPE");
             viewHolder = new CollegeSortViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_colleage_sort, parent, false));
@@ -92,7 +93,7 @@ public class ForumCollegeAdapter extends RefreshRecyclerViewAdapter<ForumCollege
                     View itemView = (View) v.getTag(R.id.id_view);
                     // The listener tells the two sort-row buttons apart by type 36 here and 37
                     // below.
-                    mListener.onItemClick(36, (ForumCollegeDataBaseModel) itemView.getTag(R.id.tag_item_data));
+                    mListener.onItemClick(ForumConstant.CLICK_COLLEGE_PLAY, (ForumCollegeDataBaseModel) itemView.getTag(R.id.tag_item_data));
                 }
             });
             final LinearLayout up_down_ly = viewHolder.itemView.findViewById(R.id.le_up_down);
@@ -102,10 +103,10 @@ public class ForumCollegeAdapter extends RefreshRecyclerViewAdapter<ForumCollege
                 @Override
                 public void onClick(View v) {
                     View itemView = (View) v.getTag(R.id.id_view);
-                    mListener.onItemClick(37, (ForumCollegeDataBaseModel) itemView.getTag(R.id.tag_item_data));
+                    mListener.onItemClick(ForumConstant.CLICK_COLLEGE_SORT, (ForumCollegeDataBaseModel) itemView.getTag(R.id.tag_item_data));
                 }
             });
-        } else if (viewType == 1194105) {
+        } else if (viewType == ForumCollegeDataBaseModel.MUSIC_TYPE) {
             LogUtil.d("MUSIC_TYPE");
             viewHolder = new CollegeMusicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_directory, parent, false));
         }
@@ -136,7 +137,7 @@ public class ForumCollegeAdapter extends RefreshRecyclerViewAdapter<ForumCollege
      */
     public void updateCurrent(int currPlay) {
         if (viewHolder != null) {
-            if (getAdapterItemViewType(currPlay) == 1194105) {
+            if (getAdapterItemViewType(currPlay) == ForumCollegeDataBaseModel.MUSIC_TYPE) {
                 // The "music" payload gives the bind call a non-empty payload list, and that is
                 // what turns on auto-load for music rows.
                 notifyItemChanged(currPlay, "music");

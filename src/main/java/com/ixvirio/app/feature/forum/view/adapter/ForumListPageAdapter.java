@@ -322,11 +322,11 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
                 return;
             }
             switch (model.getDataType()) {
-                case 32:
-                case 33:
-                case 34:
-                case 35:
-                case 36:
+                case ForumDataBaseModel.FORUM_MODEL_TYPE_AD:
+                case ForumDataBaseModel.FORUM_MODEL_TYPE_GDT_AD:
+                case ForumDataBaseModel.FORUM_MODEL_TYPE_CSJ_AD:
+                case ForumDataBaseModel.FORUM_MODEL_TYPE_MOB_AD:
+                case ForumDataBaseModel.FORUM_MODEL_TYPE_KD_AD:
                     modelList.remove(i);
                     i--;
                     break;

@@ -59,6 +59,7 @@ import javax.inject.Inject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * College tab: lists lessons, mirrors the playable ones into the StarrySky playlist, and keeps
@@ -193,13 +194,13 @@ public class ForumCollegeFragment extends BaseFragment
         // The type codes match the logged names: 1194102 no data, 1194103 head, 1194104 sort,
         // 1194105 music.
         switch (model.getDataType()) {
-            case 1194102:
+            case ForumCollegeDataBaseModel.NO_DATA_TYPE:
                 LogUtil.d("type = NO_DATA_TYPE");
                 break;
-            case 1194103:
+            case ForumCollegeDataBaseModel.HEAD_TYPE:
                 LogUtil.d("type = HEAD_TYPE={}", id);
                 if (model instanceof CollegeDataHeadModel) {
-                    if (id == 35) {
+                    if (id == ForumConstant.CLICK_COLLEGE_INTRODUCTION) {
                         //弹出介绍
                         final ForumCollegeIntroductionDialog dialogIntroduction = new ForumCollegeIntroductionDialog(getActivity());
                         UniversityRepository universityRepository = new UniversityRepository(new RemoteDatasource(new ForumApi()));
@@ -235,10 +236,10 @@ public class ForumCollegeFragment extends BaseFragment
                     }
                 }
                 break;
-            case 1194104:
+            case ForumCollegeDataBaseModel.SORT_TYPE:
                 LogUtil.d("type = SORT_TYPE");
                 if (model instanceof CollegeDataSortModel) {
-                    if (id == 36) {
+                    if (id == ForumConstant.CLICK_COLLEGE_PLAY) {
                         //  播放全部
 
                         if (StarrySky.with().isPlaying()) {
@@ -269,7 +270,7 @@ public class ForumCollegeFragment extends BaseFragment
                                 }
                             }
                         }
-                    } else if (id == 37) {
+                    } else if (id == ForumConstant.CLICK_COLLEGE_SORT) {
                         //排序
 
                         List<SongInfo> playList = StarrySky.with().getPlayList();
@@ -299,7 +300,7 @@ public class ForumCollegeFragment extends BaseFragment
                     }
                 }
                 break;
-            case 1194105:
+            case ForumCollegeDataBaseModel.MUSIC_TYPE:
                 LogUtil.d("type = MUSIC_TYPE");
                 if (model instanceof CollegeDataMusicModel) {
                     CollegeDataMusicModel dataModel = (CollegeDataMusicModel) model;

@@ -57,6 +57,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Forum topic list for one group. Topics are paged by the last item's update timestamp
@@ -339,7 +340,7 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
             // re-evaluated.
             if (0 == mLastUpdateAt) {
                 int count = mLimit;
-                if (!list.isEmpty() && list.get(0).getDataType() == 0) {
+                if (!list.isEmpty() && list.get(0).getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_GROUP_TITLE) {
                     count += 1;
                 }
                 LogUtil.d("renderList size = {} count = {}", list.size(), count);
@@ -359,7 +360,7 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
                 mAdapter.refresh(list);
             } else {
                 // The group title is only shown on the first page
-                if (!list.isEmpty() && list.get(0).getDataType() == 0) {
+                if (!list.isEmpty() && list.get(0).getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_GROUP_TITLE) {
                     list.remove(0);
                 }
                 LogUtil.d("renderList size = {}", list.size());
@@ -376,9 +377,9 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
             // timestamp.
             if (!list.isEmpty()) {
                 ForumDataBaseModel model = list.get(list.size() - 1);
-                if (model.getDataType() == 1) {
+                if (model.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_GROUP_TOPTOPIC) {
                     mLastUpdateAt = ((ForumDataTopTopicModel) model).getLastUpdatedTs();
-                } else if (model.getDataType() == 2) {
+                } else if (model.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC) {
                     mLastUpdateAt = ((ForumDataTopicModel) model).getLastUpdatedTs();
                 }
             }
@@ -401,21 +402,21 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
         // Data types: 0 group title, 1 top topic, 2 topic, 32 ad. For topics and ads the position
         // argument also selects the action.
         switch (model.getDataType()) {
-            case 0:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_GROUP_TITLE:
                 showRankings((ForumDataGroupTitleModel) model);
                 break;
-            case 1:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_GROUP_TOPTOPIC:
                 showTopic(transform((ForumDataTopTopicModel) model));
                 break;
-            case 2:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC:
                 // Position 14 on a topic opens the author's user page instead of the topic.
-                if (14 == position) {
+                if (ForumConstant.CLICK_TYPE_AVATAR == position) {
                     enterUserActivity(((ForumDataTopicModel) model).getAuthor().getUid());
                 } else {
                     showTopic((ForumDataTopicModel) model);
                 }
                 break;
-            case 32:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_AD:
                 LogUtil.d("type = FORUM_MODEL_TYPE_AD");
                 // For ads, 0 opens the ad and 1 removes it from the list; any other value does
                 // nothing.

@@ -95,6 +95,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 public class ForumHotFragment extends BaseFragment implements ForumListPageAdapter.OnItemClickListener, RefreshRecyclerView.OnRefreshListener, ForumListPageView, ForumHasNewNotificationView, IView, RefreshNotificationListener, ForumFragment.Refreshable, PacketCountUpdate, AdRequestEvent, VipEvent {
 
@@ -494,43 +495,43 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
     public void onItemClick(int position, ForumDataBaseModel forumDataBaseModel) {
         LogUtil.d("model = {}", forumDataBaseModel);
         switch (forumDataBaseModel.getDataType()) {
-            case 1:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_GROUP_TOPTOPIC:
                 ForumDataTopTopicModel topTopicModel = (ForumDataTopTopicModel) forumDataBaseModel;
                 ForumDataTopicModel forumDataTopicModel = transform(topTopicModel);
                 showTopicDetail(forumDataTopicModel);
                 break;
-            case 2:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC:
                 LogUtil.d("type = FORUM_MODEL_TYPE_TOPIC");
                 ForumDataTopicModel topicModel = (ForumDataTopicModel) forumDataBaseModel;
                 // 点击头像进入用户页
-                if (14 == position) {
+                if (ForumConstant.CLICK_TYPE_AVATAR == position) {
                     enterUserActivity(topicModel.getAuthor().getUid());
                 } else {
                     showTopicDetail(topicModel);
                 }
                 MobclickAgent.onEvent(Utils.getApp(), "com.ixvirio.forum.topic.detail");
                 break;
-            case 3:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_FROM:
                 LogUtil.d("type = FORUM_MODEL_TYPE_FROM");
                 ForumDataFromModel forumModel = (ForumDataFromModel) forumDataBaseModel;
                 parseFrom(forumModel);
                 break;
-            case 4:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_BANNER:
                 LogUtil.d("type = FORUM_MODEL_TYPE_BANNER");
                 ForumDataBannerModel forumDataBannerModel = (ForumDataBannerModel) forumDataBaseModel;
                 showBannerPage(forumDataBannerModel);
                 break;
-            case 6:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_COLUMN:
                 LogUtil.d("type = FORUM_MODEL_TYPE_COLUMN");
                 ForumDataColumnModel forumDataColumnModel = (ForumDataColumnModel) forumDataBaseModel;
                 showColumn(forumDataColumnModel);
                 break;
-            case 8:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_KOL_ARTICLE:
                 LogUtil.d("type = FORUM_MODEL_TYPE_KOL_ARTICLE");
                 ForumDataKolArticleModel dataKolArticleModel = (ForumDataKolArticleModel) forumDataBaseModel;
                 showKOLArticle(dataKolArticleModel);
                 break;
-            case 32:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_AD:
                 LogUtil.d("type = FORUM_MODEL_TYPE_AD");
                 // For ad rows, position 0 opens the ad and position 1 closes it. Other values are
                 // ignored.
@@ -542,10 +543,10 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                     closeAd(forumDataAdModel);
                 }
                 break;
-            case 33:
-            case 34:
-            case 35:
-            case 36:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_GDT_AD:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_CSJ_AD:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_MOB_AD:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_KD_AD:
                 LogUtil.d("type = FORUM_MODEL_TYPE_GDT_AD={}", position);
                 // For these ad types only position 1 is handled, and it closes the ad.
                 if (1 == position) {
@@ -553,11 +554,11 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                     closeGDTAd(baseAdModel);
                 }
                 break;
-            case 11:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_NOTIFICATION_NEW:
                 LogUtil.d("type = FORUM_MODEL_TYPE_NOTIFICATION_NEW");
                 showForumNotificationPage();
                 break;
-            case 9:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_EVENT:
                 LogUtil.d("type = FORUM_MODEL_TYPE_EVENT");
                 ForumDataEventModel forumDataEventModel = (ForumDataEventModel) forumDataBaseModel;
                 // For event rows, position 2 opens the event list. Any other value opens that
@@ -568,7 +569,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                     showEventList();
                 }
                 break;
-            case 13:
+            case ForumDataBaseModel.FORUM_MODEL_TYPE_RECOMMENDS:
                 jumpToRecommendRank();
                 break;
             default:
@@ -593,10 +594,10 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
     private void parseFrom(ForumDataFromModel forumModel) {
         LogUtil.d("type = {}", forumModel.getType());
         switch (forumModel.getType()) {
-            case 7:
+            case ForumDataBaseModel.FORUM_TYPE_GROUP:
                 showGroupDetail(forumModel);
                 break;
-            case 6:
+            case ForumDataBaseModel.FORUM_TYPE_KOL_COLUMN:
                 showKOLColumn(forumModel);
                 break;
         }
@@ -775,12 +776,12 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                 // Rows of type 5 or 7 never count as content. A type 13 row also reduces the
                 // count, and the loop stops there, so rows after it still count. For example, [5,
                 // 2, 13, 2] gives 4 − 1 − 1 = 2. A count of 0 means the page held only those rows.
-                if (dataBaseModel.getDataType() == 5
-                        || dataBaseModel.getDataType() == 7
+                if (dataBaseModel.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_BANNERS
+                        || dataBaseModel.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_COLUMNS
                 ) {
                     count--;
                     continue;
-                } else if (dataBaseModel.getDataType() == 13) {
+                } else if (dataBaseModel.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_RECOMMENDS) {
                     count--;
                     break;
                 }
@@ -851,7 +852,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
     private long getLastUpdateTs(ForumDataBaseModel list) {
         long lastImportTs = mLastUpdatedTs;
         LogUtil.d("lastImportTs 1 = {}", lastImportTs);
-        if (list.getDataType() == 2) {
+        if (list.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC) {
             LogUtil.d("type = {} FORUM_MODEL_TYPE_TOPIC", list.getDataType());
             lastImportTs = ((ForumDataTopicModel) list).getLastUpdatedTs();
         }
@@ -1112,7 +1113,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
             if (preLoadIndex > 0 && mAdapter.getAdapterItemCount() > preLoadIndex && mAdapter.getModelList() != null && mAdapter.getModelList().size() > preLoadIndex) {
                 ForumDataBaseModel preLoadObj = mAdapter.getModelList().get(preLoadIndex);
                 //2.1 存在
-                if (preLoadObj.getDataType() == 32 && preLoadObj instanceof ForumDataAdModel) {
+                if (preLoadObj.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_AD && preLoadObj instanceof ForumDataAdModel) {
                     ForumDataAdModel adModel = (ForumDataAdModel) preLoadObj;
                     //2.2没有广告
                     if (adModel.getSite() != 0 && adModel.getAdEntity() == null) {
@@ -1132,7 +1133,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                         // stops at an empty slot when the conversion returns null.
                         for (int i = position; i < list.size(); ++i) {
                             ForumDataBaseModel baseModel = list.get(i);
-                            if (baseModel.getDataType() == 32 && baseModel instanceof ForumDataAdModel) {
+                            if (baseModel.getDataType() == ForumDataBaseModel.FORUM_MODEL_TYPE_AD && baseModel instanceof ForumDataAdModel) {
                                 ForumDataAdModel adModel = (ForumDataAdModel) baseModel;
                                 //1.1 未找到广告位
                                 if (adModel.getAdEntity() == null) {

@@ -16,6 +16,7 @@ import com.ixvirio.app.feature.forum.model.CollegeDataHeadModel;
 import com.ixvirio.app.feature.forum.model.ForumCollegeDataBaseModel;
 import com.ixvirio.app.feature.forum.view.viewholder.ForumCollegeListItemBaseViewHolder;
 import com.ixvirio.app.ui.component.view.CircleImageView;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Header card showing the couple's avatars and the three learned counts.
@@ -79,7 +80,7 @@ public class CollegeHeadViewHolder extends ForumCollegeListItemBaseViewHolder {
             v.setTag(R.id.id_key_1, mCollegeDataHeadModel);
             if (v.getId() ==R.id.tv_colleage_introduce){
                 // 学院说明
-                v.setTag(R.id.id_key_2, 35);
+                v.setTag(R.id.id_key_2, ForumConstant.CLICK_COLLEGE_INTRODUCTION);
             }
         }
     }
