@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * 圈子-活动详情页
@@ -236,26 +237,26 @@ public class ForumEventDetailActivity extends ForumBaseActivity implements Forum
         // Actions 8 and 9 read a ForumReplyModel from the view's tag. Action 13 reloads the whole
         // event and action 10 only redraws.
         switch (action) {
-            case 5:
+            case ForumConstant.CLICK_TYPE_REPORT_WINDOW:
                 showReportPopupWindow(itemView);
                 break;
-            case 8:
+            case ForumConstant.CLICK_TYPE_REPORT:
                 showReportDialog(this, ((ForumReplyModel) itemView.getTag()).getReplyId());
                 break;
-            case 9:
+            case ForumConstant.CLICK_TYPE_DELETE_REPLY:
                 showDeleteConfirmDialog(((ForumReplyModel) itemView.getTag()));
                 break;
-            case 13:
+            case ForumConstant.CLICK_TYPE_REPLY_ALL:
                 onRefresh();
                 break;
-            case 10:
+            case ForumConstant.CLICK_TYPE_SET_AUTOLOAD:
                 refreshReplyList(null);
                 break;
-            case 11:
+            case ForumConstant.CLICK_TYPE_SET_FAVOR:
                 ForumReplyModel forumReplyModel = ((ForumReplyModel) itemView.getTag());
                 mPresenter.favor(forumReplyModel);
                 break;
-            case 12:
+            case ForumConstant.CLICK_TYPE_HOT_REPLY:
                 Router.Forum.createForumRepliesStation().setEventId(mEventId).setHotReplyIds(mHotReplyIds)
                         .startForResult(this, REPLIESACTIVITY);
                 break;
@@ -403,14 +404,14 @@ public class ForumEventDetailActivity extends ForumBaseActivity implements Forum
             reportContainer.setVisibility(View.GONE);
             replyContainer.setTag(model);
             replyContainer.setOnClickListener(v -> {
-                onClick(v, 9);
+                onClick(v, ForumConstant.CLICK_TYPE_DELETE_REPLY);
                 popupWindow.dismiss();
             });
         } else {
             replyContainer.setVisibility(View.GONE);
             reportContainer.setTag(model);
             reportContainer.setOnClickListener(v -> {
-                onClick(v, 8);
+                onClick(v, ForumConstant.CLICK_TYPE_REPORT);
                 popupWindow.dismiss();
             });
         }

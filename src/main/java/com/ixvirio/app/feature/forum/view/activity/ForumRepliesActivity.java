@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Shows either an event's hot replies or a topic's replies. On leaving, it returns the hot reply
@@ -265,7 +266,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
             ll_forum_topic_report_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ForumRepliesActivity.this.onClick(view, 9);
+                    ForumRepliesActivity.this.onClick(view, ForumConstant.CLICK_TYPE_DELETE_REPLY);
                     popupWindow.dismiss();
                 }
             });
@@ -275,7 +276,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
             ll_forum_topic_report.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ForumRepliesActivity.this.onClick(v, 8);
+                    ForumRepliesActivity.this.onClick(v, ForumConstant.CLICK_TYPE_REPORT);
                     popupWindow.dismiss();
 
                 }
@@ -368,7 +369,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
     @Override
     public void onClick(View v, int action) {
         switch (action) {
-            case 8:
+            case ForumConstant.CLICK_TYPE_REPORT:
                 Object data = v.getTag(R.id.id_data);
                 if (data instanceof ForumReplyModel) {
                     showReportDialog(ForumRepliesActivity.this, ((ForumReplyModel) data).getReplyId());
@@ -379,17 +380,17 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
                     }
                 }
                 break;
-            case 10:
+            case ForumConstant.CLICK_TYPE_SET_AUTOLOAD:
                 // The cast selects the list overload. Passing null stops refreshing and hides
                 // load-more without clearing items.
                 refreshReplyList((List<ForumReplyModel>)null);
                 break;
 
-            case 5:
+            case ForumConstant.CLICK_TYPE_REPORT_WINDOW:
                 showReportPopipWindow(v);
                 break;
 
-            case 11:
+            case ForumConstant.CLICK_TYPE_SET_FAVOR:
                 Object object = v.getTag(R.id.id_data);
                 if (object instanceof ForumReplyModel) {
                     mPresenter.favor((ForumReplyModel)object);

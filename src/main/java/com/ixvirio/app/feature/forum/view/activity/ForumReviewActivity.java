@@ -85,6 +85,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 public class ForumReviewActivity extends ForumBaseActivity implements ForumTopicView, ForumTopicAdapter.OnItemViewClick, RefreshRecyclerView.OnRefreshListener, MultiActionTextViewClickListener, PlatformShareActionListener, ForumCommentView.CommentInputListener, ResizeLayout.OnResizeListener, ForumTopicAdapter.ViewListener, IView {
 
@@ -458,7 +459,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
             mNarrow.setImageResource(model.getOrder() == 0 ? R.drawable.forum_arrow_down : R.drawable.forum_arrow_up);
         }
         // Tapping the order row is handled as click type 6, which reloads the replies.
-        mReplyOrder.setOnClickListener(v -> onClick(v, 6));
+        mReplyOrder.setOnClickListener(v -> onClick(v, ForumConstant.CLICK_TYPE_CHANGE_ORDER));
     }
 
     private void jump2ForumRegisterActivity() {
@@ -789,16 +790,16 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
         LogUtil.d("view:{} type:{}", v, type);
 
         switch (type) {
-            case 0:
+            case ForumConstant.CLICK_TYPE_ENTER_GROUP:
                 Router.Forum.createForumGroupDetailStation().setGroupId(mGroupId).start(this);
                 break;
-            case 1:
+            case ForumConstant.CLICK_TYPE_IMAGE_PREVIEW:
                 LogUtil.d("CLICK_TYPE_IMAGE_PREVIEW");
                 // The preview image view carries its index as an Integer tag.
                 int position = (int) v.getTag();
                 mPresenter.previewImage(position);
                 break;
-            case 2:
+            case ForumConstant.CLICK_TYPE_ENTER_IN_AD:
                 if (v.getTag(R.id.id_data) instanceof TopicReplyAdModel) {
                     TopicReplyAdModel adModel = (TopicReplyAdModel) v.getTag(R.id.id_data);
                     if (adModel.getAdEntity() != null && adModel.getAdEntity().getEffect() != null) {
@@ -808,7 +809,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                     }
                 }
                 break;
-            case 3:
+            case ForumConstant.CLICK_TYPE_CLOSE_AD:
                 Object data = v.getTag(R.id.id_data);
                 // An ad is removed from the list first and then deleted through the repository;
                 // the result of that call is not used.
@@ -832,20 +833,20 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                     adRepository.deleteAd(adModel.getAdEntity(), new DefaultSubscriber<>());
                 }
                 break;
-            case 4:
+            case ForumConstant.CLICK_TYPE_ENTER_TO_DISCUSS:
                 Router.Forum.createForumRepliesStation().setTopicId(mTopicId).start(this);
                 break;
-            case 5:
+            case ForumConstant.CLICK_TYPE_REPORT_WINDOW:
                 showReportPopupWindow(v);
                 break;
-            case 6:
+            case ForumConstant.CLICK_TYPE_CHANGE_ORDER:
                 if (mPresenter.getReplyOrder() == 0) {
                     mPresenter.getReply(mTopicId, true, true);
                 } else {
                     mPresenter.getReply(mTopicId, true, true);
                 }
                 break;
-            case 7:
+            case ForumConstant.CLICK_TYPE_REPLY_EDIT:
                 View itemContainer = (View) v.getTag(R.id.tag_item_view);
                 // Save the bottom of the tapped row so onInputPop can scroll it above the
                 // keyboard.
@@ -854,20 +855,20 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                 }
                 comment((ForumReplyModel) v.getTag());
                 break;
-            case 8:
+            case ForumConstant.CLICK_TYPE_REPORT:
                 showReportDialog(this, ((ForumReplyModel) v.getTag()).getReplyId());
                 break;
-            case 9:
+            case ForumConstant.CLICK_TYPE_DELETE_REPLY:
                 showDeleteConfirmDialog((ForumReplyModel) v.getTag());
                 break;
-            case 10:
+            case ForumConstant.CLICK_TYPE_SET_AUTOLOAD:
                 LogUtil.d("CLICK_TYPE_SET_AUTOLOAD");
                 refreshReplyList(null, false);
                 break;
-            case 13:
+            case ForumConstant.CLICK_TYPE_REPLY_ALL:
                 onRefresh();
                 break;
-            case 14:
+            case ForumConstant.CLICK_TYPE_AVATAR:
 
                 int userId = -1;
                 if ((v.getTag(R.id.id_data) instanceof ForumReplyModel)) {
@@ -879,7 +880,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                         .setUserId(userId)
                         .startForResult(this, 22);
                 break;
-            case 15:
+            case ForumConstant.CLICK_TYPE_FOLLOW:
                 // The button is disabled and shows a progress view until setFollowStatus or
                 // onFollowSucceed restores it. The request toggles the current selected state.
                 if (v instanceof TextView) {
@@ -890,14 +891,14 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                     mPresenter.followUser(mForumTopicModel.getOwnerId(), !v.isSelected());
                 }
                 break;
-            case 16:
+            case ForumConstant.CLICK_TYPE_RECOMMEND_TOPIC:
 
                 if (v.getTag() != null && v.getTag() instanceof ForumTopicRecommendModel) {
                     int topicID = ((ForumTopicRecommendModel) v.getTag()).getTopicRecommend().getId();
                     Router.Forum.createTopicStation().setTopicId(topicID).start(this);
                 }
                 break;
-            case 17:
+            case ForumConstant.CLICK_TYPE_PACKET:
                 if (topicStation.getPacketCountEntity() instanceof PacketCountEntity) {
                     Parcelable packetCountEntity = topicStation.getPacketCountEntity();
                     if (packetCountEntity instanceof PacketCountEntity) {
@@ -905,10 +906,10 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                     }
                 }
                 break;
-            case 18:
+            case ForumConstant.CLICK_TYPE_NO_RECOMMEND:
                 mPresenter.postLike(mTopicId, 1);
                 break;
-            case 19:
+            case ForumConstant.CLICK_TYPE_RECOMMEND:
                 mPresenter.postLike(mTopicId, 2);
                 break;
             default:
@@ -1056,7 +1057,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                 @Override
                 public void onClick(View v) {
                     reportPopupWindow.dismiss();
-                    ForumReviewActivity.this.onClick(v, 9);
+                    ForumReviewActivity.this.onClick(v, ForumConstant.CLICK_TYPE_DELETE_REPLY);
                 }
             });
         } else {
@@ -1066,7 +1067,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                 @Override
                 public void onClick(View v) {
                     reportPopupWindow.dismiss();
-                    ForumReviewActivity.this.onClick(v, 8);
+                    ForumReviewActivity.this.onClick(v, ForumConstant.CLICK_TYPE_REPORT);
                 }
             });
         }
@@ -1077,7 +1078,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
             @Override
             public void onClick(View v) {
                 reportPopupWindow.dismiss();
-                ForumReviewActivity.this.onClick(v, 7);
+                ForumReviewActivity.this.onClick(v, ForumConstant.CLICK_TYPE_REPLY_EDIT);
             }
         });
         // viewY is the on-screen height of the middle of the tapped row, found by adding the top

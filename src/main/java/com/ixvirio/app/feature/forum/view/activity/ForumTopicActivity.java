@@ -84,6 +84,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * 帖子详情
@@ -475,7 +476,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
             mOrder.setVisibility(View.GONE);
             mNarrow.setVisibility(View.GONE);
         }
-        mReplyOrder.setOnClickListener(v -> onClick(v, 6));
+        mReplyOrder.setOnClickListener(v -> onClick(v, ForumConstant.CLICK_TYPE_CHANGE_ORDER));
     }
 
     /**
@@ -803,17 +804,17 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
     public void onClick(View v, int clickType) {
         LogUtil.d("view:{} type:{}", v, clickType);
         switch (clickType) {
-            case 0:
+            case ForumConstant.CLICK_TYPE_ENTER_GROUP:
                 //点进群组详情页
                 Router.Forum.createForumGroupDetailStation().setGroupId(mGroupId).start(this);
                 break;
-            case 1:
+            case ForumConstant.CLICK_TYPE_IMAGE_PREVIEW:
                 LogUtil.d("CLICK_TYPE_IMAGE_PREVIEW");
                 // The image view's tag must be an Integer holding the image index.
                 int position = (int) v.getTag();
                 mPresenter.previewImage(position);
                 break;
-            case 2:
+            case ForumConstant.CLICK_TYPE_ENTER_IN_AD:
                 Object obj = v.getTag(R.id.id_data);
                 if (obj instanceof TopicReplyAdModel) {
                     TopicReplyAdModel ad = ((TopicReplyAdModel) obj);
@@ -826,7 +827,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
                     LogUtil.d("ad jump url = {} ", target);
                 }
                 break;
-            case 3:
+            case ForumConstant.CLICK_TYPE_CLOSE_AD:
                 Object data = v.getTag(R.id.id_data);
                 if (data instanceof TopicReplyAdModel) {
                     TopicReplyAdModel ad = ((TopicReplyAdModel) data);
@@ -857,22 +858,22 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
                     }
                 }
                 break;
-            case 4:
+            case ForumConstant.CLICK_TYPE_ENTER_TO_DISCUSS:
                 Router.Forum.createForumRepliesStation()
                         .setTopicId(mTopicId)
                         .start(this);
                 break;
-            case 5://举报
+            case ForumConstant.CLICK_TYPE_REPORT_WINDOW://举报
                 showReportPopupWindow(v);
                 break;
-            case 6://排序
+            case ForumConstant.CLICK_TYPE_CHANGE_ORDER://排序
                 if (mPresenter.getReplyOrder() != 0) {
                     mPresenter.getFeedSdkConfig(mTopicId, true, true);
                 } else {
                     mPresenter.getFeedSdkConfig(mTopicId, true, true);
                 }
                 break;
-            case 7:
+            case ForumConstant.CLICK_TYPE_REPLY_EDIT:
                 View item = (View) v.getTag(R.id.tag_item_view);
                 if (item != null) {
                     // The bottom of the tapped reply is stored so onInputPop can scroll it above
@@ -881,22 +882,22 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
                 }
                 comment((ForumReplyModel) v.getTag());
                 break;
-            case 8:
+            case ForumConstant.CLICK_TYPE_REPORT:
                 showReportDialog(this, ((ForumReplyModel) v.getTag()).getReplyId());
                 break;
-            case 9:
+            case ForumConstant.CLICK_TYPE_DELETE_REPLY:
                 showDeleteConfirmDialog(((ForumReplyModel) v.getTag()));
                 break;
-            case 10:
+            case ForumConstant.CLICK_TYPE_SET_AUTOLOAD:
                 LogUtil.d("CLICK_TYPE_SET_AUTOLOAD");
                 // Null replies leave the list as is, hide the load-more view and redraw with the
                 // current image auto-load setting.
                 refreshReplyList(null, false);
                 break;
-            case 13:
+            case ForumConstant.CLICK_TYPE_REPLY_ALL:
                 onRefresh();
                 break;
-            case 14://进入用户详情
+            case ForumConstant.CLICK_TYPE_AVATAR://进入用户详情
                 int userId;
                 if (v.getTag(R.id.id_data) instanceof ForumReplyModel) {
                     userId = ((ForumReplyModel) v.getTag(R.id.id_data)).getOwnerId();
@@ -908,7 +909,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
                         .setUserId(userId)
                         .startForResult(this, REQUEST_FORUM_USER_DETAIL);
                 break;
-            case 15:
+            case ForumConstant.CLICK_TYPE_FOLLOW:
                 if (v instanceof TextView) {
                     // The button stays disabled with blank text while the progress view shows.
                     // setFollowStatus makes it clickable again. The request toggles the current
@@ -920,7 +921,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
                     mPresenter.followUser(mForumTopicModel.getOwnerId(), !v.isSelected());
                 }
                 break;
-            case 16:
+            case ForumConstant.CLICK_TYPE_RECOMMEND_TOPIC:
                 if (v.getTag() != null && v.getTag() instanceof ForumTopicRecommendModel) {
                     int topicId = ((ForumTopicRecommendModel) v.getTag()).getTopicRecommend().getId();
                     Router.Forum.createTopicStation()
@@ -928,7 +929,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
                             .start(this);
                 }
                 break;
-            case 17:
+            case ForumConstant.CLICK_TYPE_PACKET:
                 // Only a PacketCountEntity from the intent can open the packet dialog.
                 if (topicStation.getPacketCountEntity() instanceof PacketCountEntity) {
                     Parcelable tag = topicStation.getPacketCountEntity();
@@ -1077,7 +1078,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
                 @Override
                 public void onClick(View v) {
                     reportPopupWindow.dismiss();
-                    ForumTopicActivity.this.onClick(v, 9);
+                    ForumTopicActivity.this.onClick(v, ForumConstant.CLICK_TYPE_DELETE_REPLY);
 
                 }
             });
@@ -1088,7 +1089,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
                 @Override
                 public void onClick(View v) {
                     reportPopupWindow.dismiss();
-                    ForumTopicActivity.this.onClick(v, 8);
+                    ForumTopicActivity.this.onClick(v, ForumConstant.CLICK_TYPE_REPORT);
 
                 }
             });
@@ -1102,7 +1103,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
             @Override
             public void onClick(View v) {
                 reportPopupWindow.dismiss();
-                ForumTopicActivity.this.onClick(v, 7);
+                ForumTopicActivity.this.onClick(v, ForumConstant.CLICK_TYPE_REPLY_EDIT);
 
             }
         });

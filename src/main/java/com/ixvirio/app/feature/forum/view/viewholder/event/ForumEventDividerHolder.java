@@ -10,6 +10,7 @@ import com.ixvirio.app.feature.forum.R;
 import com.ixvirio.app.feature.forum.model.DividerItemModel;
 import com.ixvirio.app.feature.forum.model.ItemModel;
 import com.ixvirio.app.feature.forum.view.adapter.ForumTopicAdapter;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Divider row in the event list whose text can act as a tappable link.
@@ -33,7 +34,7 @@ public class ForumEventDividerHolder extends RecyclerView.ViewHolder {
         mDivider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemViewClick.onClick(v, 12);
+                mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_HOT_REPLY);
             }
         });
         if (divider.isClickable()) {

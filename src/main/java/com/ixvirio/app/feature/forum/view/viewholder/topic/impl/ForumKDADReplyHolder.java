@@ -14,6 +14,7 @@ import com.ixvirio.app.feature.forum.model.ItemModel;
 import com.ixvirio.app.feature.forum.model.TopicReplyAdModel;
 import com.ixvirio.app.feature.forum.view.adapter.ForumTopicAdapter;
 import com.ixvirio.app.ui.component.view.CircleImageView;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Ad reply row that wires clicks for its container and its ad label.
@@ -68,7 +69,7 @@ public class ForumKDADReplyHolder extends RecyclerView.ViewHolder implements Vie
             // Copies the row's index tag onto the label, so the listener can tell which item was
             // tapped from the clicked view alone.
             v.setTag(R.id.tag_item_index, itemView.getTag(R.id.tag_item_index));
-            mOnItemViewClickListener.onClick(v, 3);
+            mOnItemViewClickListener.onClick(v, ForumConstant.CLICK_TYPE_CLOSE_AD);
         }
     }
 

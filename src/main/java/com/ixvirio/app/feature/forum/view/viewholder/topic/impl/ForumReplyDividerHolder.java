@@ -9,6 +9,7 @@ import com.ixvirio.app.feature.forum.R;
 import com.ixvirio.app.feature.forum.model.DividerItemModel;
 import com.ixvirio.app.feature.forum.model.ItemModel;
 import com.ixvirio.app.feature.forum.view.adapter.ForumTopicAdapter;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Divider between replies. Tapping its text reports code 13 to the topic adapter's listener.
@@ -31,7 +32,7 @@ public class ForumReplyDividerHolder extends RecyclerView.ViewHolder {
         mDivider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemViewClick.onClick(v, 13);
+                mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_REPLY_ALL);
             }
         });
     }

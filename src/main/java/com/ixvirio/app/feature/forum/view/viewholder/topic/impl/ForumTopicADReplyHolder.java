@@ -22,6 +22,7 @@ import com.ixvirio.app.feature.forum.view.adapter.ForumTopicAdapter;
 import com.ixvirio.app.feature.forum.view.viewholder.topic.ForumTopicHolder;
 import com.ixvirio.app.ui.component.view.CircleImageView;
 import com.ixvirio.app.utils.extras.ScreenUtils;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Ad shown among topic replies. It collapses to zero height when the model carries no ad entity.
@@ -185,10 +186,10 @@ public class ForumTopicADReplyHolder extends ForumTopicHolder {
         // Container taps report code 2. Label taps report code 3 after copying the row's index tag
         // onto the label.
         if (id == R.id.cl_ad_reply_container) {
-            mOnItemViewClick.onClick(v, 2);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_ENTER_IN_AD);
         } else if (id == R.id.tv_ad_label) {
             v.setTag(R.id.tag_item_index, itemView.getTag(R.id.tag_item_index));
-            mOnItemViewClick.onClick(v, 3);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_CLOSE_AD);
         }
     }
 

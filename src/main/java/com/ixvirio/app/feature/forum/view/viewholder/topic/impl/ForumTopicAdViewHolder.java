@@ -23,6 +23,7 @@ import com.ixvirio.app.ui.component.view.CircleImageView;
 import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import java.util.List;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * 话题列表信息流广告ViewHolder
@@ -139,13 +140,13 @@ public class ForumTopicAdViewHolder extends RecyclerView.ViewHolder implements V
         if (mOnItemViewClickListener != null) {
             //广告条目点击
             if(v.getId() == R.id.cl_topic_ad_container) {
-                mOnItemViewClickListener.onClick(v, 2);
+                mOnItemViewClickListener.onClick(v, ForumConstant.CLICK_TYPE_ENTER_IN_AD);
             }
             //广告tag点击
             else if(v.getId() == R.id.tv_ad_label){
                 itemView.getTag(R.id.tag_item_index);
                 v.setTag(R.id.tag_item_index, itemView.getTag(R.id.tag_item_index));
-                mOnItemViewClickListener.onClick(v, 3);
+                mOnItemViewClickListener.onClick(v, ForumConstant.CLICK_TYPE_CLOSE_AD);
             }
         }
     }

@@ -65,6 +65,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import org.json.JSONObject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Binds one topic's header, body text, image list, banner and red-packet halo. Clicks are
@@ -224,7 +225,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
                 mBanner.setOnClickListener(v -> {
                     if (!autoLoad) {
                         // 打开链接
-                        mOnItemViewClick.onClick(v, 10);
+                        mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_SET_AUTOLOAD);
                     }
                 });
                 mBanner.setVisibility(View.VISIBLE);
@@ -262,7 +263,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
             flHalo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnItemViewClick.onClick(view, 17);
+                    mOnItemViewClick.onClick(view, ForumConstant.CLICK_TYPE_PACKET);
                 }
             });
         } else {
@@ -673,11 +674,11 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
         LogUtil.d("click image ");
         int viewId = view.getId();
         if (viewId == R.id.ll_item_detail_group_container) {
-            mOnItemViewClick.onClick(view, 0);
+            mOnItemViewClick.onClick(view, ForumConstant.CLICK_TYPE_ENTER_GROUP);
         } else if (viewId == R.id.ll_item_detail_reply_discuss_order) {
-            mOnItemViewClick.onClick(view, 6);
+            mOnItemViewClick.onClick(view, ForumConstant.CLICK_TYPE_CHANGE_ORDER);
         } else if (viewId == R.id.id_key_1) {
-            mOnItemViewClick.onClick(view, 1);
+            mOnItemViewClick.onClick(view, ForumConstant.CLICK_TYPE_IMAGE_PREVIEW);
         } else if (viewId == R.id.iv_item_event_banner) {
             // The tag is read via its string form, so a missing or non-Boolean tag counts as false
             // and triggers a reload attempt.
@@ -692,9 +693,9 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
                 }
             }
         } else if (viewId == R.id.item_detail_user_info_avatar) {
-            mOnItemViewClick.onClick(view, 14);
+            mOnItemViewClick.onClick(view, ForumConstant.CLICK_TYPE_AVATAR);
         } else if (viewId == R.id.btn_follow) {
-            mOnItemViewClick.onClick(view, 15);
+            mOnItemViewClick.onClick(view, ForumConstant.CLICK_TYPE_FOLLOW);
         }
     }
 

@@ -15,6 +15,7 @@ import com.ixvirio.app.feature.forum.model.ItemModel;
 import com.ixvirio.app.feature.forum.model.TopicReplyGDTAdModel;
 import com.ixvirio.app.feature.forum.view.adapter.ForumTopicAdapter;
 import com.ixvirio.app.ui.component.view.CircleImageView;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * 话题列表信息流广告ViewHolder
@@ -96,7 +97,7 @@ public class ForumTopicMOBAdViewHolder extends RecyclerView.ViewHolder implement
             if(v.getId() == R.id.tv_ad_label){
                 itemView.getTag(R.id.tag_item_index);
                 v.setTag(R.id.tag_item_index, itemView.getTag(R.id.tag_item_index));
-                mOnItemViewClickListener.onClick(v, 3);
+                mOnItemViewClickListener.onClick(v, ForumConstant.CLICK_TYPE_CLOSE_AD);
             }
         }
     }

@@ -14,6 +14,7 @@ import com.ixvirio.app.feature.forum.R;
 import com.ixvirio.app.feature.forum.model.ForumTopicRecommendModel;
 import com.ixvirio.app.feature.forum.model.ItemModel;
 import com.ixvirio.app.feature.forum.view.adapter.ForumTopicAdapter;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 public class ForumTopicRecommendHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -95,7 +96,7 @@ public class ForumTopicRecommendHolder extends RecyclerView.ViewHolder implement
                 // read the position from the clicked view before 3 is reported.
                 itemView.getTag(R.id.tag_item_index);
                 v.setTag(R.id.tag_item_index, itemView.getTag(R.id.tag_item_index));
-                mOnItemViewClickListener.onClick(v, 3);
+                mOnItemViewClickListener.onClick(v, ForumConstant.CLICK_TYPE_CLOSE_AD);
             }
         }
     }

@@ -11,6 +11,7 @@ import com.ixvirio.app.feature.forum.R;
 import com.ixvirio.app.feature.forum.model.ItemModel;
 import com.ixvirio.app.feature.forum.model.TopicReplyBannerModel;
 import com.ixvirio.app.feature.forum.view.adapter.ForumTopicAdapter;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 public class ForumTopicReplyBannerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -89,7 +90,7 @@ public class ForumTopicReplyBannerHolder extends RecyclerView.ViewHolder impleme
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ll_item_detail_reply_discuss_order) {
-            mOnItemViewClick.onClick(v, 6);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_CHANGE_ORDER);
         }
     }
 }

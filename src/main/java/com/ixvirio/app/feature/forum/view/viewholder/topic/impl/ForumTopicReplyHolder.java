@@ -25,6 +25,7 @@ import com.ixvirio.app.feature.forum.view.viewholder.topic.ForumTopicHolder;
 import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import java.util.List;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * 描述：评论
@@ -57,7 +58,7 @@ public class ForumTopicReplyHolder extends ForumTopicHolder {
         initView(itemView);
         if (mAvatar != null) {
             mAvatar.setOnClickListener(v -> {
-                mOnItemViewClick.onClick(v, 14);
+                mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_AVATAR);
             });
         }
     }
@@ -114,7 +115,7 @@ public class ForumTopicReplyHolder extends ForumTopicHolder {
             mFavorContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemViewClick.onClick(v, 11);
+                    mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_SET_FAVOR);
                 }
             });
         } else {
@@ -261,9 +262,9 @@ public class ForumTopicReplyHolder extends ForumTopicHolder {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_item_detail_reply_all) {
-            mOnItemViewClick.onClick(v, 4);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_ENTER_TO_DISCUSS);
         } else if (id == R.id.ll_item_detail_reply_rootview) {
-            mOnItemViewClick.onClick(v, 5);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_REPORT_WINDOW);
         }
     }
 }

@@ -63,6 +63,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Holds the topic detail header: group bar, author, event count and time, title, text with faces
@@ -237,7 +238,7 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
                 // A banner tap goes to the adapter (code 10) only when auto-load is off.
                 if (!loadImage) {
                     //点击大图逻辑
-                    mOnItemViewClick.onClick(v, 10);
+                    mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_SET_AUTOLOAD);
                 }
             });
 
@@ -283,7 +284,7 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
             flHalo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemViewClick.onClick(v, 17);
+                    mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_PACKET);
                 }
             });
         } else {
@@ -725,13 +726,13 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
         LogUtil.d("click image ");
         int id = v.getId();
         if (id == R.id.ll_item_detail_group_container) {
-            mOnItemViewClick.onClick(v, 0);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_ENTER_GROUP);
 
         } else if (id == R.id.ll_item_detail_reply_discuss_order) {
-            mOnItemViewClick.onClick(v, 6);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_CHANGE_ORDER);
 
         } else if (id == R.id.id_key_1) {
-            mOnItemViewClick.onClick(v, 1);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_IMAGE_PREVIEW);
 
         } else if (id == R.id.iv_item_event_banner) {
             //这里判断是否加载过大图,防止重复加载
@@ -746,14 +747,14 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
             }
 
         } else if (id == R.id.item_detail_user_info_avatar) {
-            mOnItemViewClick.onClick(v, 14);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_AVATAR);
         } else if (id == R.id.btn_follow) {
-            mOnItemViewClick.onClick(v, 15);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_FOLLOW);
         } else if(id == R.id.tv_no_recommend){
-            mOnItemViewClick.onClick(v, 18);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_NO_RECOMMEND);
 
         } else if(id == R.id.tv_recommend){
-            mOnItemViewClick.onClick(v, 19);
+            mOnItemViewClick.onClick(v, ForumConstant.CLICK_TYPE_RECOMMEND);
 
         }
     }
