@@ -145,7 +145,7 @@ public class ForumEventDetailActivity extends ForumBaseActivity implements Forum
     }
 
     private void jump2ReplyActivity() {
-        Router.Forum.createForumReplyStation().setReplyType(1).setId(mEventId).startForResult(this, 19);
+        Router.Forum.createForumReplyStation().setReplyType(1).setId(mEventId).startForResult(this, ForumConstant.ACTIVITY_REQUEST_REPLY_CODE);
     }
 
     private void jump2ForumRegisterActivity() {
@@ -327,7 +327,7 @@ public class ForumEventDetailActivity extends ForumBaseActivity implements Forum
             switch (requestCode) {
                 // Request code 19 comes back from the reply screen with the new reply. The "other"
                 // report route returns with request code 20.
-                case 19:
+                case ForumConstant.ACTIVITY_REQUEST_REPLY_CODE:
                     ForumReplyModel forumReplyModel = data.getParcelableExtra("extra_reply");
                     int hotcount = mPresenter.getHotReplyCount();
                     LogUtil.d("forumReplyModel.getAvatar: {},hotReplyCount{} ", forumReplyModel.getAvatar(), hotcount);
@@ -339,7 +339,7 @@ public class ForumEventDetailActivity extends ForumBaseActivity implements Forum
                     // 4.
                     this.addReply(forumReplyModel, hotcount + 1);
                     break;
-                case 20:
+                case ForumConstant.ACTIVITY_REQUEST_REPORT_CODE:
                     reportSuccess();
                     break;
                 case REPLIESACTIVITY:
@@ -579,7 +579,7 @@ public class ForumEventDetailActivity extends ForumBaseActivity implements Forum
                 .addAction(R.string.forum_report_reason_other, (dialog, position) -> {
                     dialog.dismiss();
                     Router.Forum.createForumReplyStation().setId(mEventId).setReplyId(replyId).setReplyType(4)
-                            .startForResult(this, 20);
+                            .startForResult(this, ForumConstant.ACTIVITY_REQUEST_REPORT_CODE);
                 })
                 .build();
         reportDialog.show();

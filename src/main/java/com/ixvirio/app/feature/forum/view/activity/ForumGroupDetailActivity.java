@@ -30,6 +30,7 @@ import com.ixvirio.app.feature.forum.view.listener.PageSelectedListener;
 import java.lang.ref.WeakReference;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * @Description: Forum板块详情页面
@@ -225,7 +226,7 @@ public class ForumGroupDetailActivity extends ForumBaseActivity implements Refre
         Router.Forum.createForumPostStation()
                 .setGroupId(mGroupId)
                 .setGroupName(mGroupName)
-                .startForResult(this, 17);
+                .startForResult(this, ForumConstant.ACTIVITY_REQUEST_POST_CODE);
     }
 
     /**
@@ -256,7 +257,7 @@ public class ForumGroupDetailActivity extends ForumBaseActivity implements Refre
         // Results that are not RESULT_OK are ignored for every request code.
         if(RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 17:
+                case ForumConstant.ACTIVITY_REQUEST_POST_CODE:
                     // the "fresh" tab (index 2) does not forward the post result
                     if(2 == mSelectIndex){
                         return;
@@ -269,7 +270,7 @@ public class ForumGroupDetailActivity extends ForumBaseActivity implements Refre
                         item.onActivityResult(requestCode, resultCode, data);
                     }
                     break;
-                case 18:
+                case ForumConstant.ACTIVITY_REQUEST_TOPIC_CODE:
                     item = mAdapter.getPage(mSelectIndex);
                     if(null != item){
                         item.onActivityResult(requestCode, resultCode, data);

@@ -878,7 +878,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                 }
                 Router.Forum.createForumUserStation()
                         .setUserId(userId)
-                        .startForResult(this, 22);
+                        .startForResult(this, ForumConstant.ACTIVITY_REQUEST_FOLLOW_CODE);
                 break;
             case ForumConstant.CLICK_TYPE_FOLLOW:
                 // The button is disabled and shows a progress view until setFollowStatus or
@@ -1024,7 +1024,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == 19) {
                 reportSuccess();
-            } else if (requestCode == 22 && mForumTopicModel.getOwnerId() == (data.getIntExtra("user_id", 0))) {
+            } else if (requestCode == ForumConstant.ACTIVITY_REQUEST_FOLLOW_CODE && mForumTopicModel.getOwnerId() == (data.getIntExtra("user_id", 0))) {
                 setFollowStatus(data.getBooleanExtra("is_followed", false));
             }
         }

@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 public class ForumFragment extends BaseFragment implements View.OnClickListener, ForumHomeView, RefreshNotificationListener, ForumHasNewNotificationView, IView {
 
@@ -243,7 +244,7 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
         // Only RESULT_OK results are handled. Any other result is neither acted on nor passed to
         // the pages.
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 21) {
+            if (requestCode == ForumConstant.ACTIVITY_REQUEST_GROUP_CODE) {
                 //请求码21：清零通知数量
                 if (mRefreshNotificationListenerWeak != null && mRefreshNotificationListenerWeak.get() != null) {
                     ForumDataNewNotificationModel forumDataNewNotificationModel = mRefreshNotificationListenerWeak.get().getNotificationModel();
