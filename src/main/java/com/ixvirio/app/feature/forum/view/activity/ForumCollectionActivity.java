@@ -245,12 +245,12 @@ public class ForumCollectionActivity extends ForumBaseActivity implements
     }
 
     @Override
-    public void onItemClick(int id, ForumDataBaseModel forumDataBaseModel) {
+    public void onItemClick(int action, ForumDataBaseModel forumDataBaseModel) {
         // Only topic, KOL article and event items react to clicks; other data types are ignored.
         switch (forumDataBaseModel.getDataType()) {
             case ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC: // topic
                 final ForumDataTopicModel forumDataTopicModel = (ForumDataTopicModel) forumDataBaseModel;
-                if (ForumConstant.CLICK_TYPE_AVATAR == id) { // avatar clicked
+                if (ForumConstant.CLICK_TYPE_AVATAR == action) { // avatar clicked
                     enterUserActivity(forumDataTopicModel.getAuthor().getUid());
                 } else {
                     showTopicPage(forumDataTopicModel);

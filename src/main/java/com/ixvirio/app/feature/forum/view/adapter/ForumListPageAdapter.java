@@ -31,6 +31,7 @@ import com.ixvirio.app.feature.forum.view.viewholder.HasSyncServerAdjust;
 import com.ixvirio.app.ui.component.view.recyclerview.RefreshRecyclerViewAdapter;
 
 import java.util.List;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListItemBaseViewHolder> implements
         View.OnClickListener, View.OnLongClickListener {
@@ -86,7 +87,7 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
             iconView.setOnClickListener(v -> {
                 if (mListener != null) {
                     View itemView = (View) v.getTag(R.id.id_view);
-                    mListener.onItemClick(14,
+                    mListener.onItemClick(ForumConstant.CLICK_TYPE_AVATAR,
                             (ForumDataBaseModel) itemView.getTag(R.id.tag_item_data));
                 }
             });
@@ -261,20 +262,20 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
 
     @Override
     public void onClick(View v) {
-        // The key_1 tag holds either a position or a model. The view type comes from the key_2 tag
+        // The key_1 tag holds either a position or a model. The action comes from the key_2 tag
         // when it is an Integer, and defaults to 0 here and to 1 on long click.
         Object extra = v.getTag(R.id.id_key_1);
-        int viewType = 0;
-        Object viewTypeTag = v.getTag(R.id.id_key_2);
-        if (viewTypeTag instanceof Integer) {
-            viewType = (int) viewTypeTag;
+        int action = ForumConstant.CLICK_ACTION_TYPE_OPEN;
+        Object actionTag = v.getTag(R.id.id_key_2);
+        if (actionTag instanceof Integer) {
+            action = (int) actionTag;
         }
 
         if (mListener != null && extra != null && mModelList != null) {
             if (extra instanceof Integer) {
-                mListener.onItemClick(viewType, mModelList.get((int) extra));
+                mListener.onItemClick(action, mModelList.get((int) extra));
             } else if (extra instanceof ForumDataBaseModel) {
-                mListener.onItemClick(viewType, (ForumDataBaseModel) extra);
+                mListener.onItemClick(action, (ForumDataBaseModel) extra);
             }
         }
     }
@@ -282,17 +283,17 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
     @Override
     public boolean onLongClick(View v) {
         Object extra = v.getTag(R.id.id_key_1);
-        int viewType = 1;
-        Object viewTypeTag = v.getTag(R.id.id_key_2);
-        if (viewTypeTag instanceof Integer) {
-            viewType = (int) viewTypeTag;
+        int action = ForumConstant.CLICK_ACTION_TYPE_CLOSE;
+        Object actionTag = v.getTag(R.id.id_key_2);
+        if (actionTag instanceof Integer) {
+            action = (int) actionTag;
         }
 
         if (mListener != null && extra != null && mModelList != null) {
             if (extra instanceof Integer) {
-                mListener.onItemClick(viewType, mModelList.get((int) extra));
+                mListener.onItemClick(action, mModelList.get((int) extra));
             } else if (extra instanceof ForumDataBaseModel) {
-                mListener.onItemClick(viewType, (ForumDataBaseModel) extra);
+                mListener.onItemClick(action, (ForumDataBaseModel) extra);
             }
         }
         // Returning true consumes the long press, so the view does not also deliver a normal
@@ -301,7 +302,7 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int viewType, ForumDataBaseModel model);
+        void onItemClick(int action, ForumDataBaseModel model);
     }
 
     public int getCategoryId() {

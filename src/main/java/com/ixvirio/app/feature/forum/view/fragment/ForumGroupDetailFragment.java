@@ -398,9 +398,9 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
     }
 
     @Override
-    public void onItemClick(int position, ForumDataBaseModel model) {
-        // Data types: 0 group title, 1 top topic, 2 topic, 32 ad. For topics and ads the position
-        // argument also selects the action.
+    public void onItemClick(int action, ForumDataBaseModel model) {
+        // Data types: 0 group title, 1 top topic, 2 topic, 32 ad. For topics and ads the action
+        // argument also selects what the click does.
         switch (model.getDataType()) {
             case ForumDataBaseModel.FORUM_MODEL_TYPE_GROUP_TITLE:
                 showRankings((ForumDataGroupTitleModel) model);
@@ -410,7 +410,7 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
                 break;
             case ForumDataBaseModel.FORUM_MODEL_TYPE_TOPIC:
                 // Position 14 on a topic opens the author's user page instead of the topic.
-                if (ForumConstant.CLICK_TYPE_AVATAR == position) {
+                if (ForumConstant.CLICK_TYPE_AVATAR == action) {
                     enterUserActivity(((ForumDataTopicModel) model).getAuthor().getUid());
                 } else {
                     showTopic((ForumDataTopicModel) model);
@@ -420,9 +420,9 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
                 LogUtil.d("type = FORUM_MODEL_TYPE_AD");
                 // For ads, 0 opens the ad and 1 removes it from the list; any other value does
                 // nothing.
-                if (position == 0) {
+                if (action == ForumConstant.CLICK_ACTION_TYPE_OPEN) {
                     showAd((ForumDataAdModel) model);
-                } else if (1 == position) {
+                } else if (ForumConstant.CLICK_ACTION_TYPE_CLOSE == action) {
                     closeAd((ForumDataAdModel) model);
                 }
                 break;
@@ -455,7 +455,7 @@ public class ForumGroupDetailFragment extends BaseFragment implements ForumListP
                 .setTopicId(model.getTopicId())
                 .setForumDataTopicModel(model)
                 .setFrom(getClass().getSimpleName())
-                .startForResult(getActivity(), 18);
+                .startForResult(getActivity(), ForumConstant.ACTIVITY_REQUEST_TOPIC_CODE);
     }
 
     /**

@@ -492,7 +492,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
     }
 
     @Override
-    public void onItemClick(int position, ForumDataBaseModel forumDataBaseModel) {
+    public void onItemClick(int action, ForumDataBaseModel forumDataBaseModel) {
         LogUtil.d("model = {}", forumDataBaseModel);
         switch (forumDataBaseModel.getDataType()) {
             case ForumDataBaseModel.FORUM_MODEL_TYPE_GROUP_TOPTOPIC:
@@ -504,7 +504,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                 LogUtil.d("type = FORUM_MODEL_TYPE_TOPIC");
                 ForumDataTopicModel topicModel = (ForumDataTopicModel) forumDataBaseModel;
                 // 点击头像进入用户页
-                if (ForumConstant.CLICK_TYPE_AVATAR == position) {
+                if (ForumConstant.CLICK_TYPE_AVATAR == action) {
                     enterUserActivity(topicModel.getAuthor().getUid());
                 } else {
                     showTopicDetail(topicModel);
@@ -533,12 +533,12 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                 break;
             case ForumDataBaseModel.FORUM_MODEL_TYPE_AD:
                 LogUtil.d("type = FORUM_MODEL_TYPE_AD");
-                // For ad rows, position 0 opens the ad and position 1 closes it. Other values are
+                // For ad rows, action 0 opens the ad and action 1 closes it. Other values are
                 // ignored.
-                if (position == 0) {
+                if (action == ForumConstant.CLICK_ACTION_TYPE_OPEN) {
                     ForumDataAdModel forumDataAdModel = (ForumDataAdModel) forumDataBaseModel;
                     showAd(forumDataAdModel);
-                } else if (1 == position) {
+                } else if (ForumConstant.CLICK_ACTION_TYPE_CLOSE == action) {
                     ForumDataAdModel forumDataAdModel = (ForumDataAdModel) forumDataBaseModel;
                     closeAd(forumDataAdModel);
                 }
@@ -547,9 +547,9 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
             case ForumDataBaseModel.FORUM_MODEL_TYPE_CSJ_AD:
             case ForumDataBaseModel.FORUM_MODEL_TYPE_MOB_AD:
             case ForumDataBaseModel.FORUM_MODEL_TYPE_KD_AD:
-                LogUtil.d("type = FORUM_MODEL_TYPE_GDT_AD={}", position);
-                // For these ad types only position 1 is handled, and it closes the ad.
-                if (1 == position) {
+                LogUtil.d("type = FORUM_MODEL_TYPE_GDT_AD={}", action);
+                // For these ad types only action 1 is handled, and it closes the ad.
+                if (ForumConstant.CLICK_ACTION_TYPE_CLOSE == action) {
                     ForumDataBaseAdModel baseAdModel = (ForumDataBaseAdModel) forumDataBaseModel;
                     closeGDTAd(baseAdModel);
                 }
@@ -561,9 +561,9 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
             case ForumDataBaseModel.FORUM_MODEL_TYPE_EVENT:
                 LogUtil.d("type = FORUM_MODEL_TYPE_EVENT");
                 ForumDataEventModel forumDataEventModel = (ForumDataEventModel) forumDataBaseModel;
-                // For event rows, position 2 opens the event list. Any other value opens that
+                // For event rows, action 2 opens the event list. Any other value opens that
                 // event.
-                if (2 != position) {
+                if (ForumConstant.CLICK_ACTION_TYPE_CUSTOM != action) {
                     showEventDetail(forumDataEventModel);
                 } else {
                     showEventList();
@@ -659,7 +659,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                 .setPacketCountEntity(forumDataTopicModel.getPacket())
                 .setForumDataTopicModel(forumDataTopicModel)
                 .setFrom(getClass().getSimpleName())
-                .startForResult(this, 18);
+                .startForResult(this, ForumConstant.ACTIVITY_REQUEST_TOPIC_CODE);
     }
 
     private void showGroupDetail(ForumDataFromModel forumModel) {
@@ -671,7 +671,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
         if (getNotificationModel() != null && getNotificationModel().getCount() > 0) {
             LogUtil.d("count = {}", getNotificationModel().getCount());
             groupDetailStation.setNotificationCount(getNotificationModel().getCount());
-            groupDetailStation.startForResult(this, 21);
+            groupDetailStation.startForResult(this, ForumConstant.ACTIVITY_REQUEST_GROUP_CODE);
         } else {
             groupDetailStation.start(this);
         }
@@ -949,7 +949,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 18 is the one showTopicDetail uses. Only a returned topic id greater than 0
         // is acted on, and -1 means the extra was missing.
-        if (Activity.RESULT_OK == resultCode && 18 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && ForumConstant.ACTIVITY_REQUEST_TOPIC_CODE == requestCode) {
             if (data != null) {
                 int selectTopicId = data.getIntExtra("extra_topic_id", -1);
                 if (selectTopicId > 0) {

@@ -23,6 +23,7 @@ import com.ixvirio.app.feature.forum.view.widget.ForumImageView;
 import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import java.util.List;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * 帖子列表广告
@@ -273,9 +274,9 @@ public class ForumListAdViewHolder extends ForumListItemBaseViewHolder implement
             // the close flag (1 for close, 0 otherwise).
             view.setTag(R.id.id_key_1, mForumDataAdModel);
             if (view.getId() == R.id.ll_close) {
-                view.setTag(R.id.id_key_2, 1);
+                view.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_CLOSE);
             } else {
-                view.setTag(R.id.id_key_2, 0);
+                view.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_OPEN);
             }
         }
         super.onClick(view);

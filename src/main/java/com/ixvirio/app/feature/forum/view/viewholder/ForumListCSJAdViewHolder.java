@@ -15,6 +15,7 @@ import com.ixvirio.app.feature.forum.R;
 import com.ixvirio.app.feature.forum.model.ForumDataAuthorModel;
 import com.ixvirio.app.feature.forum.model.ForumDataBaseAdModel;
 import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Ad row with an author header and a close button. render adds nothing beyond the base class.
@@ -110,9 +111,9 @@ public class ForumListCSJAdViewHolder extends ForumListItemBaseViewHolder implem
         if (forumDataGDTAdModel != null) {
             v.setTag(R.id.id_key_1, forumDataGDTAdModel);
             if (v.getId() == R.id.ll_close) {
-                v.setTag(R.id.id_key_2, 1);
+                v.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_CLOSE);
             } else {
-                v.setTag(R.id.id_key_2, 0);
+                v.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_OPEN);
             }
         }
         super.onClick(v);

@@ -27,6 +27,7 @@ import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import java.util.List;
 import java.util.Locale;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Event row showing the author, a relative time, the reply count, a banner image and a title with
@@ -92,7 +93,7 @@ public class ForumListEventViewHolder extends ForumListItemBaseViewHolder implem
             mTextViewGroupName.setText(R.string.forum_event_list_title);
             // These tags let the shared click listener recognise a tap on the group name (key 2 =
             // 2) and find its event model (key 1).
-            mTextViewGroupName.setTag(R.id.id_key_2, 2);
+            mTextViewGroupName.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_CUSTOM);
             mTextViewGroupName.setTag(R.id.id_key_1,forumDataEventModel);
             renderImage(forumDataEventModel.getBanner(), autoLoad);
             renderTitle(forumDataEventModel);

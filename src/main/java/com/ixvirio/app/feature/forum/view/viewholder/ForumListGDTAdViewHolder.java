@@ -15,6 +15,7 @@ import com.ixvirio.app.feature.forum.R;
 import com.ixvirio.app.feature.forum.model.ForumDataAuthorModel;
 import com.ixvirio.app.feature.forum.model.ForumDataBaseAdModel;
 import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Ad row. Taps on the close area and on the whole item both pass through onClick, which tags the
@@ -116,9 +117,9 @@ public class ForumListGDTAdViewHolder extends ForumListItemBaseViewHolder implem
             v.setTag(R.id.id_key_1, forumDataGDTAdModel);
             // 1 marks a click on the close button, 0 a click on the ad itself
             if (v.getId() == R.id.ll_close) {
-                v.setTag(R.id.id_key_2, 1);
+                v.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_CLOSE);
             } else {
-                v.setTag(R.id.id_key_2, 0);
+                v.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_OPEN);
             }
         }
         // The tags must be set before this call, because the listener reads them from the view.

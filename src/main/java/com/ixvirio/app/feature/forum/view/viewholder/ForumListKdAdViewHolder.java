@@ -15,6 +15,7 @@ import com.ixvirio.app.feature.forum.R;
 import com.ixvirio.app.feature.forum.model.ForumDataAuthorModel;
 import com.ixvirio.app.feature.forum.model.ForumDataBaseAdModel;
 import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * List row for an ad item. Clicks on the close area are tagged with the bound ad model before the
@@ -130,9 +131,9 @@ public class ForumListKdAdViewHolder extends ForumListItemBaseViewHolder impleme
         if (mForumDataAdModel != null) {
             view.setTag(R.id.id_key_1, mForumDataAdModel);
             if (view.getId() == R.id.ll_close) {
-                view.setTag(R.id.id_key_2, 1);
+                view.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_CLOSE);
             } else {
-                view.setTag(R.id.id_key_2, 0);
+                view.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_OPEN);
             }
         }
         super.onClick(view);

@@ -15,6 +15,7 @@ import com.ixvirio.app.feature.forum.R;
 import com.ixvirio.app.feature.forum.model.ForumDataAuthorModel;
 import com.ixvirio.app.feature.forum.model.ForumDataBaseAdModel;
 import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * List row for an ad shown inside mViewAd. render keeps the ad model so clicks can carry it.
@@ -119,9 +120,9 @@ public class ForumListMobAdViewHolder extends ForumListItemBaseViewHolder implem
         if (forumDataGDTAdModel != null) {
             view.setTag(R.id.id_key_1, forumDataGDTAdModel);
             if(view.getId()==R.id.ll_close){
-                view.setTag(R.id.id_key_2,1);
+                view.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_CLOSE);
             }else{
-                view.setTag(R.id.id_key_2,0);
+                view.setTag(R.id.id_key_2, ForumConstant.CLICK_ACTION_TYPE_OPEN);
             }
         }
         super.onClick(view);
