@@ -362,7 +362,7 @@ public class ForumEventDetailPresenterImpl implements ForumEventDetailPresenter 
             LogUtil.d("onNext {} ", forumReply.getName());
             isRefresh = false;
             mForumEventView.refreshReply(mTopicReplyModelMapper.transform(forumReply));
-            DividerItemModel dividerItemModel = new DividerItemModel(5);
+            DividerItemModel dividerItemModel = new DividerItemModel(DividerItemModel.ITEM_TYPE_ALL_REPLY_DIVIDER);
             dividerItemModel.setmText(mForumEventView.getContext().getResources().getString(R.string.forum_item_event_reply_all));
             mForumEventView.addDivider(dividerItemModel);
         }

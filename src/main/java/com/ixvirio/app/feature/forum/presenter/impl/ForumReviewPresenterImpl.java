@@ -396,7 +396,7 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
                 LogUtil.d("list.size(): {} ", list.size());
                 isRefresh = false;
                 mForumTopicView.refreshNotificationReplyList(mTopicReplyModelMapper.transform(list));
-                DividerItemModel divider = new DividerItemModel(5);
+                DividerItemModel divider = new DividerItemModel(DividerItemModel.ITEM_TYPE_ALL_REPLY_DIVIDER);
                 divider.setClickable(false);
                 divider.setmText(mForumTopicView.getContext().getResources().getString(R.string.forum_item_topic_reply_all));
                 mForumTopicView.addDivider(divider);
@@ -723,7 +723,7 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
             LogUtil.d("list.size(): {} ", list.size());
             isRefresh = false;
             mForumTopicView.refreshNotificationReplyList(mTopicReplyModelMapper.transform(list));
-            DividerItemModel divider = new DividerItemModel(5);
+            DividerItemModel divider = new DividerItemModel(DividerItemModel.ITEM_TYPE_ALL_REPLY_DIVIDER);
             divider.setClickable(false);
             divider.setmText(mForumTopicView.getContext().getResources().getString(R.string.forum_item_topic_reply_all));
             mForumTopicView.addDivider(divider);

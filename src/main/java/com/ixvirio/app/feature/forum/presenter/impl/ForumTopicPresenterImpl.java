@@ -496,7 +496,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
                 isRefresh = false;
                 mForumTopicView.refreshNotificationReplyList(mTopicReplyModelMapper.transform(forumReplies));
                 //添加全部回复分割线
-                DividerItemModel divider = new DividerItemModel(5);
+                DividerItemModel divider = new DividerItemModel(DividerItemModel.ITEM_TYPE_ALL_REPLY_DIVIDER);
                 divider.setClickable(false);
                 divider.setmText(mForumTopicView.getContext().getResources().
                         getString(R.string.forum_item_topic_reply_all));
@@ -888,7 +888,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
             isRefresh = false;
             mForumTopicView.refreshNotificationReplyList(mTopicReplyModelMapper.transform(forumReplies));
             //添加全部回复分割线
-            DividerItemModel divider = new DividerItemModel(5);
+            DividerItemModel divider = new DividerItemModel(DividerItemModel.ITEM_TYPE_ALL_REPLY_DIVIDER);
             divider.setClickable(false);
             divider.setmText(mForumTopicView.getContext().getResources().
                     getString(R.string.forum_item_topic_reply_all));

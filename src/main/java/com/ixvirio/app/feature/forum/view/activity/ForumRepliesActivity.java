@@ -179,7 +179,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
     }
 
     public void addDivider() {
-        DividerItemModel dividerItemModel = new DividerItemModel(6);
+        DividerItemModel dividerItemModel = new DividerItemModel(DividerItemModel.ITEM_TYPE_NO_MORE_REPLY_DIVIDER);
         repliesList.add(dividerItemModel);
         mForumTopicAdapter.refresh(repliesList, mAutoLoad, false);
     }

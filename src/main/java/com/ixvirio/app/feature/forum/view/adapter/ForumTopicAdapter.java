@@ -16,6 +16,7 @@ import com.dorrotro.lib.log.LogUtil;
 import com.ixvirio.app.common.view.ClassicFaceFactory;
 import com.ixvirio.app.domain.repository.ForumRepository;
 import com.ixvirio.app.feature.forum.R;
+import com.ixvirio.app.feature.forum.model.DividerItemModel;
 import com.ixvirio.app.feature.forum.model.ForumReplyModel;
 import com.ixvirio.app.feature.forum.model.ForumTopicAdModel;
 import com.ixvirio.app.feature.forum.model.ForumTopicModel;
@@ -141,10 +142,10 @@ public class ForumTopicAdapter extends RefreshRecyclerViewAdapter<RecyclerView.V
             case 4:
                 viewHolder = new ForumEventDividerHolder(mLayoutInflater.inflate(R.layout.item_event_divider, parent, false), mOnItemViewClick);
                 break;
-            case 5:
+            case DividerItemModel.ITEM_TYPE_ALL_REPLY_DIVIDER:
                 viewHolder = new ForumReplyDividerHolder(mLayoutInflater.inflate(R.layout.item_reply_divider, parent, false), mOnItemViewClick);
                 break;
-            case 6:
+            case DividerItemModel.ITEM_TYPE_NO_MORE_REPLY_DIVIDER:
                 viewHolder = new ForumReplyHintDividerHolder(mLayoutInflater.inflate(R.layout.item_reply_no_more_divider, parent, false));
                 break;
             case 7:
