@@ -77,7 +77,7 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
             ((HasAdRepository) viewHolder).setAdRepository(adRepository);
         }
         if (viewHolder instanceof ForumListTopicViewHolder) {
-            if (categoryId == 5) {
+            if (categoryId == ForumDataBaseModel.CATEGORY_ID_FOLLOW) {
                 ((ForumListTopicViewHolder) viewHolder).shouldShowCreateTime(true);
             }
             // The icon keeps a link to its item view so the click handler can read the model
@@ -200,7 +200,7 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
                         if (hasShowPacket) {
                             List<Integer> winner = ((ForumDataTopicModel) model).getPacket().getStore(1);
                             List<Integer> reveal = ((ForumDataTopicModel) model).getPacket().getStore(2);
-                            if (1 == categoryId) {
+                            if (ForumDataBaseModel.CATEGORY_ID_HOT == categoryId) {
                                 // && binds tighter than ||, so an empty reveal list alone is
                                 // enough to show the packet here.
                                 if (reveal.isEmpty() || !winner.isEmpty() && winner.get(0) >= reveal.get(0)) {
@@ -234,7 +234,7 @@ public class ForumListPageAdapter extends RefreshRecyclerViewAdapter<ForumListIt
                     if (hasShowPacket) {
                         List<Integer> winner = ((ForumDataTopicModel) model).getPacket().getStore(1);
                         List<Integer> reveal = ((ForumDataTopicModel) model).getPacket().getStore(2);
-                        if (1 == categoryId) {
+                        if (ForumDataBaseModel.CATEGORY_ID_HOT == categoryId) {
                             if (reveal.isEmpty() || !winner.isEmpty() && winner.get(0) >= reveal.get(0)) {
                                 ((ForumDataTopicModel) model).setNeedShowPacket(true);
                             }

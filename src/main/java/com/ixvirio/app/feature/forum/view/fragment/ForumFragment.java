@@ -47,6 +47,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 import com.ixvirio.app.feature.forum.constant.ForumConstant;
+import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
 
 public class ForumFragment extends BaseFragment implements View.OnClickListener, ForumHomeView, RefreshNotificationListener, ForumHasNewNotificationView, IView {
 
@@ -163,11 +164,11 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
         // Tab keys map to pages. Keys that come from the presenter but are missing here are
         // skipped, so no page is added for them.
         Map<String, FragmentPagerItem> fragmentPagerItemMap = new HashMap<>();
-        fragmentPagerItemMap.put("hot", FragmentPagerItem.of(getString(R.string.forum_tab_hot), ForumHotFragment.class, createFragmentArgs(1)));
-        fragmentPagerItemMap.put("follow", FragmentPagerItem.of(getString(R.string.forum_tab_attention), ForumHotFragment.class, createFragmentArgs(5)));
-        fragmentPagerItemMap.put("refresh", FragmentPagerItem.of(getString(R.string.forum_tab_fresh), ForumHotFragment.class, createFragmentArgs(2)));
+        fragmentPagerItemMap.put("hot", FragmentPagerItem.of(getString(R.string.forum_tab_hot), ForumHotFragment.class, createFragmentArgs(ForumDataBaseModel.CATEGORY_ID_HOT)));
+        fragmentPagerItemMap.put("follow", FragmentPagerItem.of(getString(R.string.forum_tab_attention), ForumHotFragment.class, createFragmentArgs(ForumDataBaseModel.CATEGORY_ID_FOLLOW)));
+        fragmentPagerItemMap.put("refresh", FragmentPagerItem.of(getString(R.string.forum_tab_fresh), ForumHotFragment.class, createFragmentArgs(ForumDataBaseModel.CATEGORY_ID_FRESH)));
         fragmentPagerItemMap.put("event", FragmentPagerItem.of(getString(R.string.forum_event_list_title), ForumEventListFragment.class));
-        fragmentPagerItemMap.put("digest", FragmentPagerItem.of(getString(R.string.forum_tab_digest), ForumHotFragment.class, createFragmentArgs(4)));
+        fragmentPagerItemMap.put("digest", FragmentPagerItem.of(getString(R.string.forum_tab_digest), ForumHotFragment.class, createFragmentArgs(ForumDataBaseModel.CATEGORY_ID_DIGEST)));
         final FragmentPagerItems pages = new FragmentPagerItems(getContext());
         // Pager order follows the presenter's tab array. For example, ["hot", "event", "follow"]
         // gives eventTabIndex 1 and followTabIndex 2. A tab that never appears leaves its index at

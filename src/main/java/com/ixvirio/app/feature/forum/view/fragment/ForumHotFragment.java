@@ -200,11 +200,11 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
     protected void onVisibleToUserChanged(boolean isVisibleToUser) {
         super.onVisibleToUserChanged(isVisibleToUser);
         if (isVisibleToUser) {
-            if (1 == mCategoryId) {
+            if (ForumDataBaseModel.CATEGORY_ID_HOT == mCategoryId) {
                 MobclickAgent.onEvent(Utils.getApp(), "com.ixvirio.forum.hot");
-            } else if (2 == mCategoryId) {
+            } else if (ForumDataBaseModel.CATEGORY_ID_FRESH == mCategoryId) {
                 MobclickAgent.onEvent(Utils.getApp(), "com.ixvirio.forum.new");
-            } else if (5 == mCategoryId) {
+            } else if (ForumDataBaseModel.CATEGORY_ID_FOLLOW == mCategoryId) {
                 MobclickAgent.onEvent(Utils.getApp(), "com.ixvirio.forum.follow");
             }
         }
@@ -222,7 +222,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
         mIvAdd = parent.findViewById(R.id.img_add_red);
         mReAdd = parent.findViewById(R.id.re_add);
         // The add button exists only on category 1.
-        if (mCategoryId == 1) {
+        if (mCategoryId == ForumDataBaseModel.CATEGORY_ID_HOT) {
             mReAdd.setVisibility(View.VISIBLE);
         } else {
             mReAdd.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                 //dy > 0 表示向下滑动
                 if (dy > 0) {
                     mReAdd.setVisibility(View.GONE);
-                } else if (mCategoryId == 1) {
+                } else if (mCategoryId == ForumDataBaseModel.CATEGORY_ID_HOT) {
                     mReAdd.setVisibility(View.VISIBLE);
                 }
             }
@@ -294,13 +294,13 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
         mRecyclerView.setScrollIdleListener((int firstVisibleItemPosition, int lastVisibleItemPosition) -> {
             LogUtil.d("firstVisibleItemPosition:{} lastVisibleItemPosition:{}", firstVisibleItemPosition, lastVisibleItemPosition);
         });
-        if (1 == mCategoryId) {
+        if (ForumDataBaseModel.CATEGORY_ID_HOT == mCategoryId) {
             //热门帖子
             scene = "500";
-        } else if (2 == mCategoryId) {
+        } else if (ForumDataBaseModel.CATEGORY_ID_FRESH == mCategoryId) {
             //最新帖子
             scene = "600";
-        } else if (5 == mCategoryId) {
+        } else if (ForumDataBaseModel.CATEGORY_ID_FOLLOW == mCategoryId) {
             //关注帖子
             scene = "700";
         }
@@ -748,7 +748,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
     private void updateEmptyView(List<ForumDataBaseModel> list) {
         // Only the follow tab (5) adds an empty-topic row. It does so when the current or incoming
         // list is just the recommendation block, and the no-more footer is hidden in that case.
-        if (mCategoryId == 5) {
+        if (mCategoryId == ForumDataBaseModel.CATEGORY_ID_FOLLOW) {
             if (mAdapter.getModelList() != null && mAdapter.getModelList().size() == 1 && (mAdapter.getModelList().get(0) instanceof ForumDataRecommendListModel)) {
                 //已加载数据
                 list.add(new ForumDataNoFollowTopicModel());
@@ -1076,7 +1076,7 @@ public class ForumHotFragment extends BaseFragment implements ForumListPageAdapt
                                 // decides where it appears. When the update came from category 1,
                                 // equal first positions show it here. For any other source, a tie
                                 // does not show it here.
-                                if (1 == uiCategoryId) {
+                                if (ForumDataBaseModel.CATEGORY_ID_HOT == uiCategoryId) {
                                     //source 2 target 1  --- 热门  2
                                     if (secondPositions.isEmpty() || (!positions.isEmpty() && positions.get(0) >= secondPositions.get(0))) {
                                         topicModel.setNeedShowPacket(true);
