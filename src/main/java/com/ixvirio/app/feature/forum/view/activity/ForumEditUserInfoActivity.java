@@ -22,6 +22,7 @@ import com.ixvirio.app.ui.wheelview.OnWheelScrollListener;
 import com.ixvirio.app.ui.wheelview.WheelView;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
 
 /**
  * Des：编辑用户信息
@@ -110,7 +111,7 @@ public class ForumEditUserInfoActivity extends ForumBaseActivity implements Foru
         mForumUserInfo = mForumUserRepository.syncUserInfo();
         mTvNickname.setText(mForumUserInfo.getNickName());
         // For example, gender 1 shows "male", while 0 or 2 both show "female".
-        mTvSex.setText(mGenderStrs[mForumUserInfo.getGender() == 1 ? 0 : 1 ]);
+        mTvSex.setText(mGenderStrs[mForumUserInfo.getGender() == ForumDataBaseModel.FORUM_GENDER_MEN ? 0 : 1 ]);
         mGender = mForumUserInfo.getGender();
     }
 

@@ -433,7 +433,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
                 mCommentCountTv.setText(String.valueOf(model.getTotalCount()));
             }
             mReplyBanner.setVisibility(View.VISIBLE);
-        } else if (model.getTotalCount() == -2) {
+        } else if (model.getTotalCount() == ForumConstant.REPLY_INVISIABLE) {
             mReplyBanner.setVisibility(View.GONE);
         } else {
             mReplyBanner.setVisibility(View.VISIBLE);
@@ -611,7 +611,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
         // -2 marks a notification entry. renderReplyBanner hides the banner for it, and onScrolled
         // keeps it hidden.
         if (FROM_NOTIFICATION.equals(mFrom)) {
-            mForumTopicModel.setTotalCount(-2);
+            mForumTopicModel.setTotalCount(ForumConstant.REPLY_INVISIABLE);
         }
         // The topic model must stay at index 0 of mTopicList. refreshReplyList keeps element 0,
         // addReply inserts after it, and the packet dismiss redraws item 0.

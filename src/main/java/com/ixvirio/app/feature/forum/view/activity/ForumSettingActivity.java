@@ -28,6 +28,7 @@ import com.ixvirio.app.feature.forum.utils.ForumHelper;
 import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import javax.inject.Inject;
+import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
 
 /**
  * 恋爱圈设置
@@ -153,7 +154,7 @@ public class ForumSettingActivity extends ForumBaseActivity implements View.OnCl
         mTvNickname.setText(mForumUserInfo.getNickName());
         // A gender of 1 shows the male icon; every other value, including 0 or unknown, shows the
         // female icon.
-        mIvSex.setImageResource(mForumUserInfo.getGender() == 1 ? R.drawable.forum_sex_male : R.drawable.forum_sex_female);
+        mIvSex.setImageResource(mForumUserInfo.getGender() == ForumDataBaseModel.FORUM_GENDER_MEN ? R.drawable.forum_sex_male : R.drawable.forum_sex_female);
         mIvSex.setVisibility(View.VISIBLE);
         mIvVip.setVisibility(mForumUserInfo.isVip() ? View.VISIBLE : View.GONE);
     }

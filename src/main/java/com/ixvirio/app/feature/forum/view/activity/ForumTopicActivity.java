@@ -441,7 +441,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
             }
             mReplyBanner.setVisibility(View.VISIBLE);
 
-        } else if (mForumTopicModel.getTotalCount() == -2) {
+        } else if (mForumTopicModel.getTotalCount() == ForumConstant.REPLY_INVISIABLE) {
             mReplyBanner.setVisibility(View.GONE);
         } else {
             mReplyBanner.setVisibility(View.VISIBLE);
@@ -532,9 +532,9 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
 
     @Override
     public void reportSuccess() {
-        ConfirmDialog d = new ConfirmDialog(this);
-        d.setMessage(R.string.forum_report_topic_success);
-        d.setClickListener(new ConfirmDialog.OnConfirmDialogListener() {
+        ConfirmDialog confirmDialog = new ConfirmDialog(this);
+        confirmDialog.setMessage(R.string.forum_report_topic_success);
+        confirmDialog.setClickListener(new ConfirmDialog.OnConfirmDialogListener() {
             @Override
             public void onCancel(Dialog dialog) {
                 dialog.dismiss();
@@ -545,7 +545,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
                 dialog.dismiss();
             }
         });
-        d.show();
+        confirmDialog.show();
     }
 
 
@@ -635,7 +635,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
         }
         if (FROM_NOTIFICATION.equals(mFrom)) {
             // -2 is the value renderReplyBanner treats as "hide the banner".
-            mForumTopicModel.setTotalCount(-2);//不显示banner
+            mForumTopicModel.setTotalCount(ForumConstant.REPLY_INVISIABLE);//不显示banner
         }
         // The model's order is taken from the presenter so the order label matches the loaded
         // replies.

@@ -157,7 +157,7 @@ public class ForumListEventViewHolder extends ForumListItemBaseViewHolder implem
         mImageViewV.setVisibility(authorModel.isVip() ? View.VISIBLE : View.GONE);
 
         // A gender of 0 shows the female icon, and any other value shows the male icon.
-        mImageViewGender.setImageResource(authorModel.getGender() == 0 ?
+        mImageViewGender.setImageResource(authorModel.getGender() == ForumDataBaseModel.FORUM_GENDER_WEN ?
                 R.drawable.forum_sex_female : R.drawable.forum_sex_male);
 
         mTextViewName.setText(authorModel.getNickName());

@@ -126,7 +126,7 @@ public class ForumListKolArticleViewHolder extends ForumListItemBaseViewHolder i
             }
             mImageViewV.setVisibility(authorModel.isVip() ? View.VISIBLE : View.GONE);
             // Gender 0 shows the female icon; every other value shows the male icon.
-            mImageViewGender.setImageResource(authorModel.getGender() == 0 ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
+            mImageViewGender.setImageResource(authorModel.getGender() == ForumDataBaseModel.FORUM_GENDER_WEN ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
             mTextViewName.setText(authorModel.getNickName());
             renderTags(authorModel.getTag());
         }

@@ -166,11 +166,11 @@ public class ForumListNotificationViewHolder extends ForumListItemBaseViewHolder
         // it again below.
         mImageViewGender.setVisibility(View.VISIBLE);
         // 0：女，1：男，2：情侣
-        if (author.getGender() == 0) {
+        if (author.getGender() == ForumDataBaseModel.FORUM_GENDER_WEN) {
             mImageViewGender.setImageResource(R.drawable.forum_sex_female);
-        } else if (author.getGender() == 1) {
+        } else if (author.getGender() == ForumDataBaseModel.FORUM_GENDER_MEN) {
             mImageViewGender.setImageResource(R.drawable.forum_sex_male);
-        } else if (author.getGender() == 2) {
+        } else if (author.getGender() == ForumDataBaseModel.FORUM_GENDER_LOVER) {
             mImageViewGender.setImageResource(R.drawable.forum_lover_flag);
         } else {
             mImageViewGender.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class ForumListRecommendViewHolder extends ForumListItemBaseViewHolder im
             ForumDataRecommendModel forumDataRecommendModel = (ForumDataRecommendModel) ((ForumDataRecommendListModel) dataModel).getModelList().get(offset);
             avatarViewHolder.userId = forumDataRecommendModel.getUserId();
             // Gender 0 shows the female icon; any other value shows the male one.
-            avatarViewHolder.imageGender.setImageResource(forumDataRecommendModel.getGender() == 0 ? R.drawable.forum_recommand_sex_female : R.drawable.forum_recommand_sex_male);
+            avatarViewHolder.imageGender.setImageResource(forumDataRecommendModel.getGender() == ForumDataBaseModel.FORUM_GENDER_WEN ? R.drawable.forum_recommand_sex_female : R.drawable.forum_recommand_sex_male);
             GlideApp.with(avatarViewHolder.shapeImageView.getContext())
                     .load(new GlideUriBuilder(forumDataRecommendModel.getAvatar()).build())
                     .defaultOptions(forumDataRecommendModel.getAvatar())

@@ -167,7 +167,7 @@ public class ForumListTopicViewHolder extends ForumListItemBaseViewHolder implem
             mImageViewVip.setImageResource(R.drawable.icon_vip);
         }
         // 性别 0：女，其余：男
-        mImageViewGender.setImageResource(author.getGender() == 0 ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
+        mImageViewGender.setImageResource(author.getGender() == ForumDataBaseModel.FORUM_GENDER_WEN ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
 
         mTextViewName.setText(author.getNickName());
 

@@ -66,6 +66,7 @@ import java.util.regex.Matcher;
 
 import org.json.JSONObject;
 import com.ixvirio.app.feature.forum.constant.ForumConstant;
+import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
 
 /**
  * Binds one topic's header, body text, image list, banner and red-packet halo. Clicks are
@@ -139,30 +140,30 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
     public void render(ItemModel item, final long timestamp, final boolean autoLoad,
             @Nullable Object data) {
         LogUtil.d("autoLoad {}", autoLoad);
-        ForumTopicModel m = (ForumTopicModel) item;
+        ForumTopicModel forumTopicModel = (ForumTopicModel) item;
         // This is a reference comparison. Rebinding the same model instance skips all of this
         // block, and only the packet halo below is refreshed on every call.
-        if (m != mTopicModel) {
-            mTopicModel = m;
-            if (StringUtils.isEmpty(m.getGroupName())) {
+        if (forumTopicModel != mTopicModel) {
+            mTopicModel = forumTopicModel;
+            if (StringUtils.isEmpty(forumTopicModel.getGroupName())) {
                 mGroupContainer.setVisibility(View.GONE);
             } else {
                 mGroupContainer.setVisibility(View.VISIBLE);
-                mGroupName.setText(m.getGroupName());
+                mGroupName.setText(forumTopicModel.getGroupName());
             }
             // The avatar URL asks the image service for a 34dp square, matching the avatar view's
             // size.
-            String url = ImageTools.getImageUrl(m.getAvatar(), SizeUtils.dp2px(34), SizeUtils.dp2px(34));
+            String url = ImageTools.getImageUrl(forumTopicModel.getAvatar(), SizeUtils.dp2px(34), SizeUtils.dp2px(34));
             GlideApp.with(activity)
                     .load(new GlideUriBuilder(url).build())
                     .defaultOptions(url)
                     .into(mAvatar);
             // A non-negative total count is treated as an event. It shows the count plus either a
             // finished label or the time left until the end timestamp.
-            if (m.getTotalCount() >= 0) {
+            if (forumTopicModel.getTotalCount() >= 0) {
                 mTotleCout.setVisibility(View.VISIBLE);
-                mTotleCout.setText(String.format(mTotleCout.getContext().getString(R.string.forum_item_event_total_count), m.getTotalCount()));
-                if (timestamp > m.getEndTs()) {
+                mTotleCout.setText(String.format(mTotleCout.getContext().getString(R.string.forum_item_event_total_count), forumTopicModel.getTotalCount()));
+                if (timestamp > forumTopicModel.getEndTs()) {
                     mtime.setText(R.string.forum_event_finished);
                     // The themed reply-time color falls back to the grey resource when the
                     // attribute is absent. The array must be recycled after reading.
@@ -172,7 +173,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
                     mtime.setTextColor(typedArray.getColor(0, mtime.getContext().getResources().getColor(R.color.color_text_grey_ad)));
                     typedArray.recycle();
                 } else {
-                    String time = TimeUtils.futureTimestampFormatByDay(itemView.getContext(), timestamp, m.getEndTs());
+                    String time = TimeUtils.futureTimestampFormatByDay(itemView.getContext(), timestamp, forumTopicModel.getEndTs());
                     time += (itemView
                             .getContext().getResources().getString(R.string.forum_event_finish));
                     mtime.setText(time);
@@ -181,40 +182,40 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
             } else {
                 // For every negative count the time label ends up formatted from the topic's own
                 // time and the count is hidden. Only values other than -2 also show the group entry.
-                if (m.getTotalCount() != -2) {
+                if (forumTopicModel.getTotalCount() != ForumConstant.REPLY_INVISIABLE) {
                     mGroupEnter.setVisibility(View.VISIBLE);
                     mTotleCout.setVisibility(View.GONE);
-                    mtime.setText(TimeUtils.timestampFormat(itemView.getContext(), timestamp, m.getTime()));
+                    mtime.setText(TimeUtils.timestampFormat(itemView.getContext(), timestamp, forumTopicModel.getTime()));
                 }
-                mtime.setText(TimeUtils.timestampFormat(itemView.getContext(), timestamp, m.getTime()));
+                mtime.setText(TimeUtils.timestampFormat(itemView.getContext(), timestamp, forumTopicModel.getTime()));
                 mTotleCout.setVisibility(View.GONE);
                 mtime.setTextColor(mTimeTextColors);
             }
 
-            mSex.setImageResource(m.getSex() == 0 ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
-            mUserName.setText(m.getName());
-            renderTags(m.getTeam());
-            mTitle.setText(m.getTitle());
+            mSex.setImageResource(forumTopicModel.getSex() == ForumDataBaseModel.FORUM_GENDER_WEN ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
+            mUserName.setText(forumTopicModel.getName());
+            renderTags(forumTopicModel.getTeam());
+            mTitle.setText(forumTopicModel.getTitle());
             ClassicFaceFactory.render(mTitle);
-            setTopicContent(mText, m);
-            renderImage(m, autoLoad);
+            setTopicContent(mText, forumTopicModel);
+            renderImage(forumTopicModel, autoLoad);
 
             // banner文章
-            ImageModel mBannerM = m.getBanner();
-            if (mBannerM != null) {
+            ImageModel bannerImage = forumTopicModel.getBanner();
+            if (bannerImage != null) {
                 LinearLayout.LayoutParams bannerLayoutParams = (LinearLayout.LayoutParams) mBanner
                         .getLayoutParams();
                 // The banner spans the full screen width and keeps the source aspect ratio. For
                 // example, a 750x250 banner on a 1080px screen gets a height of 360. A zero width
                 // falls back to width / 3, which is also 360.
                 bannerLayoutParams.width = ScreenUtils.getScreenWidth(itemView.getContext());
-                if (mBannerM.getWidth() != 0) {
-                    bannerLayoutParams.height = mBannerM.getHeight() * bannerLayoutParams.width
-                            / mBannerM.getWidth();
+                if (bannerImage.getWidth() != 0) {
+                    bannerLayoutParams.height = bannerImage.getHeight() * bannerLayoutParams.width
+                            / bannerImage.getWidth();
                 } else {
                     bannerLayoutParams.height = bannerLayoutParams.width / 3;
                 }
-                String bannerUrl = mBannerM.getUrl();
+                String bannerUrl = bannerImage.getUrl();
                 // The id_key_1 tag stores autoLoad for the holder's banner click branch. The
                 // id_key_2 tag holds the last successfully loaded URL, so an unchanged URL is not
                 // fetched again.
@@ -233,21 +234,21 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
                 mBanner.setVisibility(View.GONE);
             }
             //会员标识
-            if (m.isNewVip()) {
-                mVipIcon.setVisibility(m.isNewVip() ? View.VISIBLE : View.GONE);
+            if (forumTopicModel.isNewVip()) {
+                mVipIcon.setVisibility(forumTopicModel.isNewVip() ? View.VISIBLE : View.GONE);
                 mVipIcon.setImageResource(R.drawable.user_header_vip);
             } else {
-                mVipIcon.setVisibility(m.isVIP() ? View.VISIBLE : View.GONE);
+                mVipIcon.setVisibility(forumTopicModel.isVIP() ? View.VISIBLE : View.GONE);
                 mVipIcon.setImageResource(R.drawable.icon_vip);
             }
-            if (m.isNewVip()) {
+            if (forumTopicModel.isNewVip()) {
                 mUserName.setTextColor(activity.getResources().getColor(R.color.forum_vip_color));
             } else {
                 TypedValue typedValue = new TypedValue();
                 activity.getTheme().resolveAttribute(R.attr.forum_topic_list_text_color, typedValue, true);
                 mUserName.setTextColor(activity.getResources().getColor(typedValue.resourceId));
             }
-            mGroupContainer.setTag(m);
+            mGroupContainer.setTag(forumTopicModel);
             mGroupContainer.setOnClickListener(this);
             if (mAvatar != null) {
                 mAvatar.setOnClickListener(this);
@@ -256,7 +257,7 @@ public class ForumTopicContentHolder extends ForumTopicHolder {
 
         // This runs on every render, even for the same model. Clearing the animation first makes
         // it restart rather than stack, and hiding the halo also stops it.
-        if (m.hasPacket()) {
+        if (forumTopicModel.hasPacket()) {
             flHalo.setVisibility(View.VISIBLE);
             ivHalo.clearAnimation();
             ivHalo.startAnimation(rotateAnimation);

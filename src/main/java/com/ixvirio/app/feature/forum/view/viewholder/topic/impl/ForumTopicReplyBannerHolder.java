@@ -59,7 +59,7 @@ public class ForumTopicReplyBannerHolder extends RecyclerView.ViewHolder impleme
         } else {
             // A totalCount of -2 hides the banner and leaves the count text and empty state as the
             // last bind set them.
-            if (bannerModel.getTotalCount() == -2) {//隐藏整个回复区域
+            if (bannerModel.getTotalCount() == ForumConstant.REPLY_INVISIABLE) {//隐藏整个回复区域
                 mReplyBanner.setVisibility(View.GONE);
             } else {
                 mReplyBanner.setVisibility(View.VISIBLE);

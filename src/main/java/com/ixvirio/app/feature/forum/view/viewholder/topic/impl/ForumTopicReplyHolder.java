@@ -26,6 +26,7 @@ import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import java.util.List;
 import com.ixvirio.app.feature.forum.constant.ForumConstant;
+import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
 
 /**
  * 描述：评论
@@ -125,7 +126,7 @@ public class ForumTopicReplyHolder extends ForumTopicHolder {
             mDiscussAll.setTag(data);
         }
         // Sex 0 shows the female icon; every other value shows the male one.
-        mSex.setImageResource(model.getSex() == 0 ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
+        mSex.setImageResource(model.getSex() == ForumDataBaseModel.FORUM_GENDER_WEN ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
         mName.setText(model.getName());
         LogUtil.e("this is Vip={}", model.isVIP());
 

@@ -64,6 +64,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import com.ixvirio.app.feature.forum.constant.ForumConstant;
+import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
 
 /**
  * Holds the topic detail header: group bar, author, event count and time, title, text with faces
@@ -187,7 +188,7 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
             }
 
         } else {
-            if (forumTopicModel.getTotalCount() != -2){
+            if (forumTopicModel.getTotalCount() != ForumConstant.REPLY_INVISIABLE){
                 mGroupEnter.setVisibility(View.VISIBLE);
                 mTotleCout.setVisibility(View.GONE);
                 mtime.setText(TimeUtils.timestampFormat(itemView.getContext(), serverTime, forumTopicModel.getTime()));
@@ -195,7 +196,7 @@ public class ForumTopicReviewContentHolder extends ForumTopicHolder {
             mtime.setText(TimeUtils.timestampFormat(itemView.getContext(), serverTime, forumTopicModel.getTime()));
         }
         //人物
-        mSex.setImageResource(forumTopicModel.getSex() == 0 ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
+        mSex.setImageResource(forumTopicModel.getSex() == ForumDataBaseModel.FORUM_GENDER_WEN ? R.drawable.forum_sex_female : R.drawable.forum_sex_male);
         mUserName.setText(forumTopicModel.getName());
 
         //渲染人物标签
