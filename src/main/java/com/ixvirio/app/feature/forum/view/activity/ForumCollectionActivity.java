@@ -92,7 +92,7 @@ public class ForumCollectionActivity extends ForumBaseActivity implements
         this.mPresenter.setView(this);
         this.mPresenter.create();
         this.initViews();
-        topBarLayout.setTitle((collectionFlag == 1) ? R.string.forum_profile_mine_collection :
+        topBarLayout.setTitle((collectionFlag == ForumConstant.COLLECTION_FLAG_COLLECTION) ? R.string.forum_profile_mine_collection :
                 R.string.forum_profile_mine_topic);
         mPresenter.getList(collectionFlag, 0);
     }

@@ -29,6 +29,7 @@ import com.ixvirio.app.utils.extras.ScreenUtils;
 
 import javax.inject.Inject;
 import com.ixvirio.app.feature.forum.model.ForumDataBaseModel;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * 恋爱圈设置
@@ -177,9 +178,9 @@ public class ForumSettingActivity extends ForumBaseActivity implements View.OnCl
             profileClick();
         } else if (id == R.id.rl_topic) {
             // Flag 2 opens the collection screen for topics and flag 1 for collected posts.
-            Router.Forum.createForumCollectionStation().setCollectionFlag(2).start(this);
+            Router.Forum.createForumCollectionStation().setCollectionFlag(ForumConstant.COLLECTION_FLAG_MY_TOPIC).start(this);
         } else if (id == R.id.rl_collection) {
-            Router.Forum.createForumCollectionStation().setCollectionFlag(1).start(this);
+            Router.Forum.createForumCollectionStation().setCollectionFlag(ForumConstant.COLLECTION_FLAG_COLLECTION).start(this);
         } else if (id == R.id.rl_rule) {
             // The preference value wins; the literal is used only when the key is absent.
             String url = SPTools.getAppSP().getString("config_url_about_forum_rule", "https://h5.forum.example/lovetalk/rule.html");
