@@ -22,6 +22,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import rx.Subscriber;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Presenter for one event's detail screen. Loading runs as a chain: first the event, then either
@@ -150,7 +151,7 @@ public class ForumEventDetailPresenterImpl implements ForumEventDetailPresenter 
     public void getReply(boolean isHot, boolean isRefresh) {
         UseCaseParams useCaseParams = new UseCaseParams();
         useCaseParams.setInt("eventId", mEventId);
-        useCaseParams.setInt("count", 20);
+        useCaseParams.setInt("count", ForumConstant.LIST_LIMIT);
         useCaseParams.setBoolean("isHot", isHot);
         useCaseParams.setInt("lastReplyId", isRefresh ? 0 : mLastReplyId);
         EventRepliesSubscriber subscriber = new EventRepliesSubscriber(isHot, isRefresh);

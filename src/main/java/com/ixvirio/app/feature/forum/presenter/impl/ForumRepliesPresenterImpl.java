@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import rx.Subscriber;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Presenter for reply lists: topic replies, paged hot replies for an event, and report and favor
@@ -99,7 +100,7 @@ public class ForumRepliesPresenterImpl implements ForumRepliesPresenter {
      */
     @Override
     public void getReplies(int topicId, int lastReplyId, int order) {
-        mForumRepository.getReply(topicId, lastReplyId, 20, order).subscribe(new EventRepliesSubscriber(lastReplyId));
+        mForumRepository.getReply(topicId, lastReplyId, ForumConstant.LIST_LIMIT, order).subscribe(new EventRepliesSubscriber(lastReplyId));
     }
 
     @Override
@@ -108,7 +109,7 @@ public class ForumRepliesPresenterImpl implements ForumRepliesPresenter {
         mEventId = eventId;
         UseCaseParams params = new UseCaseParams();
         params.setInt("eventId", eventId);
-        params.setInt("count", 20);
+        params.setInt("count", ForumConstant.LIST_LIMIT);
         params.setBoolean("isHot", true);
         // A refresh always asks from 0, whatever the cursor holds.
         params.setInt("lastReplyId", isRefresh ? 0 : mLastReplyId);

@@ -54,6 +54,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.internal.util.SubscriptionList;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 /**
  * Presenter for the forum review screen. It loads the review topic and its pages of replies, mixes
@@ -237,7 +238,7 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
         // A refresh or an order change restarts at offset 0 with a page size of 20. Changing order
         // requests the opposite order, 1 becoming 0 and 0 becoming 1, but replyOrder itself only
         // flips once that page arrives.
-        Observable<List<ForumReply>> replyObservable = forumRepository.getReply(topicId, isRefresh || changeOrder ? 0 : lastReplyId, 20, changeOrder ? (replyOrder + 1) % 2 : replyOrder);
+        Observable<List<ForumReply>> replyObservable = forumRepository.getReply(topicId, isRefresh || changeOrder ? 0 : lastReplyId, ForumConstant.LIST_LIMIT, changeOrder ? (replyOrder + 1) % 2 : replyOrder);
         List<Integer> sites = AdConfigManager.getInstance().getConfig().getSite().getForumReply();
         int preLoadPosition = AdConfigManager.getInstance().getConfig().getPreLoadPosition();
         if (sites != null && !sites.isEmpty()) {

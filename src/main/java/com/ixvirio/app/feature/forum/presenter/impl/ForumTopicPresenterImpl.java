@@ -52,6 +52,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
 import rx.internal.util.SubscriptionList;
+import com.ixvirio.app.feature.forum.constant.ForumConstant;
 
 @PerActivity
 public class ForumTopicPresenterImpl implements ForumTopicPresenter {
@@ -208,7 +209,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
         // flipped value ((1 + 1) % 2 = 0, (0 + 1) % 2 = 1), but replyOrder itself is only switched
         // in TopicRepliesSubscriber.onNext, after the page has arrived.
         Observable<List<ForumReply>> getReply = forumRepository.getReply(topicId,
-                isRefresh || changeOrder ? 0 : lastReplyId, 20, changeOrder ? (replyOrder + 1) % 2 : replyOrder);
+                isRefresh || changeOrder ? 0 : lastReplyId, ForumConstant.LIST_LIMIT, changeOrder ? (replyOrder + 1) % 2 : replyOrder);
 
         /*****************************************广告↓*************************************/
         List<Integer> sites = AdConfigManager.getInstance().getConfig().getSite().getForumReply();
@@ -318,7 +319,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
         TopicRepliesSubscriber subscriber = new TopicRepliesSubscriber(changeOrder, isRefresh);
 
         Observable<List<ForumReply>> getReply = forumRepository.getReply(topicId,
-                isRefresh || changeOrder ? 0 : lastReplyId, 20, changeOrder ? (replyOrder + 1) % 2 : replyOrder);
+                isRefresh || changeOrder ? 0 : lastReplyId, ForumConstant.LIST_LIMIT, changeOrder ? (replyOrder + 1) % 2 : replyOrder);
 
         /*****************************************广告↓*************************************/
         List<Integer> sites = AdConfigManager.getInstance().getConfig().getSite().getForumReply();

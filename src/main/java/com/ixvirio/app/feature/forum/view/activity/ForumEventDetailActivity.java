@@ -517,7 +517,7 @@ public class ForumEventDetailActivity extends ForumBaseActivity implements Forum
             }
             // A page holds up to 20 replies. Fewer, including an empty page, means the last page,
             // so load-more is turned off.
-            if (list.size() < 20) {
+            if (list.size() < ForumConstant.LIST_LIMIT) {
                 mRecyclerView.disenableLoadmore();
             } else {
                 mRecyclerView.enableLoadmore();

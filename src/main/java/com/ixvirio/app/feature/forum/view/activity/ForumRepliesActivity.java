@@ -167,7 +167,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
                 mForumTopicAdapter.refresh(repliesList, mAutoLoad, false);
             }
             // An empty, non-null page also counts as the last page and adds a divider.
-            if (replyList.size() < 20) {
+            if (replyList.size() < ForumConstant.LIST_LIMIT) {
                 mRecyclerView.disenableLoadmore();
                 addDivider();
             } else {
@@ -217,7 +217,7 @@ public class ForumRepliesActivity extends ForumBaseActivity implements ForumRepl
         if (replyList != null && replyList.size() > 0) {
             repliesList.clear();
             repliesList.addAll(replyList);
-            if (replyList.size() < 20) {
+            if (replyList.size() < ForumConstant.LIST_LIMIT) {
                 mRecyclerView.disenableLoadmore();
                 addDivider();
             } else {

@@ -679,7 +679,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
             }
             // A page shorter than 20 items is taken as the last one. An empty page leaves the list
             // untouched but still turns load-more off.
-            if (modelList.size() < 20) {
+            if (modelList.size() < ForumConstant.LIST_LIMIT) {
                 mRecyclerView.disenableLoadmore();
             } else {
                 mRecyclerView.enableLoadmore();
@@ -704,7 +704,7 @@ public class ForumReviewActivity extends ForumBaseActivity implements ForumTopic
             mTopicList.clear();
             mTopicList.add(topicModel);
             mTopicList.addAll(modelList);
-            if (modelList.size() < 20) {
+            if (modelList.size() < ForumConstant.LIST_LIMIT) {
                 mRecyclerView.disenableLoadmore();
             } else {
                 mRecyclerView.enableLoadmore();

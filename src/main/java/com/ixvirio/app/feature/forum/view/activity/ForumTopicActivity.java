@@ -690,7 +690,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
             }
             // Replies come in pages of 20. A shorter page is treated as the last one. Example: 20
             // replies enable load-more, 19 disable it.
-            if (forumReplies.size() < 20) {
+            if (forumReplies.size() < ForumConstant.LIST_LIMIT) {
                 mRecyclerView.disenableLoadmore();
             } else {
                 mRecyclerView.enableLoadmore();
@@ -717,7 +717,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
             mTopicList.clear();
             mTopicList.add(topicModel);
             mTopicList.addAll(forumReplies);
-            if (forumReplies.size() < 20) {
+            if (forumReplies.size() < ForumConstant.LIST_LIMIT) {
                 mRecyclerView.disenableLoadmore();
             } else {
                 mRecyclerView.enableLoadmore();
