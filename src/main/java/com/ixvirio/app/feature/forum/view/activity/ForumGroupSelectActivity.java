@@ -3,6 +3,7 @@ package com.ixvirio.app.feature.forum.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +150,7 @@ public class ForumGroupSelectActivity extends ForumBaseActivity implements Forum
         // The styled array must be recycled after use. If the attribute is missing, opaque black
         // is used.
         TypedArray a = obtainStyledAttributes(new int[]{R.attr.forum_swiperefreshlayout_refrush});
-        mRecyclerView.getSwipeRefreshLayout().setColorSchemeColors(a.getColor(0, 0xFF000000));
+        mRecyclerView.getSwipeRefreshLayout().setColorSchemeColors(a.getColor(0, Color.BLACK));
         a.recycle();
     }
 

@@ -140,7 +140,7 @@ public class ForumNotificationActivity extends ForumBaseActivity implements Foru
         TypedArray a = obtainStyledAttributes(new int[]{R.attr.forum_swiperefreshlayout_refrush});
         // Falls back to opaque black when the attribute is missing. The TypedArray must be
         // recycled after reading.
-        mRecyclerView.getSwipeRefreshLayout().setColorSchemeColors(a.getColor(0, 0xff000000));
+        mRecyclerView.getSwipeRefreshLayout().setColorSchemeColors(a.getColor(0, Color.BLACK));
         a.recycle();
 
         mRecyclerView.setAdapter(mAdapter);

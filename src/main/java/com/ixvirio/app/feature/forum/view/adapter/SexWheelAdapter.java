@@ -1,6 +1,7 @@
 package com.ixvirio.app.feature.forum.view.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class SexWheelAdapter extends AbstractWheelTextAdapter {
     @Override
     protected void configureTextView(TextView view){
         // Opaque black, 20 sp, one centred line.
-        view.setTextColor(0xff000000);
+        view.setTextColor(Color.BLACK);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(20);
         view.setLines(1);
