@@ -64,15 +64,15 @@ public class DiskUtil {
         }
         String filename = file.getAbsolutePath();
         String fileTemp = filename + ".tmp";
-        File f = new File(filename);
-        File f1 = new File(fileTemp);
-        if (f1.exists()) {
-            f1.delete();
+        File targetFile = new File(filename);
+        File tempFile = new File(fileTemp);
+        if (tempFile.exists()) {
+            tempFile.delete();
         }
         FileOutputStream fos = null;
         boolean written = false;
         try {
-            fos = new FileOutputStream(f1);
+            fos = new FileOutputStream(tempFile);
             fos.write(json.toString().getBytes("UTF-8"));
             fos.flush();
             fos.close();
@@ -83,15 +83,15 @@ public class DiskUtil {
             closeQuietly(fos);
         }
         if (!written) {
-            f1.delete();
+            tempFile.delete();
             return;
         }
-        f = new File(filename);
-        f1 = new File(fileTemp);
-        if (f.exists()) {
-            f.delete();
+        targetFile = new File(filename);
+        tempFile = new File(fileTemp);
+        if (targetFile.exists()) {
+            targetFile.delete();
         }
-        f1.renameTo(f);
+        tempFile.renameTo(targetFile);
     }
 
     /**
@@ -148,15 +148,15 @@ public class DiskUtil {
         }
         String filename = file.getAbsolutePath();
         String fileTemp = filename + ".tmp";
-        File content = new File(filename);
-        File f1 = new File(fileTemp);
-        if (f1.exists()) {
-            f1.delete();
+        File targetFile = new File(filename);
+        File tempFile = new File(fileTemp);
+        if (tempFile.exists()) {
+            tempFile.delete();
         }
         FileOutputStream fos = null;
         boolean written = false;
         try {
-            fos = new FileOutputStream(f1);
+            fos = new FileOutputStream(tempFile);
             fos.write(DesUtils.encode(KEY, jsonStr).getBytes("UTF-8"));
             fos.flush();
             fos.close();
@@ -167,15 +167,15 @@ public class DiskUtil {
             closeQuietly(fos);
         }
         if (!written) {
-            f1.delete();
+            tempFile.delete();
             return false;
         }
-        content = new File(filename);
-        f1 = new File(fileTemp);
-        if (content.exists()) {
-            content.delete();
+        targetFile = new File(filename);
+        tempFile = new File(fileTemp);
+        if (targetFile.exists()) {
+            targetFile.delete();
         }
-        return f1.renameTo(content);
+        return tempFile.renameTo(targetFile);
     }
 
     /**
