@@ -16,7 +16,7 @@ public class TimeUtils {
 	 * @return
 	 */
 	public static String forumUpdateTimestampFormat(long time){
-		// time is in milliseconds, while the gap l is in seconds. A future time gives a negative
+		// time is in milliseconds, while the gap secondsAgo is in seconds. A future time gives a negative
 		// gap and so shows "just now".
 		long mCurrentTime = System.currentTimeMillis();
         final Calendar c = Calendar.getInstance();
@@ -28,15 +28,15 @@ public class TimeUtils {
         long mStartTodayTime = mCurrentTime - (date.getHours() * 3600 + date.getMinutes() * 60 + date.getSeconds()) * 1000;//从零点到现在的毫秒总和
         // Every day is taken as exactly 86400000 ms.
         long mStartYesTodayTime = mStartTodayTime - 86400000;//昨天的零点
-        long l = mCurrentTime / 1000 - time / 1000;//现在与之前的差值
+        long secondsAgo = mCurrentTime / 1000 - time / 1000;//现在与之前的差值
         long mBeforeYesTodayTime = mStartYesTodayTime - 86400000; //前天的零点
 
-        if (l < 60) {
+        if (secondsAgo < 60) {
             return Ixvirio.getInstance().getResources().getString(R.string.time_rightnow);        //显示"刚刚"
-        } else if (l < 3600) {
-            return String.format(Ixvirio.getInstance().getResources().getString(R.string.time_minute_before),(l / 60));        //显示"XX分钟前"
-        } else if (l < 24 * 3600) {
-            return String.format(Ixvirio.getInstance().getResources().getString(R.string.time_hours_before),(l / 3600));        //显示"XX小时前"
+        } else if (secondsAgo < 3600) {
+            return String.format(Ixvirio.getInstance().getResources().getString(R.string.time_minute_before),(secondsAgo / 60));        //显示"XX分钟前"
+        } else if (secondsAgo < 24 * 3600) {
+            return String.format(Ixvirio.getInstance().getResources().getString(R.string.time_hours_before),(secondsAgo / 3600));        //显示"XX小时前"
         } else {
         	// Reached only when the gap is at least 24 hours. A time from yesterday less than 24
         	// hours ago still shows hours.
@@ -44,7 +44,7 @@ public class TimeUtils {
                 return "昨天";      		//显示"昨天"
             } else if (time>= mBeforeYesTodayTime) {
                 return "前天"; 	//显示"前天"
-            } else if (l < 365 * 24 * 3600) {
+            } else if (secondsAgo < 365 * 24 * 3600) {
                 return CalendarUtil.getDateString(c);    //显示"x月xx日"
             } else {
                 return CalendarUtil.getDateTimeString(c);    //显示"xxxx年xx月xx日"
