@@ -18,9 +18,9 @@ public class DefaultLoadMoreViewHolder extends AbsViewHolder {
     @Override
     protected void initView(View convertView) {
         // These views stay null until initView runs. The switch methods need it to have run first.
-        vLoadNoMore = (TextView) convertView.findViewById(R.id.v_load_no_more);
-        vLoading = (ProgressBar) convertView.findViewById(R.id.v_loading);
-        vLoadFailed = (TextView) convertView.findViewById(R.id.v_load_failed);
+        vLoadNoMore = convertView.findViewById(R.id.v_load_no_more);
+        vLoading = convertView.findViewById(R.id.v_loading);
+        vLoadFailed = convertView.findViewById(R.id.v_load_failed);
     }
 
     @Override

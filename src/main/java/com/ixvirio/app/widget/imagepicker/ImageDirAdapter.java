@@ -67,8 +67,8 @@ public class ImageDirAdapter extends BaseAdapter {
             view = (View) convertView.getTag();
         }
 
-        ImageView coverImage = (ImageView) view.findViewById(R.id.image_dir_photo);
-        TextView name = (TextView) view.findViewById(R.id.image_dir_name);
+        ImageView coverImage = view.findViewById(R.id.image_dir_photo);
+        TextView name = view.findViewById(R.id.image_dir_name);
 
         render(coverImage, name, (ImageDirEntry) mData[position]);
 

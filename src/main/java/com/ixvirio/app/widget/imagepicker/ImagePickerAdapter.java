@@ -113,9 +113,9 @@ public class ImagePickerAdapter extends BaseAdapter implements AdapterView.OnIte
         // A new holder is built on every bind rather than kept in the tag, so the views are looked
         // up each time.
         viewHolder = new ViewHolder();
-        viewHolder.photo = (ImageView) view.findViewById(R.id.photo);
-        viewHolder.imageSelectedState = (ImageView) view.findViewById(R.id.imageSelected);
-        viewHolder.selectedLayout = (RelativeLayout) view.findViewById(R.id.photoSelected);
+        viewHolder.photo = view.findViewById(R.id.photo);
+        viewHolder.imageSelectedState = view.findViewById(R.id.imageSelected);
+        viewHolder.selectedLayout = view.findViewById(R.id.photoSelected);
         //set item width and height to ITEM_SIZE
         ViewGroup.LayoutParams params = viewHolder.photo.getLayoutParams();
         params.width = params.height = ITEM_SIZE;

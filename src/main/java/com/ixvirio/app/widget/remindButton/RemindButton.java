@@ -33,7 +33,7 @@ public class RemindButton extends RelativeLayout {
      */
     private void initView(Context context) {
         RelativeLayout.inflate(context, R.layout.home_remind_button, this);
-        this.mTextView = (TextView) this.findViewById(R.id.remind_textView);
+        this.mTextView = this.findViewById(R.id.remind_textView);
         this.setVisibility(View.GONE);
     }
 

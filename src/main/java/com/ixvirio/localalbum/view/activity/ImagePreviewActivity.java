@@ -94,8 +94,8 @@ public class ImagePreviewActivity extends BaseActivity implements PreviewPagerAd
     }
 
     private void bindView() {
-        ViewGroup root = (ViewGroup) findViewById(R.id.fl_root);
-        mImgVp = (ViewPager) findViewById(R.id.vp_img_preview);
+        ViewGroup root = findViewById(R.id.fl_root);
+        mImgVp = findViewById(R.id.vp_img_preview);
         mManager.onBindViews(root);
         mImgVp.setAdapter(new PreviewPagerAdapter(this, mImages, this, mManager, mManager.getImageProgressListener()));
         mImgVp.addOnPageChangeListener(this);

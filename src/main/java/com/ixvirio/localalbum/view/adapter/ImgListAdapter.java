@@ -73,7 +73,7 @@ public class ImgListAdapter extends RecyclerView.Adapter {
 
         ImgHolder(View itemView) {
             super(itemView);
-            mImgIv = (ImageView) itemView.findViewById(R.id.iv_img);
+            mImgIv = itemView.findViewById(R.id.iv_img);
             mSelectBtn = itemView.findViewById(R.id.btn_select);
             // Set once at creation, so recycled holders keep this height.
             ViewGroup.LayoutParams params = itemView.getLayoutParams();
