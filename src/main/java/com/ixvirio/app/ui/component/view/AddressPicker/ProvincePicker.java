@@ -3,6 +3,7 @@ package com.ixvirio.app.ui.component.view.AddressPicker;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public class ProvincePicker extends LinearLayout implements View.OnClickListener
 
     protected Map<String, ProvinceModel> mProvinceDatas = new HashMap<>();
 
-    private static int DEFAULT_TEXT_COLOR = 0xFF000000;
+    private static int DEFAULT_TEXT_COLOR = Color.BLACK;
     private static int DEFAULT_TEXT_SIZE = 18;
     private static int DEFAULT_BACKGROUND_RES = R.drawable.bg_province_picker_defalut;
 
@@ -132,9 +133,9 @@ public class ProvincePicker extends LinearLayout implements View.OnClickListener
         LayoutInflater layoutInflater =
                 (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.view_province_picker, this);
-        mViewProvince = (WheelView) view.findViewById(R.id.province);
-        mViewCity = (WheelView) view.findViewById(R.id.city);
-        mViewDistrict = (WheelView) view.findViewById(R.id.area);
+        mViewProvince = view.findViewById(R.id.province);
+        mViewCity = view.findViewById(R.id.city);
+        mViewDistrict = view.findViewById(R.id.area);
     }
 
     /**
