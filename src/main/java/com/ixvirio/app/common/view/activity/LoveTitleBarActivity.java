@@ -1,6 +1,7 @@
 package com.ixvirio.app.common.view.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -104,17 +105,16 @@ public abstract class LoveTitleBarActivity extends LoveBaseActivity {
             if(!AccountManager.getAccount().getCoupleInfo().hasLover()){
                 topBarLayout.setBackgroundResource(R.drawable.xea_top_bar_bg);
                 StatusBarHelper.setStatusBarLightMode(this);
-                // 0xFF000000 is fully opaque black in ARGB.
-                topBarLayout.setTitleTextColor(0xFF000000);
+                topBarLayout.setTitleTextColor(Color.BLACK);
             }else {
                 dynamicAddView(topBarLayout, "background", R.color.bg_title_bar);
                 if (SkinManager.getInstance().isDefaultSkin()){
                     topBarLayout.setBackgroundResource(R.drawable.xea_top_bar_bg);
                     StatusBarHelper.setStatusBarLightMode(this);
-                    topBarLayout.setTitleTextColor(0xFF000000);
+                    topBarLayout.setTitleTextColor(Color.BLACK);
                 }else{
                     StatusBarHelper.setStatusBarDarkMode(this);
-                    topBarLayout.setTitleTextColor(0xFFFFFFFF);
+                    topBarLayout.setTitleTextColor(Color.WHITE);
                 }
             }
             if (!StringUtils.isEmpty(baseStation.getTitle())) {

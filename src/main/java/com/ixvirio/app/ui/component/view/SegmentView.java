@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -441,7 +442,7 @@ public class SegmentView extends View {
         float off = (float) Math.sqrt(mRadius);
         Rect textRect, segmentRect;
         Paint paint = mPaint;
-        paint.setColor(0xFFFF0000);
+        paint.setColor(Color.RED);
         for (int i = 0; i < size; i++) {
             index = mRedPoints.keyAt(i);
             if (index >= mTextLabels.length) {

@@ -30,9 +30,9 @@ public class ShapeCoverImageView extends ImageView implements IShapeView{
      * 默认样式规则
      * 基本约定：无边框与背景填充色，背景层颜色一般与页面一致形成遮挡
      */
-    private static final int DEFAULT_BORDER_COLOR = 0xFF000000;
+    private static final int DEFAULT_BORDER_COLOR = Color.BLACK;
     private static final int DEFAULT_FILL_COLOR = 0x00000000;
-    private static final int DEFAULT_COVER_COLOR = 0xFF000000;
+    private static final int DEFAULT_COVER_COLOR = Color.BLACK;
     private static final int DEFAULT_BORDER_WIDTH = 0;
     private static final boolean DEFAULT_BORDER_OVERLAY = false;
 

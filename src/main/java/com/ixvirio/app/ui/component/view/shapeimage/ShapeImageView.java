@@ -22,7 +22,7 @@ import com.ixvirio.app.ui.component.view.shapeimage.shader.ShaderRoundRectShapeH
  */
 public class ShapeImageView extends AppCompatImageView implements IShapeView {
 
-    private int mBorderColor = 0xFF000000;
+    private int mBorderColor = Color.BLACK;
     private int mBorderWidth = 0;
     private int mFillColor = Color.TRANSPARENT;
     private boolean mBorderOverlay;
