@@ -111,8 +111,7 @@ public class CropHelper {
       tmpCropDir.mkdirs();
     }
     // Only the path is built here; the file itself is written later by UCrop.
-    File tempFile = new File(tmpCropDir, tempFileName);
-    return tempFile;
+    return new File(tmpCropDir, tempFileName);
   }
 
   /**

@@ -44,8 +44,7 @@ public class BigFaceUtils {
         }
         // Resolves the folder again instead of reusing photoDir, so a null photoDir still yields a
         // relative path.
-        File file = new File(DiskUtil.getUserFile(Utils.getApp(), AccountManager.getAccount().getUid(), "faces"), pid);
-        return file;
+        return new File(DiskUtil.getUserFile(Utils.getApp(), AccountManager.getAccount().getUid(), "faces"), pid);
     }
 
 
