@@ -142,20 +142,14 @@ public abstract class ImagePreviewManager extends SimpleLoadingListener<Bitmap> 
      */
     public boolean onBackPressed() {
         LogUtil.d("onBackPressed");
-        boolean ret = false;
-
-
-        return ret;
+        return false;
     }
 
     /**
      * Base implementation loads nothing and always returns false, whatever the arguments.
      */
     public boolean onLoadImage(View parent, int position, ImageProgressListener listener) {
-        boolean blLoadImage = false;//是否成功加载图片
-
-
-        return blLoadImage;
+        return false;//是否成功加载图片
     }
 
     //根据需求调用
