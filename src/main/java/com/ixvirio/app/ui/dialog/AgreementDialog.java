@@ -122,13 +122,12 @@ public class AgreementDialog extends UIDialog implements View.OnClickListener {
     }
 
     /**
-     * FLAG_KEEP_TOUCH_MODE has the same int value as KeyEvent.KEYCODE_BACK, so this branch
-     * consumes the back key. With outside touches also disabled, only the two buttons close the
-     * dialog.
+     * This branch consumes the back key. With outside touches also disabled, only the two buttons
+     * close the dialog.
      */
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        if (keyCode == KeyEvent.FLAG_KEEP_TOUCH_MODE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             //表示按返回键时的操作
             return true;
         }

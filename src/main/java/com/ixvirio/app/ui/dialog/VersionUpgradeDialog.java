@@ -146,7 +146,7 @@ public class VersionUpgradeDialog extends UIDialog implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        if (keyCode == KeyEvent.FLAG_KEEP_TOUCH_MODE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             //表示按返回键时的操作
             return true;
         }
