@@ -153,7 +153,7 @@ public class AlarmUtils {
         Intent intent = new Intent();
         intent.setAction("com.ixvirio.app.notify");
         //Android 8.0 起需指定接收组件
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setComponent(new ComponentName("com.ixvirio.app", "com.ixvirio.app.service.AlarmReceiver"));
         }
         intent.putExtra("msg", "百万情侣即将开始，快来一起瓜分奖金吧");
@@ -174,7 +174,7 @@ public class AlarmUtils {
     public static void cancelAlarm(Context context) {
         Intent intent = new Intent();
         intent.setAction("com.ixvirio.app.notify");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setComponent(new ComponentName("com.ixvirio.app", "com.ixvirio.app.service.AlarmReceiver"));
         }
         intent.putExtra("msg", "百万情侣即将开始，快来一起瓜分奖金吧");

@@ -61,7 +61,7 @@ public class IxvirioUtils {
         StatFs stat = new StatFs(path.getPath());
 
         long availableSize;
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             availableSize = stat.getAvailableBytes();
         } else {
             // Block size and count are held as long before multiplying to avoid int overflow. For

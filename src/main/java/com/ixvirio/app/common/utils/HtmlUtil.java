@@ -18,7 +18,7 @@ public class HtmlUtil {
         try {
             // Images and span tags are handled only from API 24; older versions parse the HTML
             // without them.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 final MyImageGetter myImageGetter = new MyImageGetter(tv);
                 CustomHtmlTagHandler customHtmlTagHandler = new CustomHtmlTagHandler(myImageGetter);
                 customHtmlTagHandler.registerTag("span", new CustomSpanTag());

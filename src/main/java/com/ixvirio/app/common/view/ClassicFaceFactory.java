@@ -230,7 +230,7 @@ public class ClassicFaceFactory {
                 } else {
                     options.inDensity = 360;
                 }
-            } else if (Build.VERSION.SDK_INT >= 20) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 options.inScaled = true;
                 // For example, 480 dpi gives 96.
                 options.inDensity = dpi / 5;

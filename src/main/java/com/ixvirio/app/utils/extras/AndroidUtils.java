@@ -153,7 +153,7 @@ public class AndroidUtils {
     }
 
     public static boolean checkPermission(Context context, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) { // android6.0 以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // android6.0 以上
             return ContextCompat.checkSelfPermission(context, permission)
                     == PackageManager.PERMISSION_GRANTED;
         } else { // 兼容android6.0以下的权限检查

@@ -140,7 +140,7 @@ public class ShareListItem extends RelativeLayout {
 
     public void setIcon(Drawable icon) {
         // setBackground exists from API 16. Older versions use setBackgroundDrawable.
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.iconImageView.setBackground(icon);
         } else {
             this.iconImageView.setBackgroundDrawable(icon);

@@ -30,7 +30,7 @@ public class LoveBaseActivity extends BaseActivity implements SkinObserver, IDyn
         getLayoutInflater().setFactory2(mSkinInflaterFactory);
         // On API 26 the platform rejects a fixed orientation for translucent or floating
         // activities, so those stay UNSPECIFIED and everything else is locked to portrait.
-        if (android.os.Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -189,7 +189,7 @@ public class PartyClassicFaceFactory {
                     options.inDensity = 360;
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     options.inScaled = true;
                     options.inDensity = densityDpi / 5;
                 } else {
