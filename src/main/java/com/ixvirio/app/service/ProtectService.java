@@ -63,10 +63,10 @@ public class ProtectService extends BaseService {
             }
         }
         try {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 startForeground(GRAY_SERVICE_ID, new Notification());
             } else {
-                if (Build.VERSION.SDK_INT <= 24) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                     // 通过同进程的InnerService设置前台通知
                     startService(new Intent(ProtectService.this, InnerService.class));
                     startForeground(GRAY_SERVICE_ID, new Notification());
@@ -123,15 +123,15 @@ public class ProtectService extends BaseService {
     }
 
     private class MyServiceDeathHandler implements IBinder.DeathRecipient {
-        private IBinder mCb;
+        private IBinder mBinder;
 
 
-        public MyServiceDeathHandler(IBinder cb) {
-            mCb = cb;
+        public MyServiceDeathHandler(IBinder binder) {
+            mBinder = binder;
         }
 
         public IBinder getBinder() {
-            return mCb;
+            return mBinder;
         }
 
         @Override
