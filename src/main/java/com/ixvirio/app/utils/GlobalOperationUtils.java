@@ -6,7 +6,7 @@ import com.dorrotro.lib.log.LogUtil;
 
 /**
  * The check the main screen makes on each resume for an app-wide operation (campaign) to show.
- * The tree holds no operation request, model or screen, so the check finds none.
+ * The app holds no operation request, model or screen, so the check finds none.
  */
 public class GlobalOperationUtils {
 
