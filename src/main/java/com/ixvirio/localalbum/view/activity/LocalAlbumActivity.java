@@ -387,13 +387,13 @@ public class LocalAlbumActivity extends LoveTitleBarActivity implements LocalImg
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_preview) {
+        int viewId = view.getId();
+        if (viewId == R.id.btn_preview) {
             if (mSelectedImg.size() > 0) {
                 // The preview button shows only the selected images, starting at the first one.
                 previewImg(mSelectedImg, 0,true);
             }
-        } else if (i == R.id.btn_enter) {
+        } else if (viewId == R.id.btn_enter) {
             Intent data = new Intent();
             data.putExtra("selected_img", mSelectedImg.toArray(new String[mSelectedImg.size()]));
 
