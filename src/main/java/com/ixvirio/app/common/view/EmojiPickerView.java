@@ -111,7 +111,7 @@ public class EmojiPickerView extends RelativeLayout {
 
         vpFace.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -122,7 +122,7 @@ public class EmojiPickerView extends RelativeLayout {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -177,8 +177,8 @@ public class EmojiPickerView extends RelativeLayout {
          * Each page's key object is its GridView itself.
          */
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
