@@ -65,7 +65,7 @@ public class DownloadService extends BaseService {
                 NotificationCompat.Builder builder = createBuilder(1);
                 NotificationTools.notify(noteId, builder);
                 startForeground(noteId, builder.build());
-                downFile2(intent.getStringExtra("url"));
+                downFileWithOkHttp(intent.getStringExtra("url"));
             }
             LogUtil.d("downloading ...");
             Toast.makeText(this, getString(R.string.service_downloading_error, appName), Toast.LENGTH_SHORT).show();
@@ -105,7 +105,7 @@ public class DownloadService extends BaseService {
         return builder;
     }
 
-    private void downFile2(String url){
+    private void downFileWithOkHttp(String url){
         fileDownloading = true;
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
