@@ -123,12 +123,12 @@ public class IxvirioUtils {
     @SuppressLint("ServiceCast")
     public static boolean copyToClipBoard(Context context, String txt) {
         // Always returns true, whether or not the clip was set.
-        setClipboardText11(context, txt);
+        setClipboardText(context, txt);
         return true;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private static void setClipboardText11(Context context, String txt) {
+    private static void setClipboardText(Context context, String txt) {
         ClipboardManager clipboard = (ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(txt);
