@@ -8,13 +8,13 @@ import org.dorrotro.tools.LunarJNI;
 
 public class LunarUtils {
     public static LunarDate solar2Lunar(long calendar) {
-        int ld = LunarJNI.solar2Lunar(calendar);
+        int packedLunar = LunarJNI.solar2Lunar(calendar);
         // The native result packs day in bits 0-4, month in bits 5-8, year in bits 9-20 and the
         // leap flag in bit 21, e.g. 2024-03-05 is (2024<<9)|(3<<5)|5.
-        int days = ld & 0B011111;
-        int month = ld >> 5 & 0B01111;
-        int year = ld >> 9 & 0B0111111111111;
-        boolean leapMonth = (ld >> 21 & 0B01) != 0;
+        int days = packedLunar & 0B011111;
+        int month = packedLunar >> 5 & 0B01111;
+        int year = packedLunar >> 9 & 0B0111111111111;
+        boolean leapMonth = (packedLunar >> 21 & 0B01) != 0;
 
         // Stem sits above bit 4 and branch in the low 4 bits, both 1-based, so 1 is subtracted to
         // get 0-based indexes.
@@ -29,11 +29,11 @@ public class LunarUtils {
 
     public static LunarDate solar2Lunar(int year, int month, int day) {
         // The year and month parameters are reused to hold the decoded lunar values.
-        int ld = LunarJNI.solar2Lunar3(year, month, day);
-        int days = ld & 0B011111;
-        month = ld >> 5 & 0B01111;
-        year = ld >> 9 & 0B0111111111111;
-        boolean leapMonth = (ld >> 21 & 0B01) != 0;
+        int packedLunar = LunarJNI.solar2Lunar3(year, month, day);
+        int days = packedLunar & 0B011111;
+        month = packedLunar >> 5 & 0B01111;
+        year = packedLunar >> 9 & 0B0111111111111;
+        boolean leapMonth = (packedLunar >> 21 & 0B01) != 0;
 
         int stemBranch = LunarJNI.lunarStemBranch2Int(year);
         LunarDate lunarDate = new LunarDate(year, month, days);
@@ -44,14 +44,14 @@ public class LunarUtils {
     }
 
     public static SolarDate lunar2Solar(long calendar) {
-        int sd = LunarJNI.lunar2Solar(calendar);
+        int packedSolar = LunarJNI.lunar2Solar(calendar);
         // Same packed layout as solar2Lunar, without reading the leap bit.
-        return new SolarDate(sd >> 9 & 0B0111111111111, sd >> 5 & 0B01111, sd & 0B011111);
+        return new SolarDate(packedSolar >> 9 & 0B0111111111111, packedSolar >> 5 & 0B01111, packedSolar & 0B011111);
     }
 
     public static SolarDate lunar2Solar(int year, int month, int day, boolean leapMonth) {
-        int sd = LunarJNI.lunar2Solar2(year, month, day, leapMonth);
-        return new SolarDate(sd >> 9 & 0B0111111111111, sd >> 5 & 0B01111, sd & 0B011111);
+        int packedSolar = LunarJNI.lunar2Solar2(year, month, day, leapMonth);
+        return new SolarDate(packedSolar >> 9 & 0B0111111111111, packedSolar >> 5 & 0B01111, packedSolar & 0B011111);
     }
 
     public static String lunarStemBranch(Context context, int year) {

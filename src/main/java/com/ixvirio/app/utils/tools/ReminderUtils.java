@@ -10,14 +10,14 @@ public class ReminderUtils {
     }
 
     public static SolarDate getDiffDateFromNow(long calendar, long datetime, boolean isLunar) {
-        int sd = ReminderJNI.diffDate(datetime, calendar, isLunar);
+        int packedDiff = ReminderJNI.diffDate(datetime, calendar, isLunar);
         // Same packing as LunarUtils results: years in bits 9-20, months in bits 5-8, days in bits
         // 0-4, and bit 21 becomes the past flag.
-        boolean past = (sd >> 21 & 0B01) != 0;
+        boolean past = (packedDiff >> 21 & 0B01) != 0;
         SolarDate solarDate = new SolarDate(
-                sd >> 9 & 0B0111111111111,
-                sd >> 5 & 0B01111,
-                sd & 0B011111
+                packedDiff >> 9 & 0B0111111111111,
+                packedDiff >> 5 & 0B01111,
+                packedDiff & 0B011111
         );
         solarDate.setPast(past);
         return solarDate;
