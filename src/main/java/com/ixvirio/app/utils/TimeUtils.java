@@ -1,5 +1,7 @@
 package com.ixvirio.app.utils;
 
+import android.text.format.DateUtils;
+
 import com.dorrotro.common.tools.TimeTools;
 import com.ixvirio.app.R;
 import com.ixvirio.app.Ixvirio;
@@ -27,9 +29,9 @@ public class TimeUtils {
         // current second are not subtracted.
         long mStartTodayTime = mCurrentTime - (date.getHours() * 3600 + date.getMinutes() * 60 + date.getSeconds()) * 1000;//从零点到现在的毫秒总和
         // Every day is taken as exactly 86400000 ms.
-        long mStartYesTodayTime = mStartTodayTime - 86400000;//昨天的零点
+        long mStartYesTodayTime = mStartTodayTime - DateUtils.DAY_IN_MILLIS;//昨天的零点
         long secondsAgo = mCurrentTime / 1000 - time / 1000;//现在与之前的差值
-        long mBeforeYesTodayTime = mStartYesTodayTime - 86400000; //前天的零点
+        long mBeforeYesTodayTime = mStartYesTodayTime - DateUtils.DAY_IN_MILLIS; //前天的零点
 
         if (secondsAgo < 60) {
             return Ixvirio.getInstance().getResources().getString(R.string.time_rightnow);        //显示"刚刚"
@@ -61,8 +63,8 @@ public class TimeUtils {
 		Calendar c = Calendar.getInstance();
 		c.clear();
 		c.setTimeInMillis(time * 1000);
-		long ls = time - nowTime;
-		if(ls > 0 && ls < 24 * 3600){// 一天内
+		long secondsAhead = time - nowTime;
+		if(secondsAhead > 0 && secondsAhead < 24 * 3600){// 一天内
 			return CalendarUtil.getTimeString(c);
 		}else{
 			return CalendarUtil.getDateTimeStringOfZH(c);
