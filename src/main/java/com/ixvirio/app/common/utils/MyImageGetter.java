@@ -108,15 +108,15 @@ public class MyImageGetter implements Html.ImageGetter {
     }
 
     private Drawable getDrawableByUrl2(String url) {
-        Drawable d;
+        Drawable drawable;
         try {
             InputStream is = new URL(url).openStream();
-            d = Drawable.createFromStream(is, "");
+            drawable = Drawable.createFromStream(is, "");
         } catch (Exception e) {
             return null;
         }
-        d.setBounds(0, 0, d.getMinimumWidth(), SizeUtils.dp2px(20));
-        return d;
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), SizeUtils.dp2px(20));
+        return drawable;
     }
 
     /**
