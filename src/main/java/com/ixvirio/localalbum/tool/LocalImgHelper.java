@@ -191,8 +191,8 @@ public class LocalImgHelper {
         }
 
         @Override
-        protected void onPostExecute(Boolean data) {
-            if (data)
+        protected void onPostExecute(Boolean success) {
+            if (success)
                 listener.onImgLoadSuccess();
             else
                 listener.onImgLoadFailed();
