@@ -235,8 +235,8 @@ public class Ixvirio extends BaseApplication implements AppTools.BuildInfoProvid
     public static String getShortVideoFullUrl(String url){
         // Same rule as getImgFullUrl, but with the "shortVideoURL" base.
         if(url != null && !url.startsWith("http")){
-            String imgBaseUrl = AppTools.getNetExecutors().getHttpExecutor().getServerAddress("shortVideoURL");
-            return  imgBaseUrl + url;
+            String videoBaseUrl = AppTools.getNetExecutors().getHttpExecutor().getServerAddress("shortVideoURL");
+            return  videoBaseUrl + url;
         }
         return url;
     }
@@ -300,9 +300,9 @@ public class Ixvirio extends BaseApplication implements AppTools.BuildInfoProvid
         super.onConfigurationChanged(newConfig);
         // Language and default font size are reapplied only in the main process.
         if(ProcessUtils.isMainProcess()){
-            Locale langId = IxvirioUtils.getLanguageLocal();
+            Locale locale = IxvirioUtils.getLanguageLocal();
             //重新设置一下本地语言配置
-            IxvirioUtils.setLocalLanguageAndDefaultFontSize(langId);
+            IxvirioUtils.setLocalLanguageAndDefaultFontSize(locale);
         }
     }
 
