@@ -16,7 +16,7 @@ public class JsonParserAdapter<T> {
         //获取类注解
         JsonParser jsonParserAnnotation = (JsonParser) clazz.getAnnotation(JsonParser.class);
         //获取类的所有方法
-        Map<String,Method> mehods = new HashMap<>();
+        Map<String,Method> methodsByName = new HashMap<>();
         Method[] methods = clazz.getMethods();
         String methodName;
         for (Method method:methods){
@@ -25,10 +25,10 @@ public class JsonParserAdapter<T> {
             // Collects public setters and "...JsonTransformer" methods. Overloads that share a
             // name keep only the last one seen.
             if(methodName.startsWith("set")){//set方法
-                mehods.put(methodName,method);
+                methodsByName.put(methodName,method);
             }else {
               if(methodName.endsWith(JsonTransformer.JSONTRANSFORMER)){
-                  mehods.put(methodName,method);
+                  methodsByName.put(methodName,method);
               }
             }
         }
@@ -48,7 +48,7 @@ public class JsonParserAdapter<T> {
             //获取json字符串中jsonKey的值
             jsonValue = jsonObject.opt(jsonKey);
             //获取转换方法
-            transformerMethod = mehods.get(targetKey+JsonTransformer.JSONTRANSFORMER);
+            transformerMethod = methodsByName.get(targetKey+JsonTransformer.JSONTRANSFORMER);
 
             // A "<key>JsonTransformer" method takes precedence over the setter and receives the
             // raw JSON value.
@@ -60,7 +60,7 @@ public class JsonParserAdapter<T> {
                 }
             }else {
                 //获取set方法
-                setMethod = mehods.get(getSetterMethodName(targetKey));
+                setMethod = methodsByName.get(getSetterMethodName(targetKey));
                 //为json字符串赋值
                 if(jsonValue != null && !jsonObject.isNull(jsonKey) && (!jsonValue.equals("null") || !jsonValue.toString().equals("null"))){
                     //要做类型转换
