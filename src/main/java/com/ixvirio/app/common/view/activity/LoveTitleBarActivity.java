@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.router.BaseStation;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.ui.util.StatusBarHelper;
 import com.dorrotro.lib.ui.widget.TopBarLayout;
@@ -121,13 +122,13 @@ public abstract class LoveTitleBarActivity extends LoveBaseActivity {
                 topBarLayout.setTitle(baseStation.getTitle());
             }
             View leftView = null;
-            // 2 gives a text "cancel" button, 3 a close icon, and anything else a back arrow. All
-            // of them use the id ui_topbar_item_left_back.
+            // The cancel type gives a text "cancel" button, the close type a close icon, and anything
+            // else a back arrow. All of them use the id ui_topbar_item_left_back.
             switch (baseStation.getLeftButtonType()) {
-                case 2:
+                case BaseStation.LEFTBUTTONTYPE_CANCEL:
                     leftView = topBarLayout.addLeftTextButton(R.string.cancel, R.id.ui_topbar_item_left_back);
                     break;
-                case 3:
+                case BaseStation.LEFTBUTTONTYPE_CLOSE:
                     if (SkinManager.getInstance().isDefaultSkin()){
                         leftView = topBarLayout.addLeftImageButton(R.drawable.title_bar_icon_close_black, R.id.ui_topbar_item_left_back);
                     }else {
