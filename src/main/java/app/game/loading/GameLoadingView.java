@@ -21,14 +21,14 @@ import app.logging.Logger2;
 import app.sdk.SdkHolder;
 import app.util.FileUtils2;
 
-import app.loader.const_;
-import app.loader.extends_;
-import app.loader.import_;
-import app.loader.native_;
-import app.loader.private_;
-import app.loader.return_;
-import app.loader.switch_;
-import app.loader.this_;
+import app.loader.MemoryCache;
+import app.loader.Stats;
+import app.loader.CachingOkHttpDownloader;
+import app.loader.Picasso;
+import app.loader.Utils;
+import app.loader.PicassoExecutorService;
+import app.loader.RequestCreator;
+import app.loader.Dispatcher;
 
 import java.util.Locale;
 
@@ -138,44 +138,44 @@ public class GameLoadingView extends LoadingViewBase implements GameLoader.LoadL
     public void onLoadingPics(String loadingUrl, String gameId) {
         if (SdkHolder.config.getShowLoadingGameBg()) {
             // lazily create the shared image loader
-            if (native_.if__4 == null) {
-                synchronized (native_.class) {
+            if (Picasso.singleton == null) {
+                synchronized (Picasso.class) {
                     // The second check under the class lock keeps two racing callers from each
                     // building a loader.
-                    if (native_.if__4 == null) {
+                    if (Picasso.singleton == null) {
                         // The provider context must already be set; otherwise this fails with
                         // IllegalStateException before anything is cached.
-                        Context providerContext = PicassoProvider.do__4;
+                        Context providerContext = PicassoProvider.context;
                         if (providerContext == null) {
                             throw new IllegalStateException("context == null");
                         }
                         Context applicationContext = providerContext.getApplicationContext();
-                        import_ downloader = new import_(private_.if__4(applicationContext));
-                        const_ cache = new const_(private_.do__4(applicationContext));
-                        return_ service = new return_();
-                        native_.case_ transformer = native_.case_.do__4;
-                        extends_ stats = new extends_(cache);
-                        this_ dispatcher = new this_(applicationContext, service, native_.do__4,
+                        CachingOkHttpDownloader downloader = new CachingOkHttpDownloader(Utils.createDefaultCacheDir(applicationContext));
+                        MemoryCache cache = new MemoryCache(Utils.calculateMemoryCacheSize(applicationContext));
+                        PicassoExecutorService service = new PicassoExecutorService();
+                        Picasso.RequestTransformer transformer = Picasso.RequestTransformer.IDENTITY;
+                        Stats stats = new Stats(cache);
+                        Dispatcher dispatcher = new Dispatcher(applicationContext, service, Picasso.HANDLER,
                                 downloader, cache, stats);
-                        native_.if__4 = new native_(applicationContext, dispatcher, cache, null, transformer, null, stats,
+                        Picasso.singleton = new Picasso(applicationContext, dispatcher, cache, null, transformer, null, stats,
                                 null, false, false);
                     }
                 }
             }
-            native_ loader = native_.if__4;
-            switch_ request;
+            Picasso loader = Picasso.singleton;
+            RequestCreator request;
             // A null url still issues a request with a null Uri, while a blank one such as "  "
             // throws IllegalArgumentException.
             if (loadingUrl == null) {
-                request = new switch_(loader, null, 0);
+                request = new RequestCreator(loader, null, 0);
             } else {
                 if (loadingUrl.trim().length() == 0) {
                     throw new IllegalArgumentException("Path must not be empty.");
                 }
                 Uri uri = Uri.parse(loadingUrl);
-                request = new switch_(loader, uri, 0);
+                request = new RequestCreator(loader, uri, 0);
             }
-            request.do__4(bigLoadingPic, null);
+            request.into(bigLoadingPic, null);
         }
     }
 
@@ -252,21 +252,21 @@ public class GameLoadingView extends LoadingViewBase implements GameLoader.LoadL
      * would overflow int.
      */
     public final int reverseInt(int value) {
-        int r = 0;
-        int v = value;
-        // The loop stops with the last digit still in v so overflow is checked before the final
+        int reversed = 0;
+        int rest = value;
+        // The loop stops with the last digit still in rest so overflow is checked before the final
         // multiply.
-        while (v >= 10 || v <= -10) {
-            r = r * 10 + v % 10;
-            v = v / 10;
+        while (rest >= 10 || rest <= -10) {
+            reversed = reversed * 10 + rest % 10;
+            rest = rest / 10;
         }
         // 214748364 is Integer.MAX_VALUE / 10; the last-digit limits 7 and -8 match 2147483647 and
         // -2147483648.
-        if (r > 214748364 || (r == 214748364 && v > 7) ||
-                r < -214748364 || (r == -214748364 && v < -8)) {
+        if (reversed > 214748364 || (reversed == 214748364 && rest > 7) ||
+                reversed < -214748364 || (reversed == -214748364 && rest < -8)) {
             return 0;
         }
-        return r * 10 + v % 10;
+        return reversed * 10 + rest % 10;
     }
 
     /**

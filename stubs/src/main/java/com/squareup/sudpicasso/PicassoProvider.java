@@ -9,11 +9,11 @@ import android.database.Cursor;
 import android.net.Uri;
 
 public class PicassoProvider extends ContentProvider {
-    public static Context do__4;
+    public static Context context;
 
     @Override
     public boolean onCreate() {
-        do__4 = getContext();
+        context = getContext();
         return true;
     }
 

@@ -42,8 +42,8 @@ public class LorraDor {
         SdkConfig.settingsHolder.settings.etCfg = etCfg;
         // On a device the SDK's image loader gets the context from its provider at the process start;
         // a host that creates no providers (Robolectric) hands it over here.
-        if (PicassoProvider.do__4 == null) {
-            PicassoProvider.do__4 = context.getApplicationContext();
+        if (PicassoProvider.context == null) {
+            PicassoProvider.context = context.getApplicationContext();
         }
         SudConfig.settings.initialized = true;
         if (listener != null) listener.onSuccess();

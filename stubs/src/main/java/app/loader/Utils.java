@@ -6,14 +6,14 @@ import android.content.Context;
 
 import java.io.File;
 
-public class private_ {
-    public static File if__4(Context context) {
+public class Utils {
+    public static File createDefaultCacheDir(Context context) {
         File dir = new File(context.getCacheDir(), "sudpicasso-cache");
         dir.mkdirs();
         return dir;
     }
 
-    public static int do__4(Context context) {
+    public static int calculateMemoryCacheSize(Context context) {
         return (int) (Runtime.getRuntime().maxMemory() / 7);
     }
 }

@@ -5,15 +5,15 @@ package app.loader;
 import android.content.Context;
 import android.os.Handler;
 
-public class this_ {
+public class Dispatcher {
     public final Context context;
-    public final return_ service;
+    public final PicassoExecutorService service;
     public final Handler mainHandler;
-    public final import_ downloader;
-    public final const_ cache;
-    public final extends_ stats;
+    public final CachingOkHttpDownloader downloader;
+    public final MemoryCache cache;
+    public final Stats stats;
 
-    public this_(Context context, return_ service, Handler mainHandler, import_ downloader, const_ cache, extends_ stats) {
+    public Dispatcher(Context context, PicassoExecutorService service, Handler mainHandler, CachingOkHttpDownloader downloader, MemoryCache cache, Stats stats) {
         this.context = context;
         this.service = service;
         this.mainHandler = mainHandler;

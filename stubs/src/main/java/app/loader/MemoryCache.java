@@ -4,8 +4,8 @@ package app.loader;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-public class const_ extends LruCache<String, Bitmap> {
-    public const_(int maxBytes) {
+public class MemoryCache extends LruCache<String, Bitmap> {
+    public MemoryCache(int maxBytes) {
         super(maxBytes);
     }
 

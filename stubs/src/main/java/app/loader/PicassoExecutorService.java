@@ -5,8 +5,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class return_ extends ThreadPoolExecutor {
-    public return_() {
+public class PicassoExecutorService extends ThreadPoolExecutor {
+    public PicassoExecutorService() {
         super(3, 3, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
     }
 }

@@ -6,8 +6,8 @@ import java.io.File;
 
 import okhttp3.OkHttpClient;
 
-public class import_ extends OkHttpDownloader {
-    public import_(File cacheDir) {
+public class CachingOkHttpDownloader extends OkHttpDownloader {
+    public CachingOkHttpDownloader(File cacheDir) {
         super(new OkHttpClient.Builder().cache(new okhttp3.Cache(cacheDir, 10L * 1024 * 1024)).build());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the image loader bundled in the Sud mini-game SDK (sudpicasso, app.loader): a request being built for one image;
-// do__4 loads it over the network (NetworkRequestHandler) on the loader's threads and shows it in
+// into loads it over the network (NetworkRequestHandler) on the loader's threads and shows it in
 // the target. A null uri or a failed load leaves the target as it is.
 package app.loader;
 
@@ -12,18 +12,18 @@ import java.io.IOException;
 
 import okio.Okio;
 
-public class switch_ {
-    public final native_ picasso;
+public class RequestCreator {
+    public final Picasso picasso;
     public final Request2 request;
 
-    public switch_(native_ picasso, Uri uri, int resourceId) {
+    public RequestCreator(Picasso picasso, Uri uri, int resourceId) {
         this.picasso = picasso;
         this.request = uri == null ? null : new Request2(uri);
     }
 
-    public void do__4(ImageView target, Runnable callback) {
+    public void into(ImageView target, Runnable callback) {
         if (request == null) return;
-        this_ dispatcher = picasso.dispatcher;
+        Dispatcher dispatcher = picasso.dispatcher;
         RequestHandler handler = new NetworkRequestHandler(dispatcher.downloader, dispatcher.stats);
         if (!handler.canHandle(request)) return;
         dispatcher.service.execute(() -> {
