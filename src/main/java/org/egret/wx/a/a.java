@@ -28,55 +28,55 @@ import org.egret.wx.ui.UIListener;
  */
 public class a implements UIListener {
 
-    private final Activity a;
-    private final WXGame b;
+    private final Activity activity;
+    private final WXGame game;
 
-    private final FrameLayout d;
+    private final FrameLayout loadingOverlay;
     
-    private Button g;
-    private ProgressBar e;
-    private TextView f;
+    private Button maskButton;
+    private ProgressBar progressBar;
+    private TextView titleView;
 
-    private Toast c;
+    private Toast toast;
 
     public a(Activity activity, WXGame game) {
-        this.a = activity;
-        this.b = game;
-        this.d = new FrameLayout(activity);
+        this.activity = activity;
+        this.game = game;
+        this.loadingOverlay = new FrameLayout(activity);
 
         // The overlay fills the game root and starts hidden, so it blocks nothing until loading is
         // shown.
-        game.getRootFrameLayout().addView(this.d, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        a();
+        game.getRootFrameLayout().addView(this.loadingOverlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        hideLoading();
     }
 
     // Hides the loading overlay together with its title and mask
-    private void a() {
-        if (null != this.f) {
-            this.f.setText("");
-            this.f.setVisibility(View.INVISIBLE);
+    private void hideLoading() {
+        if (null != this.titleView) {
+            this.titleView.setText("");
+            this.titleView.setVisibility(View.INVISIBLE);
         }
 
-        if (null != this.g) {
-            this.g.setVisibility(View.INVISIBLE);
+        if (null != this.maskButton) {
+            this.maskButton.setVisibility(View.INVISIBLE);
         }
 
         // The progress bar stays visible, but hiding the container hides it too.
-        d.setVisibility(View.INVISIBLE);
+        loadingOverlay.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onHideLoading(final HideLoadingPromise promise) {
-        a();
+        hideLoading();
         promise.success();
     }
 
     @Override
     public void onHideToast(final HideToastPromise promise) {
         // Dropping the reference makes a second hide do nothing but still report success.
-        if (null != c) {
-            c.cancel();
-            c = null;
+        if (null != toast) {
+            toast.cancel();
+            toast = null;
         }
 
         promise.success();
@@ -89,7 +89,7 @@ public class a implements UIListener {
 
     @Override
     public void onShowActionSheet(final ShowActionSheetPromise promise) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(a, android.R.style.Theme_Holo_Light_Dialog);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Holo_Light_Dialog);
         builder.setItems(promise.itemList, new DialogInterface.OnClickListener() {
 
             @Override
@@ -114,25 +114,25 @@ public class a implements UIListener {
     public void onShowLoading(final ShowLoadingPromise promise) {
         // Clears the previous title and mask first, so a show without a title or mask leaves
         // neither visible.
-        a();
+        hideLoading();
         // Keeps the overlay above views added to the root after it.
-        d.bringToFront();
+        loadingOverlay.bringToFront();
 
-        int width = d.getWidth();
-        int height = d.getHeight();
+        int width = loadingOverlay.getWidth();
+        int height = loadingOverlay.getHeight();
 
-        if (null == e) {
+        if (null == progressBar) {
             // Sized once, on the first show, to a tenth of the overlay: 1080x1920 gives 108x192.
             // Later shows keep that size.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width / 10, height / 10, Gravity.CENTER);
-            e = new ProgressBar(a);
-            d.addView(e, layoutParams);
+            progressBar = new ProgressBar(activity);
+            loadingOverlay.addView(progressBar, layoutParams);
         }
-        e.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
 
         if (!promise.title.isEmpty()) {
-            if (null == f) {
-                f = new TextView(a);
+            if (null == titleView) {
+                titleView = new TextView(activity);
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -140,34 +140,34 @@ public class a implements UIListener {
                 // of 1920 gives 1056.
                 layoutParams.topMargin = 55 * height / 100;
 
-                d.addView(f, layoutParams);
+                loadingOverlay.addView(titleView, layoutParams);
             }
 
-            f.setText(promise.title);
-            f.setVisibility(View.VISIBLE);
+            titleView.setText(promise.title);
+            titleView.setVisibility(View.VISIBLE);
         }
 
         if (promise.mask) {
             // transparent full-size button that keeps touches from reaching the views below
-            if (null == g) {
-                g = new Button(a);
+            if (null == maskButton) {
+                maskButton = new Button(activity);
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 // Index MATCH_PARENT is -1, meaning append at the end, above the children added
                 // before it.
-                d.addView(g, FrameLayout.LayoutParams.MATCH_PARENT, layoutParams);
+                loadingOverlay.addView(maskButton, FrameLayout.LayoutParams.MATCH_PARENT, layoutParams);
 
-                g.setBackgroundColor(Color.TRANSPARENT);
+                maskButton.setBackgroundColor(Color.TRANSPARENT);
             }
-            g.setVisibility(View.VISIBLE);
+            maskButton.setVisibility(View.VISIBLE);
         }
-        d.setVisibility(View.VISIBLE);
+        loadingOverlay.setVisibility(View.VISIBLE);
         promise.success();
     }
 
     @Override
     public void onShowModal(final ShowModalPromise promise) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(a);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(promise.title);
         builder.setMessage(promise.content);
 
@@ -203,8 +203,8 @@ public class a implements UIListener {
     @Override
     public void onShowToast(final ShowToastPromise promise) {
         // A previous toast is not cancelled. Only the latest one can be hidden by onHideToast.
-        c = Toast.makeText(a, promise.title, Toast.LENGTH_LONG);
-        c.show();
+        toast = Toast.makeText(activity, promise.title, Toast.LENGTH_LONG);
+        toast.show();
 
         promise.success();
     }
