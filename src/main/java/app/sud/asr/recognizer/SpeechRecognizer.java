@@ -243,9 +243,9 @@ public class SpeechRecognizer implements AsrClient {
         return true;
     }
 
-    public static boolean setSuppressResult(SpeechRecognizer recognizer, boolean f) {
-        recognizer.suppressResult = f;
-        return f;
+    public static boolean setSuppressResult(SpeechRecognizer recognizer, boolean suppress) {
+        recognizer.suppressResult = suppress;
+        return suppress;
     }
 
     /**

@@ -318,11 +318,11 @@ public class PartyEventHandler extends IZegoEventHandler implements PartyEventVi
                     GuardUpdateEntity guardUpdateEntity = AppTools.getGson().fromJson(data, GuardUpdateEntity.class);
                     List<GuardUpdateEntity.RankListBean> list = guardUpdateEntity.getList();
                     List<PartyRoomGuardRankListEntity.RankList> rankList = new ArrayList<>();
-                    for (int i1 = 0; i1 < list.size(); i1++) {
-                        PartyRoomGuardRankListEntity.RankList rankList1 = new PartyRoomGuardRankListEntity.RankList();
-                        rankList1.setAvatar(list.get(i1).getAva());
-                        rankList1.setGuard_val(list.get(i1).getValue());
-                        rankList.add(rankList1);
+                    for (int index = 0; index < list.size(); index++) {
+                        PartyRoomGuardRankListEntity.RankList rank = new PartyRoomGuardRankListEntity.RankList();
+                        rank.setAvatar(list.get(index).getAva());
+                        rank.setGuard_val(list.get(index).getValue());
+                        rankList.add(rank);
                     }
                     EventBus.postMain(PartyRoomEvent.class).updateGuardRankList(rid, rankList);
 

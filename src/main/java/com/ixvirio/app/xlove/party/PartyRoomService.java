@@ -487,12 +487,12 @@ public class PartyRoomService extends BaseService implements
         if (null != musicManager && null != musicManager.getCopyrightedMusic()) {
             musicManager.getCopyrightedMusic().setEventHandler(new IZegoCopyrightedMusicEventHandler() {
                 @Override
-                public void onCurrentPitchValueUpdate(ZegoCopyrightedMusic zegoCopyrightedMusic, String s, int i, int i1) {
-                    super.onCurrentPitchValueUpdate(zegoCopyrightedMusic, s, i, i1);
+                public void onCurrentPitchValueUpdate(ZegoCopyrightedMusic zegoCopyrightedMusic, String resourceID, int currentDuration, int pitchValue) {
+                    super.onCurrentPitchValueUpdate(zegoCopyrightedMusic, resourceID, currentDuration, pitchValue);
                     // An is_play of 1 is set when playback ends, and pitch updates are not
                     // forwarded in that state.
                     if (null != runSongInfoEntity && runSongInfoEntity.getIs_play() != 1) {
-                        EventBus.postMain(PartyMusicSongEvent.class).setCurrentPitch(roomRid, i1);
+                        EventBus.postMain(PartyMusicSongEvent.class).setCurrentPitch(roomRid, pitchValue);
                     }
                 }
             });

@@ -2756,11 +2756,11 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
     }
 
     @Override
-    public void updateRoomBackgroundSuccess(int rid, String b) {
+    public void updateRoomBackgroundSuccess(int rid, String backgroundUrl) {
         if (this.rid != rid) {
             return;
         }
-        loadBackground(b);
+        loadBackground(backgroundUrl);
     }
 
     @Override

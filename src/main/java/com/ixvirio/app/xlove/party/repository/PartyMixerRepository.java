@@ -106,10 +106,10 @@ public class PartyMixerRepository extends BaseRepository{
         addSubscription(subscription);
     }
     /**
-     * The boolean i is forwarded as the data source's week argument.
+     * week is forwarded to the data source.
      */
-    public void getGuardRankList(int rid , int tp, boolean i, Subscriber subscriber){
-        Subscription subscription = mRemoteDataSource.getGuardRankList(rid,tp,i).subscribe(subscriber);
+    public void getGuardRankList(int rid , int tp, boolean week, Subscriber subscriber){
+        Subscription subscription = mRemoteDataSource.getGuardRankList(rid,tp,week).subscribe(subscriber);
         addSubscription(subscription);
     }
     /**

@@ -230,10 +230,10 @@ public class PartyRoomUpdateAdminsActivity extends LoveTitleBarActivity implemen
      */
     @Override
     public void roomAdminsActionSuccess(PartyManageAdminEntity entity) {
-        for (int i1 = 0; i1 < mDataList.size(); i1++) {
+        for (int row = 0; row < mDataList.size(); row++) {
             for (int i = 0; i < entity.getUids().size(); i++) {
-                if (mDataList.get(i1).getUid() == entity.getUids().get(i)) {
-                    mDataList.remove(i1);
+                if (mDataList.get(row).getUid() == entity.getUids().get(i)) {
+                    mDataList.remove(row);
                 }
             }
         }
