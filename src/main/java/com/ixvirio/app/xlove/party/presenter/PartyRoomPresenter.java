@@ -279,8 +279,8 @@ public class PartyRoomPresenter {
         });
     }
 
-    public void inviteTakeSeat(final int rid, int userId, int index) {
-        roomRepository.inviteTakeSeat(rid, userId, index, new DefaultSubscriber<String>() {
+    public void inviteTakeSeat(final int rid, int index, int inviteUid) {
+        roomRepository.inviteTakeSeat(rid, index, inviteUid, new DefaultSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

@@ -153,36 +153,36 @@ public class PartyMixerRemoteDataSource extends BaseRemoteDatasource {
         return mApi.getSeats(rid);
     }
 
-    public Observable<SeatInfoEntity> takeSeat(int seat,int rid, int seq){
-        return mApi.takeSeat(seat,rid,seq);
+    public Observable<SeatInfoEntity> takeSeat(int rid,int index, int targetUid){
+        return mApi.takeSeat(rid,index,targetUid);
     }
 
-    public Observable<String> leaveSeat(int i, int rid, int seq) {
-        return mApi.leaveSeat(i,rid,seq);
+    public Observable<String> leaveSeat(int rid, int index, int targetUid) {
+        return mApi.leaveSeat(rid,index,targetUid);
     }
 
-    public Observable<SeatInfoEntity> changeSeat(int seat, int rid, int seq) {
-        return mApi.changeSeat(seat,rid,seq);
+    public Observable<SeatInfoEntity> changeSeat(int rid, int oldIndex, int index) {
+        return mApi.changeSeat(rid,oldIndex,index);
     }
 
-    public Observable<SeatInfoEntity> checkSeatStatus(int seat, int rid) {
-        return mApi.checkSeatStatus(seat,rid);
+    public Observable<SeatInfoEntity> checkSeatStatus(int rid, int index) {
+        return mApi.checkSeatStatus(rid,index);
     }
 
-    public Observable<String> inviteTakeSeat(int seat, int rid, long ruid){
-        return mApi.inviteTakeSeat(seat,rid,ruid);
+    public Observable<String> inviteTakeSeat(int rid, int index, long inviteUid){
+        return mApi.inviteTakeSeat(rid,index,inviteUid);
     }
 
-    public Observable<String> respondInvite(int accept, int seat, int iid, int rid) {
-        return mApi.respondInvite(accept,seat,iid,rid);
+    public Observable<String> respondInvite(int rid, int index, int userId, int action) {
+        return mApi.respondInvite(rid,index,userId,action);
     }
 
-    public Observable<String> controlMicrophone(int i, int status, int rid) {
-        return mApi.controlMicrophone(i,status,rid);
+    public Observable<String> controlMicrophone(int rid, int index, int status) {
+        return mApi.controlMicrophone(rid,index,status);
     }
 
-    public Observable<String> controlSeat(int i, int status, int rid) {
-        return mApi.controlSeat(i,status,rid);
+    public Observable<String> controlSeat(int rid, int index, int status) {
+        return mApi.controlSeat(rid,index,status);
     }
 
     public Observable<String> getFilterWords(int rid) {

@@ -160,46 +160,46 @@ public class PartyMixerRepository extends BaseRepository{
         addSubscription(subscription);
     }
 
-    public void takeSeat(int seat, int rid,int seq,  Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.takeSeat(seat,rid,seq).subscribe(subscriber);
+    public void takeSeat(int rid, int index,int targetUid,  Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.takeSeat(rid,index,targetUid).subscribe(subscriber);
         addSubscription(subscription);
     }
 
-    public void leaveSeat(int i, int rid,int seq,  Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.leaveSeat(i,rid,seq).subscribe(subscriber);
+    public void leaveSeat(int rid, int index,int targetUid,  Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.leaveSeat(rid,index,targetUid).subscribe(subscriber);
         addSubscription(subscription);
     }
 
     /**
-     * i is forwarded as seq, the same third argument that takeSeat and leaveSeat take.
+     * oldIndex is the seat being left and index the seat being taken.
      */
-    public void changeSeat(int seat,int rid, int i, Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.changeSeat(seat,rid,i).subscribe(subscriber);
+    public void changeSeat(int rid,int oldIndex, int index, Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.changeSeat(rid,oldIndex,index).subscribe(subscriber);
         addSubscription(subscription);
     }
 
-    public void checkSeatStatus(int seat, int rid, Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.checkSeatStatus(seat,rid).subscribe(subscriber);
+    public void checkSeatStatus(int rid, int index, Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.checkSeatStatus(rid,index).subscribe(subscriber);
         addSubscription(subscription);
     }
 
-    public void inviteTakeSeat(int seat, int rid, long ruid, Subscriber subscriber){
-        Subscription subscription = mRemoteDataSource.inviteTakeSeat(seat,rid,ruid).subscribe(subscriber);
+    public void inviteTakeSeat(int rid, int index, long inviteUid, Subscriber subscriber){
+        Subscription subscription = mRemoteDataSource.inviteTakeSeat(rid,index,inviteUid).subscribe(subscriber);
         addSubscription(subscription);
     }
 
-    public void respondInvite(int accept, int seat, int iid, int rid, Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.respondInvite(accept,seat,iid,rid).subscribe(subscriber);
+    public void respondInvite(int rid, int index, int userId, int action, Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.respondInvite(rid,index,userId,action).subscribe(subscriber);
         addSubscription(subscription);
     }
 
-    public void controlMicrophone(int i, int status,int rid, Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.controlMicrophone(i,status,rid).subscribe(subscriber);
+    public void controlMicrophone(int rid, int index,int status, Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.controlMicrophone(rid,index,status).subscribe(subscriber);
         addSubscription(subscription);
     }
 
-    public void controlSeat(int i, int status, int rid, Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.controlSeat(i,status,rid).subscribe(subscriber);
+    public void controlSeat(int rid, int index, int status, Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.controlSeat(rid,index,status).subscribe(subscriber);
         addSubscription(subscription);
     }
 
