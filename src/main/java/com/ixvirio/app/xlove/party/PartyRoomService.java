@@ -503,8 +503,8 @@ public class PartyRoomService extends BaseService implements
         if (null != musicManager && null != musicManager.getMediaPlayer()) {
             musicManager.getMediaPlayer().setEventHandler(new IZegoMediaPlayerEventHandler() {
                 @Override
-                public void onMediaPlayerStateUpdate(ZegoMediaPlayer zegoMediaPlayer, ZegoMediaPlayerState zegoMediaPlayerState, int i) {
-                    super.onMediaPlayerStateUpdate(zegoMediaPlayer, zegoMediaPlayerState, i);
+                public void onMediaPlayerStateUpdate(ZegoMediaPlayer zegoMediaPlayer, ZegoMediaPlayerState zegoMediaPlayerState, int errorCode) {
+                    super.onMediaPlayerStateUpdate(zegoMediaPlayer, zegoMediaPlayerState, errorCode);
                     if (zegoMediaPlayerState == ZegoMediaPlayerState.PLAY_ENDED) {
                         musicPlayLogic();
                     }
@@ -516,11 +516,11 @@ public class PartyRoomService extends BaseService implements
                 }
 
                 @Override
-                public void onMediaPlayerPlayingProgress(ZegoMediaPlayer zegoMediaPlayer, long l) {
-                    super.onMediaPlayerPlayingProgress(zegoMediaPlayer, l);
+                public void onMediaPlayerPlayingProgress(ZegoMediaPlayer zegoMediaPlayer, long millisecond) {
+                    super.onMediaPlayerPlayingProgress(zegoMediaPlayer, millisecond);
                     if (!musicBySelf()) return;
                     long totalDuration = zegoMediaPlayer.getTotalDuration() == 0 ? 0 : zegoMediaPlayer.getTotalDuration();
-                    long process = l <= 0 ? 0 : l;
+                    long process = millisecond <= 0 ? 0 : millisecond;
                     setSongProgress(totalDuration, process);
                     EventBus.postMain(PartyMusicSongDialogEvent.class).musicPlayingProgress(roomRid, totalDuration, process);
                     if (null == runSongInfoEntity) return;
@@ -544,8 +544,8 @@ public class PartyRoomService extends BaseService implements
                 }
 
                 @Override
-                public void onMediaPlayerSoundLevelUpdate(ZegoMediaPlayer zegoMediaPlayer, float v) {
-                    super.onMediaPlayerSoundLevelUpdate(zegoMediaPlayer, v);
+                public void onMediaPlayerSoundLevelUpdate(ZegoMediaPlayer zegoMediaPlayer, float soundLevel) {
+                    super.onMediaPlayerSoundLevelUpdate(zegoMediaPlayer, soundLevel);
                 }
 
                 @Override
@@ -600,14 +600,14 @@ public class PartyRoomService extends BaseService implements
         musicManager.getCopyrightedMusic().getStandardPitch(resId.isEmpty() ?
                 musicLyricModel.getResourceId() : resId, new IZegoCopyrightedMusicGetStandardPitchCallback() {
             @Override
-            public void onGetStandardPitchCallback(int i, String s) {
-                LogUtil.d("roomService: getLrcLyric: onGetStandardPitchCallback {}, {}", i, s);
-                if (i != 0 || s.isEmpty()) {
-                    LogUtil.e("roomService: onGetStandardPitchCallback errcode {}, pitch {}", i, s);
+            public void onGetStandardPitchCallback(int errorCode, String pitch) {
+                LogUtil.d("roomService: getLrcLyric: onGetStandardPitchCallback {}, {}", errorCode, pitch);
+                if (errorCode != 0 || pitch.isEmpty()) {
+                    LogUtil.e("roomService: onGetStandardPitchCallback errcode {}, pitch {}", errorCode, pitch);
                     return;
                 }
                 LogUtil.d("roomService: getLrcLyric: onGetStandardPitchCallback success");
-                ZGKTVPitch ktvPitch = AppTools.getGson().fromJson(s, ZGKTVPitch.class);
+                ZGKTVPitch ktvPitch = AppTools.getGson().fromJson(pitch, ZGKTVPitch.class);
                 EventBus.postMain(PartyMusicSongEvent.class).setStandardPitch(roomRid, ZegoPitchViewHelper.parsePitch(ktvPitch));
                 // The score is reset before it is started, so a new pitch chart never continues
                 // the previous score.

@@ -2968,10 +2968,10 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
             public void changeListener() {
                 // Always two entries, owner uid first (narrowed from long to int), then the shown
                 // user.
-                ArrayList<Integer> strings = new ArrayList<>();
-                strings.add((int) roomInfo.getOwnerUid());
-                strings.add(userInfo.getUid());
-                Router.Party.createPartyRoomPeopleActivityStation().setRid(rid).setRoomType(roomType).setIdentity(identity).setMicroUsers(strings).setIsInvite(true).setIndex(clickSeatIndex).start(getActivity());
+                ArrayList<Integer> microUsers = new ArrayList<>();
+                microUsers.add((int) roomInfo.getOwnerUid());
+                microUsers.add(userInfo.getUid());
+                Router.Party.createPartyRoomPeopleActivityStation().setRid(rid).setRoomType(roomType).setIdentity(identity).setMicroUsers(microUsers).setIsInvite(true).setIndex(clickSeatIndex).start(getActivity());
             }
         });
         new XPopup.Builder(getActivity()).asCustom(infoDialog).show();
