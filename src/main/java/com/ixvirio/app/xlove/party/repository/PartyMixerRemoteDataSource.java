@@ -60,11 +60,8 @@ public class PartyMixerRemoteDataSource extends BaseRemoteDatasource {
         return mApi.getGeneralRoomConfig();
     }
 
-    /**
-     * PartyMixerRepository passes its argument named pub into isTab here.
-     */
-    public Observable<RandomRoomIdEntity> getRandomRoomId(boolean isTab){
-        return mApi.getRandomRoomId(isTab);
+    public Observable<RandomRoomIdEntity> getRandomRoomId(boolean isPay){
+        return mApi.getRandomRoomId(isPay);
     }
 
     public Observable<String> sendBroadcast(int type,int rid){
@@ -91,12 +88,8 @@ public class PartyMixerRemoteDataSource extends BaseRemoteDatasource {
         return mApi.getRoomInfo(rid);
     }
 
-    /**
-     * PartyMixerRepository passes its page and num arguments into rid and rids here. Only the
-     * order links them, not the names.
-     */
-    public Observable<RoomListInfoEntity> getRoomList(int type, int rid, String rids){
-        return mApi.getRoomList(type,rid,rids);
+    public Observable<RoomListInfoEntity> getRoomList(int type, int page, String label){
+        return mApi.getRoomList(type,page,label);
     }
 
     public Observable<OnlineUserListEntity> getRoomOnlineUser(int rid){
@@ -116,11 +109,10 @@ public class PartyMixerRemoteDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * The first argument reaches the API as time, although PartyMixerRepository.inviteCheck names
-     * it uid. The final modifier on rid has no effect beyond this method.
+     * The final modifier on rid has no effect beyond this method.
      */
-    public Observable<InviteCheckLoverVerEntity> inviteCheck(long time, final int rid){
-        return mApi.inviteCheck(time,rid);
+    public Observable<InviteCheckLoverVerEntity> inviteCheck(long uid, final int rid){
+        return mApi.inviteCheck(uid,rid);
     }
 
     public Observable<Void> updateFollowSetting(PartyFollowUpdateSettingEntity entity){
@@ -131,16 +123,10 @@ public class PartyMixerRemoteDataSource extends BaseRemoteDatasource {
         return mApi.userRecommendCard(type);
     }
 
-    /**
-     * PartyMixerRepository.callFans passes a value named rid into this type parameter.
-     */
-    public Observable<String> callFans(int type){
-        return mApi.callFans(type);
+    public Observable<String> callFans(int rid){
+        return mApi.callFans(rid);
     }
 
-    /**
-     * PartyMixerRepository.getUserInfo passes its argument named type into tuid.
-     */
     public Observable<String> getUserInfo(int tuid, int rid){
         return mApi.getUserInfo(tuid,rid);
     }
@@ -193,8 +179,8 @@ public class PartyMixerRemoteDataSource extends BaseRemoteDatasource {
         return mApi.mixStream(rid);
     }
 
-    public Observable<String> getPublicByMsg(int rid, int type){
-        return mApi.getPublicByMsg(rid,type);
+    public Observable<String> getPublicByMsg(int rid, int seq){
+        return mApi.getPublicByMsg(rid,seq);
     }
 
     public Observable<String> getGameConfig(){
@@ -236,8 +222,8 @@ public class PartyMixerRemoteDataSource extends BaseRemoteDatasource {
     public Observable<String> userCheckStatus(){
         return mApi.userCheckStatus();
     }
-    public Observable<PartySingleListEntity> getSingleUserList(int type){
-        return mApi.getSingleUserList(type);
+    public Observable<PartySingleListEntity> getSingleUserList(int page){
+        return mApi.getSingleUserList(page);
     }
 
     public Observable<String> uploadTaskDo(int taskId, int state){

@@ -53,11 +53,8 @@ public class PartyMixerRepository extends BaseRepository{
         Subscription subscription = mRemoteDataSource.getGeneralRoomConfig().subscribe(subscriber);
         addSubscription(subscription);
     }
-    /**
-     * pub is forwarded to the data source's isTab parameter.
-     */
-    public void getRandomRoomId(boolean pub, Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.getRandomRoomId(pub).subscribe(subscriber);
+    public void getRandomRoomId(boolean isPay, Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.getRandomRoomId(isPay).subscribe(subscriber);
         addSubscription(subscription);
     }
 
@@ -88,11 +85,8 @@ public class PartyMixerRepository extends BaseRepository{
         Subscription subscription = mRemoteDataSource.getRoomInfo(rid).subscribe(subscriber);
         addSubscription(subscription);
     }
-    /**
-     * page and num go to the data source's rid and rids parameters, by position.
-     */
-    public void getRoomList(int type, int page, String num, Subscriber subscriber){
-        Subscription subscription = mRemoteDataSource.getRoomList(type,page,num).subscribe(subscriber);
+    public void getRoomList(int type, int page, String label, Subscriber subscriber){
+        Subscription subscription = mRemoteDataSource.getRoomList(type,page,label).subscribe(subscriber);
         addSubscription(subscription);
     }
 
@@ -105,9 +99,6 @@ public class PartyMixerRepository extends BaseRepository{
         Subscription subscription = mRemoteDataSource.kickUser(type,deleteBean).subscribe(subscriber);
         addSubscription(subscription);
     }
-    /**
-     * week is forwarded to the data source.
-     */
     public void getGuardRankList(int rid , int tp, boolean week, Subscriber subscriber){
         Subscription subscription = mRemoteDataSource.getGuardRankList(rid,tp,week).subscribe(subscriber);
         addSubscription(subscription);
@@ -120,8 +111,7 @@ public class PartyMixerRepository extends BaseRepository{
         addSubscription(subscription);
     }
     /**
-     * The Subscriber comes first here, unlike most methods in this class. uid is forwarded as the
-     * data source's time argument.
+     * The Subscriber comes first here, unlike most methods in this class.
      */
     public void inviteCheck(Subscriber subscriber,long uid, int rid){
         Subscription subscription = mRemoteDataSource.inviteCheck(uid,rid).subscribe(subscriber);
@@ -135,19 +125,13 @@ public class PartyMixerRepository extends BaseRepository{
         Subscription subscription = mRemoteDataSource.userRecommendCard(type).subscribe(subscriber);
         addSubscription(subscription);
     }
-    /**
-     * rid is forwarded as the data source's type argument.
-     */
     public void callFans( int rid, Subscriber subscriber){
         Subscription subscription = mRemoteDataSource.callFans(rid).subscribe(subscriber);
         addSubscription(subscription);
     }
 
-    /**
-     * type is forwarded as the data source's tuid.
-     */
-    public void getUserInfo(int type, int rid, Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.getUserInfo(type,rid).subscribe(subscriber);
+    public void getUserInfo(int tuid, int rid, Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.getUserInfo(tuid,rid).subscribe(subscriber);
         addSubscription(subscription);
     }
     public void checkUserIsInParty(Subscriber subscriber) {
@@ -213,11 +197,8 @@ public class PartyMixerRepository extends BaseRepository{
         addSubscription(subscription);
     }
 
-    /**
-     * id is forwarded as the data source's type argument.
-     */
-    public void getPublicByMsg(int rid, int id, Subscriber subscriber) {
-        Subscription subscription = mRemoteDataSource.getPublicByMsg(rid,id).subscribe(subscriber);
+    public void getPublicByMsg(int rid, int seq, Subscriber subscriber) {
+        Subscription subscription = mRemoteDataSource.getPublicByMsg(rid,seq).subscribe(subscriber);
         addSubscription(subscription);
     }
 
@@ -270,11 +251,8 @@ public class PartyMixerRepository extends BaseRepository{
         Subscription subscription = mRemoteDataSource.userCheckStatus().subscribe(subscriber);
         addSubscription(subscription);
     }
-    /**
-     * i is forwarded as the data source's type argument.
-     */
-    public void getSingleUserList(int i,Subscriber subscriber ) {
-        Subscription subscription = mRemoteDataSource.getSingleUserList(i).subscribe(subscriber);
+    public void getSingleUserList(int page,Subscriber subscriber ) {
+        Subscription subscription = mRemoteDataSource.getSingleUserList(page).subscribe(subscriber);
         addSubscription(subscription);
     }
 
