@@ -300,18 +300,18 @@ public class GiftDialog extends BottomPopupView {
                 });
     }
 
-    public void setDataToGVP(int giftPosition1) {
+    public void setDataToGVP(int initialPosition) {
         // Ten gifts per page. Picking any gift swaps the combo button back to the send button.
         gvp.setPageSize(10)
                 .setGridItemClickListener(new GridItemClickListener() {
                     @Override
-                    public void click(int i, int k) {
-                        giftPosition = k;
+                    public void click(int page, int position) {
+                        giftPosition = position;
                         tv_send.setVisibility(View.VISIBLE);
                         ll_combo.setVisibility(View.INVISIBLE);
                     }
                 })
-                .init(beanList, giftPosition1);
+                .init(beanList, initialPosition);
     }
 
     /**
@@ -321,8 +321,8 @@ public class GiftDialog extends BottomPopupView {
         gvp.setPageSize(10)
                 .setGridItemClickListener(new GridItemClickListener() {
                     @Override
-                    public void click(int i, int k) {
-                        giftPosition = k;
+                    public void click(int page, int position) {
+                        giftPosition = position;
                         tv_send.setVisibility(View.VISIBLE);
                         ll_combo.setVisibility(View.INVISIBLE);
                     }
