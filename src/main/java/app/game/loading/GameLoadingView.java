@@ -95,12 +95,12 @@ public class GameLoadingView extends LoadingViewBase implements GameLoader.LoadL
     @Override
     public void onStageProgress(LoadStage stage, long notifyProgress, long notifyMax) {
 
-        String str = context.getString(R.string.fsm_mgp_game_loading_view_download_update_progress);
+        String progressFormat = context.getString(R.string.fsm_mgp_game_loading_view_download_update_progress);
 
         // Locale.US fixes the decimal point regardless of device locale, e.g. 1536 of 4096 bytes
         // gives "1.50KB/4.00KB".
         String unit = String.format(Locale.US, "%.2fKB/%.2fKB", 1.0F * notifyProgress / 1024, 1.0F * notifyMax / 1024);
-        String progressText = String.format(str, loadingText, unit);
+        String progressText = String.format(progressFormat, loadingText, unit);
         loadingTip.setText(progressText);
 
         if (LoadStage.LoadCore == stage) {

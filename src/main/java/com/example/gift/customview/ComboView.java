@@ -98,8 +98,8 @@ public class ComboView extends LinearLayout {
         // Account uid and cached profile JSON are read once, here. addNum needs profileGetInfo for
         // avatar and nickname, so the cached profile must exist before this view is built.
         uid = AccountManager.getAccount().getUid();
-        String str = SPTools.getUserSP().getString("sp_wc_profile_data");
-        profileGetInfo = AppTools.getGson().fromJson(str, Entity_V1_Profile_GetInfo.class);
+        String profileJson = SPTools.getUserSP().getString("sp_wc_profile_data");
+        profileGetInfo = AppTools.getGson().fromJson(profileJson, Entity_V1_Profile_GetInfo.class);
         // The countdown runs from inflation, and the count starts at 1.
         countDownView.startCountDown();
         setNum(String.valueOf(giftNum));

@@ -253,9 +253,9 @@ public class PartyCommon {
         boolean result = false;
 
         List<String> list = PartyCommon.getForbidWordList();
-        for (String str: list) {
-            if(content.contains(str)){
-                LogUtil.d("WordFilter:{}", str);
+        for (String word: list) {
+            if(content.contains(word)){
+                LogUtil.d("WordFilter:{}", word);
                 return true;
             }
         }
@@ -408,9 +408,9 @@ public class PartyCommon {
         }
         try (InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-8");
              BufferedReader br = new BufferedReader(isr)) {
-            String str = "";
-            while ((str = br.readLine()) != null) {
-                list.add(str);
+            String line = "";
+            while ((line = br.readLine()) != null) {
+                list.add(line);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

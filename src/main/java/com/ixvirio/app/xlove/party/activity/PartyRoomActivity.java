@@ -258,15 +258,15 @@ public class PartyRoomActivity extends LoveBaseActivity implements PartyRoomActi
         for (int i = 0; i < firstList.size(); i++) {
             RoomListInfoEntity.RoomList.RoomInfo roomInfo = firstList.get(i).getRoomInfo();
             boolean isPassword = roomInfo.isIsPassword();
-            int rid1 = roomInfo.getRid();
+            int listedRid = roomInfo.getRid();
             // Skips the room already open as page 0 and every password-protected room. Each added
             // room is marked as a first entry and gets empty info strings.
-            if (rid != rid1) {
+            if (rid != listedRid) {
                 if (isPassword) {
                     continue;
                 }
 
-                addNewRoom(roomInfo.getRoomType(),rid1,roomInfo.getBackground(),true,"","","");
+                addNewRoom(roomInfo.getRoomType(),listedRid,roomInfo.getBackground(),true,"","","");
                 adapter.addItem();
             }
 

@@ -443,9 +443,9 @@ public class PublicScreenMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         imageView.setTag(url);
 
         // A malformed URL is logged and the corner is hidden.
-        URL url1 = null;
+        URL svgaUrl = null;
         try {
-            url1 = new URL(url);
+            svgaUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             hideSvg(imageView);
@@ -453,7 +453,7 @@ public class PublicScreenMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // A new parser is created for each corner load.
         SVGAParser svgaParser = new SVGAParser(context);
-        svgaParser.decodeFromURL(url1, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 if (!url.equals(imageView.getTag())) {

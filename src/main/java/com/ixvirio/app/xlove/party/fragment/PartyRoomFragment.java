@@ -1512,14 +1512,14 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
             clickSeatIndex = 8;
             headClick();
         } else if (id == R.id.tv_gameOver) {
-            String gameOver1 = tv_gameOver.getText().toString();
+            String gameOverLabel = tv_gameOver.getText().toString();
             CommonCenterDialog commonCenterDialog = new CommonCenterDialog(getActivity());
             commonCenterDialog.setContentGravity(Gravity.CENTER);
             commonCenterDialog.hasCancel(true);
             // The button's current label picks the action, so setCloseGameText changes what the
             // next tap does. If the label contains "关闭游戏" the confirm ends the game on the server;
             // if it contains "结束游戏" it stops the running round instead.
-            if (gameOver1.contains("关闭游戏")) {
+            if (gameOverLabel.contains("关闭游戏")) {
                 // Identity 2 can never close the game. Returning here also skips showing the
                 // dialog at the end of the branch.
                 if (identity == 2) {
@@ -1534,7 +1534,7 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
                         gamePresenter.gameEnd(rid);
                     }
                 });
-            } else if (gameOver1.contains("结束游戏")) {
+            } else if (gameOverLabel.contains("结束游戏")) {
                 // The log prints the negated captain state, so "true true" means identity 2 and
                 // not captain, the case refused below.
                 LogUtil.d("identity:{} CaptainState：{}", identity == 2, !gameFragment.getLatestMgCommonPlayerCaptainState());

@@ -517,25 +517,25 @@ public class GiftView implements GiftViewEvent {
      */
     private void showGift(ItemBean itemBean) {
         for (int i = 0; i < itemDataList.size(); i++) {
-            ItemBean itemBean1 = itemDataList.get(i);
+            ItemBean slotBean = itemDataList.get(i);
             // A slot the cleanup timer has just freed but that still holds this session is reused
             // with its old data. Only the count and time change, and the entry animation is
             // replayed.
-            if (itemBean1.type == 0 && itemBean1.session_id.equals(itemBean.session_id)) {
+            if (slotBean.type == 0 && slotBean.session_id.equals(itemBean.session_id)) {
 
                 // When identity is 1 the incoming count replaces the shown one; otherwise it is
                 // added to it.
                 if (itemBean.identity == 1) {
-                    itemBean1.count = itemBean.count;
+                    slotBean.count = itemBean.count;
                 } else {
-                    itemBean1.count += itemBean.count;
+                    slotBean.count += itemBean.count;
                 }
 
                 // A fresh time keeps the slot for at least another 2 seconds against the cleanup
                 // timer.
-                itemBean1.time = System.currentTimeMillis();
-                itemBean1.type = 1;
-                itemDataList.set(i, itemBean1);
+                slotBean.time = System.currentTimeMillis();
+                slotBean.type = 1;
+                itemDataList.set(i, slotBean);
                 RelativeLayout itemView = itemViewList.get(i);
 
                 final ImageView iv_head = itemViewList.get(i).findViewById(R.id.iv_head);
@@ -559,7 +559,7 @@ public class GiftView implements GiftViewEvent {
                 iv_gift.setImageDrawable(null);
                 iv_num.setImageBitmap(JointBitmapUtils.combineGiftBitmap(JointBitmapUtils.giftNumImage(context, String.valueOf(itemDataList.get(i).count))));
                 // At a count of 10 or more the slot switches to the "more" background.
-                if (itemBean1.count >= 10) {
+                if (slotBean.count >= 10) {
                     iv_gift_bg.setImageResource(R.drawable.ic_bg_party_gift_more);
                 }
                 // Sequence: the slot slides in, then the gift icon is loaded and slides in, and
@@ -611,19 +611,19 @@ public class GiftView implements GiftViewEvent {
                     }
                 });
                 return;
-            } else if (itemBean1.type == 1 && itemBean1.session_id.equals(itemBean.session_id)) {
+            } else if (slotBean.type == 1 && slotBean.session_id.equals(itemBean.session_id)) {
                 if (itemBean.identity == 1) {
-                    itemBean1.count = itemBean.count;
+                    slotBean.count = itemBean.count;
                 } else {
-                    itemBean1.count += itemBean.count;
+                    slotBean.count += itemBean.count;
                 }
 
                 ImageView iv_num = itemViewList.get(i).findViewById(R.id.iv_num);
                 final ImageView iv_gift_bg = itemViewList.get(i).findViewById(R.id.iv_gift_bg);
                 iv_num.setImageBitmap(JointBitmapUtils.combineGiftBitmap(JointBitmapUtils.giftNumImage(context, String.valueOf(itemDataList.get(i).count))));
-                itemBean1.time = itemBean.time;
+                slotBean.time = itemBean.time;
                 giftNumberAnim2.showAnimator(iv_num);
-                if (itemBean1.count >= 10) {
+                if (slotBean.count >= 10) {
                     iv_gift_bg.setImageResource(R.drawable.ic_bg_party_gift_more);
                 }
                 return;
@@ -633,11 +633,11 @@ public class GiftView implements GiftViewEvent {
         }
 
         for (int i = 0; i < itemDataList.size(); i++) {
-            ItemBean itemBean1 = itemDataList.get(i);
-            LogUtil.d("ming ItemBean:" + itemBean1.toString());
+            ItemBean slotBean = itemDataList.get(i);
+            LogUtil.d("ming ItemBean:" + slotBean.toString());
             // The new item replaces the free slot's data wholesale; the count shown is its own
             // count.
-            if (itemBean1.type == 0) {
+            if (slotBean.type == 0) {
                 Log.e("TAG", "addItem: 来添加数据");
                 itemDataList.set(i, itemBean);
                 RelativeLayout itemView = itemViewList.get(i);
@@ -721,14 +721,14 @@ public class GiftView implements GiftViewEvent {
         // A gift for a session that is already queued is merged into that entry: a received gift
         // replaces the count, a sent gift adds to it, and the time is refreshed, instead of adding
         // a second entry.
-        for (ItemBean itemBean1 : queue) {
-            if (itemBean1.session_id.equals(itemBean.session_id)) {
+        for (ItemBean slotBean : queue) {
+            if (slotBean.session_id.equals(itemBean.session_id)) {
                 if (itemBean.identity == 1) {
-                    itemBean1.count = itemBean.count;
+                    slotBean.count = itemBean.count;
                 } else {
-                    itemBean1.count += itemBean.count;
+                    slotBean.count += itemBean.count;
                 }
-                itemBean1.time = System.currentTimeMillis();
+                slotBean.time = System.currentTimeMillis();
                 Log.e("TAG", "showGift: 更新了");
                 return;
             }

@@ -487,35 +487,35 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
      * 查看ping值
      */
     private void getPingValue() {
-        String tmpStr = new String();
+        String avgDelay = new String();
         try {
             // The ping runs with one packet on its own thread, so the timer thread does not wait
             // for it before the next tick.
-            Process p = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + ipStr);
-            BufferedReader buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            tmpStr = new String();
-            String str = new String();
+            Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + ipStr);
+            BufferedReader buf = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            avgDelay = new String();
+            String line = new String();
             try {
-            while ((str = buf.readLine()) != null) {
-                if (str.contains("avg")) {
+            while ((line = buf.readLine()) != null) {
+                if (line.contains("avg")) {
                     // This parses the ping summary line, shaped "rtt min/avg/max/mdev =
                     // 10.1/23.4/30.2/1.0 ms". The header ends before index 20, so the first slash
                     // from there follows the min value. The text up to the next dot is the
                     // whole-millisecond avg, here "23".
-                    int i = str.indexOf("/", 20);
-                    int j = str.indexOf(".", i);
-                    System.out.println("延迟:" + str.substring(i + 1, j));
-                    tmpStr = str.substring(i + 1, j);
+                    int i = line.indexOf("/", 20);
+                    int j = line.indexOf(".", i);
+                    System.out.println("延迟:" + line.substring(i + 1, j));
+                    avgDelay = line.substring(i + 1, j);
                 }
             }
             } finally {
                 buf.close();
-                p.destroy();
+                process.destroy();
             }
             // An empty result (no reply) or an avg of 800 ms or more counts as a bad second.
             // badPingTime counts consecutive bad results; any good one resets it and clears the
             // network warning.
-            if (tmpStr == null || "".equals(tmpStr) || Integer.parseInt(tmpStr) >= 800) {
+            if (avgDelay == null || "".equals(avgDelay) || Integer.parseInt(avgDelay) >= 800) {
                 badPingTime++;
             } else {
                 badPingTime = 0;

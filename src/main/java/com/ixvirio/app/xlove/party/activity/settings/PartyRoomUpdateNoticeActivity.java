@@ -140,15 +140,15 @@ public class PartyRoomUpdateNoticeActivity extends LoveTitleBarActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int length) {
             super.onTextChanged(s, start, before, length);
-            int length1 = editTextRoomNotice.getText().toString().length();
+            int noticeLength = editTextRoomNotice.getText().toString().length();
             // Saving stays enabled on an empty box when the room already has a notice, so the user
             // can clear it. The counter shows the current length against 200, e.g. "12/200".
-            if (length1 > 0 || !roomInfo.getNotice().isEmpty()) {
-                textViewNoticeNum.setText(length1 + "/200");
+            if (noticeLength > 0 || !roomInfo.getNotice().isEmpty()) {
+                textViewNoticeNum.setText(noticeLength + "/200");
                 top_rightBtn.setTextColor(Color.parseColor("#333333"));
                 top_rightBtn.setEnabled(true);
             } else {
-                textViewNoticeNum.setText(length1 + "/200");
+                textViewNoticeNum.setText(noticeLength + "/200");
                 top_rightBtn.setTextColor(Color.parseColor("#80333333"));
                 top_rightBtn.setEnabled(false);
             }

@@ -168,25 +168,25 @@ public class MicrophoneLayout extends ConstraintLayout {
         layoutParams.width = SizeUtils.dp2px(84f);
         tv_name.setLayoutParams(layoutParams);
 
-        LayoutParams layoutParams1 = (LayoutParams) radar.getLayoutParams();
-        layoutParams1.width = SizeUtils.dp2px(116f);
-        layoutParams1.height = SizeUtils.dp2px(116f);
-        radar.setLayoutParams(layoutParams1);
+        LayoutParams radarParams = (LayoutParams) radar.getLayoutParams();
+        radarParams.width = SizeUtils.dp2px(116f);
+        radarParams.height = SizeUtils.dp2px(116f);
+        radar.setLayoutParams(radarParams);
 
-        LayoutParams layoutParams2 = (LayoutParams) iv_avatar.getLayoutParams();
-        layoutParams2.width = SizeUtils.dp2px(64f);
-        layoutParams2.height = SizeUtils.dp2px(64f);
-        iv_avatar.setLayoutParams(layoutParams2);
+        LayoutParams avatarParams = (LayoutParams) iv_avatar.getLayoutParams();
+        avatarParams.width = SizeUtils.dp2px(64f);
+        avatarParams.height = SizeUtils.dp2px(64f);
+        iv_avatar.setLayoutParams(avatarParams);
 
-        LayoutParams layoutParams3 = (LayoutParams) svga_head.getLayoutParams();
-        layoutParams3.width = SizeUtils.dp2px(86f);
-        layoutParams3.height = SizeUtils.dp2px(86f);
-        svga_head.setLayoutParams(layoutParams3);
+        LayoutParams headParams = (LayoutParams) svga_head.getLayoutParams();
+        headParams.width = SizeUtils.dp2px(86f);
+        headParams.height = SizeUtils.dp2px(86f);
+        svga_head.setLayoutParams(headParams);
 
-        LayoutParams layoutParams4 = (LayoutParams) svga_icon.getLayoutParams();
-        layoutParams4.width = SizeUtils.dp2px(76f);
-        layoutParams4.height = SizeUtils.dp2px(76f);
-        svga_icon.setLayoutParams(layoutParams4);
+        LayoutParams iconParams = (LayoutParams) svga_icon.getLayoutParams();
+        iconParams.width = SizeUtils.dp2px(76f);
+        iconParams.height = SizeUtils.dp2px(76f);
+        svga_icon.setLayoutParams(iconParams);
 
     }
 
@@ -198,25 +198,25 @@ public class MicrophoneLayout extends ConstraintLayout {
         layoutParams.width = SizeUtils.dp2px(60f);
         tv_name.setLayoutParams(layoutParams);
 
-        LayoutParams layoutParams1 = (LayoutParams) radar.getLayoutParams();
-        layoutParams1.width = SizeUtils.dp2px(88f);
-        layoutParams1.height = SizeUtils.dp2px(95f);
-        radar.setLayoutParams(layoutParams1);
+        LayoutParams radarParams = (LayoutParams) radar.getLayoutParams();
+        radarParams.width = SizeUtils.dp2px(88f);
+        radarParams.height = SizeUtils.dp2px(95f);
+        radar.setLayoutParams(radarParams);
 
-        LayoutParams layoutParams2 = (LayoutParams) iv_avatar.getLayoutParams();
-        layoutParams2.width = SizeUtils.dp2px(48f);
-        layoutParams2.height = SizeUtils.dp2px(48f);
-        iv_avatar.setLayoutParams(layoutParams2);
+        LayoutParams avatarParams = (LayoutParams) iv_avatar.getLayoutParams();
+        avatarParams.width = SizeUtils.dp2px(48f);
+        avatarParams.height = SizeUtils.dp2px(48f);
+        iv_avatar.setLayoutParams(avatarParams);
 
-        LayoutParams layoutParams3 = (LayoutParams) svga_head.getLayoutParams();
-        layoutParams3.width = SizeUtils.dp2px(66f);
-        layoutParams3.height = SizeUtils.dp2px(66f);
-        svga_head.setLayoutParams(layoutParams3);
+        LayoutParams headParams = (LayoutParams) svga_head.getLayoutParams();
+        headParams.width = SizeUtils.dp2px(66f);
+        headParams.height = SizeUtils.dp2px(66f);
+        svga_head.setLayoutParams(headParams);
 
-        LayoutParams layoutParams4 = (LayoutParams) svga_icon.getLayoutParams();
-        layoutParams4.width = SizeUtils.dp2px(58f);
-        layoutParams4.height = SizeUtils.dp2px(58f);
-        svga_icon.setLayoutParams(layoutParams4);
+        LayoutParams iconParams = (LayoutParams) svga_icon.getLayoutParams();
+        iconParams.width = SizeUtils.dp2px(58f);
+        iconParams.height = SizeUtils.dp2px(58f);
+        svga_icon.setLayoutParams(iconParams);
     }
 
     public void updateRadarStatus(boolean status) {
