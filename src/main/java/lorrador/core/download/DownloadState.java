@@ -18,9 +18,9 @@ public class DownloadState {
         String dst = dstDir + "/";
         String targetSoFile = src + abi + "/libegret.so";
         String filePath = dst + "libegret.so";
-        File file = new File(filePath);
-        if (file.exists()) {
-            file.delete();
+        File soFile = new File(filePath);
+        if (soFile.exists()) {
+            soFile.delete();
         }
         boolean copyResult = FileUtils2.copyFile(targetSoFile, filePath);
         if (!copyResult) {
@@ -28,11 +28,10 @@ public class DownloadState {
         }
         String targetDexJarFile = src + "egret-dex.jar";
         String dexJarFilePath = dst + "egret-dex.jar";
-        File file2 = new File(dexJarFilePath);
-        if (file2.exists()) {
-            file2.delete();
+        File dexJarFile = new File(dexJarFilePath);
+        if (dexJarFile.exists()) {
+            dexJarFile.delete();
         }
-        boolean copyResult2 = FileUtils2.copyFile(targetDexJarFile, dexJarFilePath);
-        return copyResult2;
+        return FileUtils2.copyFile(targetDexJarFile, dexJarFilePath);
     }
 }

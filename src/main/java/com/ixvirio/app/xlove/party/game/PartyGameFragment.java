@@ -442,7 +442,7 @@ public class PartyGameFragment extends BaseGameFragment implements PartyGameEven
         @Override
         public void onPlayerStateChange(ISudFSMStateHandle pHandler, String userId, String state, String data) {
             LogUtil.d("onPlayerStateChange userId:" + userId + "--state:" + state + "--dataJson:" + data);
-            int state2;
+            int stateCode;
 
             // userId must be a numeric string; Integer.parseInt throws otherwise.
             int uid = Integer.parseInt(userId);
@@ -452,35 +452,35 @@ public class PartyGameFragment extends BaseGameFragment implements PartyGameEven
             // switch acts on those codes.
             switch (state) {
                 case "mg_common_player_in":
-                    state2 = 0;
+                    stateCode = 0;
                     break;
 
                 case "mg_common_player_ready":
-                    state2 = 1;
+                    stateCode = 1;
                     break;
 
                 case "mg_common_self_click_game_settle_close_btn":
-                    state2 = 2;
+                    stateCode = 2;
                     break;
 
                 case "mg_common_self_click_game_settle_again_btn":
-                    state2 = 3;
+                    stateCode = 3;
                     break;
 
                 case "mg_common_player_captain":
-                    state2 = 4;
+                    stateCode = 4;
                     break;
 
                 case "mg_common_player_playing":
-                    state2 = 5;
+                    stateCode = 5;
                     break;
 
                 default:
-                    state2 = -1;
+                    stateCode = -1;
                     break;
             }
 
-            switch (state2) {
+            switch (stateCode) {
                 case 0:
                     // This local isIn shadows the field of the same name, and the field is not
                     // updated here.

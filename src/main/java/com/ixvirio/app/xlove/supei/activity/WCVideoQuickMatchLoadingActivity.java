@@ -163,9 +163,9 @@ public class WCVideoQuickMatchLoadingActivity
         // its layout height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View myStatusBarHeightView = findViewById(R.id.myStatusBarHeightView);
-            ViewGroup.LayoutParams layoutParams1 = myStatusBarHeightView.getLayoutParams();
-            layoutParams1.height = statusBarHeight;
-            myStatusBarHeightView.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams layoutParams = myStatusBarHeightView.getLayoutParams();
+            layoutParams.height = statusBarHeight;
+            myStatusBarHeightView.setLayoutParams(layoutParams);
         }
     }
 
@@ -190,14 +190,14 @@ public class WCVideoQuickMatchLoadingActivity
         if (customAudioBroadCastReceiver == null) {
             customAudioBroadCastReceiver = new CustomAudioBroadCastReceiver();
         }
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("com.xlove.app.SHOW_VEDIO_CONNECT_LAYOUT");
-        filter1.addAction("VIDEO_REJOIN");
-        filter1.addAction("KILL_VIDEO_LOADING");
-        filter1.addAction("VIDEO_ACCEPT_FAIL");
-        filter1.addAction("com.xlove.app.HangUP_REASON_CONNECT_TIMEOUT");
-        filter1.addAction("KILL_QUICK_MATCH");
-        registerReceiver(customAudioBroadCastReceiver, filter1);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.xlove.app.SHOW_VEDIO_CONNECT_LAYOUT");
+        filter.addAction("VIDEO_REJOIN");
+        filter.addAction("KILL_VIDEO_LOADING");
+        filter.addAction("VIDEO_ACCEPT_FAIL");
+        filter.addAction("com.xlove.app.HangUP_REASON_CONNECT_TIMEOUT");
+        filter.addAction("KILL_QUICK_MATCH");
+        registerReceiver(customAudioBroadCastReceiver, filter);
     }
 
     private void sendCustomBroadcast(String action) {

@@ -700,9 +700,9 @@ public class QuickMatchService extends Service implements QuickMatchEvent, Audio
 /*------------------------ 其他 ------------------------------*/
 
     private void sendCustomBroadcast(String actionMsg) {
-        Intent intent1 = new Intent();
-        intent1.setAction(actionMsg);//action与接收器相同
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.setAction(actionMsg);//action与接收器相同
+        sendBroadcast(intent);
     }
 
     class CustomAudioBroadCastReceiver extends BroadcastReceiver {

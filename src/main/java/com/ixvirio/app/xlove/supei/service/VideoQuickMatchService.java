@@ -194,10 +194,10 @@ public class VideoQuickMatchService extends Service implements VideoQuickMatchEv
                 } else {
                     sendCustomBroadcast("com.xlove.app.SHOW_VEDIO_CONNECT_LAYOUT");
                 }
-                Message msg1 = Message.obtain();
-                msg1.arg1 = 8;
+                Message startPreviewMsg = Message.obtain();
+                startPreviewMsg.arg1 = 8;
                 // Preview and pulling start 500 ms after the accept succeeds.
-                handler.sendMessageDelayed(msg1, 500);
+                handler.sendMessageDelayed(startPreviewMsg, 500);
             }
 
             @Override

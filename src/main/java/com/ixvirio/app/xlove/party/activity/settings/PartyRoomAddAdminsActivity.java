@@ -133,9 +133,9 @@ public class PartyRoomAddAdminsActivity extends LoveBaseActivity implements Part
 
         selectDataList = new ArrayList<>();
         selectRecyclerView = findViewById(R.id.rlv_select_people);
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(this);
-        mLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        selectRecyclerView.setLayoutManager(mLayoutManager2);
+        LinearLayoutManager selectLayoutManager = new LinearLayoutManager(this);
+        selectLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        selectRecyclerView.setLayoutManager(selectLayoutManager);
         selectAdapter = new PartyRoomAdminsAddSelectAdapter(selectDataList);
         selectRecyclerView.setAdapter(selectAdapter);
         // The list was just created empty, so the strip always starts hidden and appears on the

@@ -183,7 +183,7 @@ public class GridViewPager extends RelativeLayout {
         if (position < pagerSize) {
             return 0;
         } else {
-            return (int) (position / pagerSize);
+            return position / pagerSize;
         }
     }
 
