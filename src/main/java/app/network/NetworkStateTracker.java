@@ -67,22 +67,22 @@ public class NetworkStateTracker {
      */
     public int getConnectionType(Context ctx) {
         try {
-            ConnectivityManager manager = (ConnectivityManager)ctx.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities nc;
             NetworkInfo info;
             // API 23 and later use the capabilities API; older releases fall back to NetworkInfo
             // types.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Network network = manager.getActiveNetwork();
                 if (network != null) {
                     nc = manager.getNetworkCapabilities(network);
                     if (nc != null) {
                         // Wi-Fi is checked first, so a network with both transports reports 1.
-                        if (nc.hasTransport(1)) {
+                        if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                             return 1;
                         }
 
-                        if (nc.hasTransport(0)) {
+                        if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             return 2;
                         }
                     }
@@ -90,11 +90,11 @@ public class NetworkStateTracker {
             } else {
                 info = manager.getActiveNetworkInfo();
                 if (info != null) {
-                    if (info.getType() == 0) {
+                    if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                         return 2;
                     }
 
-                    if (info.getType() == 1) {
+                    if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                         return 1;
                     }
                 }

@@ -26,8 +26,7 @@ public class FileUtils2 {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Adding 0.5 rounds to the nearest pixel. For example, 10dp at density 2.625 gives 26.25 +
         // 0.5, truncated to 26.
-        int px = (int) (dp * displayMetrics.density + 0.5f);
-        return px;
+        return (int) (dp * displayMetrics.density + 0.5f);
     }
     /**
      * The size comes from available(). It is 0 for a missing file or any error.

@@ -71,7 +71,7 @@ public class GameLoadingView extends LoadingViewBase implements GameLoader.LoadL
         }
         // The animated setProgress(int, boolean) overload exists only from API 24; older devices
         // jump without animation.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             loadingProgress.setProgress(progress, true);
         } else {
             loadingProgress.setProgress(progress);
@@ -107,7 +107,7 @@ public class GameLoadingView extends LoadingViewBase implements GameLoader.LoadL
             // Fills up to 20 points above the current base, e.g. 512 of 1024 bytes adds 10.
             // notifyMax must be positive; 0 throws ArithmeticException in the long division.
             int loadProgress = Long.valueOf(20 * notifyProgress / notifyMax).intValue();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 loadingProgress.setProgress(progress + loadProgress, true);
             } else {
                 loadingProgress.setProgress(progress + loadProgress);
@@ -122,7 +122,7 @@ public class GameLoadingView extends LoadingViewBase implements GameLoader.LoadL
             // Same scheme with a 50-point span, e.g. 3 of 4 bytes adds 37, and the base becomes 90
             // when complete.
             int loadProgress = Long.valueOf(50 * notifyProgress / notifyMax).intValue();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 loadingProgress.setProgress(progress + loadProgress, true);
             } else {
                 loadingProgress.setProgress(progress + loadProgress);

@@ -113,20 +113,20 @@ public class SpeechHitBridge implements AsrHook {
         String wsUrl = conf.wsUrl.trim();
         String httpUrl = conf.httpUrl.trim();
 
-        SpeechRecognizer c = (SpeechRecognizer) asrHandler;
+        SpeechRecognizer recognizer = (SpeechRecognizer) asrHandler;
 
         // Off the UI thread this only logs an error; setup continues.
         if (!FileUtils2.isMainThread()) {
             Logger2.error(SpeechRecognizer.TAG, "请在UI线程调用");
         }
-        c.organization = org;                       //配置你的组织id
-        c.accessKey = accessKey;                    //配置你的accessKey
+        recognizer.organization = org;                       //配置你的组织id
+        recognizer.accessKey = accessKey;                    //配置你的accessKey
         // The appId is the MD5 of "LorraDor_" + userId, so a given user always gets the same appId.
-        c.appId = FileUtils2.md5("LorraDor_" + userId); //配置你的appId
-        c.wsUrl = wsUrl;
-        c.httpUrl = httpUrl;
+        recognizer.appId = FileUtils2.md5("LorraDor_" + userId); //配置你的appId
+        recognizer.wsUrl = wsUrl;
+        recognizer.httpUrl = httpUrl;
         // The application context keeps the recognizer from holding the caller's context.
-        c.context = context.getApplicationContext();
+        recognizer.context = context.getApplicationContext();
     }
 
     /**

@@ -389,7 +389,7 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
         LogUtil.e("状态栏高度:" + statusBarHeight);
 
         // The placeholder view is sized to the status bar so content starts below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             //获取自定义statusbar背景色的View
             View statusBackgroundView = findViewById(R.id.myStatusBarHeightView);

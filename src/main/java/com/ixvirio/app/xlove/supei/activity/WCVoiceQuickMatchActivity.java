@@ -671,7 +671,7 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
     public boolean isDestroy(Activity mActivity) {
         return mActivity == null
                 || mActivity.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed());
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed());
     }
 
     private void showHeadIcon() {

@@ -93,7 +93,7 @@ public class PartyMusicSongSearchActivity extends LoveBaseActivity implements Pa
         viewStatusBar = findViewById(R.id.view_statusBar);
         // From API 19 the placeholder view is sized to the real status-bar height, so content
         // starts below the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = viewStatusBar.getLayoutParams();
             layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
             viewStatusBar.setLayoutParams(layoutParams);
