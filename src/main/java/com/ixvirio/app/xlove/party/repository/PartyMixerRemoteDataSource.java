@@ -68,12 +68,8 @@ public class PartyMixerRemoteDataSource extends BaseRemoteDatasource {
         return mApi.sendBroadcast(type,rid);
     }
 
-    /**
-     * Arguments are forwarded by position. PartyMixerRepository.createRoom passes its value named
-     * seats into pub here.
-     */
-    public Observable<RoomInfoEntity> createRoom(int type, String name, String intoduce, String cover, int pub, String pwd){
-        return mApi.createRoom(type, name, intoduce, cover, pub,pwd);
+    public Observable<RoomInfoEntity> createRoom(int roomType, String roomId, String roomName, String label, int backGround, String roomNotice){
+        return mApi.createRoom(roomType, roomId, roomName, label, backGround,roomNotice);
     }
 
     public Observable<RoomInfoEntity> enterRoom(int rid, String pwd){
@@ -104,8 +100,8 @@ public class PartyMixerRemoteDataSource extends BaseRemoteDatasource {
         return mApi.getGuardRankList(rid,tp,week);
     }
 
-    public Observable<Void> doFollowAction(int rid, long uid, int followed, String landing){
-        return mApi.doFollowAction(rid,uid,followed,landing);
+    public Observable<Void> doFollowAction(int type, long targetId, int action, String record){
+        return mApi.doFollowAction(type,targetId,action,record);
     }
 
     /**

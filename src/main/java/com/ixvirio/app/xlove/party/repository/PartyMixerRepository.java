@@ -63,11 +63,8 @@ public class PartyMixerRepository extends BaseRepository{
         addSubscription(subscription);
     }
 
-    /**
-     * seats is forwarded into the data source's pub slot, by position.
-     */
-    public void createRoom(int type, String name, String intoduce, String cover, int seats, String password, Subscriber subscriber){
-        Subscription subscription = mRemoteDataSource.createRoom(type, name, intoduce, cover, seats,password).subscribe(subscriber);
+    public void createRoom(int roomType, String roomId, String roomName, String label, int backGround, String roomNotice, Subscriber subscriber){
+        Subscription subscription = mRemoteDataSource.createRoom(roomType, roomId, roomName, label, backGround,roomNotice).subscribe(subscriber);
         addSubscription(subscription);
     }
 
@@ -103,11 +100,8 @@ public class PartyMixerRepository extends BaseRepository{
         Subscription subscription = mRemoteDataSource.getGuardRankList(rid,tp,week).subscribe(subscriber);
         addSubscription(subscription);
     }
-    /**
-     * action and source are forwarded as followed and landing.
-     */
-    public void doFollowAction(int rid, long uid, int action, String source, Subscriber subscriber){
-        Subscription subscription = mRemoteDataSource.doFollowAction(rid,uid,action,source).subscribe(subscriber);
+    public void doFollowAction(int type, long targetId, int action, String record, Subscriber subscriber){
+        Subscription subscription = mRemoteDataSource.doFollowAction(type,targetId,action,record).subscribe(subscriber);
         addSubscription(subscription);
     }
     /**
