@@ -99,7 +99,7 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
     * Gifts waiting for a free slot. removeGiftView drains it one entry per slot freed.
     */
    private List<ItemBean> queue = Collections.synchronizedList(new ArrayList<>());//维护一个数据列表
-   private View ll;
+   private View giftListLayout;
    private final ViewGroup mRootView;
    private GiftListBean.ListBean giftBean;
 
@@ -286,18 +286,18 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
     */
    private void initGiftListView() {
       // Inflated without a parent, so the FrameLayout params come from addView on the next line.
-      ll = LayoutInflater.from(context).inflate(R.layout.layout_gift_list, null);
-      mRootView.addView(ll);
+      giftListLayout = LayoutInflater.from(context).inflate(R.layout.layout_gift_list, null);
+      mRootView.addView(giftListLayout);
       // 设置布局
-      FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ll.getLayoutParams();
+      FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) giftListLayout.getLayoutParams();
       layoutParams.gravity = Gravity.BOTTOM ;
       layoutParams.bottomMargin = DisplayHelper.dp2px(context,391);
-      ll.setLayoutParams(layoutParams);
+      giftListLayout.setLayoutParams(layoutParams);
       // 获取RelativeLayout分组和 itemView
-      itemViewList.add(ll.findViewById(R.id.item1).findViewById(R.id.root_layout));
-      itemViewList.add(ll.findViewById(R.id.item2).findViewById(R.id.root_layout));
-      itemViewList.add(ll.findViewById(R.id.item3).findViewById(R.id.root_layout));
-      itemViewList.add(ll.findViewById(R.id.item4).findViewById(R.id.root_layout));
+      itemViewList.add(giftListLayout.findViewById(R.id.item1).findViewById(R.id.root_layout));
+      itemViewList.add(giftListLayout.findViewById(R.id.item2).findViewById(R.id.root_layout));
+      itemViewList.add(giftListLayout.findViewById(R.id.item3).findViewById(R.id.root_layout));
+      itemViewList.add(giftListLayout.findViewById(R.id.item4).findViewById(R.id.root_layout));
 
 
       // 初始化itemView数据
@@ -402,8 +402,8 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
             iv_gift.setImageDrawable(null);
 
             Bitmap bitmap = JointBitmapUtils.giftNumImage(context, String.valueOf(itemDataList.get(i).count));
-            Bitmap bitmap1 = JointBitmapUtils.combineGiftBitmap(bitmap);
-            iv_num.setImageBitmap(bitmap1);
+            Bitmap numBitmap = JointBitmapUtils.combineGiftBitmap(bitmap);
+            iv_num.setImageBitmap(numBitmap);
             // From 10 upward the slot uses the larger background. The normal one was set above.
             if (item.count >= 10) {
                iv_gift_bg.setImageResource(R.mipmap.ic_bg_gift_more);
@@ -471,8 +471,8 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
                ImageView iv_gift_bg = (ImageView) itemViewList.get(i).findViewById(R.id.iv_gift_bg);
 
                Bitmap bitmap = JointBitmapUtils.giftNumImage(context, String.valueOf(itemDataList.get(i).count));
-               Bitmap bitmap1 = JointBitmapUtils.combineGiftBitmap(bitmap);
-               iv_num.setImageBitmap(bitmap1);
+               Bitmap numBitmap = JointBitmapUtils.combineGiftBitmap(bitmap);
+               iv_num.setImageBitmap(numBitmap);
                item.time = bean.time;
                // The 80 ms pulse is used for count updates on a visible slot.
                giftNumberAnim2.showAnimator(iv_num);
@@ -513,8 +513,8 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
             iv_gift.setImageDrawable(null);
 
             Bitmap bitmap = JointBitmapUtils.giftNumImage(context, String.valueOf(itemDataList.get(i).count));
-            Bitmap bitmap1 = JointBitmapUtils.combineGiftBitmap(bitmap);
-            iv_num.setImageBitmap(bitmap1);
+            Bitmap numBitmap = JointBitmapUtils.combineGiftBitmap(bitmap);
+            iv_num.setImageBitmap(numBitmap);
             if (bean.count >= 10) {
                iv_gift_bg.setImageResource(R.mipmap.ic_bg_gift_more);
             }
@@ -597,7 +597,7 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
    // 清理View
    private void cleanView() {
       // Runs on a Timer thread every 1000 ms from the start. All view work is posted to the UI
-      // thread through ll.
+      // thread through giftListLayout.
       timer = new Timer();
       timer.schedule(new TimerTask() {
          @Override
@@ -610,7 +610,7 @@ public class GiftView implements ReceiveGiftEvent, GiftSendEvent {
                // hidden again.
                if (System.currentTimeMillis() - item.time > 2000) {
                   int finalI = i;
-                  ll.post(() -> {
+                  giftListLayout.post(() -> {
                      // The slot is checked again when the posted task runs. A slot filled or
                      // revived in between is left alone.
                      if (itemDataList.get(finalI) != item || System.currentTimeMillis() - item.time <= 2000) {

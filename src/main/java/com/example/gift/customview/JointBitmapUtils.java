@@ -209,26 +209,26 @@ public class JointBitmapUtils {
     /**
      * 合并为bitmap
      */
-    public static Bitmap combineGiftBitmap(List<Bitmap> Gitfbitmaps) {
+    public static Bitmap combineGiftBitmap(List<Bitmap> giftBitmaps) {
         int w=0;
         int h=0;
         // Same sizing as combineBitmap. Each gift spacer adds 19 dp of width and keeps the height
         // at least 24 dp.
-        for (int i = 0; i <Gitfbitmaps.size() ; i++) {
-            w=w+Gitfbitmaps.get(i).getWidth();
-            Log.d(TAG, i+" -- combineBitmap: "+Gitfbitmaps.get(i).getWidth());
-            if (h <  Gitfbitmaps.get(i).getHeight()){
-                h= Gitfbitmaps.get(i).getHeight();
+        for (int i = 0; i <giftBitmaps.size() ; i++) {
+            w=w+giftBitmaps.get(i).getWidth();
+            Log.d(TAG, i+" -- combineBitmap: "+giftBitmaps.get(i).getWidth());
+            if (h <  giftBitmaps.get(i).getHeight()){
+                h= giftBitmaps.get(i).getHeight();
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         int moveW=0;
-        for (int i = 0; i <Gitfbitmaps.size() ; i++) {
+        for (int i = 0; i <giftBitmaps.size() ; i++) {
             // The offset advances after each draw, so each image starts where the previous one
             // ended. This gives the same layout as combineBitmap.
-            canvas.drawBitmap(Gitfbitmaps.get(i), moveW, 0, null);
-            moveW=moveW+Gitfbitmaps.get(i).getWidth();
+            canvas.drawBitmap(giftBitmaps.get(i), moveW, 0, null);
+            moveW=moveW+giftBitmaps.get(i).getWidth();
         }
         return bitmap;
     }

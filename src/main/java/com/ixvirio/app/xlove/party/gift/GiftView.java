@@ -385,7 +385,7 @@ public class GiftView implements GiftViewEvent {
 
     }
 
-    private View ll;
+    private View giftListLayout;
     private List<RelativeLayout> itemViewList = new ArrayList<>();
     /**
      * Parallel to itemViewList: entry i is the data shown in slot view i. It is synchronized
@@ -403,18 +403,18 @@ public class GiftView implements GiftViewEvent {
     private NumberAnim2 giftNumberAnim2;
 
     private void initGiftListView() {
-        ll = LayoutInflater.from(context).inflate(R.layout.layout_gift_list, null);
-        mRootView.addView(ll);
+        giftListLayout = LayoutInflater.from(context).inflate(R.layout.layout_gift_list, null);
+        mRootView.addView(giftListLayout);
 
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ll.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) giftListLayout.getLayoutParams();
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.bottomMargin = DisplayHelper.dp2px(context, 391);
-        ll.setLayoutParams(layoutParams);
+        giftListLayout.setLayoutParams(layoutParams);
 
-        itemViewList.add(ll.findViewById(R.id.item1).findViewById(R.id.root_layout));
-        itemViewList.add(ll.findViewById(R.id.item2).findViewById(R.id.root_layout));
-        itemViewList.add(ll.findViewById(R.id.item3).findViewById(R.id.root_layout));
-        itemViewList.add(ll.findViewById(R.id.item4).findViewById(R.id.root_layout));
+        itemViewList.add(giftListLayout.findViewById(R.id.item1).findViewById(R.id.root_layout));
+        itemViewList.add(giftListLayout.findViewById(R.id.item2).findViewById(R.id.root_layout));
+        itemViewList.add(giftListLayout.findViewById(R.id.item3).findViewById(R.id.root_layout));
+        itemViewList.add(giftListLayout.findViewById(R.id.item4).findViewById(R.id.root_layout));
         for (int i = 0; i < itemViewList.size(); i++) {
             // One placeholder per slot keeps the two lists the same length, which showGift and
             // cleanView rely on.
@@ -739,7 +739,7 @@ public class GiftView implements GiftViewEvent {
 
     /**
      * Runs every second on the timer thread. A slot idle for more than 2000ms is handled on the UI
-     * thread through ll.post. Showing slots animate out and free slots are just hidden, and both
+     * thread through giftListLayout.post. Showing slots animate out and free slots are just hidden, and both
      * end up with type 0. Free slots stay past the threshold, so they are hidden again on every
      * tick.
      */
@@ -752,7 +752,7 @@ public class GiftView implements GiftViewEvent {
                     final ItemBean itemBean = itemDataList.get(i);
                     final int index = i;
                     if ((System.currentTimeMillis() - itemBean.time) > 2000) {
-                        ll.post(() -> {
+                        giftListLayout.post(() -> {
                             if (itemDataList.get(index) != itemBean || (System.currentTimeMillis() - itemBean.time) <= 2000) {
                                 return;
                             }
