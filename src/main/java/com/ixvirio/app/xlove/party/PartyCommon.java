@@ -206,15 +206,15 @@ public class PartyCommon {
         else{
             //省略后的数字
             String resultNumStr = "";
-            String dw = "";
+            String unit = "";
             if(numBd.compareTo(baseNum2)==-1){
                 resultNumStr = numBd.toString();
             }else if((numBd.compareTo(baseNum2)==0 && numBd.compareTo(baseNum2)==1) ||  numBd.compareTo(baseNum3)==-1){
                 resultNumStr = numBd.divide(baseNum2).toString();
-                dw = "W";
+                unit = "W";
             }else if(numBd.compareTo(baseNum3)==0 || numBd.compareTo(baseNum3)==1){
                 resultNumStr = numBd.divide(baseNum3).toString();
-                dw = "亿";
+                unit = "亿";
             }
 
             if(!"".equals(resultNumStr)){
@@ -222,7 +222,7 @@ public class PartyCommon {
                 int staPoint = tmpNumStr.indexOf(".");
                 if(staPoint == -1){
                     sb.append(resultNumStr);
-                    sb.append(dw);
+                    sb.append(unit);
                 }else{
                     // Division by a power of ten always terminates, so a decimal point in the
                     // result is followed by at least one digit.
@@ -230,11 +230,11 @@ public class PartyCommon {
                     if(!targetPoint.equals("0")){
                         String tmpStr = tmpNumStr.substring(0,staPoint+2);
                         sb.append(tmpStr);
-                        sb.append(dw);
+                        sb.append(unit);
                     }else{
                         String tmpStr = tmpNumStr.substring(0, staPoint);
                         sb.append(tmpStr);
-                        sb.append(dw);
+                        sb.append(unit);
                     }
                 }
             }

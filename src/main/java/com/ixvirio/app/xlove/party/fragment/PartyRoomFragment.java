@@ -2422,11 +2422,11 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
      * replaces the cached entry, so a later non-empty URL loads again.
      */
     private void loadSvgaHead(int index, String url, MicrophoneLayout microphoneLayout) {
-        String s = svgaHeadMap.get(index);
-        LogUtil.d("headBox:{} oldHead:{}", url, s);
+        String oldHead = svgaHeadMap.get(index);
+        LogUtil.d("headBox:{} oldHead:{}", url, oldHead);
 
         //1.不为空且与上次头像一样，则直接显示上次头像
-        if (!TextUtils.isEmpty(url) && url.equals(s)) {
+        if (!TextUtils.isEmpty(url) && url.equals(oldHead)) {
             microphoneLayout.letSvgaHeadVisibility();
             //不一样，可能为空，可能重新加载
         } else {
@@ -2436,10 +2436,10 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
     }
 
     private void loadGameSvgaHead(int index, String url, MicrophoneLayout microphoneLayout) {
-        String s = svgaGameHeadMap.get(index);
-        LogUtil.d("headBox:{} oldHead:{}", url, s);
+        String oldHead = svgaGameHeadMap.get(index);
+        LogUtil.d("headBox:{} oldHead:{}", url, oldHead);
 
-        if (!TextUtils.isEmpty(url) && url.equals(s)) {
+        if (!TextUtils.isEmpty(url) && url.equals(oldHead)) {
             microphoneLayout.letSvgaHeadVisibility();
         } else {
             microphoneLayout.loadSvgaHead(url);
@@ -2452,10 +2452,10 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
      * change of nickColor or activeColor alone is not applied.
      */
     private void loadNickName(int index, String name, MicrophoneLayout microphoneLayout, String nickColor, String activeColor, boolean isLeader) {
-        String s = nameMap.get(index);
-        LogUtil.d("nickName:{} oldName:{}", name, s);
+        String oldName = nameMap.get(index);
+        LogUtil.d("nickName:{} oldName:{}", name, oldName);
 
-        if (!TextUtils.isEmpty(name) && name.equals(s)) {
+        if (!TextUtils.isEmpty(name) && name.equals(oldName)) {
             microphoneLayout.letNameVisible();
         } else {
             microphoneLayout.setName(name, nickColor, activeColor, isLeader);
@@ -2464,10 +2464,10 @@ public class PartyRoomFragment extends BaseFragment implements PartyRoomView, Pa
     }
 
     private void loadGameName(int index, String name, MicrophoneLayout microphoneLayout, String nickColor, String activeColor, boolean isLeader) {
-        String s = gameNameMap.get(index);
-        LogUtil.d("gameName:{} oldName:{}", name, s);
+        String oldName = gameNameMap.get(index);
+        LogUtil.d("gameName:{} oldName:{}", name, oldName);
 
-        if (!TextUtils.isEmpty(name) && name.equals(s)) {
+        if (!TextUtils.isEmpty(name) && name.equals(oldName)) {
             microphoneLayout.letNameVisible();
         } else {
             microphoneLayout.setName(name, nickColor, activeColor, isLeader);

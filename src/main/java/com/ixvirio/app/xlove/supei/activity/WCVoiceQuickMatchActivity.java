@@ -925,8 +925,8 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
             @Override
             public void finish() {
                 LogUtil.d("gameStatusView.setFinishListener");
-                Animation a = AnimationUtils.loadAnimation(WCVoiceQuickMatchActivity.this,R.anim.game_status_view_out);
-                a.setAnimationListener(new Animation.AnimationListener() {
+                Animation outAnimation = AnimationUtils.loadAnimation(WCVoiceQuickMatchActivity.this,R.anim.game_status_view_out);
+                outAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -945,7 +945,7 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
 
                     }
                 });
-                statusView.startAnimation(a);
+                statusView.startAnimation(outAnimation);
             }
         });
         LogUtil.d("entity:"+ (createRoomEntity != null)+" --- "+(gameInviteEntity != null));
@@ -1009,8 +1009,8 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
             gameFragment = GameFragment.newInstance(true,entity.getRoom_id(),entity.getMg_id(),false,false);
             showFragment();
         }else{  //拒绝
-            Animation a = AnimationUtils.loadAnimation(this,R.anim.game_status_view_out);
-            a.setAnimationListener(new Animation.AnimationListener() {
+            Animation outAnimation = AnimationUtils.loadAnimation(this,R.anim.game_status_view_out);
+            outAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -1029,7 +1029,7 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
                 }
             });
             if (gameStatusView != null) {
-                gameStatusView.startAnimation(a);
+                gameStatusView.startAnimation(outAnimation);
             } else {
                 showCenterToast("对方拒绝了邀请");
             }
@@ -1118,8 +1118,8 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
     private void gameOver() {
         isGaming = false;
         if (gameStatusView == null) return;
-        Animation a = AnimationUtils.loadAnimation(this,R.anim.game_status_view_out);
-        a.setAnimationListener(new Animation.AnimationListener() {
+        Animation outAnimation = AnimationUtils.loadAnimation(this,R.anim.game_status_view_out);
+        outAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -1136,7 +1136,7 @@ public class WCVoiceQuickMatchActivity extends BaseActivity implements View.OnCl
 
             }
         });
-        gameStatusView.startAnimation(a);
+        gameStatusView.startAnimation(outAnimation);
     }
 
 
