@@ -172,51 +172,51 @@ public class RoomMoreDialog extends PositionPopupView implements PartyMoreDialog
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String s = list.get(position);
+                String entry = list.get(position);
                 // Entries that open another screen or dialog dismiss this popup. Report, push
                 // setting, gift sound and ban leave it open.
-                if (s.equals("邀请好友")) {
+                if (entry.equals("邀请好友")) {
                     RoomMoreDialog.this.dismiss();
                     new XPopup.Builder(getContext())
                             .dismissOnTouchOutside(true)
                             .shadowBgColor(Color.parseColor("#B3000000"))
                             .asCustom(new PartyRoomInviteDialog(getContext(), latelyFriendList, roomInfo.getRid()))
                             .show();
-                } else if (s.equals("粉丝列表")) {
+                } else if (entry.equals("粉丝列表")) {
                     Router.Party.createPartyRoomFansActivityStation()
                             .setRid(roomInfo.getRid())
                             .start(getContext());
                     RoomMoreDialog.this.dismiss();
-                } else if (s.equals("举报房间")) {
+                } else if (entry.equals("举报房间")) {
                     PartyReportDialog.showDialog(getContext(), roomInfo.getRid(), 1);
-                } else if (s.equals("礼物音效")) {
+                } else if (entry.equals("礼物音效")) {
                     // An unset key counts as sound on, so the first tap turns it off. The toast
                     // appears only when switching off.
-                    boolean b = SPTools.getUserSP().getBoolean("sp_room_gift_sound_effect", true);
-                    if (b) {
+                    boolean soundOn = SPTools.getUserSP().getBoolean("sp_room_gift_sound_effect", true);
+                    if (soundOn) {
                         ToastUtils.showShort("已关闭礼物音效");
                     }
-                    SPTools.getUserSP().put("sp_room_gift_sound_effect", !b);
+                    SPTools.getUserSP().put("sp_room_gift_sound_effect", !soundOn);
                     // Makes the grid redraw so the gift sound cell matches the stored value.
                     adapter.notifyDataSetChanged();
-                } else if (s.equals("房间设置")) {
+                } else if (entry.equals("房间设置")) {
                     Router.Party.createPartyRoomSettingsActivityStation()
                             .setRoomType(roomInfo.getRoomType())
                             .setRoomId(roomInfo.getRid())
                             .start(getContext());
                     RoomMoreDialog.this.dismiss();
-                } else if (s.equals("退出房间")) {
+                } else if (entry.equals("退出房间")) {
                     RoomMoreDialog.this.dismiss();
                     leaveRoom();
-                } else if (s.equals("推荐卡")) {
+                } else if (entry.equals("推荐卡")) {
                     RoomMoreDialog.this.dismiss();
                     userRecommendCard();
-                } else if (s.equals("召集推送")) {
+                } else if (entry.equals("召集推送")) {
                     updateFollowPushSetting();
-                } else if (s.equals("召集粉丝")) {
+                } else if (entry.equals("召集粉丝")) {
                     RoomMoreDialog.this.dismiss();
                     callFans();
-                } else if (s.equals("封禁")) {
+                } else if (entry.equals("封禁")) {
                     showForbidDialog();
                 }
             }

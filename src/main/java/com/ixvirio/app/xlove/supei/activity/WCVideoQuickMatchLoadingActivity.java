@@ -579,11 +579,11 @@ public class WCVideoQuickMatchLoadingActivity
     }
 
     private void controllMusic() {
-        // b is the new muted state, so true means the music is now off.
-        boolean b = !SPTools.getAppSP().getBoolean(BGM_CACHE_CLOSE);
-        SPTools.getAppSP().put(BGM_CACHE_CLOSE, b);
-        iv_music_switch.setBackgroundResource(b ? R.drawable.sp_speark_off : R.drawable.sp_speark_on);
-        if (b) stopBGM();
+        // muted is the new muted state, so true means the music is now off.
+        boolean muted = !SPTools.getAppSP().getBoolean(BGM_CACHE_CLOSE);
+        SPTools.getAppSP().put(BGM_CACHE_CLOSE, muted);
+        iv_music_switch.setBackgroundResource(muted ? R.drawable.sp_speark_off : R.drawable.sp_speark_on);
+        if (muted) stopBGM();
         else playBGM(WCVideoQuickMatchLoadingActivity.this);
     }
 
