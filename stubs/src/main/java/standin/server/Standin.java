@@ -25,22 +25,22 @@ public final class Standin {
         if (previous instanceof Runnable) {
             ((Runnable) previous).run();
         }
-        Store s = new Store();
-        ImServer i = new ImServer(s);
-        HttpStandin h = new HttpStandin(s, i);
+        Store newStore = new Store();
+        ImServer newIm = new ImServer(newStore);
+        HttpStandin newHttp = new HttpStandin(newStore, newIm);
         try {
-            h.start("127.0.0.1", httpPort());
-            i.start("127.0.0.1", ImServer.port());
+            newHttp.start("127.0.0.1", httpPort());
+            newIm.start("127.0.0.1", ImServer.port());
         } catch (IOException e) {
-            h.stop();
-            i.stop();
+            newHttp.stop();
+            newIm.stop();
             throw new IllegalStateException("server stand-ins could not listen on 127.0.0.1:" + httpPort() + "/" + ImServer.port(), e);
         }
-        store = s;
-        http = h;
-        im = i;
+        store = newStore;
+        http = newHttp;
+        im = newIm;
         System.getProperties().put(RUNNING, (Runnable) Standin::stop);
-        return s;
+        return newStore;
     }
 
     public static synchronized void stop() {

@@ -105,13 +105,13 @@ public class Store {
     }
 
     String token() {
-        byte[] b = new byte[16];
-        random.nextBytes(b);
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) {
-            s.append(String.format("%02x", x));
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder hex = new StringBuilder();
+        for (byte value : bytes) {
+            hex.append(String.format("%02x", value));
         }
-        return s.toString();
+        return hex.toString();
     }
 
     synchronized String issueCode(String phone) {
@@ -128,11 +128,11 @@ public class Store {
     /** The params of what the app reported to this path, as sent ("uid": the reporting user's), oldest first. */
     public synchronized List<JsonObject> reports(String path) {
         List<JsonObject> sent = new ArrayList<>();
-        for (JsonObject o : reports) {
-            if (o.get("path").getAsString().equals(path)) {
-                JsonObject p = o.getAsJsonObject("params").deepCopy();
-                p.add("uid", o.get("uid"));
-                sent.add(p);
+        for (JsonObject report : reports) {
+            if (report.get("path").getAsString().equals(path)) {
+                JsonObject params = report.getAsJsonObject("params").deepCopy();
+                params.add("uid", report.get("uid"));
+                sent.add(params);
             }
         }
         return sent;
@@ -157,9 +157,9 @@ public class Store {
     }
 
     synchronized User byPhone(String phone) {
-        for (User u : users.values()) {
-            if (u.phone.equals(phone)) {
-                return u;
+        for (User user : users.values()) {
+            if (user.phone.equals(phone)) {
+                return user;
             }
         }
         return null;
@@ -169,9 +169,9 @@ public class Store {
         if (token == null || token.isEmpty()) {
             return null;
         }
-        for (User u : users.values()) {
-            if (token.equals(u.accessToken)) {
-                return u;
+        for (User user : users.values()) {
+            if (token.equals(user.accessToken)) {
+                return user;
             }
         }
         return null;
@@ -182,33 +182,33 @@ public class Store {
     }
 
     synchronized User newUser(String phone) {
-        User u = new User();
-        u.uid = nextUid++;
-        u.phone = phone;
-        u.registTs = System.currentTimeMillis() / 1000;
-        users.put(u.uid, u);
-        return u;
+        User user = new User();
+        user.uid = nextUid++;
+        user.phone = phone;
+        user.registTs = System.currentTimeMillis() / 1000;
+        users.put(user.uid, user);
+        return user;
     }
 
     /** A fresh login: new access token and signing secret. */
-    synchronized void login(User u) {
-        u.accessToken = token();
-        u.sigSecret = token();
+    synchronized void login(User user) {
+        user.accessToken = token();
+        user.sigSecret = token();
     }
 
     synchronized Topic newTopic(long uid) {
-        Topic t = new Topic();
-        t.id = nextTopicId++;
-        t.uid = uid;
-        t.ts = System.currentTimeMillis() / 1000;
-        topics.add(0, t);
-        return t;
+        Topic topic = new Topic();
+        topic.id = nextTopicId++;
+        topic.uid = uid;
+        topic.ts = System.currentTimeMillis() / 1000;
+        topics.add(0, topic);
+        return topic;
     }
 
     synchronized Topic topic(int id) {
-        for (Topic t : topics) {
-            if (t.id == id) {
-                return t;
+        for (Topic topic : topics) {
+            if (topic.id == id) {
+                return topic;
             }
         }
         return null;
@@ -224,35 +224,35 @@ public class Store {
         banner.addProperty("url", bannerUrl);
         banner.addProperty("width", 750);
         banner.addProperty("height", 300);
-        JsonObject e = new JsonObject();
-        e.addProperty("id", nextForumId++);
-        e.addProperty("title", title);
-        e.addProperty("content", "");
-        e.addProperty("click_url", "");
-        e.addProperty("start_ts", startTs);
-        e.addProperty("end_ts", endTs);
-        e.addProperty("import_ts", startTs * 1000);
-        e.addProperty("total_count", 0);
-        e.add("banner", banner);
-        forumEvents.add(0, e);
-        return e.get("id").getAsInt();
+        JsonObject event = new JsonObject();
+        event.addProperty("id", nextForumId++);
+        event.addProperty("title", title);
+        event.addProperty("content", "");
+        event.addProperty("click_url", "");
+        event.addProperty("start_ts", startTs);
+        event.addProperty("end_ts", endTs);
+        event.addProperty("import_ts", startTs * 1000);
+        event.addProperty("total_count", 0);
+        event.add("banner", banner);
+        forumEvents.add(0, event);
+        return event.get("id").getAsInt();
     }
 
     /** Puts a picture (served at /files/ under its name) in the expression catalogue under the given words. */
     public synchronized void expression(String name, byte[] picture, String type, int width, int height, String... words) {
         files.put(name, picture);
         fileTypes.put(name, type);
-        JsonObject e = new JsonObject();
-        e.addProperty("file", name);
-        e.addProperty("size", picture.length);
-        e.addProperty("width", width);
-        e.addProperty("height", height);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("file", name);
+        entry.addProperty("size", picture.length);
+        entry.addProperty("width", width);
+        entry.addProperty("height", height);
         JsonArray list = new JsonArray();
-        for (String w : words) {
-            list.add(w);
+        for (String word : words) {
+            list.add(word);
         }
-        e.add("words", list);
-        expressions.add(e);
+        entry.add("words", list);
+        expressions.add(entry);
     }
 
     /** The user's partner's uid, 0 for none. */
@@ -287,19 +287,19 @@ public class Store {
 
     /** A chat group; "uidA_uidB" names the chat of two users. */
     public synchronized Group group(String id) {
-        Group g = groups.get(id);
-        if (g == null) {
-            g = new Group();
-            g.id = id;
+        Group group = groups.get(id);
+        if (group == null) {
+            group = new Group();
+            group.id = id;
             for (String part : id.split("_")) {
                 try {
-                    g.members.add(Long.parseLong(part));
+                    group.members.add(Long.parseLong(part));
                 } catch (NumberFormatException ignored) {
                 }
             }
-            groups.put(id, g);
+            groups.put(id, group);
         }
-        return g;
+        return group;
     }
 
     JsonObject account(User u) {
@@ -321,50 +321,50 @@ public class Store {
             couple.addProperty("lover_username", lover.phone);
             couple.addProperty("lover_regist_ts", lover.registTs);
         }
-        JsonObject a = new JsonObject();
-        a.addProperty("uid", u.uid);
-        a.addProperty("access_token", u.accessToken);
-        a.addProperty("sig_secret", u.sigSecret);
-        a.addProperty("img_key", "");
-        a.addProperty("aud_key", "");
-        a.addProperty("vid_key", "");
-        a.addProperty("username", u.phone);
-        a.addProperty("phone", u.phone);
-        a.addProperty("email", u.email);
-        a.addProperty("ip", "127.0.0.1");
-        a.addProperty("regist_ts", u.registTs);
-        a.addProperty("third_type", 0);
-        a.addProperty("password_exist", !u.password.isEmpty());
-        a.addProperty("account_status", 0);
-        a.addProperty("sex", u.sex);
-        a.addProperty("nickname", u.nickname);
-        a.addProperty("avatar", u.avatar);
-        a.add("meta", meta);
-        a.add("love_info", couple);
-        return a;
+        JsonObject account = new JsonObject();
+        account.addProperty("uid", u.uid);
+        account.addProperty("access_token", u.accessToken);
+        account.addProperty("sig_secret", u.sigSecret);
+        account.addProperty("img_key", "");
+        account.addProperty("aud_key", "");
+        account.addProperty("vid_key", "");
+        account.addProperty("username", u.phone);
+        account.addProperty("phone", u.phone);
+        account.addProperty("email", u.email);
+        account.addProperty("ip", "127.0.0.1");
+        account.addProperty("regist_ts", u.registTs);
+        account.addProperty("third_type", 0);
+        account.addProperty("password_exist", !u.password.isEmpty());
+        account.addProperty("account_status", 0);
+        account.addProperty("sex", u.sex);
+        account.addProperty("nickname", u.nickname);
+        account.addProperty("avatar", u.avatar);
+        account.add("meta", meta);
+        account.add("love_info", couple);
+        return account;
     }
 
     /**
      * The names of a user's labels, as kept from the "labels" field (a JSON array of names, or of HomeRoutes.LABELS ids
      * as the sign-up page sends them) or the older "label_id" (ids joined by commas).
      */
-    java.util.List<String> labels(User u) {
+    java.util.List<String> labels(User user) {
         java.util.List<String> names = new ArrayList<>();
-        String kept = u.profile.getOrDefault("labels", "");
+        String kept = user.profile.getOrDefault("labels", "");
         JsonArray ids = new JsonArray();
         if (kept.startsWith("[")) {
             ids = com.google.gson.JsonParser.parseString(kept).getAsJsonArray();
         } else {
-            for (String l : u.profile.getOrDefault("label_id", "").split(",")) {
-                if (!l.trim().isEmpty()) {
-                    ids.add(l.trim());
+            for (String label : user.profile.getOrDefault("label_id", "").split(",")) {
+                if (!label.trim().isEmpty()) {
+                    ids.add(label.trim());
                 }
             }
         }
-        for (JsonElement e : ids) {
-            String l = e.getAsString();
-            boolean id = l.matches("\\d+") && Integer.parseInt(l) >= 1 && Integer.parseInt(l) <= HomeRoutes.LABELS.length;
-            names.add(id ? HomeRoutes.LABELS[Integer.parseInt(l) - 1] : l);
+        for (JsonElement element : ids) {
+            String label = element.getAsString();
+            boolean isId = label.matches("\\d+") && Integer.parseInt(label) >= 1 && Integer.parseInt(label) <= HomeRoutes.LABELS.length;
+            names.add(isId ? HomeRoutes.LABELS[Integer.parseInt(label) - 1] : label);
         }
         return names;
     }
@@ -386,19 +386,19 @@ public class Store {
         }
         JsonArray labels = new JsonArray();
         labels(u).forEach(labels::add);
-        JsonObject o = new JsonObject();
-        o.addProperty("uid", u.uid);
-        o.addProperty("username", u.phone);
-        o.addProperty("phone", u.phone);
-        o.addProperty("avatar", u.avatar);
-        o.add("basic", basic);
-        o.add("more", more);
-        o.add("labels", labels);
-        o.add("tasks", new JsonArray());
-        o.addProperty("forbid_ts", 0);
-        o.addProperty("is_cert", false);
-        o.addProperty("open_vocal", false);
-        return o;
+        JsonObject profile = new JsonObject();
+        profile.addProperty("uid", u.uid);
+        profile.addProperty("username", u.phone);
+        profile.addProperty("phone", u.phone);
+        profile.addProperty("avatar", u.avatar);
+        profile.add("basic", basic);
+        profile.add("more", more);
+        profile.add("labels", labels);
+        profile.add("tasks", new JsonArray());
+        profile.addProperty("forbid_ts", 0);
+        profile.addProperty("is_cert", false);
+        profile.addProperty("open_vocal", false);
+        return profile;
     }
 
     /** Whether one user follows another. */
@@ -411,30 +411,30 @@ public class Store {
         return follows(a, b) && follows(b, a);
     }
 
-    JsonObject topicInfo(Topic t, User viewer) {
-        User author = users.get(t.uid);
-        JsonObject o = new JsonObject();
-        o.addProperty("topic_id", t.id);
-        o.addProperty("type", t.type);
-        o.addProperty("content", t.content);
-        o.addProperty("visible", FeedRoutes.visibleTitle(t.visible));
-        o.addProperty("ts", t.ts);
-        o.addProperty("public_time", FeedRoutes.when(t.ts));
-        o.addProperty("public_uid", t.uid);
-        o.addProperty("public_name", author == null ? "" : author.nickname);
-        o.addProperty("avatar", author == null ? "" : author.avatar);
-        o.addProperty("like_cnt", t.likes.size());
-        o.addProperty("is_like", viewer != null && t.likes.containsKey(viewer.uid));
-        o.addProperty("reply_cnt", t.replies.size());
-        o.addProperty("view_cnt", t.views);
-        o.addProperty("is_follow", viewer != null && follows(viewer.uid, t.uid));
-        o.addProperty("is_vip", false);
-        if (t.pics != null) {
-            o.add("pics", t.pics); // a post without pictures has none: the lists lay a post out by its pictures first
+    JsonObject topicInfo(Topic topic, User viewer) {
+        User author = users.get(topic.uid);
+        JsonObject info = new JsonObject();
+        info.addProperty("topic_id", topic.id);
+        info.addProperty("type", topic.type);
+        info.addProperty("content", topic.content);
+        info.addProperty("visible", FeedRoutes.visibleTitle(topic.visible));
+        info.addProperty("ts", topic.ts);
+        info.addProperty("public_time", FeedRoutes.when(topic.ts));
+        info.addProperty("public_uid", topic.uid);
+        info.addProperty("public_name", author == null ? "" : author.nickname);
+        info.addProperty("avatar", author == null ? "" : author.avatar);
+        info.addProperty("like_cnt", topic.likes.size());
+        info.addProperty("is_like", viewer != null && topic.likes.containsKey(viewer.uid));
+        info.addProperty("reply_cnt", topic.replies.size());
+        info.addProperty("view_cnt", topic.views);
+        info.addProperty("is_follow", viewer != null && follows(viewer.uid, topic.uid));
+        info.addProperty("is_vip", false);
+        if (topic.pics != null) {
+            info.add("pics", topic.pics); // a post without pictures has none: the lists lay a post out by its pictures first
         }
-        if (t.video != null) {
-            o.add("video", t.video);
+        if (topic.video != null) {
+            info.add("video", topic.video);
         }
-        return o;
+        return info;
     }
 }
