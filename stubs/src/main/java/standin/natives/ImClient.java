@@ -31,9 +31,9 @@ class ImClient {
     private static final int MAX_RETRY = 5;
 
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "standin-im-timer");
-        t.setDaemon(true);
-        return t;
+        Thread thread = new Thread(r, "standin-im-timer");
+        thread.setDaemon(true);
+        return thread;
     });
     private final Map<Long, XTcpResponse> pending = new ConcurrentHashMap<>();
     private volatile XTcpClientCallback callback;
@@ -54,25 +54,25 @@ class ImClient {
     synchronized void register(ShadowXClientApiJNI.RegisterData info) {
         ShadowXClientApiJNI.RegisterData was = registered;
         registered = info;
-        DataOutputStream o = out;
-        if (o != null && was != null && String.valueOf(was.serverUrl).equals(String.valueOf(info.serverUrl))) {
+        DataOutputStream output = out;
+        if (output != null && was != null && String.valueOf(was.serverUrl).equals(String.valueOf(info.serverUrl))) {
             try {
-                login(o, info);
+                login(output, info);
                 return;
             } catch (IOException e) {
                 // the connection is gone: a new one is made
             }
         }
         close();
-        Object c = new Object();
-        connection = c;
-        start(info, c, 0);
+        Object attempt = new Object();
+        connection = attempt;
+        start(info, attempt, 0);
     }
 
-    private void start(ShadowXClientApiJNI.RegisterData info, Object c, int retry) {
-        Thread t = new Thread(() -> connect(info, c, retry), "standin-im-client");
-        t.setDaemon(true);
-        t.start();
+    private void start(ShadowXClientApiJNI.RegisterData info, Object attempt, int retry) {
+        Thread thread = new Thread(() -> connect(info, attempt, retry), "standin-im-client");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     synchronized void unregister() {
@@ -92,111 +92,111 @@ class ImClient {
      * A connection that breaks after the login is tried again, up to MAX_RETRY times two seconds apart,
      * while the user stays registered; a login that cannot be made is answered with an error login reply.
      */
-    private void connect(ShadowXClientApiJNI.RegisterData info, Object c, int retry) {
+    private void connect(ShadowXClientApiJNI.RegisterData info, Object attempt, int retry) {
         state(CONNECTING);
-        Socket s = new Socket();
+        Socket newSocket = new Socket();
         boolean connected = false;
         try {
-            s.connect(address(info.serverUrl), 5000);
-            DataOutputStream o = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
+            newSocket.connect(address(info.serverUrl), 5000);
+            DataOutputStream output = new DataOutputStream(new BufferedOutputStream(newSocket.getOutputStream()));
             synchronized (this) {
-                if (connection != c) {
-                    s.close();
+                if (connection != attempt) {
+                    newSocket.close();
                     return;
                 }
-                socket = s;
-                out = o;
+                socket = newSocket;
+                out = output;
             }
             connected = true;
             state(CONNECTED);
-            login(o, info);
-            readLoop(s);
+            login(output, info);
+            readLoop(newSocket);
         } catch (IOException e) {
-            if (!connected && connection == c && (retry == 0 || retry >= MAX_RETRY)) {
-                ImFrame f = new ImFrame(ImFrame.REPLY, ImFrame.LOGIN_URI, ImFrame.CODEC_JSON, "");
-                f.meta = ImFrame.errorMeta(ImFrame.CODE_TIMEOUT, "connect failed: " + e.getMessage());
-                deliverLogin(f);
+            if (!connected && connection == attempt && (retry == 0 || retry >= MAX_RETRY)) {
+                ImFrame frame = new ImFrame(ImFrame.REPLY, ImFrame.LOGIN_URI, ImFrame.CODEC_JSON, "");
+                frame.meta = ImFrame.errorMeta(ImFrame.CODE_TIMEOUT, "connect failed: " + e.getMessage());
+                deliverLogin(frame);
             }
         } finally {
             // a connection that a newer register replaced ends without a word: the state is the newer one's
             boolean current;
             synchronized (this) {
-                current = connection == c || connection == null;
-                if (socket == s) {
+                current = connection == attempt || connection == null;
+                if (socket == newSocket) {
                     socket = null;
                     out = null;
                 }
             }
             try {
-                s.close();
+                newSocket.close();
             } catch (IOException ignored) {
             }
             if (current) {
                 state(DISCONNECTED);
             }
         }
-        if (connection == c && (connected || retry > 0) && retry < MAX_RETRY) {
+        if (connection == attempt && (connected || retry > 0) && retry < MAX_RETRY) {
             timer.schedule(() -> {
                 ShadowXClientApiJNI.RegisterData now = registered;
-                if (connection == c && now != null && socket == null) {
-                    start(now, c, retry + 1);
+                if (connection == attempt && now != null && socket == null) {
+                    start(now, attempt, retry + 1);
                 }
             }, 2, TimeUnit.SECONDS);
         }
     }
 
-    private static void login(DataOutputStream o, ShadowXClientApiJNI.RegisterData info) throws IOException {
+    private static void login(DataOutputStream output, ShadowXClientApiJNI.RegisterData info) throws IOException {
         JsonObject login = new JsonObject();
         login.addProperty("uid", info.uid);
         login.addProperty("token", info.token);
         login.addProperty("auth_type", info.authType);
-        ImFrame f = new ImFrame(ImFrame.PULL, ImFrame.LOGIN_URI, ImFrame.CODEC_JSON, login.toString());
-        f.seq = ShadowXClientApiJNI.nextSeq();
-        f.write(o);
+        ImFrame frame = new ImFrame(ImFrame.PULL, ImFrame.LOGIN_URI, ImFrame.CODEC_JSON, login.toString());
+        frame.seq = ShadowXClientApiJNI.nextSeq();
+        frame.write(output);
     }
 
-    private void readLoop(Socket s) throws IOException {
-        DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
+    private void readLoop(Socket socket) throws IOException {
+        DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
         while (true) {
-            ImFrame f = ImFrame.read(in);
-            if (f.type == ImFrame.PUSH) {
+            ImFrame frame = ImFrame.read(in);
+            if (frame.type == ImFrame.PUSH) {
                 XTcpClientCallback cb = callback;
                 if (cb != null) {
-                    long h = ShadowXClientApiJNI.put(f);
+                    long handle = ShadowXClientApiJNI.put(frame);
                     try {
-                        XClientApiJNI.SwigDirector_XTcpClientCallback_onPushMessage(cb, h);
+                        XClientApiJNI.SwigDirector_XTcpClientCallback_onPushMessage(cb, handle);
                     } finally {
-                        ShadowXClientApiJNI.remove(h);
+                        ShadowXClientApiJNI.remove(handle);
                     }
                 }
-            } else if (ImFrame.LOGIN_URI.equals(f.uri)) {
-                deliverLogin(f);
+            } else if (ImFrame.LOGIN_URI.equals(frame.uri)) {
+                deliverLogin(frame);
             } else {
-                deliverReply(f);
+                deliverReply(frame);
             }
         }
     }
 
-    private void deliverLogin(ImFrame f) {
+    private void deliverLogin(ImFrame frame) {
         XTcpClientCallback cb = callback;
         if (cb != null) {
-            long h = ShadowXClientApiJNI.put(f);
+            long handle = ShadowXClientApiJNI.put(frame);
             try {
-                XClientApiJNI.SwigDirector_XTcpClientCallback_onLoginMessage(cb, h);
+                XClientApiJNI.SwigDirector_XTcpClientCallback_onLoginMessage(cb, handle);
             } finally {
-                ShadowXClientApiJNI.remove(h);
+                ShadowXClientApiJNI.remove(handle);
             }
         }
     }
 
-    private void deliverReply(ImFrame f) {
-        XTcpResponse r = pending.remove(f.seq);
-        if (r != null) {
-            long h = ShadowXClientApiJNI.put(f);
+    private void deliverReply(ImFrame frame) {
+        XTcpResponse response = pending.remove(frame.seq);
+        if (response != null) {
+            long handle = ShadowXClientApiJNI.put(frame);
             try {
-                XClientApiJNI.SwigDirector_XTcpResponse_onMessage(r, h);
+                XClientApiJNI.SwigDirector_XTcpResponse_onMessage(response, handle);
             } finally {
-                ShadowXClientApiJNI.remove(h);
+                ShadowXClientApiJNI.remove(handle);
             }
         }
     }
@@ -209,26 +209,26 @@ class ImClient {
     }
 
     /** Sends a request; its reply, or a time-out error after timeoutSeconds, goes to the response. */
-    void send(ImFrame f, XTcpResponse response, int timeoutSeconds) {
-        f.seq = ShadowXClientApiJNI.nextSeq();
-        if (f.type == ImFrame.UNKNOWN) {
-            f.type = ImFrame.PULL;
+    void send(ImFrame frame, XTcpResponse response, int timeoutSeconds) {
+        frame.seq = ShadowXClientApiJNI.nextSeq();
+        if (frame.type == ImFrame.UNKNOWN) {
+            frame.type = ImFrame.PULL;
         }
         if (response != null) {
-            pending.put(f.seq, response);
+            pending.put(frame.seq, response);
         }
-        DataOutputStream o = out;
+        DataOutputStream output = out;
         boolean sent = false;
-        if (o != null) {
+        if (output != null) {
             try {
-                f.write(o);
+                frame.write(output);
                 sent = true;
             } catch (IOException e) {
                 close();
             }
         }
         if (response != null) {
-            timer.schedule(() -> deliverReply(f.error(ImFrame.CODE_TIMEOUT, "no reply")), sent ? timeoutSeconds : 0, TimeUnit.SECONDS);
+            timer.schedule(() -> deliverReply(frame.error(ImFrame.CODE_TIMEOUT, "no reply")), sent ? timeoutSeconds : 0, TimeUnit.SECONDS);
         }
     }
 
@@ -237,12 +237,12 @@ class ImClient {
     }
 
     private synchronized void close() {
-        Socket s = socket;
+        Socket closing = socket;
         socket = null;
         out = null;
-        if (s != null) {
+        if (closing != null) {
             try {
-                s.close();
+                closing.close();
             } catch (IOException ignored) {
             }
         }
@@ -250,19 +250,19 @@ class ImClient {
 
     /** "host:port", "tcp://host:port" or empty: then this machine's IM server stand-in. */
     static InetSocketAddress address(String url) {
-        String u = url == null ? "" : url.trim();
-        int scheme = u.indexOf("://");
+        String hostPort = url == null ? "" : url.trim();
+        int scheme = hostPort.indexOf("://");
         if (scheme >= 0) {
-            u = u.substring(scheme + 3);
+            hostPort = hostPort.substring(scheme + 3);
         }
-        int slash = u.indexOf('/');
+        int slash = hostPort.indexOf('/');
         if (slash >= 0) {
-            u = u.substring(0, slash);
+            hostPort = hostPort.substring(0, slash);
         }
-        int colon = u.lastIndexOf(':');
-        if (u.isEmpty() || colon < 0) {
+        int colon = hostPort.lastIndexOf(':');
+        if (hostPort.isEmpty() || colon < 0) {
             return new InetSocketAddress(ImServer.host(), ImServer.port());
         }
-        return new InetSocketAddress(u.substring(0, colon), Integer.parseInt(u.substring(colon + 1)));
+        return new InetSocketAddress(hostPort.substring(0, colon), Integer.parseInt(hostPort.substring(colon + 1)));
     }
 }

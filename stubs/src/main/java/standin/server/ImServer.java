@@ -123,8 +123,8 @@ public class ImServer {
             server = null;
         }
         for (Set<Session> set : online.values()) {
-            for (Session s : set) {
-                s.close();
+            for (Session session : set) {
+                session.close();
             }
         }
         online.clear();
@@ -134,16 +134,16 @@ public class ImServer {
         try {
             DataInputStream in = new DataInputStream(new BufferedInputStream(session.socket.getInputStream()));
             while (true) {
-                ImFrame f = ImFrame.read(in);
+                ImFrame frame = ImFrame.read(in);
                 ImFrame reply;
                 try {
                     synchronized (store) {
-                        reply = f.reply(handle(session, f));
+                        reply = frame.reply(handle(session, frame));
                     }
                 } catch (ImError e) {
-                    reply = f.error(e.code, e.getMessage());
+                    reply = frame.error(e.code, e.getMessage());
                 } catch (RuntimeException e) {
-                    reply = f.error(500, "服务器错误");
+                    reply = frame.error(500, "服务器错误");
                 }
                 session.send(reply);
             }
@@ -161,13 +161,13 @@ public class ImServer {
     private String handle(Session session, ImFrame f) throws ImError {
         JsonObject p = params(f);
         if (ImFrame.LOGIN_URI.equals(f.path())) {
-            Store.User u = store.byUid(p.has("uid") ? p.get("uid").getAsLong() : 0);
+            Store.User user = store.byUid(p.has("uid") ? p.get("uid").getAsLong() : 0);
             String token = p.has("token") ? p.get("token").getAsString() : "";
-            if (u == null || token.isEmpty() || !token.equals(u.accessToken)) {
+            if (user == null || token.isEmpty() || !token.equals(user.accessToken)) {
                 throw new ImError(1409, "登录已失效，请重新登录");
             }
-            session.uid = u.uid;
-            online.computeIfAbsent(u.uid, k -> new CopyOnWriteArraySet<>()).add(session);
+            session.uid = user.uid;
+            online.computeIfAbsent(user.uid, k -> new CopyOnWriteArraySet<>()).add(session);
             return "";
         }
         Store.User me = session.uid == 0 ? null : store.byUid(session.uid);
@@ -178,10 +178,10 @@ public class ImServer {
             case "/lchat/v1/msg/send":
                 return send(me, p);
             case "/lchat/v1/im/get_recv_seq": {
-                JsonObject o = new JsonObject();
-                o.addProperty("ack_seq", me.ackSeq);
-                o.addProperty("received_seq", me.inbox.size());
-                return o.toString();
+                JsonObject answer = new JsonObject();
+                answer.addProperty("ack_seq", me.ackSeq);
+                answer.addProperty("received_seq", me.inbox.size());
+                return answer.toString();
             }
             case "/lchat/v1/im/receive": {
                 long offset = Math.max(0, num(p, "offset_seq"));
@@ -192,50 +192,50 @@ public class ImServer {
                     seqs.add(i);
                     msgs.add(me.inbox.get((int) i - 1));
                 }
-                JsonObject o = new JsonObject();
-                o.add("recv_seqs", seqs);
-                o.add("msgs", msgs);
-                return o.toString();
+                JsonObject answer = new JsonObject();
+                answer.add("recv_seqs", seqs);
+                answer.add("msgs", msgs);
+                return answer.toString();
             }
             case "/lchat/v1/im/ack_recv_seq":
                 me.ackSeq = Math.max(me.ackSeq, Math.min(num(p, "ack_seq"), me.inbox.size()));
                 return "";
             case "/lchat/v1/msg/get_history": {
-                Store.Group g = member(me, p);
+                Store.Group group = member(me, p);
                 long offset = num(p, "offset_seq");
                 long limit = Math.max(1, num(p, "limit"));
-                long to = offset <= 0 ? g.messages.size() : Math.min(offset - 1, g.messages.size());
+                long to = offset <= 0 ? group.messages.size() : Math.min(offset - 1, group.messages.size());
                 JsonArray msgs = new JsonArray();
                 for (long seq = Math.max(1, to - limit + 1); seq <= to; seq++) {
-                    msgs.add(g.messages.get((int) seq - 1));
+                    msgs.add(group.messages.get((int) seq - 1));
                 }
-                JsonObject o = new JsonObject();
-                o.add("msgs", msgs);
-                return o.toString();
+                JsonObject answer = new JsonObject();
+                answer.add("msgs", msgs);
+                return answer.toString();
             }
             case "/lchat/v1/msg/recall": {
-                Store.Group g = member(me, p);
+                Store.Group group = member(me, p);
                 long seq = num(p, "msg_seq");
-                if (seq < 1 || seq > g.messages.size() || g.messages.get((int) seq - 1).get("sender_id").getAsLong() != me.uid) {
+                if (seq < 1 || seq > group.messages.size() || group.messages.get((int) seq - 1).get("sender_id").getAsLong() != me.uid) {
                     throw new ImError(404, "消息不存在");
                 }
-                JsonObject msg = g.messages.get((int) seq - 1);
+                JsonObject msg = group.messages.get((int) seq - 1);
                 msg.addProperty("content", "");
                 msg.addProperty("target_uri", str(p, "target_uri"));
                 msg.addProperty("updated_at", System.currentTimeMillis() / 1000);
-                deliverToOthers(g, me.uid, msg);
+                deliverToOthers(group, me.uid, msg);
                 return "";
             }
             case "/lchat/v1/im/ack_read_seq":
             case "/lchat/v1/im/set_common_read_seq": {
                 // the user's read point (seq of a voice played, max_seq of the chat read); the chat's others are told
-                Store.Group g = member(me, p);
+                Store.Group group = member(me, p);
                 long seq = Math.max(num(p, "seq"), num(p, "max_seq"));
-                if (seq > g.readSeq.getOrDefault(me.uid, 0L)) {
-                    g.readSeq.put(me.uid, seq);
-                    for (long uid : g.members) {
+                if (seq > group.readSeq.getOrDefault(me.uid, 0L)) {
+                    group.readSeq.put(me.uid, seq);
+                    for (long uid : group.members) {
                         if (uid != me.uid) {
-                            pushLogic(uid, me.uid, "/logic/im/read_seq", HttpStandin.obj("group_id", g.id, "max_seq", seq));
+                            pushLogic(uid, me.uid, "/logic/im/read_seq", HttpStandin.obj("group_id", group.id, "max_seq", seq));
                         }
                     }
                 }
@@ -246,53 +246,53 @@ public class ImServer {
         }
     }
 
-    private String send(Store.User me, JsonObject p) throws ImError {
-        Store.Group g = member(me, p);
+    private String send(Store.User me, JsonObject params) throws ImError {
+        Store.Group group = member(me, params);
         long now = System.currentTimeMillis() / 1000;
         JsonObject msg = new JsonObject();
-        msg.addProperty("group_id", g.id);
-        msg.addProperty("seq", g.messages.size() + 1);
-        msg.addProperty("type", num(p, "type"));
+        msg.addProperty("group_id", group.id);
+        msg.addProperty("seq", group.messages.size() + 1);
+        msg.addProperty("type", num(params, "type"));
         msg.addProperty("sender_id", me.uid);
-        msg.addProperty("target_uri", str(p, "target_uri"));
-        msg.addProperty("content", str(p, "content"));
+        msg.addProperty("target_uri", str(params, "target_uri"));
+        msg.addProperty("content", str(params, "content"));
         msg.addProperty("created_at", now);
         msg.addProperty("updated_at", now);
-        g.messages.add(msg);
-        deliverToOthers(g, me.uid, msg);
-        JsonObject o = new JsonObject();
-        o.addProperty("msg_seq", msg.get("seq").getAsLong());
-        o.addProperty("created_at", now);
-        return o.toString();
+        group.messages.add(msg);
+        deliverToOthers(group, me.uid, msg);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("msg_seq", msg.get("seq").getAsLong());
+        answer.addProperty("created_at", now);
+        return answer.toString();
     }
 
-    private Store.Group member(Store.User me, JsonObject p) throws ImError {
-        String id = str(p, "group_id");
+    private Store.Group member(Store.User me, JsonObject params) throws ImError {
+        String id = str(params, "group_id");
         if (id.isEmpty()) {
             throw new ImError(400, "缺少会话");
         }
-        Store.Group g = store.group(id);
-        if (!g.members.contains(me.uid)) {
+        Store.Group group = store.group(id);
+        if (!group.members.contains(me.uid)) {
             throw new ImError(403, "你不在该会话中");
         }
-        return g;
+        return group;
     }
 
     /** Keeps the message in each other member's inbox and pushes it to their open connections. */
-    private void deliverToOthers(Store.Group g, long sender, JsonObject msg) {
-        for (long uid : g.members) {
-            Store.User u = store.byUid(uid);
-            if (uid == sender || u == null) {
+    private void deliverToOthers(Store.Group group, long sender, JsonObject msg) {
+        for (long uid : group.members) {
+            Store.User user = store.byUid(uid);
+            if (uid == sender || user == null) {
                 continue;
             }
-            u.inbox.add(msg.deepCopy());
+            user.inbox.add(msg.deepCopy());
             String target = msg.get("target_uri").getAsString();
             ImFrame push = new ImFrame(ImFrame.PUSH, target + (target.contains("?") ? "&" : "?")
-                    + "_recv_seq=" + u.inbox.size() + "&flag=" + PUSH_FLAG, ImFrame.CODEC_JSON, msg.toString());
+                    + "_recv_seq=" + user.inbox.size() + "&flag=" + PUSH_FLAG, ImFrame.CODEC_JSON, msg.toString());
             Set<Session> sessions = online.get(uid);
             if (sessions != null) {
-                for (Session s : sessions) {
-                    s.send(push);
+                for (Session session : sessions) {
+                    session.send(push);
                 }
             }
         }
@@ -315,49 +315,49 @@ public class ImServer {
         if (sessions == null || sessions.isEmpty()) {
             return false;
         }
-        for (Session s : sessions) {
-            s.send(push);
+        for (Session session : sessions) {
+            session.send(push);
         }
         return true;
     }
 
     /** The uri's query and the JSON body, as one object. */
-    private static JsonObject params(ImFrame f) throws ImError {
-        JsonObject p = new JsonObject();
+    private static JsonObject params(ImFrame frame) throws ImError {
+        JsonObject params = new JsonObject();
         try {
-            String q = new URI(f.uri).getRawQuery();
-            if (q != null) {
-                for (String pair : q.split("&")) {
-                    int i = pair.indexOf('=');
-                    if (i > 0) {
-                        p.addProperty(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            String query = new URI(frame.uri).getRawQuery();
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        params.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                     }
                 }
             }
-            String body = f.bodyText();
+            String body = frame.bodyText();
             if (!body.trim().isEmpty()) {
-                JsonElement e = JsonParser.parseString(body);
-                if (e.isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-                        p.add(en.getKey(), en.getValue());
+                JsonElement json = JsonParser.parseString(body);
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                        params.add(entry.getKey(), entry.getValue());
                     }
                 }
             }
         } catch (URISyntaxException | java.io.UnsupportedEncodingException | RuntimeException e) {
             throw new ImError(400, "请求格式错误");
         }
-        return p;
+        return params;
     }
 
-    private static String str(JsonObject p, String key) {
-        JsonElement e = p.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    private static String str(JsonObject params, String key) {
+        JsonElement value = params.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static long num(JsonObject p, String key) {
+    private static long num(JsonObject params, String key) {
         try {
-            String s = str(p, key);
-            return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+            String value = str(params, key);
+            return value.isEmpty() ? 0 : (long) Double.parseDouble(value);
         } catch (NumberFormatException e) {
             return 0;
         }
