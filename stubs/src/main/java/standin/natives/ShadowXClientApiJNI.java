@@ -42,21 +42,21 @@ public class ShadowXClientApiJNI {
         long offsetTs;
 
         RegisterData copy() {
-            RegisterData r = new RegisterData();
-            r.cachePath = cachePath;
-            r.serverUrl = serverUrl;
-            r.authType = authType;
-            r.token = token;
-            r.secretKey = secretKey;
-            r.uid = uid;
-            r.offsetTs = offsetTs;
-            return r;
+            RegisterData copy = new RegisterData();
+            copy.cachePath = cachePath;
+            copy.serverUrl = serverUrl;
+            copy.authType = authType;
+            copy.token = token;
+            copy.secretKey = secretKey;
+            copy.uid = uid;
+            copy.offsetTs = offsetTs;
+            return copy;
         }
 
-        boolean same(RegisterData o) {
-            return o != null && uid == o.uid && offsetTs == o.offsetTs && Objects.equals(token, o.token)
-                    && Objects.equals(authType, o.authType) && Objects.equals(serverUrl, o.serverUrl)
-                    && Objects.equals(secretKey, o.secretKey) && Objects.equals(cachePath, o.cachePath);
+        boolean same(RegisterData other) {
+            return other != null && uid == other.uid && offsetTs == other.offsetTs && Objects.equals(token, other.token)
+                    && Objects.equals(authType, other.authType) && Objects.equals(serverUrl, other.serverUrl)
+                    && Objects.equals(secretKey, other.secretKey) && Objects.equals(cachePath, other.cachePath);
         }
     }
 
@@ -72,14 +72,14 @@ public class ShadowXClientApiJNI {
         int retryLimit;
     }
 
-    static long put(Object o) {
-        long h = NEXT_HANDLE.getAndIncrement();
-        HANDLES.put(h, o);
-        return h;
+    static long put(Object value) {
+        long handle = NEXT_HANDLE.getAndIncrement();
+        HANDLES.put(handle, value);
+        return handle;
     }
 
-    static void remove(long h) {
-        HANDLES.remove(h);
+    static void remove(long handle) {
+        HANDLES.remove(handle);
     }
 
     static long nextSeq() {
@@ -87,16 +87,16 @@ public class ShadowXClientApiJNI {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T get(long h, Class<T> type) {
-        Object o = HANDLES.get(h);
-        if (!type.isInstance(o)) {
-            throw new IllegalStateException("no native " + type.getSimpleName() + " under handle " + h);
+    private static <T> T get(long handle, Class<T> type) {
+        Object value = HANDLES.get(handle);
+        if (!type.isInstance(value)) {
+            throw new IllegalStateException("no native " + type.getSimpleName() + " under handle " + handle);
         }
-        return (T) o;
+        return (T) value;
     }
 
-    private static ImFrame packet(long h) {
-        return get(h, ImFrame.class);
+    private static ImFrame packet(long handle) {
+        return get(handle, ImFrame.class);
     }
 
     private static RegisterData reg(long h) {
@@ -182,18 +182,18 @@ public class ShadowXClientApiJNI {
 
     @Implementation
     protected static void XSendPacket(long packetPtr, XPacket packet, long responsePtr, XTcpResponse response) {
-        ImFrame p = packet(packetPtr);
-        ImFrame f = new ImFrame();
-        f.type = p.type;
-        f.uri = p.uri;
-        f.meta = p.meta;
-        f.codec = p.codec;
-        f.body = p.body;
-        f.needOrder = p.needOrder;
-        Object r = responsePtr == 0 ? null : HANDLES.get(responsePtr);
-        int timeout = r instanceof ResponseData ? ((ResponseData) r).timeoutTs : XTcpResponse_defaultTimeoutTs_get();
-        CLIENT.send(f, response, timeout);
-        p.seq = f.seq;
+        ImFrame packetFrame = packet(packetPtr);
+        ImFrame sent = new ImFrame();
+        sent.type = packetFrame.type;
+        sent.uri = packetFrame.uri;
+        sent.meta = packetFrame.meta;
+        sent.codec = packetFrame.codec;
+        sent.body = packetFrame.body;
+        sent.needOrder = packetFrame.needOrder;
+        Object responseData = responsePtr == 0 ? null : HANDLES.get(responsePtr);
+        int timeout = responseData instanceof ResponseData ? ((ResponseData) responseData).timeoutTs : XTcpResponse_defaultTimeoutTs_get();
+        CLIENT.send(sent, response, timeout);
+        packetFrame.seq = sent.seq;
     }
 
     @Implementation
@@ -368,10 +368,10 @@ public class ShadowXClientApiJNI {
 
     @Implementation
     protected static long new_XTcpResponse__SWIG_1(int timeoutTs, int retryLimit) {
-        ResponseData r = new ResponseData();
-        r.timeoutTs = timeoutTs;
-        r.retryLimit = retryLimit;
-        return put(r);
+        ResponseData data = new ResponseData();
+        data.timeoutTs = timeoutTs;
+        data.retryLimit = retryLimit;
+        return put(data);
     }
 
     @Implementation
@@ -434,9 +434,9 @@ public class ShadowXClientApiJNI {
 
     @Implementation
     protected static void XPacket_setBody(long ptr, XPacket self, int codec, byte[] body) {
-        ImFrame p = packet(ptr);
-        p.codec = codec;
-        p.body = body == null ? new byte[0] : body.clone();
+        ImFrame frame = packet(ptr);
+        frame.codec = codec;
+        frame.body = body == null ? new byte[0] : body.clone();
     }
 
     @Implementation
@@ -568,8 +568,8 @@ public class ShadowXClientApiJNI {
 
     @Implementation
     protected static boolean XRegisterInfo_isValid(long ptr, XRegisterInfo self) {
-        RegisterData r = reg(ptr);
-        return r.uid > 0 && r.token != null && !r.token.isEmpty();
+        RegisterData data = reg(ptr);
+        return data.uid > 0 && data.token != null && !data.token.isEmpty();
     }
 
     @Implementation
@@ -611,8 +611,8 @@ public class ShadowXClientApiJNI {
 
     @Implementation
     protected static String XDeviceInfo_getNet(long ptr, XDeviceInfo self) {
-        int n = dev(ptr).net;
-        return n >= 0 && n < NET_NAMES.length ? NET_NAMES[n] : NET_NAMES[0];
+        int net = dev(ptr).net;
+        return net >= 0 && net < NET_NAMES.length ? NET_NAMES[net] : NET_NAMES[0];
     }
 
     @Implementation
