@@ -47,9 +47,9 @@ public class ImServer {
             this.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
         }
 
-        void send(ImFrame f) {
+        void send(ImFrame frame) {
             try {
-                f.write(out);
+                frame.write(out);
             } catch (IOException e) {
                 close();
             }
@@ -158,11 +158,11 @@ public class ImServer {
         }
     }
 
-    private String handle(Session session, ImFrame f) throws ImError {
-        JsonObject p = params(f);
-        if (ImFrame.LOGIN_URI.equals(f.path())) {
-            Store.User user = store.byUid(p.has("uid") ? p.get("uid").getAsLong() : 0);
-            String token = p.has("token") ? p.get("token").getAsString() : "";
+    private String handle(Session session, ImFrame frame) throws ImError {
+        JsonObject params = params(frame);
+        if (ImFrame.LOGIN_URI.equals(frame.path())) {
+            Store.User user = store.byUid(params.has("uid") ? params.get("uid").getAsLong() : 0);
+            String token = params.has("token") ? params.get("token").getAsString() : "";
             if (user == null || token.isEmpty() || !token.equals(user.accessToken)) {
                 throw new ImError(1409, "登录已失效，请重新登录");
             }
@@ -174,9 +174,9 @@ public class ImServer {
         if (me == null || me.accessToken.isEmpty()) {
             throw new ImError(1409, "登录已失效，请重新登录");
         }
-        switch (f.path()) {
+        switch (frame.path()) {
             case "/lchat/v1/msg/send":
-                return send(me, p);
+                return send(me, params);
             case "/lchat/v1/im/get_recv_seq": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("ack_seq", me.ackSeq);
@@ -184,8 +184,8 @@ public class ImServer {
                 return answer.toString();
             }
             case "/lchat/v1/im/receive": {
-                long offset = Math.max(0, num(p, "offset_seq"));
-                long end = Math.min(me.inbox.size(), offset + Math.max(0, num(p, "limit")));
+                long offset = Math.max(0, num(params, "offset_seq"));
+                long end = Math.min(me.inbox.size(), offset + Math.max(0, num(params, "limit")));
                 JsonArray seqs = new JsonArray();
                 JsonArray msgs = new JsonArray();
                 for (long i = offset + 1; i <= end; i++) {
@@ -198,12 +198,12 @@ public class ImServer {
                 return answer.toString();
             }
             case "/lchat/v1/im/ack_recv_seq":
-                me.ackSeq = Math.max(me.ackSeq, Math.min(num(p, "ack_seq"), me.inbox.size()));
+                me.ackSeq = Math.max(me.ackSeq, Math.min(num(params, "ack_seq"), me.inbox.size()));
                 return "";
             case "/lchat/v1/msg/get_history": {
-                Store.Group group = member(me, p);
-                long offset = num(p, "offset_seq");
-                long limit = Math.max(1, num(p, "limit"));
+                Store.Group group = member(me, params);
+                long offset = num(params, "offset_seq");
+                long limit = Math.max(1, num(params, "limit"));
                 long to = offset <= 0 ? group.messages.size() : Math.min(offset - 1, group.messages.size());
                 JsonArray msgs = new JsonArray();
                 for (long seq = Math.max(1, to - limit + 1); seq <= to; seq++) {
@@ -214,14 +214,14 @@ public class ImServer {
                 return answer.toString();
             }
             case "/lchat/v1/msg/recall": {
-                Store.Group group = member(me, p);
-                long seq = num(p, "msg_seq");
+                Store.Group group = member(me, params);
+                long seq = num(params, "msg_seq");
                 if (seq < 1 || seq > group.messages.size() || group.messages.get((int) seq - 1).get("sender_id").getAsLong() != me.uid) {
                     throw new ImError(404, "消息不存在");
                 }
                 JsonObject msg = group.messages.get((int) seq - 1);
                 msg.addProperty("content", "");
-                msg.addProperty("target_uri", str(p, "target_uri"));
+                msg.addProperty("target_uri", str(params, "target_uri"));
                 msg.addProperty("updated_at", System.currentTimeMillis() / 1000);
                 deliverToOthers(group, me.uid, msg);
                 return "";
@@ -229,8 +229,8 @@ public class ImServer {
             case "/lchat/v1/im/ack_read_seq":
             case "/lchat/v1/im/set_common_read_seq": {
                 // the user's read point (seq of a voice played, max_seq of the chat read); the chat's others are told
-                Store.Group group = member(me, p);
-                long seq = Math.max(num(p, "seq"), num(p, "max_seq"));
+                Store.Group group = member(me, params);
+                long seq = Math.max(num(params, "seq"), num(params, "max_seq"));
                 if (seq > group.readSeq.getOrDefault(me.uid, 0L)) {
                     group.readSeq.put(me.uid, seq);
                     for (long uid : group.members) {
@@ -242,7 +242,7 @@ public class ImServer {
                 return "";
             }
             default:
-                throw new ImError(404, "未知的请求：" + f.path());
+                throw new ImError(404, "未知的请求：" + frame.path());
         }
     }
 

@@ -302,18 +302,18 @@ public class Store {
         return group;
     }
 
-    JsonObject account(User u) {
+    JsonObject account(User user) {
         JsonObject meta = new JsonObject();
-        meta.addProperty("nickname", u.nickname);
-        meta.addProperty("avatar", u.avatar);
-        meta.addProperty("sex", u.sex < 0 ? 2 : u.sex); // the app reads 2 as "not chosen yet"
-        meta.addProperty("birthday", u.birthday);
-        meta.addProperty("is_label", !u.profile.getOrDefault("labels", "[]").equals("[]"));
+        meta.addProperty("nickname", user.nickname);
+        meta.addProperty("avatar", user.avatar);
+        meta.addProperty("sex", user.sex < 0 ? 2 : user.sex); // the app reads 2 as "not chosen yet"
+        meta.addProperty("birthday", user.birthday);
+        meta.addProperty("is_label", !user.profile.getOrDefault("labels", "[]").equals("[]"));
         JsonObject couple = new JsonObject();
-        couple.addProperty("nickname", u.nickname);
-        couple.addProperty("avatar", u.avatar);
-        couple.addProperty("sex", u.sex);
-        User lover = users.get(partner(u.uid));
+        couple.addProperty("nickname", user.nickname);
+        couple.addProperty("avatar", user.avatar);
+        couple.addProperty("sex", user.sex);
+        User lover = users.get(partner(user.uid));
         if (lover != null) {
             couple.addProperty("lover_uid", lover.uid);
             couple.addProperty("lover_nickname", lover.nickname);
@@ -322,23 +322,23 @@ public class Store {
             couple.addProperty("lover_regist_ts", lover.registTs);
         }
         JsonObject account = new JsonObject();
-        account.addProperty("uid", u.uid);
-        account.addProperty("access_token", u.accessToken);
-        account.addProperty("sig_secret", u.sigSecret);
+        account.addProperty("uid", user.uid);
+        account.addProperty("access_token", user.accessToken);
+        account.addProperty("sig_secret", user.sigSecret);
         account.addProperty("img_key", "");
         account.addProperty("aud_key", "");
         account.addProperty("vid_key", "");
-        account.addProperty("username", u.phone);
-        account.addProperty("phone", u.phone);
-        account.addProperty("email", u.email);
+        account.addProperty("username", user.phone);
+        account.addProperty("phone", user.phone);
+        account.addProperty("email", user.email);
         account.addProperty("ip", "127.0.0.1");
-        account.addProperty("regist_ts", u.registTs);
+        account.addProperty("regist_ts", user.registTs);
         account.addProperty("third_type", 0);
-        account.addProperty("password_exist", !u.password.isEmpty());
+        account.addProperty("password_exist", !user.password.isEmpty());
         account.addProperty("account_status", 0);
-        account.addProperty("sex", u.sex);
-        account.addProperty("nickname", u.nickname);
-        account.addProperty("avatar", u.avatar);
+        account.addProperty("sex", user.sex);
+        account.addProperty("nickname", user.nickname);
+        account.addProperty("avatar", user.avatar);
         account.add("meta", meta);
         account.add("love_info", couple);
         return account;
@@ -370,27 +370,27 @@ public class Store {
     }
 
     /** The profile page's shape (XLProfileApi get_info, WCMyHomePageApi get_info_by_uid). */
-    JsonObject profile(User u) {
+    JsonObject profile(User user) {
         JsonObject basic = new JsonObject();
-        basic.addProperty("nickname", u.nickname);
-        basic.addProperty("sex", u.sex);
+        basic.addProperty("nickname", user.nickname);
+        basic.addProperty("sex", user.sex);
         // the editor's wheel keeps yyyy-MM-dd; the register page's seconds are its local midnight of that day
-        basic.addProperty("birthday", u.profile.getOrDefault("birthday", u.birthday == 0 ? ""
-                : java.time.Instant.ofEpochSecond(u.birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString()));
-        for (String k : new String[]{"star_sign", "location", "height", "emotion", "education", "income", "occupation", "signature"}) {
-            basic.addProperty(k, u.profile.getOrDefault(k, ""));
+        basic.addProperty("birthday", user.profile.getOrDefault("birthday", user.birthday == 0 ? ""
+                : java.time.Instant.ofEpochSecond(user.birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString()));
+        for (String key : new String[]{"star_sign", "location", "height", "emotion", "education", "income", "occupation", "signature"}) {
+            basic.addProperty(key, user.profile.getOrDefault(key, ""));
         }
         JsonObject more = new JsonObject();
-        for (String k : new String[]{"graduation", "weight", "hometown", "live_condition", "home_purchase", "car_purchase"}) {
-            more.addProperty(k, u.profile.getOrDefault(k, ""));
+        for (String key : new String[]{"graduation", "weight", "hometown", "live_condition", "home_purchase", "car_purchase"}) {
+            more.addProperty(key, user.profile.getOrDefault(key, ""));
         }
         JsonArray labels = new JsonArray();
-        labels(u).forEach(labels::add);
+        labels(user).forEach(labels::add);
         JsonObject profile = new JsonObject();
-        profile.addProperty("uid", u.uid);
-        profile.addProperty("username", u.phone);
-        profile.addProperty("phone", u.phone);
-        profile.addProperty("avatar", u.avatar);
+        profile.addProperty("uid", user.uid);
+        profile.addProperty("username", user.phone);
+        profile.addProperty("phone", user.phone);
+        profile.addProperty("avatar", user.avatar);
         profile.add("basic", basic);
         profile.add("more", more);
         profile.add("labels", labels);
