@@ -74,9 +74,9 @@ final class AccountRoutes {
             return obj("title", "注销账号前请确认", "content", "注销后，账号的资料、动态、聊天记录和情侣关系都将清除，且无法恢复。");
         });
         http.routes.put("/userng/v3/logoff/check", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             JsonArray problems = new JsonArray();
-            if (http.store.partner(u.uid) != 0) {
+            if (http.store.partner(user.uid) != 0) {
                 problems.add(obj("title", "情侣关系未解除", "desc", "请先解除情侣关系，再注销账号"));
             }
             JsonArray reasons = new JsonArray();
@@ -86,31 +86,31 @@ final class AccountRoutes {
             return obj("is_can", problems.size() == 0, "problem_list", problems, "reason_list", reasons);
         });
         http.routes.put("/luser/v1/logoff/do", r -> {
-            Store.User u = r.user();
-            if (r.p.has("sid")) {
-                if (!u.phone.equals(http.store.sids.remove(r.str("sid")))) {
+            Store.User user = r.user();
+            if (r.params.has("sid")) {
+                if (!user.phone.equals(http.store.sids.remove(r.str("sid")))) {
                     throw new HttpStandin.ApiError(HttpStandin.ERR_SID, "验证已失效，请重新获取验证码");
                 }
-            } else if (r.p.has("password")) {
-                if (u.password.isEmpty() || !u.password.equals(r.str("password"))) {
+            } else if (r.params.has("password")) {
+                if (user.password.isEmpty() || !user.password.equals(r.str("password"))) {
                     throw new HttpStandin.ApiError(HttpStandin.ERR_PASSWORD, "密码错误");
                 }
             } else {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_UNAVAILABLE, "该登录方式暂不可用，请使用手机号验证");
             }
-            if (http.store.partner(u.uid) != 0) {
+            if (http.store.partner(user.uid) != 0) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请先解除情侣关系，再注销账号");
             }
             CommonRoutes.keep(http.store, r);
-            http.store.users.remove(u.uid);
+            http.store.users.remove(user.uid);
             return "";
         });
         // the reset mail goes to the address an account was given; the way back in is the phone's code
         http.routes.put("/userng/v3/config/send_email", r -> {
             String email = r.str("email").trim();
-            for (Store.User u : http.store.users.values()) {
-                if (!email.isEmpty() && email.equalsIgnoreCase(u.email)) {
-                    String mail = "你的账号 " + u.phone + " 申请了找回密码，请在应用中选择“通过手机号找回”，用短信验证码设置新密码。";
+            for (Store.User user : http.store.users.values()) {
+                if (!email.isEmpty() && email.equalsIgnoreCase(user.email)) {
+                    String mail = "你的账号 " + user.phone + " 申请了找回密码，请在应用中选择“通过手机号找回”，用短信验证码设置新密码。";
                     http.store.mails.put(email, mail);
                     System.out.println("[standin mail] to " + email + ": " + mail);
                     return "";
@@ -139,11 +139,11 @@ final class AccountRoutes {
             return obj("bind_list", new JsonArray());
         });
         http.routes.put("/luser/v1/config/update_set_up_info", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             if (r.str("key").isEmpty()) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "参数错误");
             }
-            switches.computeIfAbsent(u.uid, k -> new HashMap<>()).put(r.str("key"), (int) r.num("status"));
+            switches.computeIfAbsent(user.uid, k -> new HashMap<>()).put(r.str("key"), (int) r.num("status"));
             return "";
         });
     }
@@ -187,15 +187,15 @@ final class AccountRoutes {
     // region calls from web pages: login for a page (JsLoginApi), the couple check of a game invitation (JsGameInviteApi)
     private void pages() {
         http.routes.put("/opensdk/v1/sdk/login_async", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             try {
-                r.p.addProperty("sdk_login_data", new String(Base64.getMimeDecoder().decode(
+                r.params.addProperty("sdk_login_data", new String(Base64.getMimeDecoder().decode(
                         URLDecoder.decode(r.str("sdk_login_data"), "UTF-8")), StandardCharsets.UTF_8));
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "参数错误");
             }
             CommonRoutes.keep(http.store, r);
-            return obj("open_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex);
+            return obj("open_id", user.uid, "nickname", user.nickname, "avatar", user.avatar, "sex", user.sex);
         });
         http.routes.put("/game_center/v1/invite/check_lover_ver", r -> http.store.partner(r.user().uid) != 0
                 ? obj("is_ok", true, "tip", "") : obj("is_ok", false, "tip", "你还没有情侣，邀请另一半后才能一起玩游戏"));

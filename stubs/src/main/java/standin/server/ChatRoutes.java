@@ -63,7 +63,7 @@ final class ChatRoutes {
             return obj("phrase", list);
         });
         http.routes.put("/lmixer/v1/conf/custom_common_word", r -> {
-            Map<Long, String> mine = words.computeIfAbsent(r.user().uid, u -> new LinkedHashMap<>());
+            Map<Long, String> mine = words.computeIfAbsent(r.user().uid, user -> new LinkedHashMap<>());
             long wid = r.num("wid");
             if (wid == 0) {
                 String word = r.str("word").trim();
@@ -105,8 +105,8 @@ final class ChatRoutes {
             return obj("words", list);
         });
         http.routes.put("/lgrade/v1/intimate/get_info", r -> {
-            Store.User u = http.peer(r, "user_id");
-            double intimate = intimacy(http, r.user, u);
+            Store.User user = http.peer(r, "user_id");
+            double intimate = intimacy(http, r.user, user);
             JsonArray list = new JsonArray();
             double next = 0;
             for (Object[] level : LEVELS) {
@@ -126,26 +126,26 @@ final class ChatRoutes {
                 : obj("empty", true));
         http.routes.put("/lchat/v1/mixer/session_check", r -> {
             Store.User me = r.user();
-            Store.User u = http.peer(r, "target_id");
+            Store.User user = http.peer(r, "target_id");
             JsonArray gifts = new JsonArray();
             for (Object[] g : UNLOCK_GIFTS) {
                 gifts.add(obj("gift_id", g[0], "name", g[1], "coin", g[2], "free_cnt", 0, "icon", "", "select", false));
             }
-            return obj("is_lock", locked(me, u), "is_vip", false, "vip_desc", "开通会员，和陌生人畅聊", "gifts", gifts);
+            return obj("is_lock", locked(me, user), "is_vip", false, "vip_desc", "开通会员，和陌生人畅聊", "gifts", gifts);
         });
         http.routes.put("/lchat/v1/mixer/unlock_session", r -> {
             Store.User me = r.user();
-            Store.User u = http.store.byUid(r.num("target_id"));
+            Store.User user = http.store.byUid(r.num("target_id"));
             Object[] gift = null;
             for (Object[] g : UNLOCK_GIFTS) {
                 gift = (int) g[0] == r.num("gift_id") ? g : gift;
             }
-            if (u == null || gift == null) {
+            if (user == null || gift == null) {
                 throw new HttpStandin.ApiError(ERR_NOT_FOUND, "礼物不存在");
             }
-            if (locked(me, u)) {
+            if (locked(me, user)) {
                 PartyGiftMusicRoutes.spend(me, (int) gift[2], MatchRoutes.ERR_GOLD, "金币不足");
-                unlocked.add(me.uid + "_" + u.uid);
+                unlocked.add(me.uid + "_" + user.uid);
             }
             return obj("gift_id", gift[0]);
         });
@@ -220,9 +220,9 @@ final class ChatRoutes {
     }
 
     /** A man writing to a woman who has not written to him, unless he unlocked the chat. */
-    private boolean locked(Store.User me, Store.User u) {
-        Store.Group g = http.store.groups.get(Store.chatId(me.uid, u.uid));
-        boolean answered = g != null && g.messages.stream().anyMatch(m -> m.get("sender_id").getAsLong() == u.uid);
-        return me.sex == 1 && u.sex == 0 && !answered && !unlocked.contains(me.uid + "_" + u.uid);
+    private boolean locked(Store.User me, Store.User user) {
+        Store.Group g = http.store.groups.get(Store.chatId(me.uid, user.uid));
+        boolean answered = g != null && g.messages.stream().anyMatch(m -> m.get("sender_id").getAsLong() == user.uid);
+        return me.sex == 1 && user.sex == 0 && !answered && !unlocked.contains(me.uid + "_" + user.uid);
     }
 }

@@ -26,7 +26,7 @@ final class CommonRoutes {
 
     /** Keeps what the app sent to the request's path, as sent (Store.reports); the answer to a report. */
     static String keep(Store store, HttpStandin.Req r) {
-        store.reports.add(obj("path", r.path, "uid", r.user == null ? 0 : r.user.uid, "params", r.p));
+        store.reports.add(obj("path", r.path, "uid", r.user == null ? 0 : r.user.uid, "params", r.params));
         return "";
     }
 }

@@ -127,21 +127,21 @@ final class FeedRoutes {
     private void replies() {
         // reply_to_id: the reply answered (0: the post itself), reply_to_uid its author
         http.routes.put("/ltrends/v1/topic/reply", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             Store.Topic t = http.topic(r);
             if (r.str("content").trim().isEmpty()) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "评论内容不能为空");
             }
             long id = http.store.nextReplyId();
             Store.User to = http.store.byUid(r.num("reply_to_uid"));
-            JsonObject reply = obj("id", id, "uid", u.uid, "text", r.str("content"), "ts", now());
+            JsonObject reply = obj("id", id, "uid", user.uid, "text", r.str("content"), "ts", now());
             if (r.num("reply_to_id") > 0 && to != null) {
                 reply.addProperty("to_nickname", to.nickname);
             }
             t.replies.add(reply);
-            notice(t.uid, u, t, reply, replyText(reply));
+            notice(t.uid, user, t, reply, replyText(reply));
             if (to != null && to.uid != t.uid) {
-                notice(to.uid, u, t, reply, replyText(reply));
+                notice(to.uid, user, t, reply, replyText(reply));
             }
             return obj("reply_id", id);
         });
@@ -182,9 +182,9 @@ final class FeedRoutes {
 
     /** A reply as the detail page reads it (ReplyListEntity.ReplyList), for the viewer. */
     private JsonObject replyInfo(JsonObject reply, Store.User viewer) {
-        Store.User u = http.store.byUid(reply.get("uid").getAsLong());
+        Store.User user = http.store.byUid(reply.get("uid").getAsLong());
         Map<Long, Long> likes = replyLikes.getOrDefault(reply.get("id").getAsLong(), new HashMap<>());
-        return obj("id", reply.get("id").getAsLong(), "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "isVip", false,
+        return obj("id", reply.get("id").getAsLong(), "uid", user.uid, "nickname", user.nickname, "avatar", user.avatar, "isVip", false,
                 "content", replyText(reply), "originContent", reply.get("text").getAsString(),
                 "replyTime", when(reply.get("ts").getAsLong()), "likeCnt", likes.size(),
                 "isLike", viewer != null && likes.containsKey(viewer.uid), "links", new JsonArray());
@@ -194,19 +194,19 @@ final class FeedRoutes {
     // region likes: like_type 1 a post, 2 a reply; action 0 likes, 1 takes the like back
     private void likes() {
         http.routes.put("/ltrends/v1/topic/like", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             if (r.num("like_type") == 2) {
-                Object[] found = reply(r.num("reply_id"), u);
+                Object[] found = reply(r.num("reply_id"), user);
                 JsonObject reply = (JsonObject) found[1];
                 Map<Long, Long> likes = replyLikes.computeIfAbsent(reply.get("id").getAsLong(), k -> new LinkedHashMap<>());
-                if (like(likes, u, r.num("action"))) {
-                    notice(reply.get("uid").getAsLong(), u, (Store.Topic) found[0], reply, "赞了你的评论");
+                if (like(likes, user, r.num("action"))) {
+                    notice(reply.get("uid").getAsLong(), user, (Store.Topic) found[0], reply, "赞了你的评论");
                 }
                 return obj("like_cnt", likes.size());
             }
             Store.Topic t = http.topic(r);
-            if (like(t.likes, u, r.num("action"))) {
-                notice(t.uid, u, t, null, "赞了你的动态");
+            if (like(t.likes, user, r.num("action"))) {
+                notice(t.uid, user, t, null, "赞了你的动态");
             }
             return obj("like_cnt", t.likes.size());
         });
@@ -216,9 +216,9 @@ final class FeedRoutes {
             List<Map.Entry<Long, Long>> likes = new ArrayList<>(t.likes.entrySet());
             JsonArray list = new JsonArray();
             for (int i = likes.size() - 1; i >= 0 && list.size() < PAGE; i--) {
-                Store.User u = http.store.byUid(likes.get(i).getKey());
+                Store.User user = http.store.byUid(likes.get(i).getKey());
                 if (r.num("last_ts") <= 0 || likes.get(i).getValue() < r.num("last_ts")) {
-                    list.add(obj("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "likeTs", likes.get(i).getValue()));
+                    list.add(obj("uid", user.uid, "nickname", user.nickname, "avatar", user.avatar, "likeTs", likes.get(i).getValue()));
                 }
             }
             return obj("list", list);
@@ -226,32 +226,32 @@ final class FeedRoutes {
     }
 
     /** Likes (action 0) or takes the like back; true when a new like was made. */
-    private static boolean like(Map<Long, Long> likes, Store.User u, long action) {
+    private static boolean like(Map<Long, Long> likes, Store.User user, long action) {
         if (action != 0) {
-            likes.remove(u.uid);
+            likes.remove(user.uid);
             return false;
         }
-        return likes.putIfAbsent(u.uid, now()) == null;
+        return likes.putIfAbsent(user.uid, now()) == null;
     }
     // endregion
 
     // region a post's visibility, deleting a post (type 1) or a reply (type 2)
     private void status() {
         http.routes.put("/ltrends/v1/topic/modify_status", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             boolean delete = "true".equals(r.str("is_del"));
             if (r.num("type") == 2) {
-                Object[] found = reply(r.num("target_id"), u);
+                Object[] found = reply(r.num("target_id"), user);
                 Store.Topic t = (Store.Topic) found[0];
                 JsonObject reply = (JsonObject) found[1];
-                if (!delete || reply.get("uid").getAsLong() != u.uid && t.uid != u.uid) {
+                if (!delete || reply.get("uid").getAsLong() != user.uid && t.uid != user.uid) {
                     throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "只能删除自己的评论或自己动态下的评论");
                 }
                 t.replies.remove(reply);
                 return "{}";
             }
             Store.Topic t = http.store.topic((int) r.num("target_id"));
-            if (t == null || t.uid != u.uid) {
+            if (t == null || t.uid != user.uid) {
                 throw new HttpStandin.ApiError(ERR_GONE, "该动态已被隐藏或删除啦");
             }
             if (delete) {

@@ -88,39 +88,39 @@ final class ForumRoutes {
     private void members() {
         http.routes.put("/forum/v1/user/profile", r -> member(r.user()));
         http.routes.put("/forum/v1/user/regist", r -> {
-            Store.User u = r.user();
-            if (members.containsKey(u.uid)) {
+            Store.User user = r.user();
+            if (members.containsKey(user.uid)) {
                 throw new HttpStandin.ApiError(ERR_PARAM, "你已经注册过了");
             }
-            return updateMember(u, r, true);
+            return updateMember(user, r, true);
         });
         http.routes.put("/forum/v1/user/update", r -> {
-            Store.User u = r.user();
-            if (!members.containsKey(u.uid)) {
+            Store.User user = r.user();
+            if (!members.containsKey(user.uid)) {
                 throw new HttpStandin.ApiError(ERR_NOT_FOUND, "请先注册论坛");
             }
-            return updateMember(u, r, false);
+            return updateMember(user, r, false);
         });
         http.routes.put("/forum/v1/personal/profile_info", r -> {
             Store.User me = r.user();
-            Store.User u = user(r.num("user_id"));
+            Store.User user = user(r.num("user_id"));
             int fans = 0;
             for (Map<Long, Long> f : follows.values()) {
-                fans += f.containsKey(u.uid) ? 1 : 0;
+                fans += f.containsKey(user.uid) ? 1 : 0;
             }
-            JsonObject o = author(u);
+            JsonObject o = author(user);
             o.addProperty("fans_count", fans);
-            o.addProperty("follow_count", follows.getOrDefault(u.uid, new HashMap<>()).size());
-            o.addProperty("is_followed", follows.getOrDefault(me.uid, new HashMap<>()).containsKey(u.uid));
+            o.addProperty("follow_count", follows.getOrDefault(user.uid, new HashMap<>()).size());
+            o.addProperty("is_followed", follows.getOrDefault(me.uid, new HashMap<>()).containsKey(user.uid));
             return o;
         });
         http.routes.put("/forum/v1/personal/topic_list", r -> obj("topic_list", offsetPage(topicsBy(user(r.num("user_id")).uid), r)));
         http.routes.put("/forum/v1/personal/join_topic_list", r -> {
-            Store.User u = user(r.num("user_id"));
+            Store.User user = user(r.num("user_id"));
             List<JsonObject> joined = new ArrayList<>();
             for (JsonObject t : store.forumTopics) {
                 for (JsonObject reply : store.forumReplies.get(t.get("id").getAsInt())) {
-                    if (reply.get("user_id").getAsLong() == u.uid) {
+                    if (reply.get("user_id").getAsLong() == user.uid) {
                         joined.add(t);
                         break;
                     }
@@ -131,67 +131,67 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/user/my_topics", r -> obj("list", offsetPage(topicsBy(r.user().uid), r)));
     }
 
-    private JsonObject updateMember(Store.User u, HttpStandin.Req r, boolean register) throws HttpStandin.ApiError {
+    private JsonObject updateMember(Store.User user, HttpStandin.Req r, boolean register) throws HttpStandin.ApiError {
         String nickname = r.str("nickname").trim();
-        if (register || r.p.has("nickname")) {
+        if (register || r.params.has("nickname")) {
             if (nickname.length() < 2 || nickname.length() > 12) {
                 throw new HttpStandin.ApiError(ERR_PARAM, "昵称需要2到12个字");
             }
             for (Map.Entry<Long, JsonObject> m : members.entrySet()) {
-                if (m.getKey() != u.uid && m.getValue().get("nickname").getAsString().equals(nickname)) {
+                if (m.getKey() != user.uid && m.getValue().get("nickname").getAsString().equals(nickname)) {
                     throw new HttpStandin.ApiError(ERR_PARAM, "这个昵称已经有人用了");
                 }
             }
         }
-        JsonObject m = members.computeIfAbsent(u.uid, k -> obj("nickname", "", "gender", u.sex));
+        JsonObject m = members.computeIfAbsent(user.uid, k -> obj("nickname", "", "gender", user.sex));
         if (!nickname.isEmpty()) {
             m.addProperty("nickname", nickname);
         }
-        if (r.p.has("gender")) {
+        if (r.params.has("gender")) {
             m.addProperty("gender", r.num("gender"));
         }
-        return member(u);
+        return member(user);
     }
 
     /** The asker's forum profile: a member's nickname (empty before registering), the account's age, the partner. */
-    private JsonObject member(Store.User u) {
-        JsonObject o = author(u);
-        if (!members.containsKey(u.uid)) {
+    private JsonObject member(Store.User user) {
+        JsonObject o = author(user);
+        if (!members.containsKey(user.uid)) {
             o.addProperty("nickname", "");  // the app's sign of one not registered
         }
-        o.addProperty("regist_ts", u.registTs);
+        o.addProperty("regist_ts", user.registTs);
         o.addProperty("together_ts", 0);
-        o.addProperty("lover_id", store.partner(u.uid));
+        o.addProperty("lover_id", store.partner(user.uid));
         o.addProperty("pass", false);
         return o;
     }
 
     /** A user as the forum shows an author: the member's nickname and gender, else the account's. */
-    JsonObject author(Store.User u) {
-        JsonObject m = members.get(u.uid);
-        return obj("user_id", u.uid, "nickname", m == null ? u.nickname : m.get("nickname").getAsString(), "avatar", u.avatar,
-                "gender", m == null ? u.sex : m.get("gender").getAsInt(), "is_admin", false, "is_vip", false, "is_svip", false,
+    JsonObject author(Store.User user) {
+        JsonObject m = members.get(user.uid);
+        return obj("user_id", user.uid, "nickname", m == null ? user.nickname : m.get("nickname").getAsString(), "avatar", user.avatar,
+                "gender", m == null ? user.sex : m.get("gender").getAsInt(), "is_admin", false, "is_vip", false, "is_svip", false,
                 "tag", new JsonArray(), "checker_flag", false);
     }
 
     private Store.User user(long uid) throws HttpStandin.ApiError {
-        Store.User u = store.byUid(uid);
-        if (u == null) {
+        Store.User user = store.byUid(uid);
+        if (user == null) {
             throw new HttpStandin.ApiError(ERR_NOT_FOUND, "用户不存在");
         }
-        return u;
+        return user;
     }
 
     /** Posting and replying are for members with a partner, as the app's screens check first. */
     private Store.User poster(HttpStandin.Req r) throws HttpStandin.ApiError {
-        Store.User u = r.user();
-        if (!members.containsKey(u.uid)) {
+        Store.User user = r.user();
+        if (!members.containsKey(user.uid)) {
             throw new HttpStandin.ApiError(ERR_NOT_FOUND, "请先注册论坛");
         }
-        if (store.partner(u.uid) == 0) {
+        if (store.partner(user.uid) == 0) {
             throw new HttpStandin.ApiError(ERR_PARAM, "你还没有另一半");
         }
-        return u;
+        return user;
     }
     // endregion
 
@@ -214,21 +214,21 @@ final class ForumRoutes {
             return "";
         });
         http.routes.put("/forum/v1/topics/add", r -> {
-            Store.User u = poster(r);
+            Store.User user = poster(r);
             String title = r.str("title").trim();
             if (title.isEmpty()) {
                 throw new HttpStandin.ApiError(ERR_PARAM, "标题不能为空");
             }
             long now = now();
             String content = r.str("content");
-            JsonObject topic = obj("id", store.nextForumId(), "type", 0, "user_id", u.uid,
+            JsonObject topic = obj("id", store.nextForumId(), "type", 0, "user_id", user.uid,
                     "from", obj("id", GROUP, "name", GROUP_NAME, "type", 0, "url", ""),
                     "title", title, "content", content, "excerpt", content.length() > 60 ? content.substring(0, 60) : content,
                     "ext_info", r.str("ext_info"), "replies_count", 0, "created_ts", now,
                     "last_updated_ts", now * 1000, "import_ts", now * 1000);
             store.forumReplies.put(topic.get("id").getAsInt(), new ArrayList<>());
             store.forumTopics.add(0, topic);
-            return topic(topic, u);
+            return topic(topic, user);
         });
         // hot (most replies first), fresh and all (latest activity first), digest (none is marked), followed members' topics
         http.routes.put("/forum/v1/topics/topics_list_all", r -> topicList(r, store.forumTopics));
@@ -344,7 +344,7 @@ final class ForumRoutes {
 
     /** How many a page of a list holds: the limit asked for (at least 1), 20 unless given. */
     private static long limit(HttpStandin.Req r) {
-        return r.p.has("limit") ? Math.max(1, r.num("limit")) : 20;
+        return r.params.has("limit") ? Math.max(1, r.num("limit")) : 20;
     }
 
     /** Offset and limit paging of topics. */
@@ -404,7 +404,7 @@ final class ForumRoutes {
             return obj("list", out);
         });
         http.routes.put("/forum/v1/topic/reply", r -> {
-            Store.User u = poster(r);
+            Store.User user = poster(r);
             JsonObject topic = forumTopic(r.num("topic_id"));
             List<JsonObject> replies = topicReplies(r.num("topic_id"));
             String content = r.str("content").trim();
@@ -418,7 +418,7 @@ final class ForumRoutes {
                 }
             }
             long now = now();
-            JsonObject reply = obj("id", store.nextReplyId(), "user_id", u.uid, "exist", true, "content", content,
+            JsonObject reply = obj("id", store.nextReplyId(), "user_id", user.uid, "exist", true, "content", content,
                     "created_ts", now, "floor", replies.size() + 1,
                     "reply_to_nickname", to == null ? "" : author(store.byUid(to.get("user_id").getAsLong())).get("nickname").getAsString(),
                     "reply_to_id", to == null ? 0 : to.get("id").getAsLong(), "noti_lover", r.num("lover_id") > 0,
@@ -429,12 +429,12 @@ final class ForumRoutes {
             store.forumTopics.remove(topic);
             store.forumTopics.add(0, topic);
             long owner = topic.get("user_id").getAsLong();
-            if (to != null && to.get("user_id").getAsLong() != u.uid) {
-                notice(to.get("user_id").getAsLong(), NOTICE_REPLY, topic.get("id").getAsInt(), u, "回复了你的评论", content,
+            if (to != null && to.get("user_id").getAsLong() != user.uid) {
+                notice(to.get("user_id").getAsLong(), NOTICE_REPLY, topic.get("id").getAsInt(), user, "回复了你的评论", content,
                         topic.get("title").getAsString(), reply);
             }
-            if (owner != u.uid && (to == null || to.get("user_id").getAsLong() != owner)) {
-                notice(owner, NOTICE_TOPIC, topic.get("id").getAsInt(), u, "回复了你的帖子", content, topic.get("title").getAsString(), reply);
+            if (owner != user.uid && (to == null || to.get("user_id").getAsLong() != owner)) {
+                notice(owner, NOTICE_TOPIC, topic.get("id").getAsInt(), user, "回复了你的帖子", content, topic.get("title").getAsString(), reply);
             }
             return reply(reply);
         });
@@ -483,15 +483,15 @@ final class ForumRoutes {
     private void follows() {
         http.routes.put("/forum/v1/follow/follow", r -> {
             Store.User me = r.user();
-            Store.User u = user(r.num("user_id"));
-            if (u.uid == me.uid) {
+            Store.User user = user(r.num("user_id"));
+            if (user.uid == me.uid) {
                 throw new HttpStandin.ApiError(ERR_PARAM, "不能关注自己");
             }
             Map<Long, Long> mine = follows.computeIfAbsent(me.uid, k -> new LinkedHashMap<>());
             if (r.num("action") == 1) {
-                mine.put(u.uid, System.currentTimeMillis());
+                mine.put(user.uid, System.currentTimeMillis());
             } else {
-                mine.remove(u.uid);
+                mine.remove(user.uid);
             }
             return "";
         });
@@ -501,8 +501,8 @@ final class ForumRoutes {
     }
 
     /** Whether a member the user follows posted after the time (seconds). */
-    private boolean followedNewSince(Store.User u, long since) {
-        Map<Long, Long> followed = follows.getOrDefault(u.uid, new HashMap<>());
+    private boolean followedNewSince(Store.User user, long since) {
+        Map<Long, Long> followed = follows.getOrDefault(user.uid, new HashMap<>());
         for (JsonObject t : store.forumTopics) {
             if (followed.containsKey(t.get("user_id").getAsLong()) && t.get("created_ts").getAsLong() > since) {
                 return true;
@@ -542,9 +542,9 @@ final class ForumRoutes {
         });
         http.routes.put("/forum/v1/notification/count", r -> new JsonPrimitive(unread(r.user())));
         http.routes.put("/forum/v1/notification/item_info", r -> {
-            Store.User u = r.user();
-            return obj("new_msg_count", unread(u), "event_has_new", eventNewSince(r.num("event_last_ts")),
-                    "follow_has_new", followedNewSince(u, r.num("follow_last_ts")));
+            Store.User user = r.user();
+            return obj("new_msg_count", unread(user), "event_has_new", eventNewSince(r.num("event_last_ts")),
+                    "follow_has_new", followedNewSince(user, r.num("follow_last_ts")));
         });
         http.routes.put("/forum/v1/notification/clear", r -> {
             notices.remove(r.user().uid);
@@ -571,9 +571,9 @@ final class ForumRoutes {
         });
     }
 
-    private int unread(Store.User u) {
+    private int unread(Store.User user) {
         int n = 0;
-        for (JsonObject notice : notices.getOrDefault(u.uid, new ArrayList<>())) {
+        for (JsonObject notice : notices.getOrDefault(user.uid, new ArrayList<>())) {
             n += notice.get("read").getAsBoolean() ? 0 : 1;
         }
         return n;
@@ -612,7 +612,7 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/events/get", r -> event(forumEvent(r.num("event_id"))));
         http.routes.put("/forum/v1/event/has_new", r -> obj("has_new", eventNewSince(r.num("last_ts"))));
         http.routes.put("/forum/v1/events/events_reply", r -> {
-            Store.User u = poster(r);
+            Store.User user = poster(r);
             JsonObject e = forumEvent(r.num("event_id"));
             String content = r.str("content").trim();
             if (content.isEmpty()) {
@@ -622,18 +622,18 @@ final class ForumRoutes {
                 throw new HttpStandin.ApiError(ERR_PARAM, "活动已结束");
             }
             List<JsonObject> replies = eventReplies.computeIfAbsent(e.get("id").getAsInt(), k -> new ArrayList<>());
-            JsonObject reply = obj("id", store.nextReplyId(), "user_id", u.uid, "exist", true, "content", content,
+            JsonObject reply = obj("id", store.nextReplyId(), "user_id", user.uid, "exist", true, "content", content,
                     "created_ts", now(), "floor", replies.size() + 1, "reply_to_nickname", "", "reply_to_id", 0,
                     "noti_lover", r.num("lover_id") > 0);
             replies.add(reply);
             e.addProperty("total_count", replies.size());
-            return eventReply(reply, u);
+            return eventReply(reply, user);
         });
         // the replies (is_hot 1: most favoured first), or, with an action, a favour of one reply (1 gives, 0 takes back)
         http.routes.put("/forum/v1/events/event_replies", r -> {
             Store.User me = r.user();
             List<JsonObject> replies = new ArrayList<>(eventReplies.getOrDefault(forumEvent(r.num("event_id")).get("id").getAsInt(), new ArrayList<>()));
-            if (r.p.has("action")) {
+            if (r.params.has("action")) {
                 for (JsonObject reply : replies) {
                     if (reply.get("id").getAsLong() == r.num("reply_id")) {
                         Set<Long> by = favours.computeIfAbsent(reply.get("id").getAsInt(), k -> new LinkedHashSet<>());

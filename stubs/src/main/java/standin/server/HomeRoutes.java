@@ -223,7 +223,7 @@ final class HomeRoutes {
         // bell (match) and the party rooms kept (party); no home game or beat card, as nothing here keeps them. The fate
         // page reads its quick-match banners from the same answer (list). The top grid (topList): friends playing.
         http.routes.put("/lmixer/v1/conf/get_index_entrance", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             JsonArray list = new JsonArray();
             for (String module : FATE_BANNERS) {
                 list.add(obj("module", module, "jump_url", "", "icon_url", obj("url", "")));
@@ -231,9 +231,9 @@ final class HomeRoutes {
             JsonArray top = new JsonArray();
             top.add(obj("module", "friends.play", "moduleId", "friends.play", "title", "好友在玩", "jumpUrl", "xlove://friends.play",
                     "iconUrl", obj("url", "")));
-            boolean signed = signs(u).contains(today()), bell = bell(u)[0];
+            boolean signed = signs(user).contains(today()), bell = bell(user)[0];
             return obj("packet_button", false, "list", list, "topList", top, "redHitList", new JsonArray(),
-                    "clock", entrance("每日签到", "已连续签到" + streak(u) + "天", signed ? 0 : 1, signed ? "已签到" : "去签到",
+                    "clock", entrance("每日签到", "已连续签到" + streak(user) + "天", signed ? 0 : 1, signed ? "已签到" : "去签到",
                             "wucai://wucai.router.taskcenter"),
                     "match", entrance("偶遇铃", "开启后为你寻找有缘的TA", bell ? 1 : 0, bell ? "已开启" : "", "xlove://bell.setting"),
                     "party", entrance("我们同频", http.store.rooms.size() + "个派对", 1, "", "xlove://party.index"));
@@ -260,12 +260,12 @@ final class HomeRoutes {
             JsonArray list = new JsonArray();
             List<Store.User> users = new ArrayList<>(http.store.users.values());
             java.util.Collections.reverse(users);
-            for (Store.User u : users) {
-                if (u != me && bell(u)[0]) {
+            for (Store.User user : users) {
+                if (user != me && bell(user)[0]) {
                     JsonArray labels = new JsonArray();
-                    http.store.labels(u).forEach(labels::add);
-                    list.add(obj("userId", u.uid, "avatar", u.avatar, "labels", labels, "rate", "",
-                            "showInfo", u.profile.getOrDefault("signature", "")));
+                    http.store.labels(user).forEach(labels::add);
+                    list.add(obj("userId", user.uid, "avatar", user.avatar, "labels", labels, "rate", "",
+                            "showInfo", user.profile.getOrDefault("signature", "")));
                 }
             }
             return obj("list", list);
@@ -323,8 +323,8 @@ final class HomeRoutes {
                 "iconUrl", obj("url", ""));
     }
 
-    private boolean[] bell(Store.User u) {
-        return bells.computeIfAbsent(u.uid, k -> new boolean[]{true, true});
+    private boolean[] bell(Store.User user) {
+        return bells.computeIfAbsent(user.uid, k -> new boolean[]{true, true});
     }
     // endregion
 
@@ -341,24 +341,24 @@ final class HomeRoutes {
         });
         http.routes.put("/luser/v1/profile/get_info_by_uid", r -> {
             Store.User me = r.user();
-            Store.User u = http.store.byUid(r.num("target_uid"));
-            if (u == null) {
+            Store.User user = http.store.byUid(r.num("target_uid"));
+            if (user == null) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "用户不存在");
             }
-            JsonObject p = http.store.profile(u);
+            JsonObject p = http.store.profile(user);
             List<String> mine = http.store.labels(me);
             JsonArray labels = new JsonArray();
-            for (String l : http.store.labels(u)) {
-                labels.add(obj("label_name", l, "word_color", "#7E7D80", "is_same", u != me && mine.contains(l)));
+            for (String l : http.store.labels(user)) {
+                labels.add(obj("label_name", l, "word_color", "#7E7D80", "is_same", user != me && mine.contains(l)));
             }
             JsonObject basic = p.getAsJsonObject("basic");
             // the posts' count and pictures (trends) are FeedRoutes', the follows and the block (is_adore, be_adore,
             // is_block) MatchRoutes': each adds them to this answer
-            return obj("avatar", u.avatar, "labels", labels, "voice", voice(u, me),
-                    "basic", obj("nickname", u.nickname, "sex", String.valueOf(u.sex), "birthday", basic.get("birthday"),
+            return obj("avatar", user.avatar, "labels", labels, "voice", voice(user, me),
+                    "basic", obj("nickname", user.nickname, "sex", String.valueOf(user.sex), "birthday", basic.get("birthday"),
                             "star_sign", basic.get("star_sign"), "signature", basic.get("signature"), "location", basic.get("location")),
-                    "charm_val", PartyGiftMusicRoutes.received(u), "home_val", "0", "is_vip", false,
-                    "is_ban", false, "forbid_ts", 0, "user_status", MatchRoutes.userStatus(http, u, "home_id", "jump_url"));
+                    "charm_val", PartyGiftMusicRoutes.received(user), "home_val", "0", "is_vip", false,
+                    "is_ban", false, "forbid_ts", 0, "user_status", MatchRoutes.userStatus(http, user, "home_id", "jump_url"));
         });
         http.routes.put("/lmixer/v1/conf/get_voice_sign", r -> obj("list", new JsonArray()));
         http.routes.put("/lauth/v1/voice/upload_voice", r -> {
@@ -372,11 +372,11 @@ final class HomeRoutes {
         });
         // a like of another's voice signature (type 1); each user likes once
         http.routes.put("/lauth/v1/voice/do_like", r -> {
-            Store.User u = http.store.byUid(r.num("target_uid"));
-            if (u == null || u == r.user() || !voices.containsKey(u.uid)) {
+            Store.User user = http.store.byUid(r.num("target_uid"));
+            if (user == null || user == r.user() || !voices.containsKey(user.uid)) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "语音签名不存在");
             }
-            List<Long> likes = voiceLikes.computeIfAbsent(u.uid, k -> new ArrayList<>());
+            List<Long> likes = voiceLikes.computeIfAbsent(user.uid, k -> new ArrayList<>());
             boolean fresh = !likes.contains(r.user.uid);
             if (fresh) {
                 likes.add(r.user.uid);
@@ -390,9 +390,9 @@ final class HomeRoutes {
         http.routes.put("/luser/v1/profile/upload_check", r -> obj("is_allow", r.user() != null));
     }
 
-    private JsonObject voice(Store.User u, Store.User viewer) {
-        JsonObject v = voices.get(u.uid);
-        List<Long> likes = voiceLikes.getOrDefault(u.uid, new ArrayList<>());
+    private JsonObject voice(Store.User user, Store.User viewer) {
+        JsonObject v = voices.get(user.uid);
+        List<Long> likes = voiceLikes.getOrDefault(user.uid, new ArrayList<>());
         // status 2 passed; -1 none (0 would be "under review", which keeps the owner from recording)
         return obj("status", v == null ? -1 : 2, "url", v == null ? "" : v.get("url").getAsString(),
                 "time", v == null ? "0" : v.get("time").getAsString(), "like_cnt", likes.size(), "is_like", likes.contains(viewer.uid));
@@ -427,7 +427,7 @@ final class HomeRoutes {
         http.routes.put("/lshow/v1/photo/sort", r -> {
             List<JsonObject> mine = photos.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
             List<JsonObject> sorted = new ArrayList<>();
-            JsonElement list = r.p.get("list");
+            JsonElement list = r.params.get("list");
             if (list != null && list.isJsonPrimitive()) {
                 list = JsonParser.parseString(list.getAsString());
             }
@@ -515,8 +515,8 @@ final class HomeRoutes {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(no.charAt(17));
     }
 
-    private Map<Integer, Integer> auths(Store.User u) {
-        return auths.computeIfAbsent(u.uid, k -> new HashMap<>());
+    private Map<Integer, Integer> auths(Store.User user) {
+        return auths.computeIfAbsent(user.uid, k -> new HashMap<>());
     }
     // endregion
 
@@ -529,33 +529,33 @@ final class HomeRoutes {
         });
         http.routes.put("/lasset/v1/profit/carousel", r -> obj("list", new JsonArray()));
         http.routes.put("/ltask/v1/index/check_task_status", r -> {
-            Store.User u = r.user();
-            boolean profile = !u.avatar.isEmpty() && !u.profile.getOrDefault("signature", "").isEmpty();
+            Store.User user = r.user();
+            boolean profile = !user.avatar.isEmpty() && !user.profile.getOrDefault("signature", "").isEmpty();
             return obj("is_finish", profile, "is_profile", profile);
         });
         http.routes.put("/ltask/v1/index/get_banners", r -> obj("banners", new JsonArray()));
         // tasks a user can do here, done (status 1) when what they ask for is kept; a new user's task done gets its reward
         // here, once (the task list is where the server looks at them)
         http.routes.put("/ltask/v1/index/get_list", r -> {
-            Store.User u = r.user();
-            Object[][] tasks = {{1, "上传头像", "wucai://wucai.router.mineInfo", !u.avatar.isEmpty()},
-                    {2, "录制语音签名", "wucai://wucai.router.audio-sig", voices.containsKey(u.uid)},
-                    {3, "填写个性签名", "wucai://wucai.router.mineInfo", !u.profile.getOrDefault("signature", "").isEmpty()},
-                    {4, "添加标签", "wucai://wucai.router.personalHomePage?targetId=" + u.uid, !http.store.labels(u).isEmpty()},
-                    {6, "填写职业", "wucai://wucai.router.mineInfo?from=职业", !u.profile.getOrDefault("occupation", "").isEmpty()}};
+            Store.User user = r.user();
+            Object[][] tasks = {{1, "上传头像", "wucai://wucai.router.mineInfo", !user.avatar.isEmpty()},
+                    {2, "录制语音签名", "wucai://wucai.router.audio-sig", voices.containsKey(user.uid)},
+                    {3, "填写个性签名", "wucai://wucai.router.mineInfo", !user.profile.getOrDefault("signature", "").isEmpty()},
+                    {4, "添加标签", "wucai://wucai.router.personalHomePage?targetId=" + user.uid, !http.store.labels(user).isEmpty()},
+                    {6, "填写职业", "wucai://wucai.router.mineInfo?from=职业", !user.profile.getOrDefault("occupation", "").isEmpty()}};
             JsonArray fresh = new JsonArray();
             for (Object[] t : tasks) {
                 if ((Boolean) t[3]) {
-                    reward(u, (Integer) t[0], (String) t[1]);
+                    reward(user, (Integer) t[0], (String) t[1]);
                 }
                 fresh.add(task((Integer) t[0], (String) t[1], (String) t[2], (Boolean) t[3], "+" + TASK_COINS + "金币"));
             }
             JsonArray daily = new JsonArray();
             // task 12, the day's sign-in, opens the sign-in dialog
-            daily.add(task(12, "每日签到", "", signs(u).contains(today()), "+" + SIGN_COINS[signedThisWeek(u) % 7] + "金币"));
+            daily.add(task(12, "每日签到", "", signs(user).contains(today()), "+" + SIGN_COINS[signedThisWeek(user) % 7] + "金币"));
             boolean posted = false;
             for (Store.Topic t : http.store.topics) {
-                posted |= t.uid == u.uid && t.ts > System.currentTimeMillis() / 1000 - 86400;
+                posted |= t.uid == user.uid && t.ts > System.currentTimeMillis() / 1000 - 86400;
             }
             daily.add(task(5, "发布一条动态", "xlove://dynamic.publish.text", posted, ""));
             return obj("new_list", fresh, "daily_list", daily);
@@ -577,14 +577,14 @@ final class HomeRoutes {
     }
 
     /** A done task's reward, once: its coins go to the wallet and the user's app is told, which shows it. */
-    private void reward(Store.User u, int tid, String title) {
-        Map<Integer, JsonObject> mine = rewards.computeIfAbsent(u.uid, k -> new HashMap<>());
+    private void reward(Store.User user, int tid, String title) {
+        Map<Integer, JsonObject> mine = rewards.computeIfAbsent(user.uid, k -> new HashMap<>());
         if (!mine.containsKey(tid)) {
             long id = nextRewardId++;
             mine.put(tid, obj("reward_id", id, "title", "完成任务：" + title, "award", String.valueOf(TASK_COINS), "type", 1,
                     "desc", "已存入你的金币账户"));
-            PartyGiftMusicRoutes.coins.merge(u, (long) TASK_COINS, Long::sum);
-            http.im.pushLogic(u.uid, 0, "/logic/task/reward", obj("reward_id", id));
+            PartyGiftMusicRoutes.coins.merge(user, (long) TASK_COINS, Long::sum);
+            http.im.pushLogic(user.uid, 0, "/logic/task/reward", obj("reward_id", id));
         }
     }
     // endregion
@@ -592,32 +592,32 @@ final class HomeRoutes {
     // region the daily sign-in: one a day for a user and for a device; a week of days in a row gives rising coins
     private void sign() {
         http.routes.put("/ltask/v1/daily/get_sign_task_info", r -> {
-            Store.User u = r.user();
-            int done = signedThisWeek(u);
+            Store.User user = r.user();
+            int done = signedThisWeek(user);
             JsonArray list = new JsonArray();
             for (int i = 0; i < SIGN_COINS.length; i++) {
                 list.add(obj("sign_id", i + 1, "name", SIGN_COINS[i] + "金币", "icon", "", "is_done", i < done));
             }
             long tomorrow = today().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-            return obj("sign_days", streak(u), "is_done", signs(u).contains(today()), "is_hide", false,
+            return obj("sign_days", streak(user), "is_done", signs(user).contains(today()), "is_hide", false,
                     "left_ts", tomorrow - System.currentTimeMillis() / 1000, "list", list);
         });
         // sign_id: the week's first reward not yet drawn
         http.routes.put("/ltask/v1/daily/draw_sign_reward", r -> {
-            Store.User u = r.user();
-            if (signs(u).contains(today())) {
+            Store.User user = r.user();
+            if (signs(user).contains(today())) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "今天已经签到过了");
             }
             if (today().equals(deviceSigns.get(r.str("device_token")))) {
                 throw new HttpStandin.ApiError(ERR_DEVICE_SIGNED, "此设备今天已经签到过了");
             }
-            int day = signedThisWeek(u);
+            int day = signedThisWeek(user);
             if (r.num("sign_id") != day + 1) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请领取第" + (day + 1) + "天的奖励");
             }
-            signs(u).add(today());
+            signs(user).add(today());
             deviceSigns.put(r.str("device_token"), today());
-            PartyGiftMusicRoutes.coins.merge(u, (long) SIGN_COINS[day], Long::sum);
+            PartyGiftMusicRoutes.coins.merge(user, (long) SIGN_COINS[day], Long::sum);
             return obj("name", SIGN_COINS[day] + "金币", "icon", "", "type", 1, "multiple", 1);
         });
     }
@@ -626,13 +626,13 @@ final class HomeRoutes {
         return LocalDate.now(ZoneId.systemDefault());
     }
 
-    private TreeSet<LocalDate> signs(Store.User u) {
-        return signs.computeIfAbsent(u.uid, k -> new TreeSet<>());
+    private TreeSet<LocalDate> signs(Store.User user) {
+        return signs.computeIfAbsent(user.uid, k -> new TreeSet<>());
     }
 
     /** The days in a row a user signed in, up to today, or up to yesterday while today is not signed yet. */
-    private int streak(Store.User u) {
-        TreeSet<LocalDate> mine = signs(u);
+    private int streak(Store.User user) {
+        TreeSet<LocalDate> mine = signs(user);
         LocalDate day = mine.contains(today()) ? today() : today().minusDays(1);
         int n = 0;
         for (; mine.contains(day); day = day.minusDays(1)) {
@@ -642,9 +642,9 @@ final class HomeRoutes {
     }
 
     /** The rewards of this week of days in a row already drawn (a week ended yesterday starts a new one today). */
-    private int signedThisWeek(Store.User u) {
-        int n = streak(u);
-        return n == 0 ? 0 : signs(u).contains(today()) ? (n - 1) % 7 + 1 : n % 7;
+    private int signedThisWeek(Store.User user) {
+        int n = streak(user);
+        return n == 0 ? 0 : signs(user).contains(today()) ? (n - 1) % 7 + 1 : n % 7;
     }
     // endregion
 }

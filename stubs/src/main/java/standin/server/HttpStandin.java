@@ -74,24 +74,24 @@ public class HttpStandin {
 
     static class Req {
         final String path;
-        final JsonObject p;
+        final JsonObject params;
         final Store.User user;
 
-        Req(String path, JsonObject p, Store.User user) {
+        Req(String path, JsonObject params, Store.User user) {
             this.path = path;
-            this.p = p;
+            this.params = params;
             this.user = user;
         }
 
         String str(String key) {
-            JsonElement e = p.get(key);
-            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            JsonElement value = params.get(key);
+            return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
         }
 
         long num(String key) {
-            String s = str(key);
+            String value = str(key);
             try {
-                return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+                return value.isEmpty() ? 0 : (long) Double.parseDouble(value);
             } catch (NumberFormatException e) {
                 return 0;
             }
@@ -180,27 +180,27 @@ public class HttpStandin {
                 send(ex, 200, text);
                 return;
             }
-            JsonObject p = params(ex, new String(raw, StandardCharsets.UTF_8));
-            enveloped = p.has("xea_os");
-            String token = stringOf(p.get("access_token_"));
+            JsonObject params = params(ex, new String(raw, StandardCharsets.UTF_8));
+            enveloped = params.has("xea_os");
+            String token = stringOf(params.get("access_token_"));
             for (String key : new String[]{"access_token", "auth_token"}) {
                 if (token.isEmpty()) {
-                    token = stringOf(p.get(key));
+                    token = stringOf(params.get(key));
                 }
             }
-            Req r = new Req(path, p, store.byToken(token));
-            Handler h = routes.get(path);
+            Req r = new Req(path, params, store.byToken(token));
+            Handler handler = routes.get(path);
             Object result;
             synchronized (store) {
-                result = h == null ? fallback(r) : h.handle(r);
+                result = handler == null ? fallback(r) : handler.handle(r);
             }
-            if (enveloped && h != null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("success", true);
+            if (enveloped && handler != null) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", true);
                 JsonElement data = result instanceof JsonElement ? (JsonElement) result
                         : result == null || "".equals(result) ? new JsonObject() : JsonParser.parseString(String.valueOf(result));
-                o.add("data", data);
-                result = o;
+                envelope.add("data", data);
+                result = envelope;
             }
             text = result == null ? "" : result instanceof String ? (String) result : gson.toJson(result);
             if (encode) {
@@ -216,11 +216,11 @@ public class HttpStandin {
                 JsonObject message = new JsonObject();
                 message.addProperty("content", e.getMessage());
                 message.addProperty("display", 1);
-                JsonObject o = new JsonObject();
-                o.addProperty("code", e.code);
-                o.addProperty("message", message.toString());
-                o.addProperty("msg", e.getMessage());
-                text = o.toString();
+                JsonObject answer = new JsonObject();
+                answer.addProperty("code", e.code);
+                answer.addProperty("message", message.toString());
+                answer.addProperty("msg", e.getMessage());
+                text = answer.toString();
             }
         } catch (RuntimeException e) {
             status = 500;
@@ -233,67 +233,67 @@ public class HttpStandin {
         byte[] out = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-        try (OutputStream o = ex.getResponseBody()) {
-            o.write(out);
+        try (OutputStream body = ex.getResponseBody()) {
+            body.write(out);
         }
     }
 
-    private static String stringOf(JsonElement e) {
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    private static String stringOf(JsonElement value) {
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private JsonObject params(HttpExchange ex, String body) throws IOException {
-        JsonObject p = new JsonObject();
+        JsonObject params = new JsonObject();
         boolean secure = "true".equalsIgnoreCase(ex.getRequestHeaders().getFirst("X-Secure"));
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
-            Map<String, String> q = form(query);
-            if (q.containsKey(PlainCodec.SECURE_KEY)) {
-                q.putAll(form(PlainCodec.decode(q.remove(PlainCodec.SECURE_KEY))));
+            Map<String, String> queryParams = form(query);
+            if (queryParams.containsKey(PlainCodec.SECURE_KEY)) {
+                queryParams.putAll(form(PlainCodec.decode(queryParams.remove(PlainCodec.SECURE_KEY))));
             }
-            q.forEach(p::addProperty);
+            queryParams.forEach(params::addProperty);
         }
         if (!body.trim().isEmpty()) {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (!secure && type != null && type.contains("x-www-form-urlencoded")) {
-                form(body).forEach(p::addProperty);
+                form(body).forEach(params::addProperty);
             } else {
                 if (secure) {
                     body = PlainCodec.decode(body);
                 }
-                JsonElement e = JsonParser.parseString(body);
-                if (e.isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-                        p.add(en.getKey(), en.getValue());
+                JsonElement json = JsonParser.parseString(body);
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                        params.add(entry.getKey(), entry.getValue());
                     }
                 }
             }
         }
-        return p;
+        return params;
     }
 
-    private static Map<String, String> form(String s) throws UnsupportedEncodingException {
-        Map<String, String> m = new HashMap<>();
-        for (String pair : s.split("&")) {
+    private static Map<String, String> form(String encoded) throws UnsupportedEncodingException {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : encoded.split("&")) {
             if (pair.isEmpty()) {
                 continue;
             }
-            int i = pair.indexOf('=');
-            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
-            String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8");
-            m.put(k, v);
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            fields.put(key, value);
         }
-        return m;
+        return fields;
     }
 
     private static byte[] readBytes(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            b.write(buf, 0, n);
+        int count;
+        while ((count = in.read(buf)) > 0) {
+            bytes.write(buf, 0, count);
         }
-        return b.toByteArray();
+        return bytes.toByteArray();
     }
 
     /** A path with no route: refused, in the shape of its family, with a message naming the path. */
@@ -302,12 +302,12 @@ public class HttpStandin {
         throw new ApiError(ERR_NOT_FOUND, "没有这个接口: " + r.path);
     }
 
-    /** Page pageNo of a list, size items a page; page_no 0 and 1 are the first page. */
     /** The address the app fetches a kept file from. */
     static String fileUrl(String key) {
         return "http://127.0.0.1:" + Standin.httpPort() + FILES + key;
     }
 
+    /** Page pageNo of a list, size items a page; page_no 0 and 1 are the first page. */
     static <T> List<T> page(List<T> all, long pageNo, int size) {
         return slice(all, (Math.max(1, pageNo) - 1) * size, size);
     }
@@ -319,20 +319,20 @@ public class HttpStandin {
     }
 
     static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
+        JsonObject object = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            if (v instanceof JsonElement) {
-                o.add((String) kv[i], (JsonElement) v);
-            } else if (v instanceof Number) {
-                o.addProperty((String) kv[i], (Number) v);
-            } else if (v instanceof Boolean) {
-                o.addProperty((String) kv[i], (Boolean) v);
+            Object value = kv[i + 1];
+            if (value instanceof JsonElement) {
+                object.add((String) kv[i], (JsonElement) value);
+            } else if (value instanceof Number) {
+                object.addProperty((String) kv[i], (Number) value);
+            } else if (value instanceof Boolean) {
+                object.addProperty((String) kv[i], (Boolean) value);
             } else {
-                o.addProperty((String) kv[i], v == null ? null : String.valueOf(v));
+                object.addProperty((String) kv[i], value == null ? null : String.valueOf(value));
             }
         }
-        return o;
+        return object;
     }
     // endregion
 
@@ -378,33 +378,33 @@ public class HttpStandin {
                 throw new ApiError(ERR_REGISTERED, "该手机号已注册，请直接登录");
             }
             store.sids.remove(sid);
-            Store.User u = store.newUser(phone);
+            Store.User user = store.newUser(phone);
             // the register page sends the checked verify code in "password" and the typed password in "code"
-            u.password = r.str("code");
-            u.nickname = r.str("nickname");
-            u.avatar = r.str("avatar");
-            u.sex = r.p.has("sex") ? (int) r.num("sex") : -1;
-            u.birthday = r.num("birthday");
-            store.login(u);
-            return store.account(u);
+            user.password = r.str("code");
+            user.nickname = r.str("nickname");
+            user.avatar = r.str("avatar");
+            user.sex = r.params.has("sex") ? (int) r.num("sex") : -1;
+            user.birthday = r.num("birthday");
+            store.login(user);
+            return store.account(user);
         });
         routes.put("/luser/v1/login/do", this::login);
         routes.put("/luser/v1/logout/do", r -> {
-            Store.User u = r.user();
-            u.accessToken = "";
-            u.sigSecret = "";
+            Store.User user = r.user();
+            user.accessToken = "";
+            user.sigSecret = "";
             return "";
         });
         routes.put("/luser/v1/config/get_profile", r -> store.account(r.user()));
         Handler baseUpdate = r -> {
-            Store.User u = r.user();
-            JsonObject src = r.p.has("meta") && r.p.get("meta").isJsonObject() ? r.p.getAsJsonObject("meta") : r.p;
-            JsonArray fields = r.p.has("update_fields") && r.p.get("update_fields").isJsonArray()
-                    ? r.p.getAsJsonArray("update_fields") : null;
+            Store.User user = r.user();
+            JsonObject src = r.params.has("meta") && r.params.get("meta").isJsonObject() ? r.params.getAsJsonObject("meta") : r.params;
+            JsonArray fields = r.params.has("update_fields") && r.params.get("update_fields").isJsonArray()
+                    ? r.params.getAsJsonArray("update_fields") : null;
             for (String f : new String[]{"nickname", "avatar", "sex", "birthday"}) {
                 boolean listed = fields == null ? src.has(f) : fields.contains(new com.google.gson.JsonPrimitive(f));
                 if (listed && src.has(f)) {
-                    set(u, f, src.get(f).getAsString());
+                    set(user, f, src.get(f).getAsString());
                 }
             }
             return "";
@@ -419,13 +419,13 @@ public class HttpStandin {
         // the sign-in reminder (Sign365Api): a new user's daily sign-in runs for the 365 days after he registered;
         // while days are left he may have a reminder at 20:00 on each of them
         routes.put("/sign365/v1/remind/check", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             java.time.ZonedDateTime at = java.time.LocalDate.now().atTime(20, 0).atZone(java.time.ZoneId.systemDefault());
             if (at.isBefore(java.time.ZonedDateTime.now())) {
                 at = at.plusDays(1);
             }
             long start = at.toEpochSecond();
-            long left = 365 - (System.currentTimeMillis() / 1000 - u.registTs) / 86400;
+            long left = 365 - (System.currentTimeMillis() / 1000 - user.registTs) / 86400;
             return obj("is_allow", left > 0, "title", "每日签到提醒", "start_ts", start, "end_ts", start + 600,
                     "remind_day", Math.max(0, left), "toast", left > 0 ? "" : "新手打卡已结束，无法开启提醒");
         });
@@ -436,33 +436,33 @@ public class HttpStandin {
             return "";
         });
         routes.put("/userng/v3/config/edit_pwd", r -> {
-            Store.User u = r.user();
-            if (!u.password.isEmpty() && !u.password.equals(r.str("old_password"))) {
+            Store.User user = r.user();
+            if (!user.password.isEmpty() && !user.password.equals(r.str("old_password"))) {
                 throw new ApiError(ERR_PASSWORD, "原密码错误");
             }
-            u.password = r.str("password");
+            user.password = r.str("password");
             return "";
         });
         routes.put("/luser/v1/config/reset_password", r -> {
             String phone = r.str("phone");
-            Store.User u = store.byPhone(phone);
+            Store.User user = store.byPhone(phone);
             if (!phone.equals(store.sids.remove(r.str("sid")))) {
                 throw new ApiError(ERR_SID, "验证已失效，请重新获取验证码");
             }
-            if (u == null) {
+            if (user == null) {
                 throw new ApiError(ERR_NOT_REGISTERED, "该手机号尚未注册");
             }
-            u.password = r.str("password");
-            store.login(u);
-            return store.account(u);
+            user.password = r.str("password");
+            store.login(user);
+            return store.account(user);
         });
         routes.put("/luser/v1/config/bind_phone", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             String phone = r.str("phone");
             if (!phone.equals(store.sids.remove(r.str("sid")))) {
                 throw new ApiError(ERR_SID, "验证已失效，请重新获取验证码");
             }
-            u.phone = phone;
+            user.phone = phone;
             return "";
         });
     }
@@ -471,14 +471,14 @@ public class HttpStandin {
         int type = (int) r.num("login_type");
         String openId = r.str("open_id");
         String token = r.str("token");
-        Store.User u;
+        Store.User user;
         switch (type) {
             case 1: // phone and password
-                u = store.byPhone(openId);
-                if (u == null) {
+                user = store.byPhone(openId);
+                if (user == null) {
                     throw new ApiError(ERR_NOT_REGISTERED, "该手机号尚未注册，是否去注册？");
                 }
-                if (u.password.isEmpty() || !u.password.equals(token)) {
+                if (user.password.isEmpty() || !user.password.equals(token)) {
                     throw new ApiError(ERR_PASSWORD, "账号或密码错误");
                 }
                 break;
@@ -486,53 +486,53 @@ public class HttpStandin {
                 if (!openId.equals(store.sids.get(token))) {
                     throw new ApiError(ERR_SID, "验证已失效，请重新获取验证码");
                 }
-                u = store.byPhone(openId);
-                if (u == null) {
+                user = store.byPhone(openId);
+                if (user == null) {
                     throw new ApiError(ERR_NOT_REGISTERED, "该手机号尚未注册，是否去注册？");
                 }
                 store.sids.remove(token);
                 break;
             case 8: // an access token still valid
-                u = store.byToken(token);
-                if (u == null) {
+                user = store.byToken(token);
+                if (user == null) {
                     throw new ApiError(ERR_AUTH, "登录已失效，请重新登录");
                 }
                 break;
             default: // one-tap and third-party sign-in: services this machine does not have
                 throw new ApiError(ERR_UNAVAILABLE, "该登录方式暂不可用，请使用手机号登录");
         }
-        store.login(u);
-        return store.account(u);
+        store.login(user);
+        return store.account(user);
     }
 
     /** A profile field by the name the app edits it under; the basics also change the account. */
-    private static void set(Store.User u, String field, String value) {
+    private static void set(Store.User user, String field, String value) {
         switch (field) {
             case "nickname":
             case "name":
-                u.nickname = value;
+                user.nickname = value;
                 break;
             case "avatar":
             case "icon":
-                u.avatar = value;
+                user.avatar = value;
                 break;
             case "sex":
             case "birthday":
                 try {
                     long n = (long) Double.parseDouble(value);
                     if ("sex".equals(field)) {
-                        u.sex = (int) n;
+                        user.sex = (int) n;
                     } else {
-                        u.birthday = n;
-                        u.profile.remove(field);
+                        user.birthday = n;
+                        user.profile.remove(field);
                     }
                     break;
                 } catch (NumberFormatException e) {
-                    u.profile.put(field, value);
+                    user.profile.put(field, value);
                     break;
                 }
             default:
-                u.profile.put(field, value);
+                user.profile.put(field, value);
         }
     }
     // endregion
@@ -641,8 +641,8 @@ public class HttpStandin {
     // region photo album (AlbumApi, data.net family): groups of photos, newest first
     private void album() {
         routes.put("/album/v1/get", r -> {
-            Store.User u = r.user();
-            List<JsonObject> groups = store.albums.computeIfAbsent(u.uid, k -> new ArrayList<>());
+            Store.User user = r.user();
+            List<JsonObject> groups = store.albums.computeIfAbsent(user.uid, k -> new ArrayList<>());
             long skip = r.num("offset");
             long count = Math.max(1, r.num("count"));
             JsonArray timelines = new JsonArray();
@@ -657,7 +657,7 @@ public class HttpStandin {
             return obj("capacity_info", capacity(groups), "timelines", timelines);
         });
         routes.put("/album/v1/add", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             JsonArray images = new JsonArray();
             JsonElement photos = JsonParser.parseString(r.str("photos").isEmpty() ? "[]" : r.str("photos"));
             for (JsonElement e : photos.getAsJsonArray()) {
@@ -673,7 +673,7 @@ public class HttpStandin {
             }
             JsonObject group = obj("group_id", store.nextPhotoId(), "created_ts", System.currentTimeMillis() / 1000,
                     "feeling", r.str("feeling"), "image_groups", images);
-            store.albums.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(0, group);
+            store.albums.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(0, group);
             return group;
         });
         routes.put("/album/v1/add_from_chat", r -> {
@@ -681,8 +681,8 @@ public class HttpStandin {
             throw new ApiError(ERR_NOT_FOUND, "聊天中的照片已不存在");
         });
         routes.put("/album/v1/delete", r -> {
-            Store.User u = r.user();
-            List<JsonObject> groups = store.albums.computeIfAbsent(u.uid, k -> new ArrayList<>());
+            Store.User user = r.user();
+            List<JsonObject> groups = store.albums.computeIfAbsent(user.uid, k -> new ArrayList<>());
             java.util.Set<String> photoIds = new java.util.HashSet<>(java.util.Arrays.asList(r.str("feeling").split(",")));
             java.util.Set<String> groupIds = new java.util.HashSet<>(java.util.Arrays.asList(r.str("photos").split(",")));
             for (java.util.Iterator<JsonObject> it = groups.iterator(); it.hasNext(); ) {
@@ -696,7 +696,7 @@ public class HttpStandin {
                 g.add("image_groups", kept);
                 if (gone.size() > 0) {
                     // into the recycle bin, under the group the photos came from
-                    List<JsonObject> bin = store.bins.computeIfAbsent(u.uid, k -> new ArrayList<>());
+                    List<JsonObject> bin = store.bins.computeIfAbsent(user.uid, k -> new ArrayList<>());
                     JsonObject b = find(bin, g.get("group_id"));
                     if (b == null) {
                         b = obj("group_id", g.get("group_id"), "created_ts", g.get("created_ts"), "feeling", g.get("feeling"),
@@ -747,7 +747,7 @@ public class HttpStandin {
             java.util.Set<String> ids = null;
             if (r.num("action") != 2) {
                 ids = new java.util.HashSet<>();
-                for (JsonElement e : r.p.has("photo_ids") && r.p.get("photo_ids").isJsonArray() ? r.p.getAsJsonArray("photo_ids") : new JsonArray()) {
+                for (JsonElement e : r.params.has("photo_ids") && r.params.get("photo_ids").isJsonArray() ? r.params.getAsJsonArray("photo_ids") : new JsonArray()) {
                     ids.add(e.getAsString());
                 }
             }
@@ -774,9 +774,9 @@ public class HttpStandin {
     }
 
     /** Takes the photos named (all with null) out of the user's bin: their groups, each with just those photos. */
-    private List<JsonObject> takeFromBin(Store.User u, java.util.Set<String> ids) {
+    private List<JsonObject> takeFromBin(Store.User user, java.util.Set<String> ids) {
         List<JsonObject> taken = new ArrayList<>();
-        for (java.util.Iterator<JsonObject> it = store.bins.computeIfAbsent(u.uid, k -> new ArrayList<>()).iterator(); it.hasNext(); ) {
+        for (java.util.Iterator<JsonObject> it = store.bins.computeIfAbsent(user.uid, k -> new ArrayList<>()).iterator(); it.hasNext(); ) {
             JsonObject g = it.next();
             JsonArray left = new JsonArray();
             JsonArray out = new JsonArray();
@@ -826,16 +826,16 @@ public class HttpStandin {
             return "{}";
         });
         routes.put("/ltrends/v1/topic/publish", r -> {
-            Store.User u = r.user();
-            if (r.str("content").trim().isEmpty() && !r.p.has("images") && !r.p.has("pics") && !r.p.has("video")) {
+            Store.User user = r.user();
+            if (r.str("content").trim().isEmpty() && !r.params.has("images") && !r.params.has("pics") && !r.params.has("video")) {
                 throw new ApiError(ERR_PARAM, "发表内容不能为空");
             }
-            Store.Topic t = store.newTopic(u.uid);
+            Store.Topic t = store.newTopic(user.uid);
             t.type = (int) r.num("type");
             t.content = r.str("content");
             t.visible = r.str("visible");
-            t.pics = r.p.has("images") ? r.p.get("images") : r.p.get("pics");
-            t.video = r.p.get("video") instanceof JsonNull ? null : r.p.get("video");
+            t.pics = r.params.has("images") ? r.params.get("images") : r.params.get("pics");
+            t.video = r.params.get("video") instanceof JsonNull ? null : r.params.get("video");
             if (t.pics != null && t.pics.isJsonArray()) {
                 // the lists show a picture's cover (its thumbnail), the preview its url: the same file here
                 for (JsonElement pic : t.pics.getAsJsonArray()) {
@@ -844,7 +844,7 @@ public class HttpStandin {
                     }
                 }
             }
-            return obj("topic_id", t.id, "topic_info", store.topicInfo(t, u));
+            return obj("topic_id", t.id, "topic_info", store.topicInfo(t, user));
         });
         routes.put("/ltrends/v1/rec/get_list", r -> topicList(r, 0));
         routes.put("/lmatch/v1/friend/list", this::friends);
@@ -867,10 +867,10 @@ public class HttpStandin {
         Store.User me = r.user();
         java.util.TreeMap<Long, JsonObject> friends = new java.util.TreeMap<>();
         for (long[] a : store.adores) {
-            Store.User u = store.byUid(a[1]);
-            if (a[0] == me.uid && store.follows(a[1], me.uid) && u != null && a[1] > r.num("last_id")) {
-                friends.put(a[1], obj("id", a[1], "group_id", Store.chatId(me.uid, a[1]), "user_id", a[1], "nickname", u.nickname,
-                        "avatar", u.avatar, "sex", u.sex, "age", MatchRoutes.ageText(u)));
+            Store.User user = store.byUid(a[1]);
+            if (a[0] == me.uid && store.follows(a[1], me.uid) && user != null && a[1] > r.num("last_id")) {
+                friends.put(a[1], obj("id", a[1], "group_id", Store.chatId(me.uid, a[1]), "user_id", a[1], "nickname", user.nickname,
+                        "avatar", user.avatar, "sex", user.sex, "age", MatchRoutes.ageText(user)));
             }
         }
         JsonArray list = new JsonArray();
@@ -904,21 +904,21 @@ public class HttpStandin {
     /** The party home's tabs are the labels users gave their rooms, tab id 1 + the label's place among them, then the singles' tab. */
     private void party() {
         routes.put("/lparty/v1/room/create", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             if (r.num("room_type") == 1) {
                 // a senior room takes the chosen number, unless another room has it, for coins from the user's wallet
                 if (store.rooms.values().stream().anyMatch(o -> r.str("room_id").equals(o.get("room_id").getAsString()))) {
                     throw new ApiError(PartyRoutes.ERR_NUMBER_GONE, "该房间号已过期，请重新选择");
                 }
-                PartyGiftMusicRoutes.spend(u, PartyRoutes.OPEN_PRICE, PartyRoutes.ERR_GOLD, "金币不足");
+                PartyGiftMusicRoutes.spend(user, PartyRoutes.OPEN_PRICE, PartyRoutes.ERR_GOLD, "金币不足");
             }
             int rid = 10001 + store.rooms.size(); // as real rids, larger than the view ids the room screen generates
             JsonObject room = obj("rid", rid, "room_id", r.str("room_id").isEmpty() ? String.valueOf(rid) : r.str("room_id"),
-                    "owner_uid", u.uid, "room_type", r.num("room_type"), "room_name", r.str("room_name"),
+                    "owner_uid", user.uid, "room_type", r.num("room_type"), "room_name", r.str("room_name"),
                     "label", r.str("label"), "back_ground", r.num("back_ground"), "notice", r.str("notice"),
-                    "room_ava", u.avatar, "online_cnt", 0, "is_password", false);
+                    "room_ava", user.avatar, "online_cnt", 0, "is_password", false);
             store.rooms.put(rid, room);
-            return roomInfo(room, u);
+            return roomInfo(room, user);
         });
         routes.put("/lparty/v1/config/get_tabs", r -> {
             JsonArray list = new JsonArray();
@@ -957,9 +957,9 @@ public class HttpStandin {
     }
 
     /** A room with the asking user in it: identity 0 for its owner, 2 for others. */
-    private static JsonObject roomInfo(JsonObject room, Store.User u) {
-        return obj("room_info", room, "user_info", obj("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar,
-                "sex", u.sex, "identity", room.get("owner_uid").getAsLong() == u.uid ? 0 : 2));
+    private static JsonObject roomInfo(JsonObject room, Store.User user) {
+        return obj("room_info", room, "user_info", obj("uid", user.uid, "nickname", user.nickname, "avatar", user.avatar,
+                "sex", user.sex, "identity", room.get("owner_uid").getAsLong() == user.uid ? 0 : 2));
     }
     // endregion
 
@@ -1029,10 +1029,10 @@ public class HttpStandin {
         });
         // the user's membership (HomeApi.checkVip): status 1 while one bought runs, else 0
         routes.put("/luser/xvip/v1/member/get_member_detail", r -> {
-            Store.User u = r.user();
+            Store.User user = r.user();
             long now = System.currentTimeMillis() / 1000;
-            boolean member = now < u.vipEndTs;
-            return obj("status", member ? 1 : 0, "end_ts", u.vipEndTs, "left_ts", member ? u.vipEndTs - now : 0);
+            boolean member = now < user.vipEndTs;
+            return obj("status", member ? 1 : 0, "end_ts", user.vipEndTs, "left_ts", member ? user.vipEndTs - now : 0);
         });
     }
     // endregion

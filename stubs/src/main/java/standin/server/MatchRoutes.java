@@ -61,8 +61,8 @@ final class MatchRoutes {
      * Where a user is now, as the lists and profiles show it (the keys of home and jump as the asker's parser names them):
      * 派对中 in the party room PartyRoutes has him in, with the way into it; else nothing.
      */
-    static JsonObject userStatus(HttpStandin http, Store.User u, String homeKey, String jumpKey) throws HttpStandin.ApiError {
-        JsonObject room = (JsonObject) http.routes.get("/lparty/v1/room/check_user_status").handle(new HttpStandin.Req("", new JsonObject(), u));
+    static JsonObject userStatus(HttpStandin http, Store.User user, String homeKey, String jumpKey) throws HttpStandin.ApiError {
+        JsonObject room = (JsonObject) http.routes.get("/lparty/v1/room/check_user_status").handle(new HttpStandin.Req("", new JsonObject(), user));
         int rid = room.has("room_info") ? room.getAsJsonObject("room_info").get("rid").getAsInt() : 0;
         return obj("status", rid > 0 ? "派对中" : "", "rid", rid, homeKey, 0, jumpKey, rid > 0 ? "wucai://wucai.party.room?rid=" + rid : "");
     }
@@ -83,9 +83,9 @@ final class MatchRoutes {
             http.routes.put("/lmatch/v1/rec/" + kind, r -> {
                 JsonArray list = new JsonArray();
                 long sex = "newest".equals(kind) ? r.num("sex") : -2;
-                for (Store.User u : page(r, r.num("page"), sex)) {
-                    list.add(obj("base_info", base(u, "is_vip", false), "auth_info", obj("certify", false, "official", false, "real", false),
-                            "online", http.im.isOnline(u.uid), "heart", did(hearts, r.user.uid, u.uid), "fresh", now() - u.registTs < 86400, "show_info", ""));
+                for (Store.User user : page(r, r.num("page"), sex)) {
+                    list.add(obj("base_info", base(user, "is_vip", false), "auth_info", obj("certify", false, "official", false, "real", false),
+                            "online", http.im.isOnline(user.uid), "heart", did(hearts, r.user.uid, user.uid), "fresh", now() - user.registTs < 86400, "show_info", ""));
                 }
                 return obj("list", list);
             });
@@ -95,23 +95,23 @@ final class MatchRoutes {
             JsonArray list = new JsonArray();
             JsonObject want = matchSetting(r.user());
             JsonObject ages = want.getAsJsonObject("ageRange");
-            for (Store.User u : page(r, r.num("page"), want.get("sex").getAsLong() < 0 ? -2 : want.get("sex").getAsLong())) {
-                int age = age(u);
+            for (Store.User user : page(r, r.num("page"), want.get("sex").getAsLong() < 0 ? -2 : want.get("sex").getAsLong())) {
+                int age = age(user);
                 if (age >= 0 && (age < ages.get("selectMin").getAsInt() || (age > ages.get("selectMax").getAsInt() && ages.get("selectMax").getAsInt() < 50))) {
                     continue;
                 }
-                list.add(obj("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar,
-                        "location", u.profile.getOrDefault("location", ""), "showInfo", u.profile.getOrDefault("signature", ""),
-                        "userStatus", userStatus(http, u, "homeId", "jumpUrl")));
+                list.add(obj("id", user.uid, "uid", user.uid, "nickname", user.nickname, "avatar", user.avatar,
+                        "location", user.profile.getOrDefault("location", ""), "showInfo", user.profile.getOrDefault("signature", ""),
+                        "userStatus", userStatus(http, user, "homeId", "jumpUrl")));
             }
             return obj("list", list);
         });
         // users the asker has not liked yet, to like them all at once (heart/do_batch)
         http.routes.put("/lmatch/v1/rec/heart", r -> {
             JsonArray list = new JsonArray();
-            for (Store.User u : page(r, 1)) {
-                if (!did(hearts, r.user.uid, u.uid)) {
-                    list.add(obj("base_info", base(u)));
+            for (Store.User user : page(r, 1)) {
+                if (!did(hearts, r.user.uid, user.uid)) {
+                    list.add(obj("base_info", base(user)));
                 }
             }
             return obj("list", list);
@@ -119,7 +119,7 @@ final class MatchRoutes {
         http.routes.put("/lmatch/v1/match/get_match_setting", r -> matchSetting(r.user()));
         http.routes.put("/lmatch/v1/match/update_match_setting", r -> {
             JsonObject s = matchSetting(r.user());
-            JsonElement range = r.p.get("ageRange");
+            JsonElement range = r.params.get("ageRange");
             if (range != null && range.isJsonObject()) {
                 JsonObject a = range.getAsJsonObject();
                 int min = a.has("selectMin") ? a.get("selectMin").getAsInt() : 18;
@@ -130,16 +130,16 @@ final class MatchRoutes {
                 s.getAsJsonObject("ageRange").addProperty("selectMin", min);
                 s.getAsJsonObject("ageRange").addProperty("selectMax", max);
             }
-            if (r.p.has("sex")) {
+            if (r.params.has("sex")) {
                 s.addProperty("sex", r.num("sex"));
             }
             return "";
         });
         http.routes.put("/lmatch/v1/rec/lovers", r -> {
             JsonArray list = new JsonArray();
-            for (Store.User u : page(r, r.num("page"))) {
-                if (lovers.containsKey(r.user.uid + "_" + u.uid) || lovers.containsKey(u.uid + "_" + r.user.uid)) {
-                    list.add(obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "desc", "", "is_vip", false,
+            for (Store.User user : page(r, r.num("page"))) {
+                if (lovers.containsKey(r.user.uid + "_" + user.uid) || lovers.containsKey(user.uid + "_" + r.user.uid)) {
+                    list.add(obj("user_id", user.uid, "nickname", user.nickname, "avatar", user.avatar, "desc", "", "is_vip", false,
                             "active", obj("status", 0, "color", "")));
                 }
             }
@@ -151,23 +151,23 @@ final class MatchRoutes {
      * Whom the asker's home lists: sex 0 women, 1 men, -1 both; ages selectMin to selectMax, 50 meaning 50 and over.
      * Until the user sets it, everyone.
      */
-    private JsonObject matchSetting(Store.User u) {
-        return matchSettings.computeIfAbsent(u.uid, k -> obj("sex", -1,
+    private JsonObject matchSetting(Store.User user) {
+        return matchSettings.computeIfAbsent(user.uid, k -> obj("sex", -1,
                 "ageRange", obj("min", 18, "max", 50, "selectMin", 18, "selectMax", 50)));
     }
 
     /** A user's age from the birthday kept (yyyy-MM-dd, or seconds), -1 when none is. */
-    static int age(Store.User u) {
-        String day = u.profile.getOrDefault("birthday", "");
+    static int age(Store.User user) {
+        String day = user.profile.getOrDefault("birthday", "");
         java.time.LocalDate born = day.matches("\\d{4}-\\d{1,2}-\\d{1,2}")
                 ? java.time.LocalDate.parse(day, java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"))
-                : u.birthday > 0 ? java.time.Instant.ofEpochSecond(u.birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate() : null;
+                : user.birthday > 0 ? java.time.Instant.ofEpochSecond(user.birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate() : null;
         return born == null ? -1 : java.time.Period.between(born, java.time.LocalDate.now()).getYears();
     }
 
     /** The same as the answers carry it: the years as text, "" when no birthday is kept. */
-    static String ageText(Store.User u) {
-        int age = age(u);
+    static String ageText(Store.User user) {
+        int age = age(user);
         return age < 0 ? "" : String.valueOf(age);
     }
 
@@ -180,9 +180,9 @@ final class MatchRoutes {
     private List<Store.User> page(HttpStandin.Req r, long page, long sex) throws HttpStandin.ApiError {
         Store.User me = r.user();
         List<Store.User> all = new ArrayList<>();
-        for (Store.User u : http.store.users.values()) {
-            if (u != me && !blocked(me.uid, u.uid) && (sex == -2 || u.sex == sex)) {
-                all.add(0, u);
+        for (Store.User user : http.store.users.values()) {
+            if (user != me && !blocked(me.uid, user.uid) && (sex == -2 || user.sex == sex)) {
+                all.add(0, user);
             }
         }
         int from = (int) Math.min(all.size(), (Math.max(1, page) - 1) * PAGE);
@@ -193,11 +193,11 @@ final class MatchRoutes {
         return blocks.getOrDefault(a, new HashMap<>()).containsKey(b) || blocks.getOrDefault(b, new HashMap<>()).containsKey(a);
     }
 
-    private static JsonObject base(Store.User u, Object... more) {
-        JsonObject o = obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", ageText(u),
-                "introduce", u.profile.getOrDefault("signature", ""), "city", u.profile.getOrDefault("location", ""),
-                "height", u.profile.getOrDefault("height", ""), "occupation", u.profile.getOrDefault("occupation", ""),
-                "income", u.profile.getOrDefault("income", ""));
+    private static JsonObject base(Store.User user, Object... more) {
+        JsonObject o = obj("user_id", user.uid, "nickname", user.nickname, "avatar", user.avatar, "sex", user.sex, "age", ageText(user),
+                "introduce", user.profile.getOrDefault("signature", ""), "city", user.profile.getOrDefault("location", ""),
+                "height", user.profile.getOrDefault("height", ""), "occupation", user.profile.getOrDefault("occupation", ""),
+                "income", user.profile.getOrDefault("income", ""));
         for (Map.Entry<String, JsonElement> e : obj(more).entrySet()) {
             o.add(e.getKey(), e.getValue());
         }
@@ -208,19 +208,19 @@ final class MatchRoutes {
     // region likes (heart), follows (adore), chases and lovers
     private void likes() {
         http.routes.put("/lmatch/v1/heart/do", r -> {
-            Store.User u = other(r, "user_id");
-            heart(r.user, u);
-            return obj("group_id", Store.chatId(r.user.uid, u.uid));
+            Store.User user = other(r, "user_id");
+            heart(r.user, user);
+            return obj("group_id", Store.chatId(r.user.uid, user.uid));
         });
         http.routes.put("/lmatch/v1/heart/do_batch", r -> {
             JsonArray failed = new JsonArray();
-            JsonElement ids = r.p.get("user_ids");
+            JsonElement ids = r.params.get("user_ids");
             for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
-                Store.User u = http.store.byUid(id.getAsLong());
-                if (u == null || u == r.user() || blocked(r.user.uid, u.uid)) {
+                Store.User user = http.store.byUid(id.getAsLong());
+                if (user == null || user == r.user() || blocked(r.user.uid, user.uid)) {
                     failed.add(id);
                 } else {
-                    heart(r.user, u);
+                    heart(r.user, user);
                 }
             }
             return obj("fail_ids", failed);
@@ -229,22 +229,22 @@ final class MatchRoutes {
         http.routes.put("/lmatch/v1/heart/list", r -> {
             JsonArray list = new JsonArray();
             for (long[] h : mine(hearts, r, r.num("last_ts"))) {
-                Store.User u = http.store.byUid(h[r.num("tag") == 1 ? 0 : 1]);
+                Store.User user = http.store.byUid(h[r.num("tag") == 1 ? 0 : 1]);
                 list.add(obj("group_id", Store.chatId(h[0], h[1]), "ts", h[2],
-                        "heart", did(hearts, r.user.uid, u.uid), "base_info", base(u),
+                        "heart", did(hearts, r.user.uid, user.uid), "base_info", base(user),
                         "auth_info", obj("certify", false, "faith", false, "real", false)));
             }
             return obj("list", list);
         });
         // action 1 follows, 2 ends the asker's follow (or, with none, the other's follow of the asker)
         http.routes.put("/lmatch/v1/adore/do", r -> {
-            Store.User u = other(r, "user_id");
+            Store.User user = other(r, "user_id");
             if (r.num("action") == 1) {
-                if (!did(adores, r.user.uid, u.uid)) {
-                    adores.add(new long[]{r.user.uid, u.uid, now()});
+                if (!did(adores, r.user.uid, user.uid)) {
+                    adores.add(new long[]{r.user.uid, user.uid, now()});
                 }
-            } else if (!undo(adores, r.user.uid, u.uid)) {
-                undo(adores, u.uid, r.user.uid);
+            } else if (!undo(adores, r.user.uid, user.uid)) {
+                undo(adores, user.uid, r.user.uid);
             }
             return "";
         });
@@ -255,46 +255,46 @@ final class MatchRoutes {
         http.routes.put("/lmatch/v1/adore/list", r -> {
             JsonArray list = new JsonArray();
             for (long[] a : mine(adores, r, r.num("last_ts"))) {
-                Store.User u = http.store.byUid(a[r.num("tag") == 1 ? 0 : 1]);
-                list.add(obj("ts", a[2], "user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex,
-                        "voice", "", "voice_ts", 0, "age", ageText(u), "is_friend", http.store.friends(r.user.uid, u.uid)));
+                Store.User user = http.store.byUid(a[r.num("tag") == 1 ? 0 : 1]);
+                list.add(obj("ts", a[2], "user_id", user.uid, "avatar", user.avatar, "nickname", user.nickname, "sex", user.sex,
+                        "voice", "", "voice_ts", 0, "age", ageText(user), "is_friend", http.store.friends(r.user.uid, user.uid)));
             }
             return obj("list", list);
         });
         http.routes.put("/lmatch/v1/chase/info", r -> obj("status", did(chases, r.user().uid, other(r, "user_id").uid) ? 1 : 0,
                 "sex", r.user.sex, "chase", obj("times", "", "multiple", 1), "product_info", products()));
         http.routes.put("/lmatch/v1/chase/do", r -> {
-            Store.User u = other(r, "user_id");
+            Store.User user = other(r, "user_id");
             int coins = pay(r.user, r.num("product"));
-            chases.add(new long[]{r.user.uid, u.uid, now()});
-            return obj("coin", coins, "intimate", intimate(r.user, u, coins));
+            chases.add(new long[]{r.user.uid, user.uid, now()});
+            return obj("coin", coins, "intimate", intimate(r.user, user, coins));
         });
         // tag 0: whom the asker chased; 1: who chased the asker; page_no 0 and 1 are the first page
         http.routes.put("/lmatch/v1/chase/list", r -> {
             JsonArray list = new JsonArray();
             for (long[] c : HttpStandin.page(mine(chases, r, 0), r.num("page_no"), PAGE)) {
-                Store.User u = http.store.byUid(c[r.num("tag") == 1 ? 0 : 1]);
-                list.add(obj("user_id", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "age", ageText(u),
-                        "intimate", heat(r.user, u), "voice", "", "voice_ts", 0, "is_friend", http.store.friends(r.user.uid, u.uid)));
+                Store.User user = http.store.byUid(c[r.num("tag") == 1 ? 0 : 1]);
+                list.add(obj("user_id", user.uid, "avatar", user.avatar, "nickname", user.nickname, "sex", user.sex, "age", ageText(user),
+                        "intimate", heat(r.user, user), "voice", "", "voice_ts", 0, "is_friend", http.store.friends(r.user.uid, user.uid)));
             }
             return obj("list", list);
         });
         http.routes.put("/lmatch/v1/lover/info", r -> {
-            Store.User u = other(r, "user_id");
-            Long until = lovers.get(r.user.uid + "_" + u.uid);
-            JsonObject basic = loverGift(r.user, u);
+            Store.User user = other(r, "user_id");
+            Long until = lovers.get(r.user.uid + "_" + user.uid);
+            JsonObject basic = loverGift(r.user, user);
             basic.addProperty("left_ts", until == null ? 0 : Math.max(0, until - now()));
-            return obj("is_lover", until != null && until > now(), "target_avatar", u.avatar, "product_info", products(), "basic", basic);
+            return obj("is_lover", until != null && until > now(), "target_avatar", user.avatar, "product_info", products(), "basic", basic);
         });
         http.routes.put("/lmatch/v1/lover/do", r -> {
-            Store.User u = other(r, "user_id");
+            Store.User user = other(r, "user_id");
             int coins = pay(r.user, r.num("product"));
-            long until = Math.max(now(), lovers.getOrDefault(r.user.uid + "_" + u.uid, 0L)) + 86400;
-            lovers.put(r.user.uid + "_" + u.uid, until);
-            http.store.couple(r.user.uid, u.uid);  // the two are a couple (the forum's, the game invite's)
-            loverGifts.put(Store.chatId(r.user.uid, u.uid), obj("coin", coins, "gift_name", name(r.num("product")), "icon", ""));
-            return obj("intimate", intimate(r.user, u, coins), "coin", coins, "icon", "", "left_ts", until - now(), "gift_name", name(r.num("product")),
-                    "targeAvatar", u.avatar);
+            long until = Math.max(now(), lovers.getOrDefault(r.user.uid + "_" + user.uid, 0L)) + 86400;
+            lovers.put(r.user.uid + "_" + user.uid, until);
+            http.store.couple(r.user.uid, user.uid);  // the two are a couple (the forum's, the game invite's)
+            loverGifts.put(Store.chatId(r.user.uid, user.uid), obj("coin", coins, "gift_name", name(r.num("product")), "icon", ""));
+            return obj("intimate", intimate(r.user, user, coins), "coin", coins, "icon", "", "left_ts", until - now(), "gift_name", name(r.num("product")),
+                    "targeAvatar", user.avatar);
         });
         http.routes.put("/lmatch/v1/lover/progress_info", r -> obj("status", 0,
                 "sender", loverGift(r.user(), other(r, "user_id")),
@@ -303,16 +303,16 @@ final class MatchRoutes {
 
     /** The user named by the key: another registered user, neither blocking the other. */
     private Store.User other(HttpStandin.Req r, String key) throws HttpStandin.ApiError {
-        Store.User u = http.store.byUid(r.num(key));
-        if (u == null || u == r.user() || blocked(r.user.uid, u.uid)) {
+        Store.User user = http.store.byUid(r.num(key));
+        if (user == null || user == r.user() || blocked(r.user.uid, user.uid)) {
             throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方不存在");
         }
-        return u;
+        return user;
     }
 
-    private void heart(Store.User me, Store.User u) {
-        if (!did(hearts, me.uid, u.uid)) {
-            hearts.add(new long[]{me.uid, u.uid, now()});
+    private void heart(Store.User me, Store.User user) {
+        if (!did(hearts, me.uid, user.uid)) {
+            hearts.add(new long[]{me.uid, user.uid, now()});
         }
     }
 
@@ -344,12 +344,12 @@ final class MatchRoutes {
     }
 
     /** Raises the pair's intimacy by the coins spent and tells the other side (/logic/chat/intimate_incr); the new intimacy. */
-    private String intimate(Store.User me, Store.User u, long incr) {
-        String group = Store.chatId(me.uid, u.uid);
-        String before = heat(me, u);
+    private String intimate(Store.User me, Store.User user, long incr) {
+        String group = Store.chatId(me.uid, user.uid);
+        String before = heat(me, user);
         http.store.intimacy.merge(group, incr, Long::sum);
-        String after = heat(me, u);
-        http.im.pushLogic(u.uid, me.uid, "/logic/chat/intimate_incr", obj("group_id", group, "before", before, "incr", incr, "after", after));
+        String after = heat(me, user);
+        http.im.pushLogic(user.uid, me.uid, "/logic/chat/intimate_incr", obj("group_id", group, "before", before, "incr", incr, "after", after));
         return after;
     }
 
@@ -359,9 +359,9 @@ final class MatchRoutes {
     }
 
     /** The gift and coins that made the two lovers ("" while none did), with the pair's intimacy. */
-    private JsonObject loverGift(Store.User me, Store.User u) {
-        JsonObject gift = loverGifts.getOrDefault(Store.chatId(me.uid, u.uid), obj("coin", "", "gift_name", "", "icon", "")).deepCopy();
-        gift.addProperty("intimate", heat(me, u));
+    private JsonObject loverGift(Store.User me, Store.User user) {
+        JsonObject gift = loverGifts.getOrDefault(Store.chatId(me.uid, user.uid), obj("coin", "", "gift_name", "", "icon", "")).deepCopy();
+        gift.addProperty("intimate", heat(me, user));
         return gift;
     }
 
@@ -383,10 +383,10 @@ final class MatchRoutes {
     }
 
     /** Takes a product's coins from the user's wallet; refuses when they are not there. */
-    private static int pay(Store.User u, long product) throws HttpStandin.ApiError {
+    private static int pay(Store.User user, long product) throws HttpStandin.ApiError {
         for (Object[] p : PRODUCTS) {
             if ((int) p[0] == product) {
-                PartyGiftMusicRoutes.spend(u, (int) p[2], ERR_GOLD, "金币不足");
+                PartyGiftMusicRoutes.spend(user, (int) p[2], ERR_GOLD, "金币不足");
                 return (int) p[2];
             }
         }
@@ -431,9 +431,9 @@ final class MatchRoutes {
             JsonArray avatars = new JsonArray();
             int lately = 0;
             for (long[] v : mine) {
-                Store.User u = http.store.byUid(v[0]);
+                Store.User user = http.store.byUid(v[0]);
                 if (avatars.size() < 3) {
-                    avatars.add(u.avatar);
+                    avatars.add(user.avatar);
                 }
                 lately += now() - v[2] < 7 * 86400 ? 1 : 0;
             }
@@ -445,9 +445,9 @@ final class MatchRoutes {
             JsonArray list = new JsonArray();
             if (open(r.user())) {
                 for (long[] v : HttpStandin.page(visitors(r.user), r.num("page_no"), PAGE)) {
-                    Store.User u = http.store.byUid(v[0]);
-                    list.add(obj("base_info", obj("user_id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex),
-                            "visit_time", String.valueOf(v[2]), "user_status", userStatus(http, u, "home_id", "jump_url")));
+                    Store.User user = http.store.byUid(v[0]);
+                    list.add(obj("base_info", obj("user_id", user.uid, "nickname", user.nickname, "avatar", user.avatar, "sex", user.sex),
+                            "visit_time", String.valueOf(v[2]), "user_status", userStatus(http, user, "home_id", "jump_url")));
                 }
             }
             return obj("list", list);
@@ -487,8 +487,8 @@ final class MatchRoutes {
         });
     }
 
-    private boolean open(Store.User u) {
-        return visitsOpen.getOrDefault(u.uid, 0L) > now();
+    private boolean open(Store.User user) {
+        return visitsOpen.getOrDefault(user.uid, 0L) > now();
     }
 
     /** The user's visitors, the latest first. */
@@ -506,11 +506,11 @@ final class MatchRoutes {
     // region blocks and remarks
     private void blocks() {
         http.routes.put("/luser/v1/block/do", r -> {
-            Store.User u = http.store.byUid(r.num("target_uid"));
-            if (u == null || u == r.user()) {
+            Store.User user = http.store.byUid(r.num("target_uid"));
+            if (user == null || user == r.user()) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方不存在");
             }
-            blocks.computeIfAbsent(r.user.uid, k -> new LinkedHashMap<>()).put(u.uid, now());
+            blocks.computeIfAbsent(r.user.uid, k -> new LinkedHashMap<>()).put(user.uid, now());
             return "";
         });
         http.routes.put("/luser/v1/block/remove", r -> {
@@ -520,8 +520,8 @@ final class MatchRoutes {
         http.routes.put("/luser/v1/block/get_list", r -> {
             JsonArray list = new JsonArray();
             for (Map.Entry<Long, Long> b : blocks.getOrDefault(r.user().uid, new HashMap<>()).entrySet()) {
-                Store.User u = http.store.byUid(b.getKey());
-                list.add(obj("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "block_ts", b.getValue()));
+                Store.User user = http.store.byUid(b.getKey());
+                list.add(obj("uid", user.uid, "nickname", user.nickname, "avatar", user.avatar, "block_ts", b.getValue()));
             }
             return obj("list", list);
         });

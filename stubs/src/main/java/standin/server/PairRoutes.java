@@ -101,19 +101,19 @@ final class PairRoutes {
         }
         http.routes.put("/lchat/v1/group/info", this::groupInfo);
         http.routes.put("/lintimate/v1/index/hide_user", r -> {
-            Store.User u = http.peer(r, "user_id");
+            Store.User user = http.peer(r, "user_id");
             if (r.num("tag") == 1) {
-                hidden.remove(r.user.uid + "_" + u.uid);
+                hidden.remove(r.user.uid + "_" + user.uid);
             } else {
-                hidden.add(r.user.uid + "_" + u.uid);
+                hidden.add(r.user.uid + "_" + user.uid);
             }
             return "";
         });
     }
 
     /** Minutes of call a user may have: men pay for theirs (nothing is paid here), others are not limited. */
-    private static int minutes(Store.User u) {
-        return u.sex == 1 ? 0 : Integer.MAX_VALUE;
+    private static int minutes(Store.User user) {
+        return user.sex == 1 ? 0 : Integer.MAX_VALUE;
     }
 
     private static JsonArray lines(String line) {
@@ -146,8 +146,8 @@ final class PairRoutes {
 
     /** What one side learns of the other (QuickMatchCallOrSuccessEventEntity): the person (his age from his birthday), the room, the streams. */
     private JsonObject person(Pair p, long uid) {
-        Store.User u = http.store.byUid(uid);
-        return obj("user_id", uid, "avatar", u.avatar, "nickname", u.nickname, "age", MatchRoutes.ageText(u), "sex", u.sex, "room_id", p.room,
+        Store.User user = http.store.byUid(uid);
+        return obj("user_id", uid, "avatar", user.avatar, "nickname", user.nickname, "age", MatchRoutes.ageText(user), "sex", user.sex, "room_id", p.room,
                 "push_stream", p.room + "_" + p.other(uid), "pull_stream", p.room + "_" + uid,
                 "config", obj("call_interval", 1, "call_timeout", CALL_TIMEOUT, "connect_timeout", 30, "net_tips_time", 10,
                         "net_timeout", 30, "logic_check_interval", 60, "sync_interval", 5));
@@ -168,33 +168,33 @@ final class PairRoutes {
      */
     private Object groupInfo(HttpStandin.Req r) throws HttpStandin.ApiError {
         Store.User me = r.user();
-        Store.User u = http.store.byUid(r.num("user_id"));
-        String id = !r.str("group_id").isEmpty() || u == null ? r.str("group_id") : Store.chatId(me.uid, u.uid);
+        Store.User user = http.store.byUid(r.num("user_id"));
+        String id = !r.str("group_id").isEmpty() || user == null ? r.str("group_id") : Store.chatId(me.uid, user.uid);
         Store.Group g = id.isEmpty() ? new Store.Group() : http.store.group(id);
         for (long uid : g.members) {
-            u = uid == me.uid ? u : http.store.byUid(uid);
+            user = uid == me.uid ? user : http.store.byUid(uid);
         }
-        if (u == null || u == me || !g.members.contains(me.uid)) {
+        if (user == null || user == me || !g.members.contains(me.uid)) {
             throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "会话不存在");
         }
         // the two users' intimacy as ChatRoutes counts it, the asker's remark for the other as MatchRoutes keeps it
-        JsonObject other = obj("user_id", u.uid);
+        JsonObject other = obj("user_id", user.uid);
         JsonObject intimate = (JsonObject) http.routes.get("/lgrade/v1/intimate/get_info").handle(new HttpStandin.Req("", other, me));
         JsonObject remark = (JsonObject) http.routes.get("/luser/v1/mixer/remark_get").handle(new HttpStandin.Req("", other, me));
         // whether the two follow each other (friend, as the friend list counts it), the asker follows him (adore),
         // blocked him (block, as MatchRoutes keeps it), is his partner (lover)
         boolean block = false;
         for (JsonElement b : ((JsonObject) http.routes.get("/luser/v1/block/get_list").handle(new HttpStandin.Req("", other, me))).getAsJsonArray("list")) {
-            block |= b.getAsJsonObject().get("uid").getAsLong() == u.uid;
+            block |= b.getAsJsonObject().get("uid").getAsLong() == user.uid;
         }
-        return obj("group", obj("group_id", g.id, "name", u.nickname, "avatar", u.avatar, "location", u.profile.getOrDefault("location", ""),
-                "match_info", obj("user_id", u.uid, "sex", sexCode(u), "user_sex", sexCode(me), "friend", http.store.friends(me.uid, u.uid),
+        return obj("group", obj("group_id", g.id, "name", user.nickname, "avatar", user.avatar, "location", user.profile.getOrDefault("location", ""),
+                "match_info", obj("user_id", user.uid, "sex", sexCode(user), "user_sex", sexCode(me), "friend", http.store.friends(me.uid, user.uid),
                         "intimate", intimate.getAsJsonObject("basic").get("intimate").getAsString(), "remark", remark.get("name").getAsString(),
-                        "forbid_ts", 0, "show_intimate_list", !hidden.contains(me.uid + "_" + u.uid), "adore", http.store.follows(me.uid, u.uid),
-                        "block", block, "lover", http.store.partner(me.uid) == u.uid)));
+                        "forbid_ts", 0, "show_intimate_list", !hidden.contains(me.uid + "_" + user.uid), "adore", http.store.follows(me.uid, user.uid),
+                        "block", block, "lover", http.store.partner(me.uid) == user.uid)));
     }
 
-    private static int sexCode(Store.User u) {
-        return u.sex == 1 ? 1 : u.sex == 0 ? 2 : 0;
+    private static int sexCode(Store.User user) {
+        return user.sex == 1 ? 1 : user.sex == 0 ? 2 : 0;
     }
 }

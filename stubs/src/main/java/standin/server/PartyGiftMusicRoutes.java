@@ -59,16 +59,16 @@ final class PartyGiftMusicRoutes {
     }
 
     /** Takes coins from a user's wallet, or refuses with the given code and message when there are too few. */
-    static void spend(Store.User u, long cost, int code, String message) throws HttpStandin.ApiError {
-        long have = coins.getOrDefault(u, 0L);
+    static void spend(Store.User user, long cost, int code, String message) throws HttpStandin.ApiError {
+        long have = coins.getOrDefault(user, 0L);
         if (cost > have) {
             throw new HttpStandin.ApiError(code, message);
         }
-        coins.put(u, have - cost);
+        coins.put(user, have - cost);
     }
 
-    static long received(Store.User u) {
-        return receipts.getOrDefault(u, 0L);
+    static long received(Store.User user) {
+        return receipts.getOrDefault(user, 0L);
     }
 
     private void gift(int id, String name, int price) {
@@ -128,7 +128,7 @@ final class PartyGiftMusicRoutes {
             } else {
                 receivers.add(http.store.byUid(r.num("target_id")));
             }
-            receivers.removeIf(u -> u == null || u == me);
+            receivers.removeIf(user -> user == null || user == me);
             if (receivers.isEmpty()) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方不存在");
             }
@@ -238,8 +238,8 @@ final class PartyGiftMusicRoutes {
         return order;
     }
 
-    private static JsonObject guard(Store.User u, long val) {
-        return HttpStandin.obj("uid", u.uid, "avatar", u.avatar, "nickname", u.nickname, "guard_val", val, "is_vip", false);
+    private static JsonObject guard(Store.User user, long val) {
+        return HttpStandin.obj("uid", user.uid, "avatar", user.avatar, "nickname", user.nickname, "guard_val", val, "is_vip", false);
     }
     // endregion
 
@@ -332,7 +332,7 @@ final class PartyGiftMusicRoutes {
         http.routes.put("/lparty/v1/music/update_run_song", r -> {
             List<JsonObject> queue = queue(r);
             JsonObject player = player(r);
-            if (r.p.has("is_sing")) {
+            if (r.params.has("is_sing")) {
                 player.addProperty("is_sing", r.num("is_sing"));
                 return changed(r, true);
             }
@@ -382,11 +382,11 @@ final class PartyGiftMusicRoutes {
         return found;
     }
 
-    private List<JsonObject> marked(Store.User u, List<JsonObject> list) {
+    private List<JsonObject> marked(Store.User user, List<JsonObject> list) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : list) {
             JsonObject c = s.deepCopy();
-            c.addProperty("is_collect", collected.getOrDefault(u.uid, new ArrayList<>()).contains(s.get("song_id").getAsString()));
+            c.addProperty("is_collect", collected.getOrDefault(user.uid, new ArrayList<>()).contains(s.get("song_id").getAsString()));
             out.add(c);
         }
         return out;

@@ -142,18 +142,18 @@ final class PartyRoutes {
 
     /** The room's owner, or with admins too, else refused. */
     private static Store.User manager(Room room, Req r, boolean admins) throws ApiError {
-        Store.User u = r.user();
-        int identity = room.identity(u.uid);
+        Store.User user = r.user();
+        int identity = room.identity(user.uid);
         if (identity != 0 && !(admins && identity == 1)) {
             throw new ApiError(ERR_DENIED, "没有权限");
         }
-        return u;
+        return user;
     }
 
     private JsonObject person(Room room, long uid) {
-        Store.User u = http.store.byUid(uid);
-        JsonObject o = obj("uid", uid, "nickname", u == null ? "" : u.nickname, "avatar", u == null ? "" : u.avatar,
-                "sex", u == null ? -1 : u.sex, "is_vip", false, "tags", new JsonArray());
+        Store.User user = http.store.byUid(uid);
+        JsonObject o = obj("uid", uid, "nickname", user == null ? "" : user.nickname, "avatar", user == null ? "" : user.avatar,
+                "sex", user == null ? -1 : user.sex, "is_vip", false, "tags", new JsonArray());
         if (room != null) {
             o.addProperty("identity", room.identity(uid));
         }
@@ -169,24 +169,24 @@ final class PartyRoutes {
     }
 
     /** A RoomInfoEntity for this user: the room as it stands, with what is the user's own. */
-    private JsonObject info(Room room, Store.User u) {
+    private JsonObject info(Room room, Store.User user) {
         room.resetDay();
         sync(room);
         JsonObject info = room.info.deepCopy();
-        info.addProperty("is_follow", room.fans.containsKey(u.uid));
+        info.addProperty("is_follow", room.fans.containsKey(user.uid));
         info.addProperty("pull_stream", "party_" + info.get("rid").getAsInt() + "_mix");
-        if (room.identity(u.uid) == 0) {
+        if (room.identity(user.uid) == 0) {
             info.addProperty("password", room.password);
         }
         // 3 (game mode) while a game runs in the room (GameRoutes keeps them), else 1
         int model;
         try {
-            http.routes.get("/lparty/v1/game/get_info").handle(new Req("", obj("rid", info.get("rid")), u));
+            http.routes.get("/lparty/v1/game/get_info").handle(new Req("", obj("rid", info.get("rid")), user));
             model = 3;
         } catch (ApiError none) {
             model = 1;
         }
-        return obj("room_info", info, "user_info", person(room, u.uid), "room_model", model, "is_call", room.called.contains(u.uid) ? 1 : 0,
+        return obj("room_info", info, "user_info", person(room, user.uid), "room_model", model, "is_call", room.called.contains(user.uid) ? 1 : 0,
                 "rec_total", DAILY, "rec_left_cnt", DAILY - room.recUsed, "call_total", DAILY,
                 "call_left_cnt", DAILY - room.callUsed, "admin_cnt", ADMIN_CAP);
     }
@@ -304,31 +304,31 @@ final class PartyRoutes {
     private void room() {
         put("room/enter_check", r -> {
             Room room = room(r);
-            Store.User u = r.user();
-            if (room.black.contains(u.uid)) {
+            Store.User user = r.user();
+            if (room.black.contains(user.uid)) {
                 throw new ApiError(ERR_BLACK, "你已被此房间/房主拉入黑名单，无法进入此房间");
             }
-            return obj("is_password", !room.password.isEmpty() && room.identity(u.uid) != 0
-                    && !room.online.contains(u.uid), "is_follow", room.fans.containsKey(u.uid),
+            return obj("is_password", !room.password.isEmpty() && room.identity(user.uid) != 0
+                    && !room.online.contains(user.uid), "is_follow", room.fans.containsKey(user.uid),
                     "back_ground", room.info.get("back_ground").getAsInt());
         });
         put("room/enter", r -> {
             Room room = room(r);
-            Store.User u = r.user();
-            if (room.black.contains(u.uid)) {
+            Store.User user = r.user();
+            if (room.black.contains(user.uid)) {
                 throw new ApiError(ERR_BLACK, "你已被此房间/房主拉入黑名单，无法进入此房间");
             }
-            if (!room.password.isEmpty() && room.identity(u.uid) != 0 && !room.online.contains(u.uid)
+            if (!room.password.isEmpty() && room.identity(user.uid) != 0 && !room.online.contains(user.uid)
                     && !room.password.equals(r.str("password"))) {
                 throw new ApiError(ERR_PARAM, "房间密码错误");
             }
-            Room before = roomOf(u.uid);
+            Room before = roomOf(user.uid);
             if (before != null && before != room) {
-                leave(before, u.uid);
+                leave(before, user.uid);
             }
-            room.online.add(u.uid);
+            room.online.add(user.uid);
             onlineChanged(room);
-            return info(room, u);
+            return info(room, user);
         });
         put("room/get_info", r -> info(room(r), r.user()));
         // The count pushed at room/enter reaches those already in the engine's room; one who enters joins it after,
@@ -358,7 +358,7 @@ final class PartyRoutes {
         put("room/search", r -> {
             for (JsonObject info : http.store.rooms.values()) {
                 if (info.get("room_id").getAsString().equals(r.str("room_id"))) {
-                    r.p.addProperty("rid", info.get("rid").getAsInt());
+                    r.params.addProperty("rid", info.get("rid").getAsInt());
                     return info(room(r), r.user());
                 }
             }
@@ -367,22 +367,22 @@ final class PartyRoutes {
         put("room/online_users", r -> obj("list", people(room(r), room(r).online)));
         put("room/get_user_info", r -> {
             Room room = room(r);
-            Store.User u = http.store.byUid(r.num("target_uid"));
-            if (u == null) {
+            Store.User user = http.store.byUid(r.num("target_uid"));
+            if (user == null) {
                 throw new ApiError(ERR_NOT_FOUND, "用户不存在");
             }
-            Integer index = room.seatOf(u.uid);
-            JsonObject info = person(room, u.uid);
-            info.addProperty("location", u.profile.getOrDefault("location", ""));
-            info.addProperty("is_black", room.black.contains(u.uid));
-            info.addProperty("stream_id", index == null ? "" : stream(room, u.uid));
+            Integer index = room.seatOf(user.uid);
+            JsonObject info = person(room, user.uid);
+            info.addProperty("location", user.profile.getOrDefault("location", ""));
+            info.addProperty("is_black", room.black.contains(user.uid));
+            info.addProperty("stream_id", index == null ? "" : stream(room, user.uid));
             return obj("user_info", info);
         });
         // Those kicked leave the room (and their seat); with is_black they may not come back.
         put("room/kick_user", r -> {
             Room room = room(r);
             manager(room, r, true);
-            for (JsonElement e : r.p.getAsJsonArray("kick_users")) {
+            for (JsonElement e : r.params.getAsJsonArray("kick_users")) {
                 long uid = e.getAsJsonObject().get("uid").getAsLong();
                 if (room.identity(uid) == 0) {
                     throw new ApiError(ERR_DENIED, "不能踢出房主");
@@ -441,20 +441,20 @@ final class PartyRoutes {
     private void settings() {
         put("room/get_setting_info", r -> {
             Room room = room(r);
-            Store.User u = r.user();
+            Store.User user = r.user();
             JsonObject i = room.info;
             return obj("room_id", i.get("room_id").getAsString(), "room_name", i.get("room_name").getAsString(),
                     "room_type", i.get("room_type").getAsInt(), "icon", i.get("room_ava").getAsString(),
                     "label", i.get("label").getAsString(), "notice", i.get("notice").getAsString(),
-                    "password", room.identity(u.uid) == 0 ? room.password : "", "back_ground", i.get("back_ground").getAsInt(),
+                    "password", room.identity(user.uid) == 0 ? room.password : "", "back_ground", i.get("back_ground").getAsInt(),
                     "love_seat", i.has("love_seat") ? i.get("love_seat").getAsInt() : 0,
                     "public_screen", i.has("public_screen") && i.get("public_screen").getAsBoolean());
         });
         put("room/update_setting_info", r -> {
             Room room = room(r);
             manager(room, r, true);
-            JsonObject set = r.p.getAsJsonObject("setting_info");
-            for (JsonElement f : r.p.getAsJsonArray("update_fields")) {
+            JsonObject set = r.params.getAsJsonObject("setting_info");
+            for (JsonElement f : r.params.getAsJsonArray("update_fields")) {
                 String field = f.getAsString();
                 JsonElement v = set.get(field);
                 if (!SETTINGS.contains(field)) {
@@ -486,7 +486,7 @@ final class PartyRoutes {
         Room room = room(r);
         manager(room, r, !admins);
         List<Long> list = admins ? room.admins : room.black;
-        for (JsonElement e : r.p.getAsJsonArray("uids")) {
+        for (JsonElement e : r.params.getAsJsonArray("uids")) {
             long uid = e.getAsLong();
             list.remove(uid);
             if (r.num("action") == 0) {
@@ -572,11 +572,11 @@ final class PartyRoutes {
         });
         put("mike/change_seat", r -> {
             Room room = room(r);
-            Store.User u = r.user();
-            if (seatAt(room, r, "old_index").uid != u.uid) {
+            Store.User user = r.user();
+            if (seatAt(room, r, "old_index").uid != user.uid) {
                 throw new ApiError(ERR_PARAM, "你不在该麦位上");
             }
-            sit(room, (int) r.num("index"), u.uid);
+            sit(room, (int) r.num("index"), user.uid);
             seatsChanged(room);
             return obj("seat_info", seat(room, (int) r.num("index")));
         });
@@ -632,17 +632,17 @@ final class PartyRoutes {
         // Action 1 accepts (the invited user takes the seat offered), 2 refuses.
         put("mike/respond_invite", r -> {
             Room room = room(r);
-            Store.User u = r.user();
-            Integer index = room.invites.remove(u.uid);
+            Store.User user = r.user();
+            Integer index = room.invites.remove(user.uid);
             if (index == null) {
                 throw new ApiError(ERR_PARAM, "邀请已失效");
             }
             if (r.num("action") == 1) {
-                sit(room, index, u.uid);
+                sit(room, index, user.uid);
                 seatsChanged(room);
             }
-            push(room, room.inviters.remove(u.uid), "/logic/seat/response", obj("action", r.num("action"),
-                    "toast", u.nickname + (r.num("action") == 1 ? "已上麦" : "拒绝了上麦邀请")));
+            push(room, room.inviters.remove(user.uid), "/logic/seat/response", obj("action", r.num("action"),
+                    "toast", user.nickname + (r.num("action") == 1 ? "已上麦" : "拒绝了上麦邀请")));
             return "";
         });
         // The mixed stream is the real-time engine's work: nothing is kept here.
@@ -663,23 +663,23 @@ final class PartyRoutes {
         // which the others pull.
         put("msg/send_public", r -> {
             Room room = room(r);
-            Store.User u = r.user();
+            Store.User user = r.user();
             String content = r.str("content").trim();
             if (content.isEmpty()) {
                 throw new ApiError(ERR_PARAM, "消息不能为空");
             }
-            if (!room.online.contains(u.uid)) {
+            if (!room.online.contains(user.uid)) {
                 throw new ApiError(ERR_DENIED, "你不在房间中");
             }
-            if (room.info.has("public_screen") && room.info.get("public_screen").getAsBoolean() && room.identity(u.uid) == 2) {
+            if (room.info.has("public_screen") && room.info.get("public_screen").getAsBoolean() && room.identity(user.uid) == 2) {
                 throw new ApiError(ERR_DENIED, "公屏已关闭");
             }
-            JsonObject msg = obj("seq", room.messages.size() + 1, "sender", u.uid, "nickname", u.nickname,
+            JsonObject msg = obj("seq", room.messages.size() + 1, "sender", user.uid, "nickname", user.nickname,
                     "content", content, "ts", System.currentTimeMillis() / 1000);
             room.messages.add(msg);
-            JsonObject notice = obj("seq", msg.get("seq").getAsInt(), "sender", u.uid, "nickname", u.nickname, "ts", msg.get("ts"));
+            JsonObject notice = obj("seq", msg.get("seq").getAsInt(), "sender", user.uid, "nickname", user.nickname, "ts", msg.get("ts"));
             // the engine's broadcast reaches the others only: the sender is told by the server (a custom command)
-            push(room, u.uid, "/chat/broad/new", notice);
+            push(room, user.uid, "/chat/broad/new", notice);
             return obj("content", obj("target_uri", "/chat/broad/new", "data", notice.toString()).toString());
         });
         put("msg/pull_public", r -> {
@@ -726,18 +726,18 @@ final class PartyRoutes {
     private void follow() {
         // type 0: a room (target_id its rid); action 1 follows, 2 unfollows.
         put("follow/do", r -> {
-            Store.User u = r.user();
-            r.p.addProperty("rid", r.num("target_id"));
+            Store.User user = r.user();
+            r.params.addProperty("rid", r.num("target_id"));
             Room room = room(r);
             if (r.num("action") == 1) {
-                if (room.identity(u.uid) == 0) {
+                if (room.identity(user.uid) == 0) {
                     throw new ApiError(ERR_FOLLOW, "不能关注自己的房间");
                 }
-                room.fans.put(u.uid, Math.max(System.currentTimeMillis() / 1000,
+                room.fans.put(user.uid, Math.max(System.currentTimeMillis() / 1000,
                         room.fans.values().stream().mapToLong(Long::longValue).max().orElse(0) + 1));
             } else {
-                room.fans.remove(u.uid);
-                room.called.remove(u.uid);
+                room.fans.remove(user.uid);
+                room.called.remove(user.uid);
             }
             return "";
         });
@@ -745,14 +745,14 @@ final class PartyRoutes {
         put("follow/search_user", r -> fans(room(r), r.str("nickname"), 0));
         put("follow/update_setting", r -> {
             Room room = room(r);
-            Store.User u = r.user();
-            if (!room.fans.containsKey(u.uid)) {
+            Store.User user = r.user();
+            if (!room.fans.containsKey(user.uid)) {
                 throw new ApiError(ERR_DENIED, "请先关注房间");
             }
             if (r.num("is_call") == 1) {
-                room.called.add(u.uid);
+                room.called.add(user.uid);
             } else {
-                room.called.remove(u.uid);
+                room.called.remove(user.uid);
             }
             return "";
         });
@@ -762,11 +762,11 @@ final class PartyRoutes {
             JsonArray list = new JsonArray();
             for (Room room : rooms.values()) {
                 for (long uid : room.online) {
-                    Store.User u = http.store.byUid(uid);
-                    if (u != null && (r.user == null || uid != r.user.uid) && skip-- <= 0 && list.size() < 20) {
+                    Store.User user = http.store.byUid(uid);
+                    if (user != null && (r.user == null || uid != r.user.uid) && skip-- <= 0 && list.size() < 20) {
                         list.add(obj("online", true, "show_info", "", "party_info", obj("party_status", "派对中",
-                                "rid", room.info.get("rid").getAsInt()), "base_info", obj("user_id", uid, "nickname", u.nickname,
-                                "avatar", u.avatar, "sex", u.sex, "is_vip", false, "introduce", u.profile.getOrDefault("signature", "")),
+                                "rid", room.info.get("rid").getAsInt()), "base_info", obj("user_id", uid, "nickname", user.nickname,
+                                "avatar", user.avatar, "sex", user.sex, "is_vip", false, "introduce", user.profile.getOrDefault("signature", "")),
                                 "auth_info", obj("certify", false, "official", false, "real", false)));
                     }
                 }
@@ -779,10 +779,10 @@ final class PartyRoutes {
             List<Store.User> others = new ArrayList<>(http.store.users.values());
             others.remove(r.user());
             JsonArray list = new JsonArray();
-            for (Store.User u : HttpStandin.page(others, r.num("page_no"), 20)) {
-                Room room = roomOf(u.uid);
+            for (Store.User user : HttpStandin.page(others, r.num("page_no"), 20)) {
+                Room room = roomOf(user.uid);
                 JsonObject info = room == null ? obj("rid", 0, "room_type", 0, "back_ground", 0) : room.info;
-                list.add(obj("uid", u.uid, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "distance", "",
+                list.add(obj("uid", user.uid, "avatar", user.avatar, "nickname", user.nickname, "sex", user.sex, "distance", "",
                         "status", room == null ? "" : "派对中", "head_box", "", "is_vip", false, "rid", info.get("rid").getAsInt(),
                         "room_type", info.get("room_type").getAsInt(), "background", info.get("back_ground").getAsInt()));
             }
@@ -790,14 +790,14 @@ final class PartyRoutes {
         });
         http.routes.put("/lparty/v1/mixer/invite_check", r -> {
             Room room = room(r);
-            Store.User u = r.user();
+            Store.User user = r.user();
             Store.User target = http.store.byUid(r.num("target_uid"));
             if (target == null) {
                 throw new ApiError(ERR_NOT_FOUND, "用户不存在");
             }
             boolean ok = !room.online.contains(target.uid) && !room.black.contains(target.uid);
             return obj("is_ok", ok, "tips", ok ? "" : room.online.contains(target.uid) ? "对方已在房间中" : "对方在房间黑名单中",
-                    "invite_text", u.nickname + "邀请你进入派对房间「" + room.info.get("room_name").getAsString() + "」");
+                    "invite_text", user.nickname + "邀请你进入派对房间「" + room.info.get("room_name").getAsString() + "」");
         });
     }
     // endregion
