@@ -119,8 +119,8 @@ final class FeedRoutes {
         return out;
     }
 
-    static boolean shows(Store.Topic t, Store.User viewer) {
-        return !String.valueOf(PRIVATE).equals(t.visible) || viewer != null && viewer.uid == t.uid;
+    static boolean shows(Store.Topic topic, Store.User viewer) {
+        return !String.valueOf(PRIVATE).equals(topic.visible) || viewer != null && viewer.uid == topic.uid;
     }
 
     // region replies
@@ -128,7 +128,7 @@ final class FeedRoutes {
         // reply_to_id: the reply answered (0: the post itself), reply_to_uid its author
         http.routes.put("/ltrends/v1/topic/reply", r -> {
             Store.User user = r.user();
-            Store.Topic t = http.topic(r);
+            Store.Topic topic = http.topic(r);
             if (r.str("content").trim().isEmpty()) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "评论内容不能为空");
             }
@@ -138,18 +138,18 @@ final class FeedRoutes {
             if (r.num("reply_to_id") > 0 && to != null) {
                 reply.addProperty("to_nickname", to.nickname);
             }
-            t.replies.add(reply);
-            notice(t.uid, user, t, reply, replyText(reply));
-            if (to != null && to.uid != t.uid) {
-                notice(to.uid, user, t, reply, replyText(reply));
+            topic.replies.add(reply);
+            notice(topic.uid, user, topic, reply, replyText(reply));
+            if (to != null && to.uid != topic.uid) {
+                notice(to.uid, user, topic, reply, replyText(reply));
             }
             return obj("reply_id", id);
         });
         // oldest first, 20 a page, the next page after last_id
         http.routes.put("/ltrends/v1/topic/get_reply_list", r -> {
-            Store.Topic t = http.topic(r);
+            Store.Topic topic = http.topic(r);
             JsonArray list = new JsonArray();
-            for (JsonObject reply : t.replies) {
+            for (JsonObject reply : topic.replies) {
                 if (reply.get("id").getAsLong() > r.num("last_id") && list.size() < PAGE) {
                     list.add(replyInfo(reply, r.user));
                 }
@@ -165,10 +165,10 @@ final class FeedRoutes {
 
     /** {post, reply} of a reply id among the posts the asker may see. */
     private Object[] reply(long id, Store.User viewer) throws HttpStandin.ApiError {
-        for (Store.Topic t : http.store.topics) {
-            for (JsonObject reply : t.replies) {
-                if (reply.get("id").getAsLong() == id && shows(t, viewer)) {
-                    return new Object[]{t, reply};
+        for (Store.Topic topic : http.store.topics) {
+            for (JsonObject reply : topic.replies) {
+                if (reply.get("id").getAsLong() == id && shows(topic, viewer)) {
+                    return new Object[]{topic, reply};
                 }
             }
         }
@@ -204,16 +204,16 @@ final class FeedRoutes {
                 }
                 return obj("like_cnt", likes.size());
             }
-            Store.Topic t = http.topic(r);
-            if (like(t.likes, user, r.num("action"))) {
-                notice(t.uid, user, t, null, "赞了你的动态");
+            Store.Topic topic = http.topic(r);
+            if (like(topic.likes, user, r.num("action"))) {
+                notice(topic.uid, user, topic, null, "赞了你的动态");
             }
-            return obj("like_cnt", t.likes.size());
+            return obj("like_cnt", topic.likes.size());
         });
         // newest first, 20 a page, the next page liked before last_ts
         http.routes.put("/ltrends/v1/topic/get_topic_like_users", r -> {
-            Store.Topic t = http.topic(r);
-            List<Map.Entry<Long, Long>> likes = new ArrayList<>(t.likes.entrySet());
+            Store.Topic topic = http.topic(r);
+            List<Map.Entry<Long, Long>> likes = new ArrayList<>(topic.likes.entrySet());
             JsonArray list = new JsonArray();
             for (int i = likes.size() - 1; i >= 0 && list.size() < PAGE; i--) {
                 Store.User user = http.store.byUid(likes.get(i).getKey());
@@ -242,24 +242,24 @@ final class FeedRoutes {
             boolean delete = "true".equals(r.str("is_del"));
             if (r.num("type") == 2) {
                 Object[] found = reply(r.num("target_id"), user);
-                Store.Topic t = (Store.Topic) found[0];
+                Store.Topic topic = (Store.Topic) found[0];
                 JsonObject reply = (JsonObject) found[1];
-                if (!delete || reply.get("uid").getAsLong() != user.uid && t.uid != user.uid) {
+                if (!delete || reply.get("uid").getAsLong() != user.uid && topic.uid != user.uid) {
                     throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "只能删除自己的评论或自己动态下的评论");
                 }
-                t.replies.remove(reply);
+                topic.replies.remove(reply);
                 return "{}";
             }
-            Store.Topic t = http.store.topic((int) r.num("target_id"));
-            if (t == null || t.uid != user.uid) {
+            Store.Topic topic = http.store.topic((int) r.num("target_id"));
+            if (topic == null || topic.uid != user.uid) {
                 throw new HttpStandin.ApiError(ERR_GONE, "该动态已被隐藏或删除啦");
             }
             if (delete) {
-                http.store.topics.remove(t);
+                http.store.topics.remove(topic);
             } else if (visibleTitle(r.str("visible")).isEmpty()) {
                 throw new HttpStandin.ApiError(ERR_VISIBLE, "该动态无法修改可见范围");
             } else {
-                t.visible = r.str("visible");
+                topic.visible = r.str("visible");
             }
             return "{}";
         });
@@ -289,8 +289,8 @@ final class FeedRoutes {
                 }
             }
             int fresh = 0;
-            for (Store.Topic t : http.store.topics) {
-                fresh += t.uid != me.uid && t.ts > seen && shows(t, me) ? 1 : 0;
+            for (Store.Topic topic : http.store.topics) {
+                fresh += topic.uid != me.uid && topic.ts > seen && shows(topic, me) ? 1 : 0;
             }
             JsonArray list = new JsonArray();
             if (fresh > 0) {
@@ -304,10 +304,10 @@ final class FeedRoutes {
             JsonObject answer = (JsonObject) profile.handle(r);
             JsonArray covers = new JsonArray();
             int total = 0;
-            for (Store.Topic t : http.store.topics) {
-                if (t.uid == r.num("target_uid") && shows(t, r.user)) {
+            for (Store.Topic topic : http.store.topics) {
+                if (topic.uid == r.num("target_uid") && shows(topic, r.user)) {
                     total++;
-                    for (JsonElement pic : t.pics != null && t.pics.isJsonArray() ? t.pics.getAsJsonArray() : new JsonArray()) {
+                    for (JsonElement pic : topic.pics != null && topic.pics.isJsonArray() ? topic.pics.getAsJsonArray() : new JsonArray()) {
                         if (covers.size() < 4) {
                             covers.add(pic.getAsJsonObject().get("coverUrl"));
                         }
@@ -321,24 +321,24 @@ final class FeedRoutes {
     // endregion
 
     // region notices
-    private void notice(long to, Store.User from, Store.Topic t, JsonObject reply, String content) {
+    private void notice(long to, Store.User from, Store.Topic topic, JsonObject reply, String content) {
         if (to == from.uid) {
             return;
         }
         String pic = "";
-        if (t.video != null && t.video.isJsonObject() && t.video.getAsJsonObject().has("coverUrl")) {
-            pic = t.video.getAsJsonObject().get("coverUrl").getAsString();
-        } else if (t.pics != null && t.pics.isJsonArray() && t.pics.getAsJsonArray().size() > 0) {
-            pic = t.pics.getAsJsonArray().get(0).getAsJsonObject().get("coverUrl").getAsString();
+        if (topic.video != null && topic.video.isJsonObject() && topic.video.getAsJsonObject().has("coverUrl")) {
+            pic = topic.video.getAsJsonObject().get("coverUrl").getAsString();
+        } else if (topic.pics != null && topic.pics.isJsonArray() && topic.pics.getAsJsonArray().size() > 0) {
+            pic = topic.pics.getAsJsonArray().get(0).getAsJsonObject().get("coverUrl").getAsString();
         }
-        String jump = "xlove://trends.details?topic_id=" + t.id + (reply == null ? "" : "&reply_id=" + reply.get("id").getAsLong());
+        String jump = "xlove://trends.details?topic_id=" + topic.id + (reply == null ? "" : "&reply_id=" + reply.get("id").getAsLong());
         for (JsonObject n : notices.getOrDefault(to, new ArrayList<>())) {
             if (n.get("uid").getAsLong() == from.uid && n.get("jumpUrl").getAsString().equals(jump) && n.get("content").getAsString().equals(content)) {
                 return;
             }
         }
         notices.computeIfAbsent(to, k -> new ArrayList<>()).add(0, obj("id", nextNoticeId++, "uid", from.uid,
-                "nickname", from.nickname, "avatar", from.avatar, "content", content, "topicText", t.content,
+                "nickname", from.nickname, "avatar", from.avatar, "content", content, "topicText", topic.content,
                 "picUrl", pic, "jumpUrl", jump, "ts", now()));
         http.im.pushLogic(to, from.uid, "/logic/trends/notice", obj("count", unread(to)));
     }

@@ -118,10 +118,10 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/personal/join_topic_list", r -> {
             Store.User user = user(r.num("user_id"));
             List<JsonObject> joined = new ArrayList<>();
-            for (JsonObject t : store.forumTopics) {
-                for (JsonObject reply : store.forumReplies.get(t.get("id").getAsInt())) {
+            for (JsonObject topic : store.forumTopics) {
+                for (JsonObject reply : store.forumReplies.get(topic.get("id").getAsInt())) {
                     if (reply.get("user_id").getAsLong() == user.uid) {
-                        joined.add(t);
+                        joined.add(topic);
                         break;
                     }
                 }
@@ -155,15 +155,15 @@ final class ForumRoutes {
 
     /** The asker's forum profile: a member's nickname (empty before registering), the account's age, the partner. */
     private JsonObject member(Store.User user) {
-        JsonObject o = author(user);
+        JsonObject profile = author(user);
         if (!members.containsKey(user.uid)) {
-            o.addProperty("nickname", "");  // the app's sign of one not registered
+            profile.addProperty("nickname", "");  // the app's sign of one not registered
         }
-        o.addProperty("regist_ts", user.registTs);
-        o.addProperty("together_ts", 0);
-        o.addProperty("lover_id", store.partner(user.uid));
-        o.addProperty("pass", false);
-        return o;
+        profile.addProperty("regist_ts", user.registTs);
+        profile.addProperty("together_ts", 0);
+        profile.addProperty("lover_id", store.partner(user.uid));
+        profile.addProperty("pass", false);
+        return profile;
     }
 
     /** A user as the forum shows an author: the member's nickname and gender, else the account's. */
@@ -201,8 +201,8 @@ final class ForumRoutes {
             String latest = store.forumTopics.isEmpty() ? "" : store.forumTopics.get(0).get("title").getAsString();
             long today = today();
             int daily = 0;
-            for (JsonObject t : store.forumTopics) {
-                daily += t.get("created_ts").getAsLong() >= today ? 1 : 0;
+            for (JsonObject topic : store.forumTopics) {
+                daily += topic.get("created_ts").getAsLong() >= today ? 1 : 0;
             }
             JsonArray list = new JsonArray();
             list.add(obj("id", GROUP, "name", GROUP_NAME, "description", "", "daily_topic_count", daily,
@@ -242,9 +242,9 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/follow/topic_list", r -> {
             Map<Long, Long> followed = follows.getOrDefault(r.user().uid, new HashMap<>());
             List<JsonObject> theirs = new ArrayList<>();
-            for (JsonObject t : store.forumTopics) {
-                if (followed.containsKey(t.get("user_id").getAsLong())) {
-                    theirs.add(t);
+            for (JsonObject topic : store.forumTopics) {
+                if (followed.containsKey(topic.get("user_id").getAsLong())) {
+                    theirs.add(topic);
                 }
             }
             return topicList(r, theirs);
@@ -252,19 +252,19 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/topics_index/new_count", r -> {
             long since = r.num("last_ts");
             int count = 0;
-            for (JsonObject t : store.forumTopics) {
-                count += t.get("created_ts").getAsLong() > since ? 1 : 0;
+            for (JsonObject topic : store.forumTopics) {
+                count += topic.get("created_ts").getAsLong() > since ? 1 : 0;
             }
             return obj("count", count);
         });
         http.routes.put("/forum/v1/topics/get", r -> topic(forumTopic(r.num("topic_id")), r.user));
         http.routes.put("/forum/v1/topic/delete", r -> {
-            JsonObject t = forumTopic(r.num("topic_id"));
-            if (t.get("user_id").getAsLong() != r.user().uid) {
+            JsonObject topic = forumTopic(r.num("topic_id"));
+            if (topic.get("user_id").getAsLong() != r.user().uid) {
                 throw new HttpStandin.ApiError(ERR_PARAM, "只能删除自己的帖子");
             }
-            store.forumTopics.remove(t);
-            store.forumReplies.remove(t.get("id").getAsInt());
+            store.forumTopics.remove(topic);
+            store.forumReplies.remove(topic.get("id").getAsInt());
             return "";
         });
         // favourites: outer_type 1 is a topic; action 1 adds, 0 takes away
@@ -280,14 +280,14 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/favor/favorites", r -> {
             List<JsonObject> topics = new ArrayList<>();
             for (int id : favorites.getOrDefault(r.user().uid, new ArrayList<>())) {
-                JsonObject t = find(id);
-                if (t != null) {
-                    topics.add(t);
+                JsonObject topic = find(id);
+                if (topic != null) {
+                    topics.add(topic);
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonElement t : offsetPage(topics, r)) {
-                list.add(obj("type", 2, "item", t));
+            for (JsonElement topic : offsetPage(topics, r)) {
+                list.add(obj("type", 2, "item", topic));
             }
             return list;
         });
@@ -302,8 +302,8 @@ final class ForumRoutes {
         // shares are counted for topics (share_type 1); an event's share is only accepted
         http.routes.put("/forum/v1/share/count", r -> {
             if (r.num("share_type") == 1) {
-                JsonObject t = forumTopic(r.num("id"));
-                t.addProperty("share_count", t.has("share_count") ? t.get("share_count").getAsInt() + 1 : 1);
+                JsonObject topic = forumTopic(r.num("id"));
+                topic.addProperty("share_count", topic.has("share_count") ? topic.get("share_count").getAsInt() + 1 : 1);
             }
             return "";
         });
@@ -323,9 +323,9 @@ final class ForumRoutes {
         long before = r.num("last_updated_at");
         long limit = limit(r);
         JsonArray topics = new JsonArray();
-        for (JsonObject t : all) {
-            if ((before <= 0 || t.get("last_updated_ts").getAsLong() < before) && topics.size() < limit) {
-                topics.add(topic(t, r.user));
+        for (JsonObject topic : all) {
+            if ((before <= 0 || topic.get("last_updated_ts").getAsLong() < before) && topics.size() < limit) {
+                topics.add(topic(topic, r.user));
             }
         }
         return obj("topics", topics);
@@ -334,9 +334,9 @@ final class ForumRoutes {
     /** A member's topics, latest activity first. */
     private List<JsonObject> topicsBy(long uid) {
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject t : store.forumTopics) {
-            if (t.get("user_id").getAsLong() == uid) {
-                mine.add(t);
+        for (JsonObject topic : store.forumTopics) {
+            if (topic.get("user_id").getAsLong() == uid) {
+                mine.add(topic);
             }
         }
         return mine;
@@ -350,36 +350,36 @@ final class ForumRoutes {
     /** Offset and limit paging of topics. */
     private JsonArray offsetPage(List<JsonObject> all, HttpStandin.Req r) {
         JsonArray out = new JsonArray();
-        for (JsonObject t : HttpStandin.slice(all, r.num("offset"), limit(r))) {
-            out.add(topic(t, r.user));
+        for (JsonObject topic : HttpStandin.slice(all, r.num("offset"), limit(r))) {
+            out.add(topic(topic, r.user));
         }
         return out;
     }
 
     /** A kept topic as the app reads it: with its author and whether the viewer keeps it among favourites. */
-    private JsonObject topic(JsonObject t, Store.User viewer) {
-        JsonObject o = t.deepCopy();
-        o.add("author", author(store.byUid(t.get("user_id").getAsLong())));
-        o.addProperty("favored", viewer != null && favorites.getOrDefault(viewer.uid, new ArrayList<>()).contains(t.get("id").getAsInt()));
+    private JsonObject topic(JsonObject topic, Store.User viewer) {
+        JsonObject o = topic.deepCopy();
+        o.add("author", author(store.byUid(topic.get("user_id").getAsLong())));
+        o.addProperty("favored", viewer != null && favorites.getOrDefault(viewer.uid, new ArrayList<>()).contains(topic.get("id").getAsInt()));
         o.addProperty("exist", 1);
         return o;
     }
 
     private JsonObject find(long id) {
-        for (JsonObject t : store.forumTopics) {
-            if (t.get("id").getAsLong() == id) {
-                return t;
+        for (JsonObject topic : store.forumTopics) {
+            if (topic.get("id").getAsLong() == id) {
+                return topic;
             }
         }
         return null;
     }
 
     private JsonObject forumTopic(long id) throws HttpStandin.ApiError {
-        JsonObject t = find(id);
-        if (t == null) {
+        JsonObject topic = find(id);
+        if (topic == null) {
             throw new HttpStandin.ApiError(ERR_NOT_FOUND, "帖子不存在或已删除");
         }
-        return t;
+        return topic;
     }
     // endregion
 
@@ -503,8 +503,8 @@ final class ForumRoutes {
     /** Whether a member the user follows posted after the time (seconds). */
     private boolean followedNewSince(Store.User user, long since) {
         Map<Long, Long> followed = follows.getOrDefault(user.uid, new HashMap<>());
-        for (JsonObject t : store.forumTopics) {
-            if (followed.containsKey(t.get("user_id").getAsLong()) && t.get("created_ts").getAsLong() > since) {
+        for (JsonObject topic : store.forumTopics) {
+            if (followed.containsKey(topic.get("user_id").getAsLong()) && topic.get("created_ts").getAsLong() > since) {
                 return true;
             }
         }
@@ -673,15 +673,15 @@ final class ForumRoutes {
         });
     }
 
-    private JsonObject event(JsonObject e) {
-        JsonObject o = e.deepCopy();
-        o.add("author", obj("user_id", 0, "nickname", "官方活动", "avatar", "", "gender", 0, "is_admin", true, "is_vip", false,
+    private JsonObject event(JsonObject event) {
+        JsonObject answer = event.deepCopy();
+        answer.add("author", obj("user_id", 0, "nickname", "官方活动", "avatar", "", "gender", 0, "is_admin", true, "is_vip", false,
                 "is_svip", false, "tag", new JsonArray(), "checker_flag", false));
         // the replies, as the event page counts them (replies_count) and the event list (total_count)
-        int replies = eventReplies.getOrDefault(e.get("id").getAsInt(), new ArrayList<>()).size();
-        o.addProperty("total_count", replies);
-        o.addProperty("replies_count", replies);
-        return o;
+        int replies = eventReplies.getOrDefault(event.get("id").getAsInt(), new ArrayList<>()).size();
+        answer.addProperty("total_count", replies);
+        answer.addProperty("replies_count", replies);
+        return answer;
     }
 
     private JsonObject eventReply(JsonObject reply, Store.User viewer) {
@@ -724,10 +724,10 @@ final class ForumRoutes {
     private void review() {
         http.routes.put("/xforum/v2/check/get_topic", r -> {
             Store.User me = r.user();
-            for (JsonObject t : store.forumTopics) {
-                if (t.get("user_id").getAsLong() != me.uid && !checks.getOrDefault(t.get("id").getAsInt(), new HashMap<>()).containsKey(me.uid)) {
-                    JsonObject o = topic(t, me);
-                    String ext = t.get("ext_info").getAsString();
+            for (JsonObject topic : store.forumTopics) {
+                if (topic.get("user_id").getAsLong() != me.uid && !checks.getOrDefault(topic.get("id").getAsInt(), new HashMap<>()).containsKey(me.uid)) {
+                    JsonObject o = topic(topic, me);
+                    String ext = topic.get("ext_info").getAsString();
                     o.add("ext_info", ext.isEmpty() ? new JsonObject() : JsonParser.parseString(ext));
                     o.addProperty("favorite", o.get("favored").getAsBoolean());
                     return obj("check_topic", o);
@@ -738,21 +738,21 @@ final class ForumRoutes {
         // result 2: recommended, 1: not (the review screen's two buttons)
         http.routes.put("/xforum/v2/check/do_check", r -> {
             Store.User me = r.user();
-            JsonObject t = forumTopic(r.num("topic_id"));
-            if (t.get("user_id").getAsLong() == me.uid) {
+            JsonObject topic = forumTopic(r.num("topic_id"));
+            if (topic.get("user_id").getAsLong() == me.uid) {
                 throw new HttpStandin.ApiError(ERR_PARAM, "不能审核自己的帖子");
             }
-            checks.computeIfAbsent(t.get("id").getAsInt(), k -> new HashMap<>()).put(me.uid, (int) r.num("result"));
+            checks.computeIfAbsent(topic.get("id").getAsInt(), k -> new HashMap<>()).put(me.uid, (int) r.num("result"));
             return "";
         });
         http.routes.put("/xforum/v2/check/get_profile", r -> {
             Store.User me = r.user();
             int checked = 0;
             int others = 0;
-            for (JsonObject t : store.forumTopics) {
-                if (t.get("user_id").getAsLong() != me.uid) {
+            for (JsonObject topic : store.forumTopics) {
+                if (topic.get("user_id").getAsLong() != me.uid) {
                     others++;
-                    checked += checks.getOrDefault(t.get("id").getAsInt(), new HashMap<>()).containsKey(me.uid) ? 1 : 0;
+                    checked += checks.getOrDefault(topic.get("id").getAsInt(), new HashMap<>()).containsKey(me.uid) ? 1 : 0;
                 }
             }
             // the rank among reviewers, by how many they checked

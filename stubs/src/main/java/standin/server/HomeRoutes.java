@@ -180,8 +180,8 @@ final class HomeRoutes {
         http.routes.put("/lsensitive/v1/check/is_sensitive", r -> obj("is_valid", valid(r.str("text"))));
         http.routes.put("/lmixer/v1/conf/get_voice_content", r -> {
             JsonArray list = new JsonArray();
-            for (String[] t : VOICE_TEXTS) {
-                list.add(obj("title", t[0], "content", t[1]));
+            for (String[] text : VOICE_TEXTS) {
+                list.add(obj("title", text[0], "content", text[1]));
             }
             return obj("list", list);
         });
@@ -198,13 +198,13 @@ final class HomeRoutes {
 
     /** The check of a user's text: nothing empty, no contact details or the like. */
     static boolean valid(String text) {
-        String t = text.trim().toLowerCase();
-        for (String w : SENSITIVE) {
-            if (t.contains(w)) {
+        String normalized = text.trim().toLowerCase();
+        for (String word : SENSITIVE) {
+            if (normalized.contains(word)) {
                 return false;
             }
         }
-        return !t.isEmpty() && !t.matches(".*\\d{5,}.*");
+        return !normalized.isEmpty() && !normalized.matches(".*\\d{5,}.*");
     }
 
     private static JsonArray services(String[][] rows) {
@@ -416,13 +416,13 @@ final class HomeRoutes {
             if (r.str("url").isEmpty()) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请选择照片");
             }
-            JsonObject p = photo(mine, r.num("pid"));
-            if (p == null) {
-                p = obj("pid", nextPid++, "order_val", mine.size() + 1, "status", 2, "url", "", "count", 0);
-                mine.add(p);
+            JsonObject photo = photo(mine, r.num("pid"));
+            if (photo == null) {
+                photo = obj("pid", nextPid++, "order_val", mine.size() + 1, "status", 2, "url", "", "count", 0);
+                mine.add(photo);
             }
-            p.addProperty("url", r.str("url"));
-            return p;
+            photo.addProperty("url", r.str("url"));
+            return photo;
         });
         http.routes.put("/lshow/v1/photo/sort", r -> {
             List<JsonObject> mine = photos.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
@@ -544,18 +544,18 @@ final class HomeRoutes {
                     {4, "添加标签", "wucai://wucai.router.personalHomePage?targetId=" + user.uid, !http.store.labels(user).isEmpty()},
                     {6, "填写职业", "wucai://wucai.router.mineInfo?from=职业", !user.profile.getOrDefault("occupation", "").isEmpty()}};
             JsonArray fresh = new JsonArray();
-            for (Object[] t : tasks) {
-                if ((Boolean) t[3]) {
-                    reward(user, (Integer) t[0], (String) t[1]);
+            for (Object[] task : tasks) {
+                if ((Boolean) task[3]) {
+                    reward(user, (Integer) task[0], (String) task[1]);
                 }
-                fresh.add(task((Integer) t[0], (String) t[1], (String) t[2], (Boolean) t[3], "+" + TASK_COINS + "金币"));
+                fresh.add(task((Integer) task[0], (String) task[1], (String) task[2], (Boolean) task[3], "+" + TASK_COINS + "金币"));
             }
             JsonArray daily = new JsonArray();
             // task 12, the day's sign-in, opens the sign-in dialog
             daily.add(task(12, "每日签到", "", signs(user).contains(today()), "+" + SIGN_COINS[signedThisWeek(user) % 7] + "金币"));
             boolean posted = false;
-            for (Store.Topic t : http.store.topics) {
-                posted |= t.uid == user.uid && t.ts > System.currentTimeMillis() / 1000 - 86400;
+            for (Store.Topic topic : http.store.topics) {
+                posted |= topic.uid == user.uid && topic.ts > System.currentTimeMillis() / 1000 - 86400;
             }
             daily.add(task(5, "发布一条动态", "xlove://dynamic.publish.text", posted, ""));
             return obj("new_list", fresh, "daily_list", daily);

@@ -135,9 +135,9 @@ public class HttpStandin {
         }
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "standin-http");
-            t.setDaemon(true);
-            return t;
+            Thread thread = new Thread(r, "standin-http");
+            thread.setDaemon(true);
+            return thread;
         }));
         server.createContext("/", this::exchange);
         server.start();
@@ -686,26 +686,26 @@ public class HttpStandin {
             java.util.Set<String> photoIds = new java.util.HashSet<>(java.util.Arrays.asList(r.str("feeling").split(",")));
             java.util.Set<String> groupIds = new java.util.HashSet<>(java.util.Arrays.asList(r.str("photos").split(",")));
             for (java.util.Iterator<JsonObject> it = groups.iterator(); it.hasNext(); ) {
-                JsonObject g = it.next();
-                boolean whole = groupIds.contains(g.get("group_id").getAsString());
+                JsonObject group = it.next();
+                boolean whole = groupIds.contains(group.get("group_id").getAsString());
                 JsonArray kept = new JsonArray();
                 JsonArray gone = new JsonArray();
-                for (JsonElement e : g.getAsJsonArray("image_groups")) {
+                for (JsonElement e : group.getAsJsonArray("image_groups")) {
                     (whole || photoIds.contains(e.getAsJsonObject().get("id").getAsString()) ? gone : kept).add(e);
                 }
-                g.add("image_groups", kept);
+                group.add("image_groups", kept);
                 if (gone.size() > 0) {
                     // into the recycle bin, under the group the photos came from
                     List<JsonObject> bin = store.bins.computeIfAbsent(user.uid, k -> new ArrayList<>());
-                    JsonObject b = find(bin, g.get("group_id"));
-                    if (b == null) {
-                        b = obj("group_id", g.get("group_id"), "created_ts", g.get("created_ts"), "feeling", g.get("feeling"),
+                    JsonObject binGroup = find(bin, group.get("group_id"));
+                    if (binGroup == null) {
+                        binGroup = obj("group_id", group.get("group_id"), "created_ts", group.get("created_ts"), "feeling", group.get("feeling"),
                                 "image_groups", new JsonArray());
                     }
-                    bin.remove(b);
-                    bin.add(0, b);
-                    b.addProperty("updated_ts", System.currentTimeMillis() / 1000);
-                    b.getAsJsonArray("image_groups").addAll(gone);
+                    bin.remove(binGroup);
+                    bin.add(0, binGroup);
+                    binGroup.addProperty("updated_ts", System.currentTimeMillis() / 1000);
+                    binGroup.getAsJsonArray("image_groups").addAll(gone);
                 }
                 if (kept.size() == 0 || whole) {
                     it.remove();
@@ -724,16 +724,16 @@ public class HttpStandin {
             List<JsonObject> bin = store.bins.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
             int from = (int) Math.min(bin.size(), Math.max(0, r.num("page_index") - 1) * BIN_PAGE);
             JsonArray timelines = new JsonArray();
-            for (JsonObject g : bin.subList(from, Math.min(bin.size(), from + BIN_PAGE))) {
+            for (JsonObject group : bin.subList(from, Math.min(bin.size(), from + BIN_PAGE))) {
                 JsonArray images = new JsonArray();
-                for (JsonElement e : g.getAsJsonArray("image_groups")) {
-                    JsonObject i = e.getAsJsonObject();
-                    images.add(obj("id", i.get("id"), "url", i.get("url"), "fsize", i.get("size"),
-                            "is_origin", i.get("is_origin").getAsBoolean() ? 1 : 0, "height", i.get("height"), "width", i.get("width")));
+                for (JsonElement e : group.getAsJsonArray("image_groups")) {
+                    JsonObject photo = e.getAsJsonObject();
+                    images.add(obj("id", photo.get("id"), "url", photo.get("url"), "fsize", photo.get("size"),
+                            "is_origin", photo.get("is_origin").getAsBoolean() ? 1 : 0, "height", photo.get("height"), "width", photo.get("width")));
                 }
-                JsonObject t = g.deepCopy();
-                t.add("image_groups", images);
-                timelines.add(t);
+                JsonObject timeline = group.deepCopy();
+                timeline.add("image_groups", images);
+                timelines.add(timeline);
             }
             return obj("timelines", timelines);
         });
@@ -753,21 +753,21 @@ public class HttpStandin {
             }
             List<JsonObject> album = store.albums.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
             JsonArray restored = new JsonArray();
-            for (JsonObject t : takeFromBin(r.user(), ids)) {
-                for (JsonElement e : t.getAsJsonArray("image_groups")) {
+            for (JsonObject group : takeFromBin(r.user(), ids)) {
+                for (JsonElement e : group.getAsJsonArray("image_groups")) {
                     restored.add(e.getAsJsonObject().get("id"));
                 }
-                JsonObject home = find(album, t.get("group_id"));
+                JsonObject home = find(album, group.get("group_id"));
                 if (home != null) {
-                    home.getAsJsonArray("image_groups").addAll(t.getAsJsonArray("image_groups"));
+                    home.getAsJsonArray("image_groups").addAll(group.getAsJsonArray("image_groups"));
                     continue;
                 }
-                t.remove("updated_ts");
+                group.remove("updated_ts");
                 int at = 0;
-                while (at < album.size() && album.get(at).get("created_ts").getAsLong() > t.get("created_ts").getAsLong()) {
+                while (at < album.size() && album.get(at).get("created_ts").getAsLong() > group.get("created_ts").getAsLong()) {
                     at++;
                 }
-                album.add(at, t);
+                album.add(at, group);
             }
             return obj("action", r.num("action"), "outer_ids", restored);
         });
@@ -777,18 +777,18 @@ public class HttpStandin {
     private List<JsonObject> takeFromBin(Store.User user, java.util.Set<String> ids) {
         List<JsonObject> taken = new ArrayList<>();
         for (java.util.Iterator<JsonObject> it = store.bins.computeIfAbsent(user.uid, k -> new ArrayList<>()).iterator(); it.hasNext(); ) {
-            JsonObject g = it.next();
+            JsonObject group = it.next();
             JsonArray left = new JsonArray();
             JsonArray out = new JsonArray();
-            for (JsonElement e : g.getAsJsonArray("image_groups")) {
+            for (JsonElement e : group.getAsJsonArray("image_groups")) {
                 (ids == null || ids.contains(e.getAsJsonObject().get("id").getAsString()) ? out : left).add(e);
             }
             if (out.size() > 0) {
-                JsonObject t = g.deepCopy();
-                t.add("image_groups", out);
-                taken.add(t);
+                JsonObject takenGroup = group.deepCopy();
+                takenGroup.add("image_groups", out);
+                taken.add(takenGroup);
             }
-            g.add("image_groups", left);
+            group.add("image_groups", left);
             if (left.size() == 0) {
                 it.remove();
             }
@@ -830,31 +830,31 @@ public class HttpStandin {
             if (r.str("content").trim().isEmpty() && !r.params.has("images") && !r.params.has("pics") && !r.params.has("video")) {
                 throw new ApiError(ERR_PARAM, "发表内容不能为空");
             }
-            Store.Topic t = store.newTopic(user.uid);
-            t.type = (int) r.num("type");
-            t.content = r.str("content");
-            t.visible = r.str("visible");
-            t.pics = r.params.has("images") ? r.params.get("images") : r.params.get("pics");
-            t.video = r.params.get("video") instanceof JsonNull ? null : r.params.get("video");
-            if (t.pics != null && t.pics.isJsonArray()) {
+            Store.Topic topic = store.newTopic(user.uid);
+            topic.type = (int) r.num("type");
+            topic.content = r.str("content");
+            topic.visible = r.str("visible");
+            topic.pics = r.params.has("images") ? r.params.get("images") : r.params.get("pics");
+            topic.video = r.params.get("video") instanceof JsonNull ? null : r.params.get("video");
+            if (topic.pics != null && topic.pics.isJsonArray()) {
                 // the lists show a picture's cover (its thumbnail), the preview its url: the same file here
-                for (JsonElement pic : t.pics.getAsJsonArray()) {
+                for (JsonElement pic : topic.pics.getAsJsonArray()) {
                     if (!pic.getAsJsonObject().has("coverUrl")) {
                         pic.getAsJsonObject().add("coverUrl", pic.getAsJsonObject().get("url"));
                     }
                 }
             }
-            return obj("topic_id", t.id, "topic_info", store.topicInfo(t, user));
+            return obj("topic_id", topic.id, "topic_info", store.topicInfo(topic, user));
         });
         routes.put("/ltrends/v1/rec/get_list", r -> topicList(r, 0));
         routes.put("/lmatch/v1/friend/list", this::friends);
         routes.put("/ltrends/v1/topic/get_list_by_uid", r -> topicList(r, r.num("uid")));
         routes.put("/ltrends/v1/topic/get_detail", r -> {
-            Store.Topic t = topic(r);
-            if (r.user == null || t.uid != r.user.uid) {
-                t.views++;
+            Store.Topic topic = topic(r);
+            if (r.user == null || topic.uid != r.user.uid) {
+                topic.views++;
             }
-            return obj("topic_info", store.topicInfo(t, r.user));
+            return obj("topic_info", store.topicInfo(topic, r.user));
         });
     }
 
@@ -880,20 +880,20 @@ public class HttpStandin {
 
     /** The post asked for; one deleted, or shown to its author alone, is gone for the others (770101). */
     Store.Topic topic(Req r) throws ApiError {
-        Store.Topic t = store.topic((int) r.num("topic_id"));
-        if (t == null || !FeedRoutes.shows(t, r.user)) {
+        Store.Topic topic = store.topic((int) r.num("topic_id"));
+        if (topic == null || !FeedRoutes.shows(topic, r.user)) {
             throw new ApiError(FeedRoutes.ERR_GONE, "该动态已被隐藏或删除啦");
         }
-        return t;
+        return topic;
     }
 
     /** Newest first, 20 a page, the next page after last_id; a post shown to its author alone only to them. */
     private Object topicList(Req r, long uid) {
         long lastId = r.num("last_id");
         JsonArray list = new JsonArray();
-        for (Store.Topic t : store.topics) {
-            if ((uid == 0 || t.uid == uid) && (lastId <= 0 || t.id < lastId) && FeedRoutes.shows(t, r.user) && list.size() < 20) {
-                list.add(store.topicInfo(t, r.user));
+        for (Store.Topic topic : store.topics) {
+            if ((uid == 0 || topic.uid == uid) && (lastId <= 0 || topic.id < lastId) && FeedRoutes.shows(topic, r.user) && list.size() < 20) {
+                list.add(store.topicInfo(topic, r.user));
             }
         }
         return obj("list", list);

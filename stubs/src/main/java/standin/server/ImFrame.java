@@ -93,15 +93,15 @@ public class ImFrame {
     }
 
     public static ImFrame read(DataInputStream in) throws IOException {
-        ImFrame f = new ImFrame();
-        f.type = in.readInt();
-        f.uri = in.readUTF();
-        f.meta = in.readUTF();
-        f.codec = in.readInt();
-        f.body = new byte[in.readInt()];
-        in.readFully(f.body);
-        f.seq = in.readLong();
-        f.needOrder = in.readBoolean();
-        return f;
+        ImFrame frame = new ImFrame();
+        frame.type = in.readInt();
+        frame.uri = in.readUTF();
+        frame.meta = in.readUTF();
+        frame.codec = in.readInt();
+        frame.body = new byte[in.readInt()];
+        in.readFully(frame.body);
+        frame.seq = in.readLong();
+        frame.needOrder = in.readBoolean();
+        return frame;
     }
 }

@@ -91,21 +91,21 @@ public class ImServer {
             return;
         }
         server = new ServerSocket(port, 50, InetAddress.getByName(host));
-        ServerSocket s = server;
-        Thread t = new Thread(() -> {
-            while (!s.isClosed()) {
+        ServerSocket listening = server;
+        Thread thread = new Thread(() -> {
+            while (!listening.isClosed()) {
                 try {
-                    Session session = new Session(s.accept());
-                    Thread c = new Thread(() -> serve(session), "standin-im-session");
-                    c.setDaemon(true);
-                    c.start();
+                    Session session = new Session(listening.accept());
+                    Thread sessionThread = new Thread(() -> serve(session), "standin-im-session");
+                    sessionThread.setDaemon(true);
+                    sessionThread.start();
                 } catch (IOException e) {
                     return;
                 }
             }
         }, "standin-im-server");
-        t.setDaemon(true);
-        t.start();
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** Whether the user has a connection open now. */

@@ -72,18 +72,18 @@ final class PairRoutes {
                 return "";
             });
             http.routes.put(base + "cir_call", r -> {
-                Pair p = pairs.get(r.user().uid);
-                boolean calling = p != null && p.caller == r.user.uid && p.callee == r.num("target_uid") && r.num("sec") <= CALL_TIMEOUT;
+                Pair pair = pairs.get(r.user().uid);
+                boolean calling = pair != null && pair.caller == r.user.uid && pair.callee == r.num("target_uid") && r.num("sec") <= CALL_TIMEOUT;
                 return obj("status", calling ? 0 : 1);
             });
             http.routes.put(base + "accept", r -> {
                 Store.User me = r.user();
-                Pair p = pairs.get(me.uid);
-                if (p == null || p.callee != me.uid || p.caller != r.num("target_uid")) {
+                Pair pair = pairs.get(me.uid);
+                if (pair == null || pair.callee != me.uid || pair.caller != r.num("target_uid")) {
                     throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "对方已离开");
                 }
-                Store.User caller = http.store.byUid(p.caller);
-                http.im.pushLogic(p.caller, me.uid, logic + "accept", obj("times", minutes(caller), "tips", "", "tips_for_and", ""));
+                Store.User caller = http.store.byUid(pair.caller);
+                http.im.pushLogic(pair.caller, me.uid, logic + "accept", obj("times", minutes(caller), "tips", "", "tips_for_and", ""));
                 return "vocal".equals(kind) ? "" : obj("times", minutes(me), "tips", "", "tips_for_and", "");
             });
             http.routes.put(base + "end_call", r -> {
@@ -92,9 +92,9 @@ final class PairRoutes {
             });
             http.routes.put(base + "logic_check", r -> obj("min", minutes(r.user())));
             http.routes.put(base + "sync_status", r -> {
-                Pair p = pairs.get(r.user().uid);
-                if (p != null && p.other(r.user.uid) == r.num("target_uid")) {
-                    http.im.pushLogic(p.other(r.user.uid), r.user.uid, logic + ("vocal".equals(kind) ? "vocal_" : "") + "sync", obj("time", r.num("time")));
+                Pair pair = pairs.get(r.user().uid);
+                if (pair != null && pair.other(r.user.uid) == r.num("target_uid")) {
+                    http.im.pushLogic(pair.other(r.user.uid), r.user.uid, logic + ("vocal".equals(kind) ? "vocal_" : "") + "sync", obj("time", r.num("time")));
                 }
                 return "";
             });
@@ -129,36 +129,36 @@ final class PairRoutes {
             if (queue.size() < 2) {
                 return;
             }
-            Pair p = new Pair();
-            p.kind = kind;
-            p.caller = queue.iterator().next();
-            queue.remove(p.caller);
-            p.callee = queue.iterator().next();
-            queue.remove(p.callee);
-            p.room = "pair_" + p.caller + "_" + p.callee;
-            pairs.put(p.caller, p);
-            pairs.put(p.callee, p);
+            Pair pair = new Pair();
+            pair.kind = kind;
+            pair.caller = queue.iterator().next();
+            queue.remove(pair.caller);
+            pair.callee = queue.iterator().next();
+            queue.remove(pair.callee);
+            pair.room = "pair_" + pair.caller + "_" + pair.callee;
+            pairs.put(pair.caller, pair);
+            pairs.put(pair.callee, pair);
             String logic = "/logic/pair/" + kind + "_";
-            http.im.pushLogic(p.caller, p.callee, logic + "match", person(p, p.callee));
-            http.im.pushLogic(p.callee, p.caller, logic + "call", person(p, p.caller));
+            http.im.pushLogic(pair.caller, pair.callee, logic + "match", person(pair, pair.callee));
+            http.im.pushLogic(pair.callee, pair.caller, logic + "call", person(pair, pair.caller));
         }
     }
 
     /** What one side learns of the other (QuickMatchCallOrSuccessEventEntity): the person (his age from his birthday), the room, the streams. */
-    private JsonObject person(Pair p, long uid) {
+    private JsonObject person(Pair pair, long uid) {
         Store.User user = http.store.byUid(uid);
-        return obj("user_id", uid, "avatar", user.avatar, "nickname", user.nickname, "age", MatchRoutes.ageText(user), "sex", user.sex, "room_id", p.room,
-                "push_stream", p.room + "_" + p.other(uid), "pull_stream", p.room + "_" + uid,
+        return obj("user_id", uid, "avatar", user.avatar, "nickname", user.nickname, "age", MatchRoutes.ageText(user), "sex", user.sex, "room_id", pair.room,
+                "push_stream", pair.room + "_" + pair.other(uid), "pull_stream", pair.room + "_" + uid,
                 "config", obj("call_interval", 1, "call_timeout", CALL_TIMEOUT, "connect_timeout", 30, "net_tips_time", 10,
                         "net_timeout", 30, "logic_check_interval", 60, "sync_interval", 5));
     }
 
     /** Ends the user's pair, if any, and tells the other side why. */
     private void end(long uid, long action) {
-        Pair p = pairs.remove(uid);
-        if (p != null) {
-            pairs.remove(p.other(uid));
-            http.im.pushLogic(p.other(uid), uid, "/logic/pair/" + ("vocal".equals(p.kind) ? "" : "video_") + "end_call", obj("action", action));
+        Pair pair = pairs.remove(uid);
+        if (pair != null) {
+            pairs.remove(pair.other(uid));
+            http.im.pushLogic(pair.other(uid), uid, "/logic/pair/" + ("vocal".equals(pair.kind) ? "" : "video_") + "end_call", obj("action", action));
         }
     }
 

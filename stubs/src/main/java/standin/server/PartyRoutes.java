@@ -442,34 +442,34 @@ final class PartyRoutes {
         put("room/get_setting_info", r -> {
             Room room = room(r);
             Store.User user = r.user();
-            JsonObject i = room.info;
-            return obj("room_id", i.get("room_id").getAsString(), "room_name", i.get("room_name").getAsString(),
-                    "room_type", i.get("room_type").getAsInt(), "icon", i.get("room_ava").getAsString(),
-                    "label", i.get("label").getAsString(), "notice", i.get("notice").getAsString(),
-                    "password", room.identity(user.uid) == 0 ? room.password : "", "back_ground", i.get("back_ground").getAsInt(),
-                    "love_seat", i.has("love_seat") ? i.get("love_seat").getAsInt() : 0,
-                    "public_screen", i.has("public_screen") && i.get("public_screen").getAsBoolean());
+            JsonObject info = room.info;
+            return obj("room_id", info.get("room_id").getAsString(), "room_name", info.get("room_name").getAsString(),
+                    "room_type", info.get("room_type").getAsInt(), "icon", info.get("room_ava").getAsString(),
+                    "label", info.get("label").getAsString(), "notice", info.get("notice").getAsString(),
+                    "password", room.identity(user.uid) == 0 ? room.password : "", "back_ground", info.get("back_ground").getAsInt(),
+                    "love_seat", info.has("love_seat") ? info.get("love_seat").getAsInt() : 0,
+                    "public_screen", info.has("public_screen") && info.get("public_screen").getAsBoolean());
         });
         put("room/update_setting_info", r -> {
             Room room = room(r);
             manager(room, r, true);
             JsonObject set = r.params.getAsJsonObject("setting_info");
-            for (JsonElement f : r.params.getAsJsonArray("update_fields")) {
-                String field = f.getAsString();
-                JsonElement v = set.get(field);
+            for (JsonElement fieldName : r.params.getAsJsonArray("update_fields")) {
+                String field = fieldName.getAsString();
+                JsonElement value = set.get(field);
                 if (!SETTINGS.contains(field)) {
                     throw new ApiError(ERR_PARAM, "不能修改" + field);
                 } else if ("password".equals(field)) {
-                    String password = v == null || v.isJsonNull() ? "" : v.getAsString();
+                    String password = value == null || value.isJsonNull() ? "" : value.getAsString();
                     if (!password.isEmpty() && !password.matches("\\d{4}")) {
                         throw new ApiError(ERR_PARAM, "请输入4位数字密码");
                     }
                     room.password = password;
                     sync(room);
-                } else if ("room_name".equals(field) && (v == null || v.getAsString().trim().isEmpty())) {
+                } else if ("room_name".equals(field) && (value == null || value.getAsString().trim().isEmpty())) {
                     throw new ApiError(ERR_PARAM, "房间名不能为空");
-                } else if (v != null && !v.isJsonNull()) {
-                    room.info.add("icon".equals(field) ? "room_ava" : field, v);
+                } else if (value != null && !value.isJsonNull()) {
+                    room.info.add("icon".equals(field) ? "room_ava" : field, value);
                 }
             }
             push(room, 0, "/logic/broad/set_update", new JsonObject());
