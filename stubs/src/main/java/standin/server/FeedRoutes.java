@@ -332,8 +332,8 @@ final class FeedRoutes {
             pic = topic.pics.getAsJsonArray().get(0).getAsJsonObject().get("coverUrl").getAsString();
         }
         String jump = "xlove://trends.details?topic_id=" + topic.id + (reply == null ? "" : "&reply_id=" + reply.get("id").getAsLong());
-        for (JsonObject n : notices.getOrDefault(to, new ArrayList<>())) {
-            if (n.get("uid").getAsLong() == from.uid && n.get("jumpUrl").getAsString().equals(jump) && n.get("content").getAsString().equals(content)) {
+        for (JsonObject notice : notices.getOrDefault(to, new ArrayList<>())) {
+            if (notice.get("uid").getAsLong() == from.uid && notice.get("jumpUrl").getAsString().equals(jump) && notice.get("content").getAsString().equals(content)) {
                 return;
             }
         }
@@ -345,8 +345,8 @@ final class FeedRoutes {
 
     private int unread(long uid) {
         int count = 0;
-        for (JsonObject n : notices.getOrDefault(uid, new ArrayList<>())) {
-            count += n.get("id").getAsLong() > noticesSeen.getOrDefault(uid, 0L) ? 1 : 0;
+        for (JsonObject notice : notices.getOrDefault(uid, new ArrayList<>())) {
+            count += notice.get("id").getAsLong() > noticesSeen.getOrDefault(uid, 0L) ? 1 : 0;
         }
         return count;
     }
@@ -357,10 +357,10 @@ final class FeedRoutes {
             Store.User me = r.user();
             List<JsonObject> mine = notices.getOrDefault(me.uid, new ArrayList<>());
             JsonArray list = new JsonArray();
-            for (JsonObject n : mine) {
-                if ((r.num("last_id") <= 0 || n.get("id").getAsLong() < r.num("last_id")) && list.size() < PAGE) {
-                    JsonObject shown = n.deepCopy();
-                    shown.addProperty("noticeTime", when(n.get("ts").getAsLong()));
+            for (JsonObject notice : mine) {
+                if ((r.num("last_id") <= 0 || notice.get("id").getAsLong() < r.num("last_id")) && list.size() < PAGE) {
+                    JsonObject shown = notice.deepCopy();
+                    shown.addProperty("noticeTime", when(notice.get("ts").getAsLong()));
                     list.add(shown);
                 }
             }

@@ -108,11 +108,11 @@ final class ForumRoutes {
             for (Map<Long, Long> f : follows.values()) {
                 fans += f.containsKey(user.uid) ? 1 : 0;
             }
-            JsonObject o = author(user);
-            o.addProperty("fans_count", fans);
-            o.addProperty("follow_count", follows.getOrDefault(user.uid, new HashMap<>()).size());
-            o.addProperty("is_followed", follows.getOrDefault(me.uid, new HashMap<>()).containsKey(user.uid));
-            return o;
+            JsonObject answer = author(user);
+            answer.addProperty("fans_count", fans);
+            answer.addProperty("follow_count", follows.getOrDefault(user.uid, new HashMap<>()).size());
+            answer.addProperty("is_followed", follows.getOrDefault(me.uid, new HashMap<>()).containsKey(user.uid));
+            return answer;
         });
         http.routes.put("/forum/v1/personal/topic_list", r -> obj("topic_list", offsetPage(topicsBy(user(r.num("user_id")).uid), r)));
         http.routes.put("/forum/v1/personal/join_topic_list", r -> {
@@ -358,11 +358,11 @@ final class ForumRoutes {
 
     /** A kept topic as the app reads it: with its author and whether the viewer keeps it among favourites. */
     private JsonObject topic(JsonObject topic, Store.User viewer) {
-        JsonObject o = topic.deepCopy();
-        o.add("author", author(store.byUid(topic.get("user_id").getAsLong())));
-        o.addProperty("favored", viewer != null && favorites.getOrDefault(viewer.uid, new ArrayList<>()).contains(topic.get("id").getAsInt()));
-        o.addProperty("exist", 1);
-        return o;
+        JsonObject answer = topic.deepCopy();
+        answer.add("author", author(store.byUid(topic.get("user_id").getAsLong())));
+        answer.addProperty("favored", viewer != null && favorites.getOrDefault(viewer.uid, new ArrayList<>()).contains(topic.get("id").getAsInt()));
+        answer.addProperty("exist", 1);
+        return answer;
     }
 
     private JsonObject find(long id) {
@@ -473,9 +473,9 @@ final class ForumRoutes {
     }
 
     private JsonObject reply(JsonObject reply) {
-        JsonObject o = reply.deepCopy();
-        o.add("author", author(store.byUid(reply.get("user_id").getAsLong())));
-        return o;
+        JsonObject answer = reply.deepCopy();
+        answer.add("author", author(store.byUid(reply.get("user_id").getAsLong())));
+        return answer;
     }
     // endregion
 
@@ -514,8 +514,8 @@ final class ForumRoutes {
 
     // region notices: a reply to one's topic, reply or event reply (a favour once, though taken back and given again)
     private void notice(long to, int type, int outerId, Store.User from, String info, String content, String remark, JsonObject reply) {
-        for (JsonObject n : notices.getOrDefault(to, new ArrayList<>())) {
-            if (n.get("from_uid").getAsLong() == from.uid && n.get("reply_id").equals(reply.get("id")) && n.get("noti_info").getAsString().equals(info)) {
+        for (JsonObject notice : notices.getOrDefault(to, new ArrayList<>())) {
+            if (notice.get("from_uid").getAsLong() == from.uid && notice.get("reply_id").equals(reply.get("id")) && notice.get("noti_info").getAsString().equals(info)) {
                 return;
             }
         }
@@ -530,12 +530,12 @@ final class ForumRoutes {
             long before = r.num("last_private_id");
             long limit = limit(r);
             JsonArray list = new JsonArray();
-            for (JsonObject n : mine) {
-                if ((before <= 0 || n.get("id").getAsLong() < before) && list.size() < limit) {
-                    n.addProperty("read", true);
-                    JsonObject o = n.deepCopy();
-                    o.add("author", author(store.byUid(n.get("from_uid").getAsLong())));
-                    list.add(o);
+            for (JsonObject notice : mine) {
+                if ((before <= 0 || notice.get("id").getAsLong() < before) && list.size() < limit) {
+                    notice.addProperty("read", true);
+                    JsonObject answer = notice.deepCopy();
+                    answer.add("author", author(store.byUid(notice.get("from_uid").getAsLong())));
+                    list.add(answer);
                 }
             }
             return obj("private_noti_list", list, "global_noti_list", new JsonArray());
@@ -551,19 +551,19 @@ final class ForumRoutes {
             return "";
         });
         http.routes.put("/forum/v1/notification/topic_reply_info", r -> {
-            JsonObject n = myNotice(r);
+            JsonObject notice = myNotice(r);
             JsonArray list = new JsonArray();
-            for (JsonObject reply : topicReplies(n.get("outer_id").getAsLong())) {
-                if (reply.get("id").equals(n.get("reply_id"))) {
+            for (JsonObject reply : topicReplies(notice.get("outer_id").getAsLong())) {
+                if (reply.get("id").equals(notice.get("reply_id"))) {
                     list.add(reply(reply));
                 }
             }
             return obj("reply_list", list);
         });
         http.routes.put("/forum/v1/notification/event_reply_info", r -> {
-            JsonObject n = myNotice(r);
-            for (JsonObject reply : eventReplies.getOrDefault(n.get("outer_id").getAsInt(), new ArrayList<>())) {
-                if (reply.get("id").equals(n.get("reply_id"))) {
+            JsonObject notice = myNotice(r);
+            for (JsonObject reply : eventReplies.getOrDefault(notice.get("outer_id").getAsInt(), new ArrayList<>())) {
+                if (reply.get("id").equals(notice.get("reply_id"))) {
                     return obj("reply", eventReply(reply, r.user));
                 }
             }
@@ -580,9 +580,9 @@ final class ForumRoutes {
     }
 
     private JsonObject myNotice(HttpStandin.Req r) throws HttpStandin.ApiError {
-        for (JsonObject n : notices.getOrDefault(r.user().uid, new ArrayList<>())) {
-            if (n.get("id").getAsLong() == r.num("noti_id")) {
-                return n;
+        for (JsonObject notice : notices.getOrDefault(r.user().uid, new ArrayList<>())) {
+            if (notice.get("id").getAsLong() == r.num("noti_id")) {
+                return notice;
             }
         }
         throw new HttpStandin.ApiError(ERR_NOT_FOUND, "通知不存在");
@@ -594,8 +594,8 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/events/list_all", r -> {
             List<JsonObject> all = new ArrayList<>(store.forumEvents);
             JsonArray list = new JsonArray();
-            for (JsonObject e : HttpStandin.slice(all, r.num("offset"), limit(r))) {
-                list.add(event(e));
+            for (JsonObject event : HttpStandin.slice(all, r.num("offset"), limit(r))) {
+                list.add(event(event));
             }
             return obj("list", list);
         });
@@ -613,20 +613,20 @@ final class ForumRoutes {
         http.routes.put("/forum/v1/event/has_new", r -> obj("has_new", eventNewSince(r.num("last_ts"))));
         http.routes.put("/forum/v1/events/events_reply", r -> {
             Store.User user = poster(r);
-            JsonObject e = forumEvent(r.num("event_id"));
+            JsonObject event = forumEvent(r.num("event_id"));
             String content = r.str("content").trim();
             if (content.isEmpty()) {
                 throw new HttpStandin.ApiError(ERR_PARAM, "回复内容不能为空");
             }
-            if (e.get("end_ts").getAsLong() < now()) {
+            if (event.get("end_ts").getAsLong() < now()) {
                 throw new HttpStandin.ApiError(ERR_PARAM, "活动已结束");
             }
-            List<JsonObject> replies = eventReplies.computeIfAbsent(e.get("id").getAsInt(), k -> new ArrayList<>());
+            List<JsonObject> replies = eventReplies.computeIfAbsent(event.get("id").getAsInt(), k -> new ArrayList<>());
             JsonObject reply = obj("id", store.nextReplyId(), "user_id", user.uid, "exist", true, "content", content,
                     "created_ts", now(), "floor", replies.size() + 1, "reply_to_nickname", "", "reply_to_id", 0,
                     "noti_lover", r.num("lover_id") > 0);
             replies.add(reply);
-            e.addProperty("total_count", replies.size());
+            event.addProperty("total_count", replies.size());
             return eventReply(reply, user);
         });
         // the replies (is_hot 1: most favoured first), or, with an action, a favour of one reply (1 gives, 0 takes back)
@@ -685,17 +685,17 @@ final class ForumRoutes {
     }
 
     private JsonObject eventReply(JsonObject reply, Store.User viewer) {
-        JsonObject o = reply(reply);
+        JsonObject answer = reply(reply);
         Set<Long> by = favours.getOrDefault(reply.get("id").getAsInt(), new LinkedHashSet<>());
-        o.addProperty("favored", viewer != null && by.contains(viewer.uid));
-        o.addProperty("support_count", by.size());
-        return o;
+        answer.addProperty("favored", viewer != null && by.contains(viewer.uid));
+        answer.addProperty("support_count", by.size());
+        return answer;
     }
 
     /** Whether an event started after the time (seconds). */
     private boolean eventNewSince(long since) {
-        for (JsonObject e : store.forumEvents) {
-            if (e.get("start_ts").getAsLong() > since) {
+        for (JsonObject event : store.forumEvents) {
+            if (event.get("start_ts").getAsLong() > since) {
                 return true;
             }
         }
@@ -703,9 +703,9 @@ final class ForumRoutes {
     }
 
     private JsonObject forumEvent(long id) throws HttpStandin.ApiError {
-        for (JsonObject e : store.forumEvents) {
-            if (e.get("id").getAsLong() == id) {
-                return e;
+        for (JsonObject event : store.forumEvents) {
+            if (event.get("id").getAsLong() == id) {
+                return event;
             }
         }
         throw new HttpStandin.ApiError(ERR_NOT_FOUND, "活动不存在");
@@ -726,11 +726,11 @@ final class ForumRoutes {
             Store.User me = r.user();
             for (JsonObject topic : store.forumTopics) {
                 if (topic.get("user_id").getAsLong() != me.uid && !checks.getOrDefault(topic.get("id").getAsInt(), new HashMap<>()).containsKey(me.uid)) {
-                    JsonObject o = topic(topic, me);
+                    JsonObject answer = topic(topic, me);
                     String ext = topic.get("ext_info").getAsString();
-                    o.add("ext_info", ext.isEmpty() ? new JsonObject() : JsonParser.parseString(ext));
-                    o.addProperty("favorite", o.get("favored").getAsBoolean());
-                    return obj("check_topic", o);
+                    answer.add("ext_info", ext.isEmpty() ? new JsonObject() : JsonParser.parseString(ext));
+                    answer.addProperty("favorite", answer.get("favored").getAsBoolean());
+                    return obj("check_topic", answer);
                 }
             }
             throw new HttpStandin.ApiError(ERR_NOT_FOUND, "暂时没有待审的帖子");

@@ -61,9 +61,9 @@ final class GameRoutes {
         http.routes.put("/lgame/v1/game/get_list", r -> {
             r.user();
             JsonArray list = new JsonArray();
-            for (JsonObject g : GAMES) {
-                list.add(obj("id", g.get("mg_id").getAsString(), "mg_id", g.get("mg_id"), "name", g.get("name"),
-                        "icon", g.get("icon"), "rule_desc", g.get("rule_desc")));
+            for (JsonObject game : GAMES) {
+                list.add(obj("id", game.get("mg_id").getAsString(), "mg_id", game.get("mg_id"), "name", game.get("name"),
+                        "icon", game.get("icon"), "rule_desc", game.get("rule_desc")));
             }
             return obj("list", list);
         });
@@ -150,8 +150,8 @@ final class GameRoutes {
         http.routes.put("/lparty/v1/game/get_config", r -> {
             r.user();
             JsonObject ratios = new JsonObject();
-            for (JsonObject g : GAMES) {
-                ratios.addProperty(g.get("mg_id").getAsString(), g.get("ratio").getAsFloat());
+            for (JsonObject game : GAMES) {
+                ratios.addProperty(game.get("mg_id").getAsString(), game.get("ratio").getAsFloat());
             }
             return obj("button_show_map", new JsonObject(), "ratio_map", ratios);
         });
@@ -159,9 +159,9 @@ final class GameRoutes {
             r.user();
             JsonObject running = partyGames.get(room(r));
             JsonArray list = new JsonArray();
-            for (JsonObject g : GAMES) {
-                list.add(obj("mg_id", g.get("mg_id").getAsString(), "name", g.get("name"), "icon", g.get("icon"),
-                        "tag", g.get("tag"), "rule_desc", g.get("rule_desc")));
+            for (JsonObject game : GAMES) {
+                list.add(obj("mg_id", game.get("mg_id").getAsString(), "name", game.get("name"), "icon", game.get("icon"),
+                        "tag", game.get("tag"), "rule_desc", game.get("rule_desc")));
             }
             return obj("list", list, "curr_mg_id", running == null ? "" : running.get("mg_id").getAsString());
         });
@@ -203,9 +203,9 @@ final class GameRoutes {
     }
 
     private static JsonObject game(long mgId) throws HttpStandin.ApiError {
-        for (JsonObject g : GAMES) {
-            if (g.get("mg_id").getAsLong() == mgId) {
-                return g;
+        for (JsonObject game : GAMES) {
+            if (game.get("mg_id").getAsLong() == mgId) {
+                return game;
             }
         }
         throw new HttpStandin.ApiError(ERR_NOT_FOUND, "游戏不存在");

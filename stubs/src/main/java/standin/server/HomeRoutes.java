@@ -332,12 +332,12 @@ final class HomeRoutes {
     private void profile() {
         HttpStandin.Handler own = http.routes.get("/luser/v1/profile/get_info");
         http.routes.put("/luser/v1/profile/get_info", r -> {
-            JsonObject p = (JsonObject) own.handle(r);
-            JsonObject v = voices.get(r.user.uid);
-            if (v != null) {
-                p.add("voice", obj("url", v.get("url"), "status", 2, "time", v.get("time")));
+            JsonObject profile = (JsonObject) own.handle(r);
+            JsonObject voice = voices.get(r.user.uid);
+            if (voice != null) {
+                profile.add("voice", obj("url", voice.get("url"), "status", 2, "time", voice.get("time")));
             }
-            return p;
+            return profile;
         });
         http.routes.put("/luser/v1/profile/get_info_by_uid", r -> {
             Store.User me = r.user();
@@ -345,13 +345,13 @@ final class HomeRoutes {
             if (user == null) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "用户不存在");
             }
-            JsonObject p = http.store.profile(user);
+            JsonObject profile = http.store.profile(user);
             List<String> mine = http.store.labels(me);
             JsonArray labels = new JsonArray();
-            for (String l : http.store.labels(user)) {
-                labels.add(obj("label_name", l, "word_color", "#7E7D80", "is_same", user != me && mine.contains(l)));
+            for (String label : http.store.labels(user)) {
+                labels.add(obj("label_name", label, "word_color", "#7E7D80", "is_same", user != me && mine.contains(label)));
             }
-            JsonObject basic = p.getAsJsonObject("basic");
+            JsonObject basic = profile.getAsJsonObject("basic");
             // the posts' count and pictures (trends) are FeedRoutes', the follows and the block (is_adore, be_adore,
             // is_block) MatchRoutes': each adds them to this answer
             return obj("avatar", user.avatar, "labels", labels, "voice", voice(user, me),
@@ -405,8 +405,8 @@ final class HomeRoutes {
             r.user();
             long uid = r.num("target_uid") == 0 ? r.user.uid : r.num("target_uid");
             JsonArray list = new JsonArray();
-            for (JsonObject p : photos.getOrDefault(uid, new ArrayList<>())) {
-                list.add(p);
+            for (JsonObject photo : photos.getOrDefault(uid, new ArrayList<>())) {
+                list.add(photo);
             }
             return obj("list", list);
         });
@@ -431,11 +431,11 @@ final class HomeRoutes {
             if (list != null && list.isJsonPrimitive()) {
                 list = JsonParser.parseString(list.getAsString());
             }
-            for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
-                JsonObject p = photo(mine, e.getAsJsonObject().get("pid").getAsLong());
-                if (p != null && !sorted.contains(p)) {
-                    p.addProperty("order_val", sorted.size() + 1);
-                    sorted.add(p);
+            for (JsonElement entry : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                JsonObject photo = photo(mine, entry.getAsJsonObject().get("pid").getAsLong());
+                if (photo != null && !sorted.contains(photo)) {
+                    photo.addProperty("order_val", sorted.size() + 1);
+                    sorted.add(photo);
                 }
             }
             mine.removeAll(sorted);
@@ -446,19 +446,19 @@ final class HomeRoutes {
         });
         http.routes.put("/lshow/v1/photo/delete", r -> {
             List<JsonObject> mine = photos.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
-            JsonObject p = photo(mine, r.num("pid"));
-            if (p == null) {
+            JsonObject photo = photo(mine, r.num("pid"));
+            if (photo == null) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "照片不存在");
             }
-            mine.remove(p);
-            return p;
+            mine.remove(photo);
+            return photo;
         });
     }
 
     private static JsonObject photo(List<JsonObject> photos, long pid) {
-        for (JsonObject p : photos) {
-            if (p.get("pid").getAsLong() == pid) {
-                return p;
+        for (JsonObject photo : photos) {
+            if (photo.get("pid").getAsLong() == pid) {
+                return photo;
             }
         }
         return null;

@@ -367,16 +367,16 @@ final class MatchRoutes {
 
     private static JsonArray products() {
         JsonArray list = new JsonArray();
-        for (Object[] p : PRODUCTS) {
-            list.add(obj("product", p[0], "name", p[1], "icon", "", "coin", p[2], "select", false));
+        for (Object[] item : PRODUCTS) {
+            list.add(obj("product", item[0], "name", item[1], "icon", "", "coin", item[2], "select", false));
         }
         return list;
     }
 
     private static String name(long product) {
-        for (Object[] p : PRODUCTS) {
-            if ((int) p[0] == product) {
-                return (String) p[1];
+        for (Object[] item : PRODUCTS) {
+            if ((int) item[0] == product) {
+                return (String) item[1];
             }
         }
         return "";
@@ -384,10 +384,10 @@ final class MatchRoutes {
 
     /** Takes a product's coins from the user's wallet; refuses when they are not there. */
     private static int pay(Store.User user, long product) throws HttpStandin.ApiError {
-        for (Object[] p : PRODUCTS) {
-            if ((int) p[0] == product) {
-                PartyGiftMusicRoutes.spend(user, (int) p[2], ERR_GOLD, "金币不足");
-                return (int) p[2];
+        for (Object[] item : PRODUCTS) {
+            if ((int) item[0] == product) {
+                PartyGiftMusicRoutes.spend(user, (int) item[2], ERR_GOLD, "金币不足");
+                return (int) item[2];
             }
         }
         throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "请选择礼物");
@@ -470,16 +470,16 @@ final class MatchRoutes {
         });
         http.routes.put("/luser/v1/visit/get_visitor_open_price", r -> {
             JsonArray list = new JsonArray();
-            for (Object[] p : OPEN_PRICES) {
-                list.add(obj("open_type", p[0], "time", p[1], "price", p[2]));
+            for (Object[] offer : OPEN_PRICES) {
+                list.add(obj("open_type", offer[0], "time", offer[1], "price", offer[2]));
             }
             return obj("list", list);
         });
         http.routes.put("/luser/v1/visit/open_visitor_record", r -> {
-            for (Object[] p : OPEN_PRICES) {
-                if ((int) p[0] == r.num("open_type")) {
-                    PartyGiftMusicRoutes.spend(r.user(), (int) p[2], ERR_COINS, "金币不足");
-                    visitsOpen.put(r.user.uid, Math.max(now(), visitsOpen.getOrDefault(r.user.uid, 0L)) + (int) p[3] * 86400L);
+            for (Object[] offer : OPEN_PRICES) {
+                if ((int) offer[0] == r.num("open_type")) {
+                    PartyGiftMusicRoutes.spend(r.user(), (int) offer[2], ERR_COINS, "金币不足");
+                    visitsOpen.put(r.user.uid, Math.max(now(), visitsOpen.getOrDefault(r.user.uid, 0L)) + (int) offer[3] * 86400L);
                     return "";
                 }
             }

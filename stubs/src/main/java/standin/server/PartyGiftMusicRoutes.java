@@ -247,9 +247,9 @@ final class PartyGiftMusicRoutes {
     private void music() {
         http.routes.put("/lparty/v1/music/get_tips", r -> {
             JsonArray tips = new JsonArray();
-            for (JsonObject s : search(r.str("keyword"))) {
+            for (JsonObject song : search(r.str("keyword"))) {
                 if (tips.size() < 10) {
-                    tips.add(s.get("song_name").getAsString());
+                    tips.add(song.get("song_name").getAsString());
                 }
             }
             return HttpStandin.obj("tips", tips);
@@ -258,10 +258,10 @@ final class PartyGiftMusicRoutes {
         http.routes.put("/lparty/v1/music/get_list", r -> {
             List<String> mine = collected.getOrDefault(r.user().uid, new ArrayList<>());
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject s : songs) {
+            for (JsonObject song : songs) {
                 long type = r.num("list_type");
-                if (type == 2 ? mine.contains(s.get("song_id").getAsString()) : type != 3 || s.get("couple").getAsBoolean()) {
-                    list.add(s);
+                if (type == 2 ? mine.contains(song.get("song_id").getAsString()) : type != 3 || song.get("couple").getAsBoolean()) {
+                    list.add(song);
                 }
             }
             return HttpStandin.obj("list", page(marked(r.user(), list), r.num("page_no"), 10));
@@ -278,29 +278,29 @@ final class PartyGiftMusicRoutes {
         http.routes.put("/lparty/v1/music/get_pointed_list", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject p : queue(r)) {
-                JsonObject s = p.deepCopy();
-                s.addProperty("is_collect", collected.getOrDefault(r.user().uid, new ArrayList<>()).contains(s.get("song_id").getAsString()));
-                list.add(s);
+                JsonObject song = p.deepCopy();
+                song.addProperty("is_collect", collected.getOrDefault(r.user().uid, new ArrayList<>()).contains(song.get("song_id").getAsString()));
+                list.add(song);
             }
             return HttpStandin.obj("list", list, "play_svga", "");
         });
         http.routes.put("/lparty/v1/music/point_song", r -> {
             Store.User me = r.user();
-            JsonObject s = song(r).deepCopy();
+            JsonObject song = song(r).deepCopy();
             List<JsonObject> queue = queue(r);
-            if (indexOf(queue, s.get("song_id").getAsString()) >= 0) {
+            if (indexOf(queue, song.get("song_id").getAsString()) >= 0) {
                 throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "这首歌已经点过了");
             }
-            s.addProperty("user_id", me.uid);
-            s.addProperty("nickname", me.nickname);
-            s.addProperty("avatar", me.avatar);
-            queue.add(s);
+            song.addProperty("user_id", me.uid);
+            song.addProperty("nickname", me.nickname);
+            song.addProperty("avatar", me.avatar);
+            queue.add(song);
             return changed(r, queue.size() == 1);
         });
         http.routes.put("/lparty/v1/music/top_song", r -> {
             List<JsonObject> queue = queue(r);
-            JsonObject s = queue.remove(requested(r, queue));
-            queue.add(queue.isEmpty() ? 0 : 1, s);
+            JsonObject song = queue.remove(requested(r, queue));
+            queue.add(queue.isEmpty() ? 0 : 1, song);
             return changed(r, false);
         });
         http.routes.put("/lparty/v1/music/deleted", r -> {
@@ -319,12 +319,12 @@ final class PartyGiftMusicRoutes {
             if (queue.isEmpty()) {
                 return HttpStandin.obj("uid", 0, "play_model", player.get("play_model"), "is_sing", player.get("is_sing"));
             }
-            JsonObject s = queue.get(0);
+            JsonObject song = queue.get(0);
             JsonObject info = player.deepCopy();
-            info.addProperty("uid", s.get("user_id").getAsLong());
-            info.addProperty("user_ava", s.get("avatar").getAsString());
+            info.addProperty("uid", song.get("user_id").getAsLong());
+            info.addProperty("user_ava", song.get("avatar").getAsString());
             for (String k : new String[]{"song_id", "song_name", "singer_name"}) {
-                info.add(k, s.get(k));
+                info.add(k, song.get(k));
             }
             return info;
         });
@@ -373,10 +373,10 @@ final class PartyGiftMusicRoutes {
 
     private List<JsonObject> search(String keyword) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject s : songs) {
-            if (!keyword.trim().isEmpty() && (s.get("song_name").getAsString().contains(keyword.trim())
-                    || s.get("singer_name").getAsString().contains(keyword.trim()))) {
-                found.add(s);
+        for (JsonObject song : songs) {
+            if (!keyword.trim().isEmpty() && (song.get("song_name").getAsString().contains(keyword.trim())
+                    || song.get("singer_name").getAsString().contains(keyword.trim()))) {
+                found.add(song);
             }
         }
         return found;
@@ -384,9 +384,9 @@ final class PartyGiftMusicRoutes {
 
     private List<JsonObject> marked(Store.User user, List<JsonObject> list) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : list) {
-            JsonObject c = s.deepCopy();
-            c.addProperty("is_collect", collected.getOrDefault(user.uid, new ArrayList<>()).contains(s.get("song_id").getAsString()));
+        for (JsonObject song : list) {
+            JsonObject c = song.deepCopy();
+            c.addProperty("is_collect", collected.getOrDefault(user.uid, new ArrayList<>()).contains(song.get("song_id").getAsString()));
             out.add(c);
         }
         return out;
@@ -394,11 +394,11 @@ final class PartyGiftMusicRoutes {
 
     private JsonObject song(HttpStandin.Req r) throws HttpStandin.ApiError {
         r.user();
-        JsonObject s = find(songs, "song_id", r.str("song_id"));
-        if (s == null) {
+        JsonObject song = find(songs, "song_id", r.str("song_id"));
+        if (song == null) {
             throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "歌曲不存在");
         }
-        return s;
+        return song;
     }
 
     private List<JsonObject> queue(HttpStandin.Req r) throws HttpStandin.ApiError {

@@ -511,42 +511,42 @@ final class PartyRoutes {
     }
 
     private JsonObject seat(Room room, int index) {
-        Seat s = room.seats.get(index);
-        JsonObject o = obj("index", index, "connect_index", 0, "connect_status", 0, "status", s.status,
-                "mike_status", s.mike, "head_icon", "", "nick_color", "", "active_color", "", "is_show", true);
-        if (s.uid != 0) {
-            JsonObject user = person(room, s.uid);
-            user.addProperty("stream_id", stream(room, s.uid));
-            o.add("user_info", user);
+        Seat seat = room.seats.get(index);
+        JsonObject answer = obj("index", index, "connect_index", 0, "connect_status", 0, "status", seat.status,
+                "mike_status", seat.mike, "head_icon", "", "nick_color", "", "active_color", "", "is_show", true);
+        if (seat.uid != 0) {
+            JsonObject user = person(room, seat.uid);
+            user.addProperty("stream_id", stream(room, seat.uid));
+            answer.add("user_info", user);
         }
-        return o;
+        return answer;
     }
 
     private Seat seatAt(Room room, Req r, String key) throws ApiError {
-        Seat s = room.seats.get((int) r.num(key));
-        if (s == null) {
+        Seat seat = room.seats.get((int) r.num(key));
+        if (seat == null) {
             throw new ApiError(ERR_PARAM, "麦位不存在");
         }
-        return s;
+        return seat;
     }
 
     /** Seats uid at index if it is free and open; the owner's seat is the owner's alone. */
     private void sit(Room room, int index, long uid) throws ApiError {
-        Seat s = room.seats.get(index);
-        if (s == null) {
+        Seat seat = room.seats.get(index);
+        if (seat == null) {
             throw new ApiError(ERR_PARAM, "麦位不存在");
         }
-        if (s.uid != 0 && s.uid != uid) {
+        if (seat.uid != 0 && seat.uid != uid) {
             throw new ApiError(ERR_PARAM, "该麦位已有人");
         }
-        if (index == OWNER_SEAT ? room.identity(uid) != 0 : s.status == 1) {
+        if (index == OWNER_SEAT ? room.identity(uid) != 0 : seat.status == 1) {
             throw new ApiError(ERR_PARAM, "该麦位不可用");
         }
         Integer before = room.seatOf(uid);
         if (before != null) {
             room.seats.get(before).uid = 0;
         }
-        s.uid = uid;
+        seat.uid = uid;
         room.online.add(uid);
     }
 
@@ -583,16 +583,16 @@ final class PartyRoutes {
         // One leaves one's own seat; the owner and admins may take others off theirs.
         put("mike/leave_seat", r -> {
             Room room = room(r);
-            Seat s = seatAt(room, r, "index");
+            Seat seat = seatAt(room, r, "index");
             long uid = r.num("target_uid");
-            if (s.uid != r.user().uid && s.uid != 0) {
+            if (seat.uid != r.user().uid && seat.uid != 0) {
                 manager(room, r, true);
             }
-            if (uid == 0 || s.uid == uid) {
-                if (s.uid != 0 && s.uid != r.user().uid) {
-                    push(room, s.uid, "/logic/seat/force_leave", new JsonObject());
+            if (uid == 0 || seat.uid == uid) {
+                if (seat.uid != 0 && seat.uid != r.user().uid) {
+                    push(room, seat.uid, "/logic/seat/force_leave", new JsonObject());
                 }
-                s.uid = 0;
+                seat.uid = 0;
             }
             seatsChanged(room);
             return "";
