@@ -29,36 +29,36 @@ public class ShadowReminderJNI {
 
     @Implementation
     protected static int diffDays(long date1, long date2, boolean isAbs) {
-        int n = (int) ChronoUnit.DAYS.between(day(date1), day(date2));
-        return isAbs ? Math.abs(n) : n;
+        int days = (int) ChronoUnit.DAYS.between(day(date1), day(date2));
+        return isAbs ? Math.abs(days) : days;
     }
 
     @Implementation
     protected static int diffDate(long date1, long date2, boolean isAbs) {
-        LocalDate a = day(date1);
-        LocalDate b = day(date2);
-        boolean past = b.isBefore(a);
-        Period p = past ? Period.between(b, a) : Period.between(a, b);
-        return ShadowLunarJNI.pack(p.getYears(), p.getMonths(), p.getDays(), past);
+        LocalDate first = day(date1);
+        LocalDate second = day(date2);
+        boolean past = second.isBefore(first);
+        Period period = past ? Period.between(second, first) : Period.between(first, second);
+        return ShadowLunarJNI.pack(period.getYears(), period.getMonths(), period.getDays(), past);
     }
 
     static LocalDate nextByYear(LocalDate date, LocalDate from, boolean lunar) {
         if (lunar) {
-            int ld = ShadowLunarJNI.toLunar(date);
-            int month = ld >> 5 & 0xF;
-            int dayOfMonth = ld & 0x1F;
+            int lunarDate = ShadowLunarJNI.toLunar(date);
+            int month = lunarDate >> 5 & 0xF;
+            int dayOfMonth = lunarDate & 0x1F;
             int year = ShadowLunarJNI.toLunar(from) >> 9 & 0xFFF;
             for (int y = year - 1; ; y++) {
-                LocalDate d = ShadowLunarJNI.toSolar(y, month, dayOfMonth, false);
-                if (!d.isBefore(from)) {
-                    return d;
+                LocalDate candidate = ShadowLunarJNI.toSolar(y, month, dayOfMonth, false);
+                if (!candidate.isBefore(from)) {
+                    return candidate;
                 }
             }
         }
         for (int y = from.getYear(); ; y++) {
-            LocalDate d = clamp(y, date.getMonthValue(), date.getDayOfMonth());
-            if (!d.isBefore(from)) {
-                return d;
+            LocalDate candidate = clamp(y, date.getMonthValue(), date.getDayOfMonth());
+            if (!candidate.isBefore(from)) {
+                return candidate;
             }
         }
     }
@@ -66,22 +66,22 @@ public class ShadowReminderJNI {
     static LocalDate nextByMonth(LocalDate date, LocalDate from, boolean lunar) {
         if (lunar) {
             int dayOfMonth = ShadowLunarJNI.toLunar(date) & 0x1F;
-            LocalDate d = from;
+            LocalDate day = from;
             while (true) {
-                int l = ShadowLunarJNI.toLunar(d);
-                LocalDate c = ShadowLunarJNI.toSolar(l >> 9 & 0xFFF, l >> 5 & 0xF, dayOfMonth, (l >> 21 & 1) != 0);
-                if (!c.isBefore(from)) {
-                    return c;
+                int lunarDate = ShadowLunarJNI.toLunar(day);
+                LocalDate candidate = ShadowLunarJNI.toSolar(lunarDate >> 9 & 0xFFF, lunarDate >> 5 & 0xF, dayOfMonth, (lunarDate >> 21 & 1) != 0);
+                if (!candidate.isBefore(from)) {
+                    return candidate;
                 }
                 // first day of the next lunar month
-                d = d.plusDays(ShadowLunarJNI.monthDays(l >> 9 & 0xFFF, l >> 5 & 0xF, (l >> 21 & 1) != 0) - (l & 0x1F) + 1);
+                day = day.plusDays(ShadowLunarJNI.monthDays(lunarDate >> 9 & 0xFFF, lunarDate >> 5 & 0xF, (lunarDate >> 21 & 1) != 0) - (lunarDate & 0x1F) + 1);
             }
         }
         LocalDate month = from.withDayOfMonth(1);
         while (true) {
-            LocalDate d = clamp(month.getYear(), month.getMonthValue(), date.getDayOfMonth());
-            if (!d.isBefore(from)) {
-                return d;
+            LocalDate candidate = clamp(month.getYear(), month.getMonthValue(), date.getDayOfMonth());
+            if (!candidate.isBefore(from)) {
+                return candidate;
             }
             month = month.plusMonths(1);
         }
