@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -157,7 +158,7 @@ public class HttpStandin {
      * "error": {code, type, title, message}}.
      */
     private void exchange(HttpExchange ex) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String text;
         boolean encode = "true".equalsIgnoreCase(ex.getRequestHeaders().getFirst("X-Accept-Secure"));
         boolean enveloped = false;
@@ -177,7 +178,7 @@ public class HttpStandin {
             }
             if (path.equals(UPLOAD)) {
                 text = upload(ex, raw);
-                send(ex, 200, text);
+                send(ex, HttpURLConnection.HTTP_OK, text);
                 return;
             }
             JsonObject params = params(ex, new String(raw, StandardCharsets.UTF_8));
@@ -223,7 +224,7 @@ public class HttpStandin {
                 text = answer.toString();
             }
         } catch (RuntimeException e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             text = "{}";
         }
         send(ex, status, text);
@@ -626,12 +627,12 @@ public class HttpStandin {
             type = store.fileTypes.get(key);
         }
         if (file == null) {
-            ex.sendResponseHeaders(404, -1);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
             ex.close();
             return;
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, file.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, file.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(file);
         }
