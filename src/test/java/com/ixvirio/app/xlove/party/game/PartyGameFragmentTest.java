@@ -58,7 +58,7 @@ public class PartyGameFragmentTest extends TwoUsers {
         started(PartyRoomService.class, true);
         waitFor(() -> PartyConstant.getRoomRid() == rid && PartyGameConstant.ratioMap != null);
         // what the room service does first: it joins the room's real-time engine room, where the room's pushes come
-        // (the service itself is not run here: see the games part's README notes)
+        // (the service itself is not run here: see the README's notes on party rooms and games)
         AudioManagerUtil.getInstance(true).startLoginRoom(String.valueOf(ann.getUid()), String.valueOf(rid), new PartyEventHandler(rid));
 
         // the chat panel's game tool opens the room's game list
