@@ -128,8 +128,8 @@ final class ChatRoutes {
             Store.User me = r.user();
             Store.User user = http.peer(r, "target_id");
             JsonArray gifts = new JsonArray();
-            for (Object[] g : UNLOCK_GIFTS) {
-                gifts.add(obj("gift_id", g[0], "name", g[1], "coin", g[2], "free_cnt", 0, "icon", "", "select", false));
+            for (Object[] row : UNLOCK_GIFTS) {
+                gifts.add(obj("gift_id", row[0], "name", row[1], "coin", row[2], "free_cnt", 0, "icon", "", "select", false));
             }
             return obj("is_lock", locked(me, user), "is_vip", false, "vip_desc", "开通会员，和陌生人畅聊", "gifts", gifts);
         });
@@ -137,8 +137,8 @@ final class ChatRoutes {
             Store.User me = r.user();
             Store.User user = http.store.byUid(r.num("target_id"));
             Object[] gift = null;
-            for (Object[] g : UNLOCK_GIFTS) {
-                gift = (int) g[0] == r.num("gift_id") ? g : gift;
+            for (Object[] row : UNLOCK_GIFTS) {
+                gift = (int) row[0] == r.num("gift_id") ? row : gift;
             }
             if (user == null || gift == null) {
                 throw new HttpStandin.ApiError(ERR_NOT_FOUND, "礼物不存在");
@@ -215,14 +215,14 @@ final class ChatRoutes {
 
     /** 0.1 °C for each message of the two users' chat, 1 °C for each coin one spent on the other (Store.intimacy). */
     static double intimacy(HttpStandin http, Store.User a, Store.User b) {
-        Store.Group g = http.store.groups.get(Store.chatId(a.uid, b.uid));
-        return (g == null ? 0 : g.messages.size() / 10.0) + http.store.intimacy.getOrDefault(Store.chatId(a.uid, b.uid), 0L);
+        Store.Group group = http.store.groups.get(Store.chatId(a.uid, b.uid));
+        return (group == null ? 0 : group.messages.size() / 10.0) + http.store.intimacy.getOrDefault(Store.chatId(a.uid, b.uid), 0L);
     }
 
     /** A man writing to a woman who has not written to him, unless he unlocked the chat. */
     private boolean locked(Store.User me, Store.User user) {
-        Store.Group g = http.store.groups.get(Store.chatId(me.uid, user.uid));
-        boolean answered = g != null && g.messages.stream().anyMatch(m -> m.get("sender_id").getAsLong() == user.uid);
+        Store.Group group = http.store.groups.get(Store.chatId(me.uid, user.uid));
+        boolean answered = group != null && group.messages.stream().anyMatch(m -> m.get("sender_id").getAsLong() == user.uid);
         return me.sex == 1 && user.sex == 0 && !answered && !unlocked.contains(me.uid + "_" + user.uid);
     }
 }

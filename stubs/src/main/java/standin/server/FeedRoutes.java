@@ -69,9 +69,9 @@ final class FeedRoutes {
 
     /** The title of who may see a post (the visible type it was sent with), as the post screens show it. */
     static String visibleTitle(String type) {
-        for (Object[] v : VISIBLE) {
-            if (String.valueOf(v[0]).equals(type)) {
-                return (String) v[1];
+        for (Object[] option : VISIBLE) {
+            if (String.valueOf(option[0]).equals(type)) {
+                return (String) option[1];
             }
         }
         return "";
@@ -270,8 +270,8 @@ final class FeedRoutes {
     private void square() {
         http.routes.put("/ltrends/v1/config/get", r -> {
             JsonArray visible = new JsonArray();
-            for (Object[] v : VISIBLE) {
-                visible.add(obj("type", v[0], "title", v[1], "desc", v[2]));
+            for (Object[] option : VISIBLE) {
+                visible.add(obj("type", option[0], "title", option[1], "desc", option[2]));
             }
             return obj("list_refresh_interval", REFRESH_INTERVAL, "visible_list", visible,
                     "trends_report_url", "http://127.0.0.1:" + Standin.httpPort() + "/lreport/v1/report/page");

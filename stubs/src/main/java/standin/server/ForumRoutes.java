@@ -143,12 +143,12 @@ final class ForumRoutes {
                 }
             }
         }
-        JsonObject m = members.computeIfAbsent(user.uid, k -> obj("nickname", "", "gender", user.sex));
+        JsonObject member = members.computeIfAbsent(user.uid, k -> obj("nickname", "", "gender", user.sex));
         if (!nickname.isEmpty()) {
-            m.addProperty("nickname", nickname);
+            member.addProperty("nickname", nickname);
         }
         if (r.params.has("gender")) {
-            m.addProperty("gender", r.num("gender"));
+            member.addProperty("gender", r.num("gender"));
         }
         return member(user);
     }
@@ -168,9 +168,9 @@ final class ForumRoutes {
 
     /** A user as the forum shows an author: the member's nickname and gender, else the account's. */
     JsonObject author(Store.User user) {
-        JsonObject m = members.get(user.uid);
-        return obj("user_id", user.uid, "nickname", m == null ? user.nickname : m.get("nickname").getAsString(), "avatar", user.avatar,
-                "gender", m == null ? user.sex : m.get("gender").getAsInt(), "is_admin", false, "is_vip", false, "is_svip", false,
+        JsonObject member = members.get(user.uid);
+        return obj("user_id", user.uid, "nickname", member == null ? user.nickname : member.get("nickname").getAsString(), "avatar", user.avatar,
+                "gender", member == null ? user.sex : member.get("gender").getAsInt(), "is_admin", false, "is_vip", false, "is_svip", false,
                 "tag", new JsonArray(), "checker_flag", false);
     }
 

@@ -51,16 +51,16 @@ public class ImFrame {
 
     /** The reply to this request: same uri and seq. */
     public ImFrame reply(String json) {
-        ImFrame r = new ImFrame(REPLY, uri, CODEC_JSON, json);
-        r.seq = seq;
-        return r;
+        ImFrame reply = new ImFrame(REPLY, uri, CODEC_JSON, json);
+        reply.seq = seq;
+        return reply;
     }
 
     /** An error reply, with the meta that IMUtils.parseError reads: X-Reply-Error={code, message, detail}. */
     public ImFrame error(int code, String message) {
-        ImFrame r = reply("");
-        r.meta = errorMeta(code, message);
-        return r;
+        ImFrame reply = reply("");
+        reply.meta = errorMeta(code, message);
+        return reply;
     }
 
     public static String errorMeta(int code, String message) {

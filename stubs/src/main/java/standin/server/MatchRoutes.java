@@ -254,9 +254,9 @@ final class MatchRoutes {
         });
         http.routes.put("/lmatch/v1/adore/list", r -> {
             JsonArray list = new JsonArray();
-            for (long[] a : mine(adores, r, r.num("last_ts"))) {
-                Store.User user = http.store.byUid(a[r.num("tag") == 1 ? 0 : 1]);
-                list.add(obj("ts", a[2], "user_id", user.uid, "avatar", user.avatar, "nickname", user.nickname, "sex", user.sex,
+            for (long[] adore : mine(adores, r, r.num("last_ts"))) {
+                Store.User user = http.store.byUid(adore[r.num("tag") == 1 ? 0 : 1]);
+                list.add(obj("ts", adore[2], "user_id", user.uid, "avatar", user.avatar, "nickname", user.nickname, "sex", user.sex,
                         "voice", "", "voice_ts", 0, "age", ageText(user), "is_friend", http.store.friends(r.user.uid, user.uid)));
             }
             return obj("list", list);
@@ -272,8 +272,8 @@ final class MatchRoutes {
         // tag 0: whom the asker chased; 1: who chased the asker; page_no 0 and 1 are the first page
         http.routes.put("/lmatch/v1/chase/list", r -> {
             JsonArray list = new JsonArray();
-            for (long[] c : HttpStandin.page(mine(chases, r, 0), r.num("page_no"), PAGE)) {
-                Store.User user = http.store.byUid(c[r.num("tag") == 1 ? 0 : 1]);
+            for (long[] chase : HttpStandin.page(mine(chases, r, 0), r.num("page_no"), PAGE)) {
+                Store.User user = http.store.byUid(chase[r.num("tag") == 1 ? 0 : 1]);
                 list.add(obj("user_id", user.uid, "avatar", user.avatar, "nickname", user.nickname, "sex", user.sex, "age", ageText(user),
                         "intimate", heat(r.user, user), "voice", "", "voice_ts", 0, "is_friend", http.store.friends(r.user.uid, user.uid)));
             }
@@ -317,8 +317,8 @@ final class MatchRoutes {
     }
 
     private static boolean did(List<long[]> acts, long from, long to) {
-        for (long[] a : acts) {
-            if (a[0] == from && a[1] == to) {
+        for (long[] act : acts) {
+            if (act[0] == from && act[1] == to) {
                 return true;
             }
         }
@@ -326,7 +326,7 @@ final class MatchRoutes {
     }
 
     private static boolean undo(List<long[]> acts, long from, long to) {
-        return acts.removeIf(a -> a[0] == from && a[1] == to);
+        return acts.removeIf(act -> act[0] == from && act[1] == to);
     }
 
     /** The acts by the asker (tag 0) or at the asker (tag 1), newest first, older than lastTs unless 0, 20 at most. */
@@ -335,9 +335,9 @@ final class MatchRoutes {
         int side = r.num("tag") == 1 ? 1 : 0;
         List<long[]> out = new ArrayList<>();
         for (int i = acts.size() - 1; i >= 0; i--) {
-            long[] a = acts.get(i);
-            if (a[side] == me && (lastTs <= 0 || a[2] < lastTs) && !blocked(a[0], a[1]) && out.size() < PAGE) {
-                out.add(a);
+            long[] act = acts.get(i);
+            if (act[side] == me && (lastTs <= 0 || act[2] < lastTs) && !blocked(act[0], act[1]) && out.size() < PAGE) {
+                out.add(act);
             }
         }
         return out;
@@ -418,10 +418,10 @@ final class MatchRoutes {
             int friends = 0;
             int follows = 0;
             int fans = 0;
-            for (long[] a : adores) {
-                follows += a[0] == me ? 1 : 0;
-                fans += a[1] == me ? 1 : 0;
-                friends += a[0] == me && did(adores, a[1], me) ? 1 : 0;
+            for (long[] adore : adores) {
+                follows += adore[0] == me ? 1 : 0;
+                fans += adore[1] == me ? 1 : 0;
+                friends += adore[0] == me && did(adores, adore[1], me) ? 1 : 0;
             }
             answer.add("adore", obj("friend", friends, "self_adore", follows, "be_adore", fans));
             return answer;
@@ -430,12 +430,12 @@ final class MatchRoutes {
             List<long[]> mine = visitors(r.user());
             JsonArray avatars = new JsonArray();
             int lately = 0;
-            for (long[] v : mine) {
-                Store.User user = http.store.byUid(v[0]);
+            for (long[] visit : mine) {
+                Store.User user = http.store.byUid(visit[0]);
                 if (avatars.size() < 3) {
                     avatars.add(user.avatar);
                 }
-                lately += now() - v[2] < 7 * 86400 ? 1 : 0;
+                lately += now() - visit[2] < 7 * 86400 ? 1 : 0;
             }
             return obj("nickname", r.user.nickname, "is_open", open(r.user), "total", mine.size(), "lately_cnt", lately,
                     "rec_cnt", 0, "avatars", avatars);
@@ -444,10 +444,10 @@ final class MatchRoutes {
         http.routes.put("/luser/v1/visit/get_visitor_list", r -> {
             JsonArray list = new JsonArray();
             if (open(r.user())) {
-                for (long[] v : HttpStandin.page(visitors(r.user), r.num("page_no"), PAGE)) {
-                    Store.User user = http.store.byUid(v[0]);
+                for (long[] visit : HttpStandin.page(visitors(r.user), r.num("page_no"), PAGE)) {
+                    Store.User user = http.store.byUid(visit[0]);
                     list.add(obj("base_info", obj("user_id", user.uid, "nickname", user.nickname, "avatar", user.avatar, "sex", user.sex),
-                            "visit_time", String.valueOf(v[2]), "user_status", userStatus(http, user, "home_id", "jump_url")));
+                            "visit_time", String.valueOf(visit[2]), "user_status", userStatus(http, user, "home_id", "jump_url")));
                 }
             }
             return obj("list", list);
@@ -455,8 +455,8 @@ final class MatchRoutes {
         http.routes.put("/luser/v1/visit/query_visitor_badge", r -> {
             long seen = visitsSeen.getOrDefault(r.user().uid, 0L);
             int badge = 0;
-            for (long[] v : visitors(r.user)) {
-                badge += v[2] > seen ? 1 : 0;
+            for (long[] visit : visitors(r.user)) {
+                badge += visit[2] > seen ? 1 : 0;
             }
             if ("true".equals(r.str("is_clear"))) {
                 visitsSeen.put(r.user.uid, now());
@@ -465,7 +465,7 @@ final class MatchRoutes {
         });
         http.routes.put("/luser/v1/visit/clear_visitor_list", r -> {
             long me = r.user().uid;
-            visits.removeIf(v -> v[1] == me);
+            visits.removeIf(visit -> visit[1] == me);
             return "";
         });
         http.routes.put("/luser/v1/visit/get_visitor_open_price", r -> {
@@ -494,9 +494,9 @@ final class MatchRoutes {
     /** The user's visitors, the latest first. */
     private List<long[]> visitors(Store.User host) {
         List<long[]> out = new ArrayList<>();
-        for (long[] v : visits) {
-            if (v[1] == host.uid && http.store.byUid(v[0]) != null && !blocked(v[0], v[1])) {
-                out.add(0, v);
+        for (long[] visit : visits) {
+            if (visit[1] == host.uid && http.store.byUid(visit[0]) != null && !blocked(visit[0], visit[1])) {
+                out.add(0, visit);
             }
         }
         return out;

@@ -173,11 +173,11 @@ final class PartyGiftMusicRoutes {
             Store.User me = r.user();
             long count = 0;
             String name = null;
-            for (JsonObject g : given) {
-                if (g.get("rid").getAsLong() == r.num("rid") && g.get("session_id").getAsString().equals(r.str("session_id"))
-                        && g.get("s_uid").getAsLong() == me.uid) {
-                    count += g.get("count").getAsLong();
-                    name = find(gifts, "gift_id", g.get("gift_id").getAsString()).get("name").getAsString();
+            for (JsonObject gift : given) {
+                if (gift.get("rid").getAsLong() == r.num("rid") && gift.get("session_id").getAsString().equals(r.str("session_id"))
+                        && gift.get("s_uid").getAsLong() == me.uid) {
+                    count += gift.get("count").getAsLong();
+                    name = find(gifts, "gift_id", gift.get("gift_id").getAsString()).get("name").getAsString();
                 }
             }
             if (name == null) {
@@ -188,13 +188,13 @@ final class PartyGiftMusicRoutes {
         // one line per receiver of a send (its combo taps added up)
         http.routes.put("/lparty/v1/gift/details", r -> {
             Map<String, JsonObject> rows = new LinkedHashMap<>();
-            for (JsonObject g : given) {
-                if (g.get("rid").getAsLong() == r.num("rid") && g.get("session_id").getAsString().equals(r.str("session_id"))) {
-                    String key = g.get("r_uid") + "/" + g.get("gift_id");
+            for (JsonObject gift : given) {
+                if (gift.get("rid").getAsLong() == r.num("rid") && gift.get("session_id").getAsString().equals(r.str("session_id"))) {
+                    String key = gift.get("r_uid") + "/" + gift.get("gift_id");
                     JsonObject row = rows.get(key);
-                    long total = g.get("count").getAsLong() + (row == null ? 0 : row.get("count").getAsLong());
-                    Store.User to = http.store.byUid(g.get("r_uid").getAsLong());
-                    String name = find(gifts, "gift_id", g.get("gift_id").getAsString()).get("name").getAsString();
+                    long total = gift.get("count").getAsLong() + (row == null ? 0 : row.get("count").getAsLong());
+                    Store.User to = http.store.byUid(gift.get("r_uid").getAsLong());
+                    String name = find(gifts, "gift_id", gift.get("gift_id").getAsString()).get("name").getAsString();
                     rows.put(key, HttpStandin.obj("user_ava", to.avatar, "nickname", to.nickname,
                             "desc", "收到 " + name + " x" + total, "is_vip", false, "count", total));
                 }
@@ -228,9 +228,9 @@ final class PartyGiftMusicRoutes {
     /** The room's givers since the time (ms) with the coins each gave there, most first. */
     private List<Map.Entry<Long, Long>> givers(long rid, long from) {
         Map<Long, Long> vals = new LinkedHashMap<>();
-        for (JsonObject g : given) {
-            if (g.get("rid").getAsLong() == rid && g.get("ts").getAsLong() >= from) {
-                vals.merge(g.get("s_uid").getAsLong(), g.get("value").getAsLong(), Long::sum);
+        for (JsonObject gift : given) {
+            if (gift.get("rid").getAsLong() == rid && gift.get("ts").getAsLong() >= from) {
+                vals.merge(gift.get("s_uid").getAsLong(), gift.get("value").getAsLong(), Long::sum);
             }
         }
         List<Map.Entry<Long, Long>> order = new ArrayList<>(vals.entrySet());
