@@ -572,11 +572,11 @@ final class ForumRoutes {
     }
 
     private int unread(Store.User user) {
-        int n = 0;
+        int count = 0;
         for (JsonObject notice : notices.getOrDefault(user.uid, new ArrayList<>())) {
-            n += notice.get("read").getAsBoolean() ? 0 : 1;
+            count += notice.get("read").getAsBoolean() ? 0 : 1;
         }
-        return n;
+        return count;
     }
 
     private JsonObject myNotice(HttpStandin.Req r) throws HttpStandin.ApiError {
@@ -757,12 +757,12 @@ final class ForumRoutes {
             }
             // the rank among reviewers, by how many they checked
             Map<Long, Integer> byReviewer = new HashMap<>();
-            for (Map<Long, Integer> c : checks.values()) {
-                c.keySet().forEach(uid -> byReviewer.merge(uid, 1, Integer::sum));
+            for (Map<Long, Integer> reviewerChecks : checks.values()) {
+                reviewerChecks.keySet().forEach(uid -> byReviewer.merge(uid, 1, Integer::sum));
             }
             int rank = 1;
-            for (int n : byReviewer.values()) {
-                rank += n > checked ? 1 : 0;
+            for (int reviewerCount : byReviewer.values()) {
+                rank += reviewerCount > checked ? 1 : 0;
             }
             String rate = String.valueOf(others == 0 ? 0 : checked * 100 / others);  // the screen adds the "%"
             return obj("rank_index", rank, "checker_data", obj("checked", checked, "need_check", others - checked,

@@ -384,8 +384,8 @@ final class HomeRoutes {
             return obj("is_valid", fresh);
         });
         http.routes.put("/lshow/v1/like/get_count", r -> {
-            int n = voiceLikes.getOrDefault(r.num("target_uid"), new ArrayList<>()).size();
-            return obj("voice", n, "total", n);
+            int likes = voiceLikes.getOrDefault(r.num("target_uid"), new ArrayList<>()).size();
+            return obj("voice", likes, "total", likes);
         });
         http.routes.put("/luser/v1/profile/upload_check", r -> obj("is_allow", r.user() != null));
     }
@@ -634,17 +634,17 @@ final class HomeRoutes {
     private int streak(Store.User user) {
         TreeSet<LocalDate> mine = signs(user);
         LocalDate day = mine.contains(today()) ? today() : today().minusDays(1);
-        int n = 0;
+        int days = 0;
         for (; mine.contains(day); day = day.minusDays(1)) {
-            n++;
+            days++;
         }
-        return n;
+        return days;
     }
 
     /** The rewards of this week of days in a row already drawn (a week ended yesterday starts a new one today). */
     private int signedThisWeek(Store.User user) {
-        int n = streak(user);
-        return n == 0 ? 0 : signs(user).contains(today()) ? (n - 1) % 7 + 1 : n % 7;
+        int days = streak(user);
+        return days == 0 ? 0 : signs(user).contains(today()) ? (days - 1) % 7 + 1 : days % 7;
     }
     // endregion
 }

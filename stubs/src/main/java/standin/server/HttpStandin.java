@@ -520,11 +520,11 @@ public class HttpStandin {
             case "sex":
             case "birthday":
                 try {
-                    long n = (long) Double.parseDouble(value);
+                    long number = (long) Double.parseDouble(value);
                     if ("sex".equals(field)) {
-                        user.sex = (int) n;
+                        user.sex = (int) number;
                     } else {
-                        user.birthday = n;
+                        user.birthday = number;
                         user.profile.remove(field);
                     }
                     break;
@@ -648,12 +648,12 @@ public class HttpStandin {
             long count = Math.max(1, r.num("count"));
             JsonArray timelines = new JsonArray();
             long seen = 0;
-            for (JsonObject g : groups) {
-                int n = g.getAsJsonArray("image_groups").size();
+            for (JsonObject group : groups) {
+                int photos = group.getAsJsonArray("image_groups").size();
                 if (seen >= skip && timelines.size() < count) {
-                    timelines.add(g);
+                    timelines.add(group);
                 }
-                seen += n;
+                seen += photos;
             }
             return obj("capacity_info", capacity(groups), "timelines", timelines);
         });
@@ -661,8 +661,8 @@ public class HttpStandin {
             Store.User user = r.user();
             JsonArray images = new JsonArray();
             JsonElement photos = JsonParser.parseString(r.str("photos").isEmpty() ? "[]" : r.str("photos"));
-            for (JsonElement e : photos.getAsJsonArray()) {
-                JsonObject in = e.getAsJsonObject();
+            for (JsonElement photo : photos.getAsJsonArray()) {
+                JsonObject in = photo.getAsJsonObject();
                 images.add(obj("id", store.nextPhotoId(), "url", in.has("url") ? in.get("url").getAsString() : "",
                         "width", in.has("width") ? in.get("width").getAsInt() : 0,
                         "height", in.has("height") ? in.get("height").getAsInt() : 0,
@@ -691,8 +691,8 @@ public class HttpStandin {
                 boolean whole = groupIds.contains(group.get("group_id").getAsString());
                 JsonArray kept = new JsonArray();
                 JsonArray gone = new JsonArray();
-                for (JsonElement e : group.getAsJsonArray("image_groups")) {
-                    (whole || photoIds.contains(e.getAsJsonObject().get("id").getAsString()) ? gone : kept).add(e);
+                for (JsonElement photo : group.getAsJsonArray("image_groups")) {
+                    (whole || photoIds.contains(photo.getAsJsonObject().get("id").getAsString()) ? gone : kept).add(photo);
                 }
                 group.add("image_groups", kept);
                 if (gone.size() > 0) {
@@ -727,8 +727,8 @@ public class HttpStandin {
             JsonArray timelines = new JsonArray();
             for (JsonObject group : bin.subList(from, Math.min(bin.size(), from + BIN_PAGE))) {
                 JsonArray images = new JsonArray();
-                for (JsonElement e : group.getAsJsonArray("image_groups")) {
-                    JsonObject photo = e.getAsJsonObject();
+                for (JsonElement element : group.getAsJsonArray("image_groups")) {
+                    JsonObject photo = element.getAsJsonObject();
                     images.add(obj("id", photo.get("id"), "url", photo.get("url"), "fsize", photo.get("size"),
                             "is_origin", photo.get("is_origin").getAsBoolean() ? 1 : 0, "height", photo.get("height"), "width", photo.get("width")));
                 }
@@ -748,15 +748,15 @@ public class HttpStandin {
             java.util.Set<String> ids = null;
             if (r.num("action") != 2) {
                 ids = new java.util.HashSet<>();
-                for (JsonElement e : r.params.has("photo_ids") && r.params.get("photo_ids").isJsonArray() ? r.params.getAsJsonArray("photo_ids") : new JsonArray()) {
-                    ids.add(e.getAsString());
+                for (JsonElement id : r.params.has("photo_ids") && r.params.get("photo_ids").isJsonArray() ? r.params.getAsJsonArray("photo_ids") : new JsonArray()) {
+                    ids.add(id.getAsString());
                 }
             }
             List<JsonObject> album = store.albums.computeIfAbsent(r.user().uid, k -> new ArrayList<>());
             JsonArray restored = new JsonArray();
             for (JsonObject group : takeFromBin(r.user(), ids)) {
-                for (JsonElement e : group.getAsJsonArray("image_groups")) {
-                    restored.add(e.getAsJsonObject().get("id"));
+                for (JsonElement photo : group.getAsJsonArray("image_groups")) {
+                    restored.add(photo.getAsJsonObject().get("id"));
                 }
                 JsonObject home = find(album, group.get("group_id"));
                 if (home != null) {
@@ -781,8 +781,8 @@ public class HttpStandin {
             JsonObject group = it.next();
             JsonArray left = new JsonArray();
             JsonArray out = new JsonArray();
-            for (JsonElement e : group.getAsJsonArray("image_groups")) {
-                (ids == null || ids.contains(e.getAsJsonObject().get("id").getAsString()) ? out : left).add(e);
+            for (JsonElement photo : group.getAsJsonArray("image_groups")) {
+                (ids == null || ids.contains(photo.getAsJsonObject().get("id").getAsString()) ? out : left).add(photo);
             }
             if (out.size() > 0) {
                 JsonObject takenGroup = group.deepCopy();
@@ -798,9 +798,9 @@ public class HttpStandin {
     }
 
     private static JsonObject find(List<JsonObject> groups, JsonElement groupId) {
-        for (JsonObject g : groups) {
-            if (g.get("group_id").equals(groupId)) {
-                return g;
+        for (JsonObject group : groups) {
+            if (group.get("group_id").equals(groupId)) {
+                return group;
             }
         }
         return null;
@@ -808,8 +808,8 @@ public class HttpStandin {
 
     private static JsonObject capacity(List<JsonObject> groups) {
         int used = 0;
-        for (JsonObject g : groups) {
-            used += g.getAsJsonArray("image_groups").size();
+        for (JsonObject group : groups) {
+            used += group.getAsJsonArray("image_groups").size();
         }
         return obj("max_capacity", 1000, "used", used);
     }
