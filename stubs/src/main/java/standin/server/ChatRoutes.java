@@ -161,20 +161,20 @@ final class ChatRoutes {
             String keyword = r.str("keyword").trim();
             List<JsonObject> found = new ArrayList<>();
             synchronized (http.store) {
-                for (JsonObject e : http.store.expressions) {
-                    for (JsonElement w : e.getAsJsonArray("words")) {
-                        if (!keyword.isEmpty() && (w.getAsString().contains(keyword) || keyword.contains(w.getAsString()))) {
-                            found.add(e);
+                for (JsonObject expression : http.store.expressions) {
+                    for (JsonElement word : expression.getAsJsonArray("words")) {
+                        if (!keyword.isEmpty() && (word.getAsString().contains(keyword) || keyword.contains(word.getAsString()))) {
+                            found.add(expression);
                             break;
                         }
                     }
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject e : HttpStandin.slice(found, r.num("offset"), r.num("limit"))) {
-                String url = HttpStandin.fileUrl(e.get("file").getAsString());
-                list.add(obj("file_size", e.get("size"), "origin", obj("url", url, "width", e.get("width"),
-                        "height", e.get("height")), "thumb", obj("url", url)));
+            for (JsonObject expression : HttpStandin.slice(found, r.num("offset"), r.num("limit"))) {
+                String url = HttpStandin.fileUrl(expression.get("file").getAsString());
+                list.add(obj("file_size", expression.get("size"), "origin", obj("url", url, "width", expression.get("width"),
+                        "height", expression.get("height")), "thumb", obj("url", url)));
             }
             return obj("list", list);
         });

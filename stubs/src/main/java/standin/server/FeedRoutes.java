@@ -82,39 +82,39 @@ final class FeedRoutes {
      * (tkhd) that has a picture size; null for a file that is no MP4.
      */
     static JsonObject mp4(byte[] file) {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(file);
+        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.wrap(file);
         JsonObject info = new JsonObject();
-        boxes(b, 0, file.length, info);
+        boxes(buffer, 0, file.length, info);
         return info.has("duration") ? info : null;
     }
 
-    private static void boxes(java.nio.ByteBuffer b, int from, int to, JsonObject info) {
+    private static void boxes(java.nio.ByteBuffer buffer, int from, int to, JsonObject info) {
         for (int at = from; at + 8 <= to; ) {
-            int size = b.getInt(at);
-            String type = new String(bytes(b, at + 4, 4), java.nio.charset.StandardCharsets.ISO_8859_1);
+            int size = buffer.getInt(at);
+            String type = new String(bytes(buffer, at + 4, 4), java.nio.charset.StandardCharsets.ISO_8859_1);
             if (size < 8 || at + size > to) {
                 return;
             }
             int body = at + 8;
             if ("moov".equals(type) || "trak".equals(type)) {
-                boxes(b, body, at + size, info);
+                boxes(buffer, body, at + size, info);
             } else if ("mvhd".equals(type)) {
-                boolean v1 = b.get(body) == 1;
-                long scale = b.getInt(body + (v1 ? 20 : 12)) & 0xFFFFFFFFL;
-                long length = v1 ? b.getLong(body + 24) : b.getInt(body + 16) & 0xFFFFFFFFL;
+                boolean isVersion1 = buffer.get(body) == 1;
+                long scale = buffer.getInt(body + (isVersion1 ? 20 : 12)) & 0xFFFFFFFFL;
+                long length = isVersion1 ? buffer.getLong(body + 24) : buffer.getInt(body + 16) & 0xFFFFFFFFL;
                 info.addProperty("duration", String.valueOf(scale == 0 ? 0 : (double) length / scale));
-            } else if ("tkhd".equals(type) && b.getInt(at + size - 8) != 0) {
-                info.addProperty("width", b.getInt(at + size - 8) >>> 16);
-                info.addProperty("height", b.getInt(at + size - 4) >>> 16);
+            } else if ("tkhd".equals(type) && buffer.getInt(at + size - 8) != 0) {
+                info.addProperty("width", buffer.getInt(at + size - 8) >>> 16);
+                info.addProperty("height", buffer.getInt(at + size - 4) >>> 16);
             }
             at += size;
         }
     }
 
-    private static byte[] bytes(java.nio.ByteBuffer b, int at, int length) {
+    private static byte[] bytes(java.nio.ByteBuffer buffer, int at, int length) {
         byte[] out = new byte[length];
         for (int i = 0; i < length; i++) {
-            out[i] = b.get(at + i);
+            out[i] = buffer.get(at + i);
         }
         return out;
     }

@@ -243,15 +243,15 @@ final class HomeRoutes {
                 "interval", 600, "party_rule", obj("condition_sec", 300, "interval", 1800),
                 "home_rule", obj("condition_sec", 300, "interval", 1800)));
         http.routes.put("/lmatch/v1/match/get_bell_info", r -> {
-            boolean[] b = bell(r.user());
+            boolean[] bell = bell(r.user());
             JsonArray props = new JsonArray();
             props.add(obj("id", 1, "title", "加速匹配", "desc", "立即为你找一位开着偶遇铃的TA", "iconUrl", ""));
-            return obj("open", b[0], "sound", b[1], "props", props);
+            return obj("open", bell[0], "sound", bell[1], "props", props);
         });
         // switch_type 1: the bell itself, 2: its sound
         http.routes.put("/lmatch/v1/match/control_bell_setting", r -> {
-            boolean[] b = bell(r.user());
-            b[r.num("switch_type") == 2 ? 1 : 0] = "true".equals(r.str("is_open"));
+            boolean[] bell = bell(r.user());
+            bell[r.num("switch_type") == 2 ? 1 : 0] = "true".equals(r.str("is_open"));
             return "";
         });
         // the bell's encounter (pid: the prop used, 0 from the home's timer): the other users whose bell is on, newest first

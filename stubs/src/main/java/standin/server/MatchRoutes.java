@@ -194,14 +194,14 @@ final class MatchRoutes {
     }
 
     private static JsonObject base(Store.User user, Object... more) {
-        JsonObject o = obj("user_id", user.uid, "nickname", user.nickname, "avatar", user.avatar, "sex", user.sex, "age", ageText(user),
+        JsonObject base = obj("user_id", user.uid, "nickname", user.nickname, "avatar", user.avatar, "sex", user.sex, "age", ageText(user),
                 "introduce", user.profile.getOrDefault("signature", ""), "city", user.profile.getOrDefault("location", ""),
                 "height", user.profile.getOrDefault("height", ""), "occupation", user.profile.getOrDefault("occupation", ""),
                 "income", user.profile.getOrDefault("income", ""));
-        for (Map.Entry<String, JsonElement> e : obj(more).entrySet()) {
-            o.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> entry : obj(more).entrySet()) {
+            base.add(entry.getKey(), entry.getValue());
         }
-        return o;
+        return base;
     }
     // endregion
 

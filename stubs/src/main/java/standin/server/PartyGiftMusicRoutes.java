@@ -277,8 +277,8 @@ final class PartyGiftMusicRoutes {
         });
         http.routes.put("/lparty/v1/music/get_pointed_list", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject p : queue(r)) {
-                JsonObject song = p.deepCopy();
+            for (JsonObject requested : queue(r)) {
+                JsonObject song = requested.deepCopy();
                 song.addProperty("is_collect", collected.getOrDefault(r.user().uid, new ArrayList<>()).contains(song.get("song_id").getAsString()));
                 list.add(song);
             }
@@ -385,9 +385,9 @@ final class PartyGiftMusicRoutes {
     private List<JsonObject> marked(Store.User user, List<JsonObject> list) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject song : list) {
-            JsonObject c = song.deepCopy();
-            c.addProperty("is_collect", collected.getOrDefault(user.uid, new ArrayList<>()).contains(song.get("song_id").getAsString()));
-            out.add(c);
+            JsonObject copy = song.deepCopy();
+            copy.addProperty("is_collect", collected.getOrDefault(user.uid, new ArrayList<>()).contains(song.get("song_id").getAsString()));
+            out.add(copy);
         }
         return out;
     }

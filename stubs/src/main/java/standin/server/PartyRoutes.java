@@ -127,8 +127,8 @@ final class PartyRoutes {
         follow();
     }
 
-    private void put(String path, HttpStandin.Handler h) {
-        http.routes.put("/lparty/v1/" + path, h);
+    private void put(String path, HttpStandin.Handler handler) {
+        http.routes.put("/lparty/v1/" + path, handler);
     }
 
     private Room room(Req r) throws ApiError {
@@ -152,12 +152,12 @@ final class PartyRoutes {
 
     private JsonObject person(Room room, long uid) {
         Store.User user = http.store.byUid(uid);
-        JsonObject o = obj("uid", uid, "nickname", user == null ? "" : user.nickname, "avatar", user == null ? "" : user.avatar,
+        JsonObject person = obj("uid", uid, "nickname", user == null ? "" : user.nickname, "avatar", user == null ? "" : user.avatar,
                 "sex", user == null ? -1 : user.sex, "is_vip", false, "tags", new JsonArray());
         if (room != null) {
-            o.addProperty("identity", room.identity(uid));
+            person.addProperty("identity", room.identity(uid));
         }
-        return o;
+        return person;
     }
 
     private JsonArray people(Room room, Iterable<Long> uids) {
