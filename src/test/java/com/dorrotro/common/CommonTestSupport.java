@@ -31,7 +31,7 @@ import standin.server.Store;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Hosts the common part's jobs on a screen of the app, opened through its router station. */
+/** Hosts the common module's jobs on a screen of the app, opened through its router station. */
 public final class CommonTestSupport {
     private CommonTestSupport() {
     }

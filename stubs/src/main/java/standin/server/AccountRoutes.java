@@ -1,4 +1,4 @@
-// Part of the app's HTTP server stand-in (see HttpStandin): the account part's jobs beyond signing in (those stand in
+// Part of the app's HTTP server stand-in (see HttpStandin): the account module's jobs beyond signing in (those stand in
 // HttpStandin.account): the register page's default avatar, nicknames and soul tags (/lmixer/v1/conf/regist_random_content),
 // logging off (/userng/v3/logoff/tips|check, /luser/v1/logoff/do), the password reset mail (/userng/v3/config/send_email),
 // each user's settings switches (/luser/v1/config/get_set_up_info|update_set_up_info) and bound accounts

@@ -1,4 +1,4 @@
-// Part of the app's HTTP server stand-in (see HttpStandin): the calls of the shared parts' background jobs.
+// Part of the app's HTTP server stand-in (see HttpStandin): the calls of the shared modules' background jobs.
 // The reports the app only sends are kept as sent (Store.reports): the device report once its agreement is accepted
 // (/lmixer/v1/oppo/report, AgreementUtils), the party's statistics (/lstats/do_stat: a look at a party home tab, a song
 // sung to its accompaniment) and the task progress it reports (/ltask/v1/index/upload_do: tid, progress; the beat

@@ -120,7 +120,7 @@ final class PartyGiftMusicRoutes {
             List<Store.User> receivers = new ArrayList<>();
             JsonObject room = http.store.rooms.get((int) r.num("rid"));
             if (r.num("type") == 1 || r.num("type") == 2) {
-                // the room's people are the party part's: of them, its owner is the one kept here
+                // the room's people live in PartyRoutes: of them, its owner is the one kept here
                 if (room == null) {
                     throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "房间不存在");
                 }

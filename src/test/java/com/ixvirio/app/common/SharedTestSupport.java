@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Opens the shared part's screens the way the app does, and runs the main thread. */
+/** Opens the shared code's screens the way the app does, and runs the main thread. */
 public final class SharedTestSupport {
     private SharedTestSupport() {
     }

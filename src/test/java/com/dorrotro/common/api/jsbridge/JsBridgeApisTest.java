@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The page bridge calls of the common part, as a web page on one of the app's screens makes them. */
+/** The page bridge calls of the common module, as a web page on one of the app's screens makes them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JsBridgeApisTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The page bridge calls of the account part, for an account without a phone. */
+/** The page bridge calls of the account module, for an account without a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBridgeTest {
 

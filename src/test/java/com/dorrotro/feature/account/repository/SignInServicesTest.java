@@ -14,7 +14,7 @@ import rx.observers.TestSubscriber;
 import static com.dorrotro.feature.account.AccountTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 
-/** The account part's rules around the SMS and third-party sign-in services. */
+/** The account module's rules around the SMS and third-party sign-in services. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInServicesTest {
 
