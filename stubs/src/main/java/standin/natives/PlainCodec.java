@@ -28,17 +28,17 @@ public final class PlainCodec {
         if (text == null) {
             return null;
         }
-        String s = text.trim();
-        if (s.startsWith("{")) {
+        String payload = text.trim();
+        if (payload.startsWith("{")) {
             try {
-                JsonElement v = JsonParser.parseString(s).getAsJsonObject().get(SECURE_KEY);
-                s = v == null ? "" : v.getAsString();
+                JsonElement wrapped = JsonParser.parseString(payload).getAsJsonObject().get(SECURE_KEY);
+                payload = wrapped == null ? "" : wrapped.getAsString();
             } catch (Exception e) {
                 return "";
             }
         }
         try {
-            return new String(Base64.getDecoder().decode(s), StandardCharsets.UTF_8);
+            return new String(Base64.getDecoder().decode(payload), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return "";
         }

@@ -78,12 +78,12 @@ final class PartyGiftMusicRoutes {
                         "default_cnt", 1, "svga", svga, "lottie", "", "banner", "", "ban_jump", "")));
     }
 
-    private static JsonArray counts(int... n) {
-        JsonArray a = new JsonArray();
-        for (int i : n) {
-            a.add(i);
+    private static JsonArray counts(int... counts) {
+        JsonArray array = new JsonArray();
+        for (int count : counts) {
+            array.add(count);
         }
-        return a;
+        return array;
     }
 
     private void song(String id, String name, String singer, boolean couple) {
