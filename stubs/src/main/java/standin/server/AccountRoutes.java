@@ -167,12 +167,12 @@ final class AccountRoutes {
 
     /** Whether dotted version a is above b (1.10.0 above 1.9.2). */
     static boolean newer(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(part(x, i), part(y, i));
-            if (d != 0) {
-                return d > 0;
+        String[] aParts = a.split("\\.");
+        String[] bParts = b.split("\\.");
+        for (int i = 0; i < Math.max(aParts.length, bParts.length); i++) {
+            int order = Integer.compare(part(aParts, i), part(bParts, i));
+            if (order != 0) {
+                return order > 0;
             }
         }
         return false;

@@ -161,19 +161,19 @@ final class HomeRoutes {
         });
         http.routes.put("/lmixer/v1/conf/get_labels", r -> {
             JsonArray list = new JsonArray();
-            for (String l : LABELS) {
-                list.add(l);
+            for (String label : LABELS) {
+                list.add(label);
             }
             return obj("labels", list);
         });
         http.routes.put("/lmixer/v1/conf/get_jobs", r -> {
             JsonArray list = new JsonArray();
-            for (String[] j : JOBS) {
+            for (String[] job : JOBS) {
                 JsonArray child = new JsonArray();
-                for (int i = 3; i < j.length; i++) {
-                    child.add(j[i]);
+                for (int i = 3; i < job.length; i++) {
+                    child.add(job[i]);
                 }
-                list.add(obj("title", j[0], "logo_color", j[1], "logo_name", j[2], "child", child));
+                list.add(obj("title", job[0], "logo_color", job[1], "logo_name", job[2], "child", child));
             }
             return obj("list", list);
         });
@@ -391,11 +391,11 @@ final class HomeRoutes {
     }
 
     private JsonObject voice(Store.User user, Store.User viewer) {
-        JsonObject v = voices.get(user.uid);
+        JsonObject voice = voices.get(user.uid);
         List<Long> likes = voiceLikes.getOrDefault(user.uid, new ArrayList<>());
         // status 2 passed; -1 none (0 would be "under review", which keeps the owner from recording)
-        return obj("status", v == null ? -1 : 2, "url", v == null ? "" : v.get("url").getAsString(),
-                "time", v == null ? "0" : v.get("time").getAsString(), "like_cnt", likes.size(), "is_like", likes.contains(viewer.uid));
+        return obj("status", voice == null ? -1 : 2, "url", voice == null ? "" : voice.get("url").getAsString(),
+                "time", voice == null ? "0" : voice.get("time").getAsString(), "like_cnt", likes.size(), "is_like", likes.contains(viewer.uid));
     }
     // endregion
 
@@ -472,9 +472,9 @@ final class HomeRoutes {
         http.routes.put("/lauth/v1/index/get_auth_info", r -> {
             Map<Integer, Integer> mine = auths(r.user());
             JsonArray list = new JsonArray();
-            for (String[] a : AUTHS) {
-                list.add(obj("aid", Integer.parseInt(a[0]), "name", a[1], "icon", "", "desc", a[2],
-                        "status", mine.getOrDefault(Integer.parseInt(a[0]), -1)));
+            for (String[] auth : AUTHS) {
+                list.add(obj("aid", Integer.parseInt(auth[0]), "name", auth[1], "icon", "", "desc", auth[2],
+                        "status", mine.getOrDefault(Integer.parseInt(auth[0]), -1)));
             }
             return obj("list", list);
         });
@@ -563,9 +563,9 @@ final class HomeRoutes {
         http.routes.put("/ltask/v1/index/task_tips", r -> obj("list", new JsonArray()));
         // what a reward the app was told of (/logic/task/reward) is: the home shows it
         http.routes.put("/ltask/v1/index/reward_notice", r -> {
-            for (JsonObject w : rewards.getOrDefault(r.user().uid, new HashMap<>()).values()) {
-                if (w.get("reward_id").getAsLong() == r.num("reward_id")) {
-                    return w;
+            for (JsonObject reward : rewards.getOrDefault(r.user().uid, new HashMap<>()).values()) {
+                if (reward.get("reward_id").getAsLong() == r.num("reward_id")) {
+                    return reward;
                 }
             }
             throw new HttpStandin.ApiError(HttpStandin.ERR_NOT_FOUND, "奖励不存在");

@@ -118,20 +118,20 @@ final class MatchRoutes {
         });
         http.routes.put("/lmatch/v1/match/get_match_setting", r -> matchSetting(r.user()));
         http.routes.put("/lmatch/v1/match/update_match_setting", r -> {
-            JsonObject s = matchSetting(r.user());
+            JsonObject setting = matchSetting(r.user());
             JsonElement range = r.params.get("ageRange");
             if (range != null && range.isJsonObject()) {
-                JsonObject a = range.getAsJsonObject();
-                int min = a.has("selectMin") ? a.get("selectMin").getAsInt() : 18;
-                int max = a.has("selectMax") ? a.get("selectMax").getAsInt() : 50;
+                JsonObject ageRange = range.getAsJsonObject();
+                int min = ageRange.has("selectMin") ? ageRange.get("selectMin").getAsInt() : 18;
+                int max = ageRange.has("selectMax") ? ageRange.get("selectMax").getAsInt() : 50;
                 if (min < 18 || min > max) {
                     throw new HttpStandin.ApiError(HttpStandin.ERR_PARAM, "年龄范围不正确");
                 }
-                s.getAsJsonObject("ageRange").addProperty("selectMin", min);
-                s.getAsJsonObject("ageRange").addProperty("selectMax", max);
+                setting.getAsJsonObject("ageRange").addProperty("selectMin", min);
+                setting.getAsJsonObject("ageRange").addProperty("selectMax", max);
             }
             if (r.params.has("sex")) {
-                s.addProperty("sex", r.num("sex"));
+                setting.addProperty("sex", r.num("sex"));
             }
             return "";
         });
