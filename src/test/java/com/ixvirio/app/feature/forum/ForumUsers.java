@@ -138,19 +138,19 @@ public abstract class ForumUsers {
 
     /** The texts the view shows, in order, joined with "|". */
     protected static String texts(View view) {
-        StringBuilder b = new StringBuilder();
+        StringBuilder joined = new StringBuilder();
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
         if (view instanceof TextView) {
-            b.append(((TextView) view).getText()).append('|');
+            joined.append(((TextView) view).getText()).append('|');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) view).getChildAt(i)));
+                joined.append(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
-        return b.toString();
+        return joined.toString();
     }
 
     /** Waits until the view shows all the words (the screen's requests answered); its texts. */
@@ -172,9 +172,9 @@ public abstract class ForumUsers {
 
     /** Whether the two views show side by side on the screen, the first on the left, their heights overlapping. */
     protected static void beside(View left, View right) {
-        Rect l = onScreen(left);
-        Rect r = onScreen(right);
-        assertTrue(l + " beside " + r, l.right <= r.left && l.top < r.bottom && r.top < l.bottom);
+        Rect leftBox = onScreen(left);
+        Rect rightBox = onScreen(right);
+        assertTrue(leftBox + " beside " + rightBox, leftBox.right <= rightBox.left && leftBox.top < rightBox.bottom && rightBox.top < leftBox.bottom);
     }
 
     protected static String tip() {

@@ -201,10 +201,10 @@ public abstract class TwoUsers {
 
     /** A request of the other user's app to the server, as "a=1&b=2"; its answer. */
     protected String peerAsks(Account who, String path, String query) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Standin.httpPort() + path
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + Standin.httpPort() + path
                 + "?access_token_=" + who.getAccessToken() + "&" + query).openConnection();
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
+        assertEquals(HttpURLConnection.HTTP_OK, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
@@ -256,9 +256,9 @@ public abstract class TwoUsers {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            ImFrame f = atPeer.poll(10, TimeUnit.MILLISECONDS);
-            if (f != null && f.type == ImFrame.PUSH && (f.uri + f.bodyText()).contains(text)) {
-                return f;
+            ImFrame push = atPeer.poll(10, TimeUnit.MILLISECONDS);
+            if (push != null && push.type == ImFrame.PUSH && (push.uri + push.bodyText()).contains(text)) {
+                return push;
             }
         }
         throw new AssertionError("no push with " + text);
