@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,7 +41,7 @@ public class TestPlatform implements ISudFSMMG {
                     "dynamic_load/armeabi-v7a/libegret.so", "dynamic_load/x86/", "dynamic_load/x86/libegret.so",
                     "dynamic_load/x86_64/", "dynamic_load/x86_64/libegret.so")
                     : path.endsWith(".png") ? png() : path.endsWith("mg.zip") && packageServed ? zip("game.js") : null;
-            ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            ex.sendResponseHeaders(body == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, body == null ? -1 : body.length);
             if (body != null) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
             ex.close();
         });

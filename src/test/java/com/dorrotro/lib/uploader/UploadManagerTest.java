@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,7 +58,7 @@ public class UploadManagerTest {
             byte[] answer = (authorized
                     ? "{\"key\":\"k" + bodies.size() + "\",\"url\":\"http://img.example/k" + bodies.size() + "\",\"width\":40,\"height\":30}"
                     : "{\"error\":\"bad token\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(authorized ? 200 : 401, answer.length);
+            exchange.sendResponseHeaders(authorized ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_UNAUTHORIZED, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
             }
