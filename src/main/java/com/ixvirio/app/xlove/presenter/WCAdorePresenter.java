@@ -117,12 +117,12 @@ public class WCAdorePresenter extends IWCPresenter.AbsWCPresenter<MyAdoreView> {
      *
      * @param isRefresh
      * @param type
-     * @param page
+     * @param lastTs
      */
-    public void get_V1_Adore_List(final boolean isRefresh, int type, long page) {
+    public void get_V1_Adore_List(final boolean isRefresh, int type, long lastTs) {
         // isRefresh is never sent to the server. It is handed back to the view with the response,
-        // so the view can tell a refresh from a later page. type and page are sent unchanged.
-        repository.get_V1_Adore_List(type, page, new DefaultSubscriber<Entity_V1_Adore_List_Resp>() {
+        // so the view can tell a refresh from a later page. type and lastTs are sent unchanged.
+        repository.get_V1_Adore_List(type, lastTs, new DefaultSubscriber<Entity_V1_Adore_List_Resp>() {
             @Override
             public void onStart() {
                 super.onStart();

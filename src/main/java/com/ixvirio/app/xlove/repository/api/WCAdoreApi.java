@@ -39,12 +39,11 @@ public class WCAdoreApi extends BaseApi {
     }
 
     /**
-     * The target id is sent under the key "tag", not "target_uid", and last_ts is passed through
-     * unchanged.
+     * The list direction is sent under the key "tag", and last_ts is passed through unchanged.
      */
-    public Observable<Entity_V1_Adore_List_Resp> get_V1_Adore_List(final int target_uid, final long last_ts) {
+    public Observable<Entity_V1_Adore_List_Resp> get_V1_Adore_List(final int tag, final long last_ts) {
         final HashMap<String, Object> map = new HashMap<>();
-        map.put("tag", target_uid);
+        map.put("tag", tag);
         map.put("last_ts", last_ts);
         return httpExecutor.postWithObservable(createUrl(API_V1_ADORE_LIST), map, Entity_V1_Adore_List_Resp.class, false, true);
     }

@@ -38,8 +38,8 @@ public class WCAdoreRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 获取崇拜列表
      */
-    public Observable get_V1_Adore_List(int page, long lastId) {
-        return api.get_V1_Adore_List(page,lastId);
+    public Observable get_V1_Adore_List(int tag, long lastTs) {
+        return api.get_V1_Adore_List(tag,lastTs);
     }
 
 }

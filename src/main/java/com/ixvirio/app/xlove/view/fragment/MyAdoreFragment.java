@@ -119,10 +119,10 @@ public class MyAdoreFragment extends BaseFragment {
 
     private void initData(final boolean isRefresh) {
         // The server direction code is 1 for DO_ME and 0 for ME_DO or any other value.
-        int do_ = 0;
+        int tag = 0;
         switch (howDo) {
             case DO_ME:
-                do_ = 1;
+                tag = 1;
                 break;
             default:
                 break;
@@ -131,13 +131,13 @@ public class MyAdoreFragment extends BaseFragment {
         // A refresh always starts from cursor 0. Load-more passes the last row's ts so the next
         // page follows it, and falls back to 0 when nothing is loaded.
         if (isRefresh) {
-            wcAdorePresenter.get_V1_Adore_List(isRefresh, do_, 0);
+            wcAdorePresenter.get_V1_Adore_List(isRefresh, tag, 0);
         } else {
             if (mData != null && mData.size() > 0) {
                 _Adore adore = mData.get(mData.size() - 1);
-                wcAdorePresenter.get_V1_Adore_List(isRefresh, do_, adore.ts);
+                wcAdorePresenter.get_V1_Adore_List(isRefresh, tag, adore.ts);
             } else {
-                wcAdorePresenter.get_V1_Adore_List(isRefresh, do_, 0);
+                wcAdorePresenter.get_V1_Adore_List(isRefresh, tag, 0);
             }
         }
 
