@@ -6,7 +6,7 @@ import com.dorrotro.lib.eventbus.IEvent;
  * Event asking for a bell, party or home invite dialog.
  */
 public interface InviteDialogEvent extends IEvent {
-    void showBellDialog(long XID);
+    void showBellDialog(long pid);
 
     void showPartyDialog();
 

@@ -74,8 +74,8 @@ public class ControlBellPresenter {
         });
     }
 
-    public void getBellMatchUser(long uid) {
-        xloveRepository.getBellMatchUser(uid, new DefaultSubscriber<BellUserEntity>() {
+    public void getBellMatchUser(long pid) {
+        xloveRepository.getBellMatchUser(pid, new DefaultSubscriber<BellUserEntity>() {
             @Override
             public void onNext(BellUserEntity entity) {
                 super.onNext(entity);

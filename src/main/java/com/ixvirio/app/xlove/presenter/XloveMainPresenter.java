@@ -187,8 +187,8 @@ public class XloveMainPresenter {
         });
     }
 
-    public void getFriendPlayingList(long userId) {
-        xloveRepository.getFriendPlayingList(userId, new DefaultSubscriber<HiFriendEntity>() {
+    public void getFriendPlayingList(long lastId) {
+        xloveRepository.getFriendPlayingList(lastId, new DefaultSubscriber<HiFriendEntity>() {
             @Override
             public void onNext(HiFriendEntity entity) {
                 super.onNext(entity);

@@ -56,8 +56,8 @@ public class XloveMainRepository extends BaseRepository {
                 .subscribe(subscriber));
     }
 
-    public void getFriendPlayingList(long matchId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.getFriendPlayingList(matchId)
+    public void getFriendPlayingList(long lastId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getFriendPlayingList(lastId)
                 .subscribe(subscriber));
     }
 
@@ -80,10 +80,10 @@ public class XloveMainRepository extends BaseRepository {
     }
 
     /**
-     * matchId is long and is forwarded without checks.
+     * pid is long and is forwarded without checks.
      */
-    public void getBellMatchUser(long matchId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.getBellMatchUser(matchId)
+    public void getBellMatchUser(long pid, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getBellMatchUser(pid)
                 .subscribe(subscriber));
     }
 

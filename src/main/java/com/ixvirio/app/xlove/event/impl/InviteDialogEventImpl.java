@@ -47,12 +47,12 @@ public class InviteDialogEventImpl implements InviteDialogEvent {
     }
 
     @Override
-    public void showBellDialog(long XID) {
+    public void showBellDialog(long pid) {
         if (!AccountManager.isLogin()) return;
         // Bell recommendations are on by default when the preference has never been set.
         if (!SPTools.getUserSP().getBoolean("sp_status_bell_rec", true))
             return;
-        xloveRepository.getBellMatchUser(XID, new DefaultSubscriber<BellUserEntity>() {
+        xloveRepository.getBellMatchUser(pid, new DefaultSubscriber<BellUserEntity>() {
             @Override
             public void onNext(BellUserEntity bellUserEntity) {
                 super.onNext(bellUserEntity);

@@ -191,12 +191,11 @@ public class XloveMainApi extends BaseApi {
     }
 
     /**
-     * The argument is sent under the key "pid", not "last_id". This is the only call here whose
-     * last flag is false instead of true.
+     * This is the only call here whose last flag is false instead of true.
      */
-    public Observable<BellUserEntity> getBellMatchUser(long lastId) {
+    public Observable<BellUserEntity> getBellMatchUser(long pid) {
         HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("pid", lastId);
+        parmas.put("pid", pid);
         return httpExecutor.postWithObservable(
                 createUrl(BELL_MATCH_USER),
                 parmas,

@@ -57,8 +57,8 @@ public class XloveMainDataSource extends BaseRemoteDatasource {
         return api.updateMatchSetting(entity);
     }
 
-    public Observable<HiFriendEntity> getFriendPlayingList(long user_id) {
-        return api.getFriendPlayingList(user_id);
+    public Observable<HiFriendEntity> getFriendPlayingList(long lastId) {
+        return api.getFriendPlayingList(lastId);
     }
 
     /**
@@ -77,8 +77,8 @@ public class XloveMainDataSource extends BaseRemoteDatasource {
         return api.getBellStatusInfo();
     }
 
-    public Observable<BellUserEntity> getBellMatchUser(long file_user_id) {
-        return api.getBellMatchUser(file_user_id);
+    public Observable<BellUserEntity> getBellMatchUser(long pid) {
+        return api.getBellMatchUser(pid);
     }
 
     /**
