@@ -66,6 +66,7 @@ import com.ixvirio.app.xlove.view.MyHeartbeatView;
 import com.ixvirio.app.xlove.view.MyHomePageView;
 import com.ixvirio.app.xlove.view.MyProfileView;
 import com.ixvirio.app.xlove.view.activity.MyHomePageActivityCallback;
+import com.ixvirio.app.xlove.view.activity.MyProfileActivity;
 import com.ixvirio.app.xlove.view.dialog.ApplyPermissionDialog;
 import com.ixvirio.app.xlove.view.dialog.BecomeLoverDialog;
 import com.ixvirio.app.xlove.view.dialog.CommonActionSheetDialog;
@@ -415,7 +416,7 @@ public class PersonalHomePageFragment extends BaseFragment implements MyHomePage
                     myHomePageFragment.setEntity_v1_photo_getList(entity_v1_photo_getList);
                 }
             }
-        } else if (65283 == requestCode) {
+        } else if (MyProfileActivity.REQUEST_CODE_SIGNATURE_NAME == requestCode) {
             if (null != data) {
                 String signatureName = data.getStringExtra("arg_signature_name");
                 // The signature is only applied locally after the presenter reports the update
@@ -424,7 +425,7 @@ public class PersonalHomePageFragment extends BaseFragment implements MyHomePage
 
 
             }
-        } else if (65285 == requestCode) {
+        } else if (MyProfileActivity.REQUEST_CODE_TAG_NAME == requestCode) {
             if (null != data) {
                 ArrayList<String> tagName = data.getStringArrayListExtra("arg_tag_name");
                 // The tag names are sent as one JSON array string and are decoded again in

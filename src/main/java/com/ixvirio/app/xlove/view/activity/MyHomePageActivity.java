@@ -389,12 +389,12 @@ public class MyHomePageActivity extends LoveBaseActivity implements MyHomePageAc
                     myHomePageFragment.setEntity_v1_photo_getList(albumData);
                 }
             }
-        } else if (requestCode == 65283) {
+        } else if (requestCode == MyProfileActivity.REQUEST_CODE_SIGNATURE_NAME) {
             if (data != null) {
                 String signatureName = data.getStringExtra("arg_signature_name");
                 mXLProfilePresenter.update_v1_profile_updateinfo("signature", signatureName);
             }
-        } else if (requestCode == 65285) {
+        } else if (requestCode == MyProfileActivity.REQUEST_CODE_TAG_NAME) {
             if (data != null) {
                 ArrayList<String> mTagLabelData = data.getStringArrayListExtra("arg_tag_name");
                 // Labels go to the presenter as a JSON array of strings. updateFieldInfo turns the

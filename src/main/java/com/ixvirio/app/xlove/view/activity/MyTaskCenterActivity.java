@@ -100,9 +100,7 @@ public class MyTaskCenterActivity extends LoveTitleBarActivity {
                         station.setAlbumData(resp);
                     }
                 }
-                // 0xff02 is the request code this screen's result for the album station comes back
-                // under.
-                station.startForResult(MyTaskCenterActivity.this, 0xff02);
+                station.startForResult(MyTaskCenterActivity.this, MyHomePageActivity.REQUEST_CODE_ALBUM_DATA);
             }
 
             @Override

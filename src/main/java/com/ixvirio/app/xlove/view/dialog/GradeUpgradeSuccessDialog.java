@@ -119,9 +119,8 @@ public class GradeUpgradeSuccessDialog extends UIDialog {
         rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(6000);
-        // Repeat count -1 means infinite, so the light keeps turning one full circle every 6
-        // seconds.
-        rotateAnimation.setRepeatCount(-1);
+        // The light keeps turning one full circle every 6 seconds.
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         iv_success_light.startAnimation(rotateAnimation);
 
