@@ -938,8 +938,7 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
                 // The floating view is attached first and then shown only while PartyRoomService
                 // is running; otherwise it stays hidden.
                 PartyFloatingManager.get().attach(AppUtils.currentActivity());
-                boolean flag = ServiceUtils.isServiceRunning(PartyRoomService.class);
-                if(flag) {
+                if(ServiceUtils.isServiceRunning(PartyRoomService.class)) {
                     PartyFloatingUtils.showFloatingView();
                 } else {
                     PartyFloatingUtils.hideFloatingView();

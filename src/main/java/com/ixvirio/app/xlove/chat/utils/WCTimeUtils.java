@@ -58,8 +58,7 @@ public class WCTimeUtils {
     int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
     // Uses the raw zone offset without daylight saving. Integer division truncates, so +5:30
     // becomes 5 and -3:30 becomes -3.
-    int timeZone = zoneOffset / 60 / 60 / 1000;
-    return timeZone;
+    return zoneOffset / 60 / 60 / 1000;
   }
 
   /**

@@ -133,7 +133,7 @@ public class PublishVideoDynamicActivity extends AppCompatActivity {
 
         plVideoView = (PLVideoTextureView) findViewById(R.id.plVideoView);
         iv_cover = (ImageView) findViewById(R.id.iv_cover);
-        fl_add = (View) findViewById(R.id.fl_add);
+        fl_add = findViewById(R.id.fl_add);
 
         mIlvRoot.setMaxInputLength(1000);
         mIlvRoot.setEditText(etContent);

@@ -61,7 +61,7 @@ public class PublishVideoPreviewActivity extends AppCompatActivity {
         PublishVideoPreviewActivityStation station = Router.Xlove.getPublishVideoPreviewActivityStation(getIntent());
         videoPath = station.getVideoPath();
         from = station.getFrom();
-        statusBar = (View) findViewById(R.id.statusBar);
+        statusBar = findViewById(R.id.statusBar);
         StatusBarUtil.setTransparentForImageViewInFragment(this, statusBar);
         plVideoView = findViewById(R.id.plVideoView);
         actionBar = findViewById(R.id.actionBar);

@@ -51,12 +51,10 @@ public class DynamicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_TOPIC) {
             View topicContent = LayoutInflater.from(mContext).inflate(R.layout.item_dynamic_topic_content, parent, false);
-            DynamicTopicContentHolder holder = new DynamicTopicContentHolder(topicContent);
-            return holder;
+            return new DynamicTopicContentHolder(topicContent);
         }
         View replyAndLikeList = LayoutInflater.from(mContext).inflate(R.layout.item_dynamic_reply_and_like_list, parent, false);
-        DynamicReplyAndLikeListHolder holder = new DynamicReplyAndLikeListHolder(replyAndLikeList);
-        return holder;
+        return new DynamicReplyAndLikeListHolder(replyAndLikeList);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class DynamicTrendsNoticeAdapter extends RecyclerView.Adapter<DynamicTren
     @Override
     public DynamicTrendsNoticeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_dynamic_trends_notice, parent, false);
-        DynamicTrendsNoticeHolder holder = new DynamicTrendsNoticeHolder(view);
-        return holder;
+        return new DynamicTrendsNoticeHolder(view);
     }
 
     @Override

@@ -414,9 +414,7 @@ public class DynamicClassicFaceFactory {
 
         // 57600 / dpi, e.g. 480 dpi gives 120. The only caller passes densities of 320 or more, so
         // there is no division by zero.
-        int scales = 57600 / deviceDefaultDensity;
-
-        return scales;
+        return 57600 / deviceDefaultDensity;
     }
 
     /**

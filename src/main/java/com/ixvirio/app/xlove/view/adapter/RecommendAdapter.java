@@ -728,7 +728,6 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
     private boolean isPlayingParty(NearListEntity.ListBean.PartyInfo partyInfo) {
         // A party counts as running only when its info is present and rid is positive.
-        boolean flag = partyInfo != null && partyInfo.getRid() > 0;
-        return flag;
+        return partyInfo != null && partyInfo.getRid() > 0;
     }
 }

@@ -49,9 +49,8 @@ public class ErrorTextMessage extends BaseMessage<ErrorTextViewHolder> {
         // Without links, the literal "\n" and "\r" pairs in the raw text become real line breaks
         // before parsing. When links are present, the text is left as it is.
         if (urlSpans.length == 0) {
-            String s = html.replace("\\n", "\n");
-            String s1 = s.replace("\\r", "\r");
-            return HtmlUtil.fromHtml(s1);
+            String text = html.replace("\\n", "\n");
+            return HtmlUtil.fromHtml(text.replace("\\r", "\r"));
         }
         for (URLSpan urlSpan : urlSpans) {
             setLinkClickable(context, spannableStringBuilder, urlSpan);

@@ -1025,7 +1025,7 @@ public class XLoveChatActivity extends BaseActivity implements WCChatActivityVie
         mNotifyTitle = (TextView) findViewById(R.id.tv_notify_title);
         mNotifyContent = (TextView) findViewById(R.id.tv_notify_content);
         mNotifyClick = (TextView) findViewById(R.id.tv_notify_click);
-        mNotifyClose = (View) findViewById(R.id.fr_close);
+        mNotifyClose = findViewById(R.id.fr_close);
         mheartView = (ImageView) findViewById(R.id.iv_icon);
 
         // hide_aspire hides the love button everywhere, and the later visibility changes in
