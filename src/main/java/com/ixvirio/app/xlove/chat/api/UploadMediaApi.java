@@ -78,13 +78,13 @@ public class UploadMediaApi extends UploadTokenApi {
             if (AccountManager.isLogin()) {
                 observable = getUploadUserToken(userId)
                         .flatMap(result -> {
-                            String token2 = "";
-                            // If parsing fails, the error is only printed, and token2 stays ""
+                            String newToken = "";
+                            // If parsing fails, the error is only printed, and newToken stays ""
                             // when it is passed to uploadFile.
                             try {
                                 JSONObject data = new JSONObject(result);
                                 //token
-                                token2 = data.optString("upload_token", "");
+                                newToken = data.optString("upload_token", "");
                                 //remaining time
                                 int remainSeconds = (int) (data.optLong("next_updated_at", 0) - TimeTools.getAdjustCurrentSeconds());
                                 // Cache lifetime is the server expiry minus the adjusted current
@@ -93,26 +93,26 @@ public class UploadMediaApi extends UploadTokenApi {
                                 // (read as 0), skips caching.
                                 if (remainSeconds > 0) {
                                     //cache token
-                                    AppTools.getAppCache().put("user_upload_token" + userId, XCrypto.encrypt2local(token2), remainSeconds);
+                                    AppTools.getAppCache().put("user_upload_token" + userId, XCrypto.encrypt2local(newToken), remainSeconds);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            return uploadFile(photo, token2, true);
+                            return uploadFile(photo, newToken, true);
                         }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             } else {
                 // Guest tokens are never cached, so every upload while logged out fetches a new
                 // one.
                 observable = getUploadGuestToken()
                         .flatMap(result -> {
-                            String token2 = "";
+                            String newToken = "";
                             try {
                                 JSONObject data = new JSONObject(result);
-                                token2 = data.optString("upload_token", "");
+                                newToken = data.optString("upload_token", "");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            return uploadFile(photo, token2, true);
+                            return uploadFile(photo, newToken, true);
                         }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             }
         } else {
@@ -221,33 +221,33 @@ public class UploadMediaApi extends UploadTokenApi {
             if (AccountManager.isLogin()) {
                 observable = getUploadUserToken(userId)
                         .flatMap(result -> {
-                            String token2 = "";
+                            String newToken = "";
                             try {
                                 JSONObject data = new JSONObject(result);
                                 //token
-                                token2 = data.optString("upload_token", "");
+                                newToken = data.optString("upload_token", "");
                                 //remaining time
                                 int remainSeconds = (int) (data.optLong("next_updated_at", 0) - TimeTools.getAdjustCurrentSeconds());
                                 if (remainSeconds > 0) {
                                     //cache token
-                                    AppTools.getAppCache().put("user_upload_token" + userId, XCrypto.encrypt2local(token2), remainSeconds);
+                                    AppTools.getAppCache().put("user_upload_token" + userId, XCrypto.encrypt2local(newToken), remainSeconds);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            return uploadVoiceFile(photo, token2);
+                            return uploadVoiceFile(photo, newToken);
                         }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             } else {
                 observable = getUploadGuestToken()
                         .flatMap(result -> {
-                            String token2 = "";
+                            String newToken = "";
                             try {
                                 JSONObject data = new JSONObject(result);
-                                token2 = data.optString("upload_token", "");
+                                newToken = data.optString("upload_token", "");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            return uploadVoiceFile(photo, token2);
+                            return uploadVoiceFile(photo, newToken);
                         }).subscribeOn(Schedulers.from(AppTools.getAppExecutors().networkIO()));
             }
         } else {

@@ -111,9 +111,9 @@ public interface WCChatActivityView {
     /**
      * 显示爱心动画
      *
-     * @param b
+     * @param isHeart
      */
-    void showHeart(boolean b, boolean isLoverGift);
+    void showHeart(boolean isHeart, boolean isProtect);
 
     /**
      * Current text in the input box, read by the presenter before sending.

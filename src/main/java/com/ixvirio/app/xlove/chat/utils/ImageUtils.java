@@ -171,7 +171,7 @@ public class ImageUtils {
             try {
                 // Rotation happens after scaling, so the rotation works on the smaller bitmap.
                 Bitmap bitmap2 = rotateBitmap2(bitmap, degree);
-                int with = bitmap2.getWidth();
+                int width = bitmap2.getWidth();
                 int height = bitmap2.getHeight();
                 if (bitmap2.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
                     out.flush();
@@ -180,7 +180,7 @@ public class ImageUtils {
                     bitmap2.recycle();
                     bitmap.recycle();
                 }
-                return new ImageSize(with, height);
+                return new ImageSize(width, height);
             } finally {
                 out.close();
             }

@@ -461,7 +461,7 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void delayTopTipsDismiss2() {
+    private void delaySecondTopTipsDismiss() {
         Message message = Message.obtain();
         message.arg1 = 3;
         handler.sendMessageDelayed(message, 60 * 1000);//第二条顶部tips 60s后隐藏
@@ -1260,8 +1260,8 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
     private void resetTextureView() {
         TextureView textureView = ConsOfAudio.otherTextureView;
         ViewGroup.LayoutParams layoutParams = textureView.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         LogUtil.d("isCloseOtherVideo:" + isCloseOtherVideo + " --- isCloseMyVideo:" + isCloseMyVideo);
         if (textureView.getParent() == null) {
             textureview_other.addView(textureView, layoutParams);
@@ -1475,7 +1475,7 @@ public class WCVideoChatActivity extends BaseActivity implements View.OnClickLis
                     tv_top_tips_2.setContent(mAudioVoiceIllegalEntity.tips_for_and);
                     tv_top_tips_2.setVisibility(View.VISIBLE);
                     tv_top_tips_2.setTextSpeed(isSender ? 1.3f : 1.4f);
-                    delayTopTipsDismiss2();
+                    delaySecondTopTipsDismiss();
                 }
                 if (mAudioVoiceIllegalEntity.type != 0) {
                     sendCustomBroadcast("OVO_VIDEO_KILL");

@@ -292,13 +292,13 @@ public class WCVoiceChatActivity extends AppCompatActivity implements
         LogUtil.e("状态栏高度:" + statusBarHeight);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View view = findViewById(R.id.myStatusBarHeightView);
-            View myStatusBarHeightView3 = findViewById(R.id.myStatusBarHeightView2);
+            View myStatusBarHeightView2 = findViewById(R.id.myStatusBarHeightView2);
             ViewGroup.LayoutParams layoutParamsView = view.getLayoutParams();
             layoutParamsView.height = statusBarHeight;
             view.setLayoutParams(layoutParamsView);
-            ViewGroup.LayoutParams layoutParamsView3 = myStatusBarHeightView3.getLayoutParams();
-            layoutParamsView3.height = statusBarHeight;
-            myStatusBarHeightView3.setLayoutParams(layoutParamsView3);
+            ViewGroup.LayoutParams layoutParamsView2 = myStatusBarHeightView2.getLayoutParams();
+            layoutParamsView2.height = statusBarHeight;
+            myStatusBarHeightView2.setLayoutParams(layoutParamsView2);
         }
     }
 

@@ -77,7 +77,7 @@ public class WCVideoChatService extends Service implements AudioPushEvent, Audio
     /**
      * Makes sure the send-failure interruption fires only once. whenCallInterrupt resets it.
      */
-    private boolean abc = false;
+    private boolean sendErrorInterrupted = false;
 
     //endregion
 
@@ -384,14 +384,14 @@ public class WCVideoChatService extends Service implements AudioPushEvent, Audio
                 localZegoMsgSendTime++;
                 LogUtil.d("通话状态收发信令检查----------发送异常");
                 // Send failures last 15 to 29 seconds: only flag bad network. From 30 on,
-                // interrupt the call, and abc keeps that from repeating on later ticks until
-                // whenCallInterrupt resets it.
+                // interrupt the call, and sendErrorInterrupted keeps that from repeating on later
+                // ticks until whenCallInterrupt resets it.
                 if (localZegoMsgSendTime >= 15 && localZegoMsgSendTime < 30) {
                     ConsOfAudio.FLAG_OVO_NETWORKBAD_TIPS = true;
                 } else if (localZegoMsgSendTime >= 30) {
-                    if (!abc) {
+                    if (!sendErrorInterrupted) {
                         whenCallInterrupt(false);
-                        abc = true;
+                        sendErrorInterrupted = true;
                     }
                 }
 
@@ -448,7 +448,7 @@ public class WCVideoChatService extends Service implements AudioPushEvent, Audio
         // Action 1 is reported to the server from this side.
         if (ConsOfAudio.mAudioChatStatus != AudioChatStatusEnum.CLOSEING) {
             ConsOfAudio.mAudioChatStatus = AudioChatStatusEnum.CLOSEING;
-            abc = false;
+            sendErrorInterrupted = false;
             postVideoCallAction(1);//中断主动权在你 你来告诉服务器
             if (isSend) {
                 localZegoMsgSendTime = 0;
