@@ -194,7 +194,7 @@ public class WCAuthHelper {
     /**
      * 真人认证 弹窗
      */
-    public static void showConfirmDialog2(Activity context) {
+    public static void showUploadPhotoAuthDialog(Activity context) {
         ConfirmDialog confirmDialog = new ConfirmDialog(context);
         confirmDialog.setTitle("温馨提示");
         confirmDialog.setMessage("通过真人认证后才能上传照片哦~");
@@ -225,7 +225,7 @@ public class WCAuthHelper {
     /**
      * 实名认证前需真人认证 弹窗
      */
-    public static void showConfirmDialog1(Activity context) {
+    public static void showRealNameAuthDialog(Activity context) {
         ConfirmDialog confirmDialog = new ConfirmDialog(context);
         confirmDialog.setTitle("温馨提示");
         confirmDialog.setMessage("通过真人认证后才能实名认证哦~");

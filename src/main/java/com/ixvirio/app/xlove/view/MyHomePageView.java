@@ -61,11 +61,8 @@ public interface MyHomePageView {
 
         }
 
-        /**
-         * Named objectId here, but it receives the uid declared in the interface.
-         */
         @Override
-        public void doLikeSuccess(long objectId) {
+        public void doLikeSuccess(long uid) {
 
         }
 

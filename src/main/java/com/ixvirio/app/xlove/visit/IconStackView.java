@@ -24,7 +24,7 @@ public class IconStackView extends ViewGroup {
 
     private List<String> allUrls = new ArrayList<String>();
     //每行的图片是否倒序排列
-    private boolean flag = true;
+    private boolean isReverseOrder = true;
     //图片重叠的宽度（px）
     private int SPWIDTH = 57;
     //多张图片时每张在测量中扣除的宽度（px）
@@ -182,7 +182,7 @@ public class IconStackView extends ViewGroup {
             lineHeight = mLineHeight.get(i);
             // Only placement is reversed. Drawing still follows child index, so a later URL paints
             // over an earlier one while sitting further left.
-            if (flag == true) {
+            if (isReverseOrder == true) {
                 Collections.reverse(lineViews);
             }
             for (int j = 0; j < lineViews.size(); j++) {

@@ -633,8 +633,8 @@ public class DynamicVideoPreviewActivity extends BaseActivity implements Dynamic
         }
         // The destination is named by the MD5 of the video URL, so saving the same video again
         // writes the same file name in the DCIM folder.
-        String substring1 = Md5Utils.encrypt(videoPath);
-        String fileName = substring1 + ".mp4";
+        String urlMd5 = Md5Utils.encrypt(videoPath);
+        String fileName = urlMd5 + ".mp4";
         String dstFilePath = AppTools.getDCIMPath() + File.separator + fileName;
         LogUtil.d("videoTransfer srcFilePath:{}  --- dstFilePath:{}", srcFilePath, dstFilePath);
         //视频转换接口

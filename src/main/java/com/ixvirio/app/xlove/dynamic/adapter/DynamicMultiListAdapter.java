@@ -204,9 +204,9 @@ public class DynamicMultiListAdapter extends BaseMultiItemQuickAdapter<MultiItem
             // square.
             int width_O = data.getPics().get(0).getWidth();
             int height_O = data.getPics().get(0).getHeight();
-            // Despite its name, this is the width-to-height ratio, truncated to two decimals by
-            // the integer division. For 1080x1920: 108000 / 1920 = 56, which gives 0.56.
-            double maxHWRatio = height_O == 0 ? 1.0 : (double) Math.round(width_O * 100 / height_O) / 100;
+            // The width-to-height ratio, truncated to two decimals by the integer division. For
+            // 1080x1920: 108000 / 1920 = 56, which gives 0.56.
+            double widthHeightRatio = height_O == 0 ? 1.0 : (double) Math.round(width_O * 100 / height_O) / 100;
             int width = width_O;
             int height = height_O;
             // Shrinks the size to fit the box while keeping the ratio. At density 3 the box is
@@ -214,11 +214,11 @@ public class DynamicMultiListAdapter extends BaseMultiItemQuickAdapter<MultiItem
             while (width > maxWidth || height > maxHeight) {
                 if (width > maxWidth) {
                     width = maxWidth;
-                    height = (int) (width / maxHWRatio);
+                    height = (int) (width / widthHeightRatio);
                 }
                 if (height > maxHeight) {
                     height = maxHeight;
-                    width = (int) (height * maxHWRatio);
+                    width = (int) (height * widthHeightRatio);
                 }
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(SizeUtils.dp2px(8), 0, RoundedCornersTransformation.CornerType.ALL));
@@ -286,16 +286,16 @@ public class DynamicMultiListAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 LogUtil.d("videoUrl:{} videoWidthO:{} videoHeightO:{}", data.getVideo().getUrl(), videoWidth, videoHeight);
                 // Same two-decimal width-to-height ratio as for single pictures, and the same
                 // square for a height of 0.
-                double maxHWRatioVideo = videoHeight == 0 ? 1.0 : (double) Math.round(videoWidth * 100 / videoHeight) / 100;
+                double videoWidthHeightRatio = videoHeight == 0 ? 1.0 : (double) Math.round(videoWidth * 100 / videoHeight) / 100;
                 while (videoWidth > maxWidth || videoHeight > maxHeight) {
                     if (videoWidth > maxWidth) {
                         videoWidth = maxWidth;
-                        videoHeight = (int) (videoWidth / maxHWRatioVideo);
+                        videoHeight = (int) (videoWidth / videoWidthHeightRatio);
                     }
                     LogUtil.d("videoUrl:{} videoWidth1:{} videoHeight1:{} ", data.getVideo().getUrl(), videoWidth, videoHeight);
                     if (videoHeight > maxHeight) {
                         videoHeight = maxHeight;
-                        videoWidth = (int) (videoHeight * maxHWRatioVideo);
+                        videoWidth = (int) (videoHeight * videoWidthHeightRatio);
                     }
                 }
                 LogUtil.d("videoUrl:{} maxWidth:{} maxHeight:{}", data.getVideo().getUrl(), maxWidth, maxHeight);

@@ -285,32 +285,32 @@ public class DynamicReplyInputDialog extends BottomSheetDialog {
         // past the cursor.
         int start = getEditText().getSelectionEnd();// 起始位置
         CharSequence tempCs = editable.subSequence(0, start);
-        String temp = tempCs.toString();// 获取字符串
+        String textBeforeCursor = tempCs.toString();// 获取字符串
         String tag = emoji.getTag();
         if (Emoji.DELETE_TAG.equals(tag)) {
-            if (!StringUtils.isEmpty(temp)) {
-                char lastChar = temp.charAt(temp.length() - 1);
+            if (!StringUtils.isEmpty(textBeforeCursor)) {
+                char lastChar = textBeforeCursor.charAt(textBeforeCursor.length() - 1);
                 // A tag ending in ']' or '}' just before the cursor is removed whole, from its
                 // last opening bracket to the cursor. For "hi[smile]", the whole "[smile]" goes.
                 // With no matching opener, only one character is removed.
                 if (lastChar == ']') {
-                    int start1 = temp.lastIndexOf("[");
-                    int end1 = temp.lastIndexOf("]");
+                    int start1 = textBeforeCursor.lastIndexOf("[");
+                    int end1 = textBeforeCursor.lastIndexOf("]");
                     if (end1 != -1 && start1 != -1 && end1 > start1) {
                         editable.delete(start1, end1 + 1);
                     } else {
-                        editable.delete(temp.length() - 1, temp.length());
+                        editable.delete(textBeforeCursor.length() - 1, textBeforeCursor.length());
                     }
                 } else if (lastChar == '}') {
-                    int start2 = temp.lastIndexOf("{");
-                    int end2 = temp.lastIndexOf("}");
+                    int start2 = textBeforeCursor.lastIndexOf("{");
+                    int end2 = textBeforeCursor.lastIndexOf("}");
                     if (end2 != -1 && start2 != -1 && end2 > start2) {
                         editable.delete(start2, end2 + 1);
                     } else {
-                        editable.delete(temp.length() - 1, temp.length());
+                        editable.delete(textBeforeCursor.length() - 1, textBeforeCursor.length());
                     }
                 } else {
-                    editable.delete(temp.length() - 1, temp.length());
+                    editable.delete(textBeforeCursor.length() - 1, textBeforeCursor.length());
                 }
             }
             return;

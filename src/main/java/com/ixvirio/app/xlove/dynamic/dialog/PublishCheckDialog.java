@@ -107,10 +107,10 @@ public class PublishCheckDialog extends AttachPopupView {
                 }
                 // The activity is looked up again here, when the picker calls back, instead of
                 // reusing the one captured before it opened.
-                Activity activity2 = AppUtils.currentActivity();
+                Activity currentActivity = AppUtils.currentActivity();
                 Router.Xlove.createPublishImgDynamicActivityStation()
                         .setSelectedImageUrl(uriList)
-                        .startForResult(activity2, 1);
+                        .startForResult(currentActivity, 1);
             }
         });
     }

@@ -18,7 +18,7 @@ public class DampScrollView extends NestedScrollView {
     /**
      * 用于滚动的View
      */
-    private View mV;
+    private View mChildView;
     /**
      * 上一次触摸时的Y坐标
      */
@@ -55,15 +55,15 @@ public class DampScrollView extends NestedScrollView {
     }
 
     /**
-     * Only the first child present after inflation is tracked. With no child, mV stays null and
-     * every touch goes straight to the normal scroll handling.
+     * Only the first child present after inflation is tracked. With no child, mChildView stays null
+     * and every touch goes straight to the normal scroll handling.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         // 获得View
         if (getChildCount() > 0) {
-            mV = getChildAt(0);
+            mChildView = getChildAt(0);
         }
     }
 
@@ -75,7 +75,7 @@ public class DampScrollView extends NestedScrollView {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (mV == null) {
+        if (mChildView == null) {
             return super.dispatchTouchEvent(ev);
         } else {
             // While the long-press flag is set, the drag effect is bypassed entirely, so no offset
@@ -90,8 +90,8 @@ public class DampScrollView extends NestedScrollView {
                 startY = (int) ev.getY();
                 previousY=startY;
 
-                topRect.set(mV.getLeft(), mV.getTop(), mV.getRight(),
-                        mV.getBottom());
+                topRect.set(mChildView.getLeft(), mChildView.getTop(), mChildView.getRight(),
+                        mChildView.getBottom());
 
                 // The drag offset restarts at zero on every new gesture and is measured against
                 // the child bounds saved just above.
@@ -110,8 +110,8 @@ public class DampScrollView extends NestedScrollView {
 
                 // Pulling is damped only past an edge: downward when the child cannot scroll up,
                 // upward when it cannot scroll down.
-                boolean toBottom = !mV.canScrollVertically(-1);//是否到顶
-                boolean toTop = !mV.canScrollVertically(1);//是否到底
+                boolean toBottom = !mChildView.canScrollVertically(-1);//是否到顶
+                boolean toTop = !mChildView.canScrollVertically(1);//是否到底
                 if ((toBottom && currentY - startY > 0)
                         || (toTop && currentY - startY < 0)) {
                     float v = currentY-startY;
@@ -137,7 +137,7 @@ public class DampScrollView extends NestedScrollView {
                     int t = (int) (topRect.top + moveHeight);
                     int r = topRect.right;
                     int b = (int) (topRect.bottom + moveHeight);
-                    mV.layout(l, t, r, b);
+                    mChildView.layout(l, t, r, b);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -147,7 +147,7 @@ public class DampScrollView extends NestedScrollView {
                     // The animation reads the dragged top, so it must be built before the layout
                     // below restores the saved bounds.
                     upDownMoveAnimation();
-                    mV.layout(topRect.left, topRect.top, topRect.right, topRect.bottom);
+                    mChildView.layout(topRect.left, topRect.top, topRect.right, topRect.bottom);
                 }
                 startY=0;
                 currentY=0;
@@ -161,11 +161,11 @@ public class DampScrollView extends NestedScrollView {
      * 抬起时回弹的动画
      */
     private void upDownMoveAnimation() {
-        TranslateAnimation animation = new TranslateAnimation(0, 0, mV.getTop() - topRect.top, 0);
+        TranslateAnimation animation = new TranslateAnimation(0, 0, mChildView.getTop() - topRect.top, 0);
         animation.setDuration(600);
         animation.setFillAfter(true);
         animation.setInterpolator(new DampInterpolator());
-        mV.setAnimation(animation);// 播放动画
+        mChildView.setAnimation(animation);// 播放动画
     }
 
     public class DampInterpolator implements Interpolator{

@@ -96,12 +96,10 @@ public class WCChatApi extends BaseApi {
     /**
      * 追求操作
      */
-    public Observable<ChaseDoEntity> postChaseDo(long user_id, long val){
+    public Observable<ChaseDoEntity> postChaseDo(long user_id, long product){
         final HashMap<String, Object> map = new HashMap<>(2);
         map.put("user_id", user_id);
-        // The second argument goes out under the key "product", not "val". Callers must pass the
-        // product value here.
-        map.put("product", val);
+        map.put("product", product);
         return httpExecutor.postWithObservable(createUrl(API_CHASE_DO_URL),  map, ChaseDoEntity.class, false, false);
     }
 

@@ -302,7 +302,7 @@ public class MyHomePageAlbumActivity extends LoveTitleBarActivity {
             // Adding requires passed real-person verification. Otherwise the confirm dialog is
             // shown and nothing is uploaded.
             if (!WCAuthHelper.isSuccessRealPersonAuth()) {
-                WCAuthHelper.showConfirmDialog2(this);
+                WCAuthHelper.showUploadPhotoAuthDialog(this);
             } else {
                 // The tip dialog appears until its callback fires once. Dismissing it without the
                 // callback keeps the flag false, so it will show again.

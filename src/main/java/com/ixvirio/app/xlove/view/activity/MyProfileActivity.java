@@ -164,9 +164,6 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
     public static final int REQUEST_CODE_JOB_NAME = 0xFF02;
     public static final int REQUEST_CODE_SCHOOL_NAME = 0xFF04;
     public static final int REQUEST_CODE_TAG_NAME = 0xFF05;
-    /**
-     * 0xFF06 is 65286, the literal request code checked first in onActivityResult.
-     */
     public static final int REQUEST_CODE_SIGNATURE_VOICE = 0xFF06;
     public static final int RESULT_CODE_SUCCESS = -1;
 
@@ -538,8 +535,8 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
         // If parsing fails, the calendar keeps the current date.
         rl_my_profile_list.add(new Item(FIELD_BIRTHDAY, "生日", "", "", !WCAuthHelper.isSuccessRealNameAuth(), value -> {
             if (WCAuthHelper.isSuccessRealNameAuth()) return;
-            Item i = (Item) value;
-            String birthday = i.content;
+            Item item = (Item) value;
+            String birthday = item.content;
             if (StringUtils.isEmpty(birthday)) {
                 birthday = "1990-1-1";
             }
@@ -567,17 +564,17 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
         }));
 
         rl_my_profile_list.add(new Item(FIELD_STAR_SIGN, "星座", "", "", true, value -> {
-            Item i = (Item) value;
-            String starsign = i.content;
+            Item item = (Item) value;
+            String starsign = item.content;
             // Picker order for the twelve signs. The saved value is the chosen name itself.
             String[] ss = new String[]{"水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
             int index = 0;
             // Preselects the last sign whose name appears in the current content, otherwise index
             // 0.
             if (!StringUtils.isEmpty(starsign))
-                for (int i2 = 0; i2 < ss.length; i2++) {
-                    if (starsign.contains(ss[i2])) {
-                        index = i2;
+                for (int i = 0; i < ss.length; i++) {
+                    if (starsign.contains(ss[i])) {
+                        index = i;
                     }
                 }
 
@@ -923,9 +920,8 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 65286 equals REQUEST_CODE_SIGNATURE_VOICE. After recording, only the profile is
-        // refetched.
-        if (requestCode == 65286) {
+        // After recording, only the profile is refetched.
+        if (requestCode == REQUEST_CODE_SIGNATURE_VOICE) {
             mXLProfilePresenter.get_v1_profile_getinfo(false);
             return;
         }
