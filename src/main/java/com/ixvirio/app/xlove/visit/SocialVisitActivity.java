@@ -249,8 +249,7 @@ public class SocialVisitActivity extends LoveTitleBarActivity implements SocialV
         LogUtil.d("initOpenView: total {}, lately {}, rec {}", entity.getTotal(), entity.getLately_cnt(), entity.getRec_cnt());
         cl_open.setVisibility(View.VISIBLE);
         tv_nickname_tips.setText("Hi，" + AccountManager.getAccount().getMeta().getNickname());
-        String b = "你共有" + entity.getTotal() + "个访客";
-        SpannableString ss = new SpannableString(b);
+        SpannableString ss = new SpannableString("你共有" + entity.getTotal() + "个访客");
         // The count starts after the three-character lead-in, so a total of 12 colors and bolds
         // indices 3 to 5.
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FD5068")), 3, String.valueOf(entity.getTotal()).length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

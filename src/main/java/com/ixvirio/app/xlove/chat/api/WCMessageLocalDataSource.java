@@ -806,9 +806,9 @@ public class WCMessageLocalDataSource extends FriendAndMessageLocalDataSource im
                     // If a row with the same group and seq already exists, the stored row is
                     // returned unchanged. A repeated history page therefore neither duplicates
                     // rows nor resets their read state.
-                    MessageDBEntity temp = loadMessage(messageDBEntity.getGroupId(), messageDBEntity.getSeq());
-                    if (temp != null) {
-                        return temp;
+                    MessageDBEntity stored = loadMessage(messageDBEntity.getGroupId(), messageDBEntity.getSeq());
+                    if (stored != null) {
+                        return stored;
                     }
 
                     //根据上次上报的seq来判断是已读还是未读

@@ -78,15 +78,15 @@ public class FateDialog extends UIDialog {
         // empty array, and without a callback the tap does nothing.
         ll_ok.setOnClickListener(v -> {
             if (this.callback != null) {
-                List<Long> temp = new ArrayList<>();
+                List<Long> selectedIds = new ArrayList<>();
                 for (Item item : items) {
                     if (item.selected) {
-                        temp.add(item.user_id);
+                        selectedIds.add(item.user_id);
                     }
                 }
-                long[] data = new long[temp.size()];
-                for (int i = 0; i < temp.size(); i++) {
-                    data[i] = temp.get(i);
+                long[] data = new long[selectedIds.size()];
+                for (int i = 0; i < selectedIds.size(); i++) {
+                    data[i] = selectedIds.get(i);
                 }
                 this.callback.onReceiveValue(data);
             }

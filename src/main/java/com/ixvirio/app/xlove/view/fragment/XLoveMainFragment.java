@@ -466,7 +466,7 @@ public class XLoveMainFragment extends BaseFragment implements XloveMainView, Up
             tvSignSubTitle.setText(clock.getSubTitle());
             tvSignStatus.setText(clock.getStatusText());
             tvSignStatus.setVisibility(View.VISIBLE);
-            if (clock.getStatus() == 1) {
+            if (clock.getStatus() == STATUS_OPEN) {
                 tvSignStatus.setBackgroundResource(R.drawable.bg_main_sign_status_open);
             } else {
                 tvSignStatus.setBackgroundResource(R.drawable.bg_main_sign_status_close);
@@ -494,7 +494,7 @@ public class XLoveMainFragment extends BaseFragment implements XloveMainView, Up
             tvHomeStatus.setVisibility(View.VISIBLE);
             // For the game card, status 1 hides the status label entirely. Any other status shows
             // it with the closed background.
-            if (game.getStatus() == 1) {
+            if (game.getStatus() == STATUS_OPEN) {
                 tvHomeStatus.setVisibility(View.GONE);
             } else {
                 tvHomeStatus.setBackgroundResource(R.drawable.bg_main_sign_status_close);

@@ -111,15 +111,15 @@ public class DialogAudioTypeChoose extends Dialog implements View.OnClickListene
     }
 
     /**
-     * Calls the listener once for every entry whose call_type equals s. With no match there is no
-     * callback, and duplicate entries give repeated callbacks.
+     * Calls the listener once for every entry whose call_type equals callType. With no match there
+     * is no callback, and duplicate entries give repeated callbacks.
      */
-    private void next(String s) {
+    private void next(String callType) {
         for (Entity_V1_Group_MediaCheck.ListDTO listDTO : mEntity.list) {
-            if (listDTO.call_type.equals(s)) {
-                if ("1".equals(s)) {
+            if (listDTO.call_type.equals(callType)) {
+                if ("1".equals(callType)) {
                     clickListenerInterface.onVoice1V1Click(listDTO);
-                } else if ("2".equals(s)) {
+                } else if ("2".equals(callType)) {
                     clickListenerInterface.onVideo1V1Click(listDTO);
                 }
             }
