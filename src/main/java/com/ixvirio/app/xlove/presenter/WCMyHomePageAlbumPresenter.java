@@ -52,13 +52,13 @@ public class WCMyHomePageAlbumPresenter implements HasView<MyHomePageAlbumView> 
     }
 
     /**
-     * next = 1 add
-     * next = 2 update
+     * type = 1 add
+     * type = 2 update
      */
-    public void get_v1_photo_edit(final int next, String title, int img_id, int result_sort) {
-        // img_id is sent with the request but not logged.
-        LogUtil.d("get_v1_photo_edit({},{},{})", next, title, result_sort);
-        repository.get_v1_photo_edit(next, title, img_id, result_sort, new DefaultSubscriber<Entity_V1_Photo_Edit_Resp>() {
+    public void get_v1_photo_edit(final int type, String photoPath, int pid, int orderVal) {
+        // pid is sent with the request but not logged.
+        LogUtil.d("get_v1_photo_edit({},{},{})", type, photoPath, orderVal);
+        repository.get_v1_photo_edit(type, photoPath, pid, orderVal, new DefaultSubscriber<Entity_V1_Photo_Edit_Resp>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -80,11 +80,11 @@ public class WCMyHomePageAlbumPresenter implements HasView<MyHomePageAlbumView> 
                 super.onNext(entity);
                 if (isAvailableView()) {
                     mView.hideLoading();
-                    // Any other value of next still sends the request, but on success it only
+                    // Any other value of type still sends the request, but on success it only
                     // hides loading and makes no success callback.
-                    if (next == ALBUM_PHOTO_ADD) {
+                    if (type == ALBUM_PHOTO_ADD) {
                         mView.addAlbumSuccess(entity);
-                    } else if (next == ALBUM_PHOTO_UPDATE) {
+                    } else if (type == ALBUM_PHOTO_UPDATE) {
                         mView.updateAlbumSuccess(entity);
                     }
                 }

@@ -26,9 +26,9 @@ public class WCAdoreRepository extends BaseRepository {
     }
 
     /**
-     * type and offset are forwarded unchanged, and this class applies no paging logic of its own.
+     * tag and lastTs are forwarded unchanged, and this class applies no paging logic of its own.
      */
-    public void get_V1_Adore_List(int type, long offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Adore_List(type, offset).subscribe(subscriber));
+    public void get_V1_Adore_List(int tag, long lastTs, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Adore_List(tag, lastTs).subscribe(subscriber));
     }
 }

@@ -29,8 +29,8 @@ public class WCAuthRepository extends BaseRepository {
         addSubscription(mRemoteDataSource.get_v1_index_getauthinfo(userid).subscribe(subscriber));
     }
 
-    public void get_v1_index_reminduser(long userId, int type, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_v1_index_reminduser(userId, type).subscribe(subscriber));
+    public void get_v1_index_reminduser(long userId, int aid, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_v1_index_reminduser(userId, aid).subscribe(subscriber));
     }
 
     /**

@@ -32,15 +32,15 @@ public class WCChatRepository extends BaseRepository {
         addSubscription(mRemoteDataSource.obtainChatTips().subscribe(subscriber));
     }
 
-    public void postCustomTips(String inviteImg, long toUserId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.postCustomTips(inviteImg, toUserId).subscribe(subscriber));
+    public void postCustomTips(String word, long wid, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.postCustomTips(word, wid).subscribe(subscriber));
     }
 
     /**
-     * userId and targetId are both longs, so swapped arguments still compile; keep the order.
+     * userId and product are both longs, so swapped arguments still compile; keep the order.
      */
-    public void postChaseDo(long userId, long targetId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.postChaseDo(userId, targetId).subscribe(subscriber));
+    public void postChaseDo(long userId, long product, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.postChaseDo(userId, product).subscribe(subscriber));
     }
 
     public void obtainChaseList(long offset, Subscriber subscriber) {
@@ -59,8 +59,8 @@ public class WCChatRepository extends BaseRepository {
         addSubscription(mRemoteDataSource.postBlockRemove(userId).subscribe(subscriber));
     }
 
-    public void obtainLoveInfo(long subCategory, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainLoveInfo(subCategory).subscribe(subscriber));
+    public void obtainLoveInfo(long userId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainLoveInfo(userId).subscribe(subscriber));
     }
 
     public void postInvite(long userId, Subscriber subscriber) {
@@ -68,19 +68,19 @@ public class WCChatRepository extends BaseRepository {
     }
 
     /**
-     * keyword, limit and offset are passed in that order without checks. An empty keyword or a
-     * zero limit reaches the data source as given.
+     * keyword, offset and limit are passed in that order without checks. An empty keyword or a
+     * zero offset reaches the data source as given.
      */
-    public void obtainGif(String keyword, int limit, int offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainGif(keyword, limit, offset).subscribe(subscriber));
+    public void obtainGif(String keyword, int offset, int limit, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainGif(keyword, offset, limit).subscribe(subscriber));
     }
 
-    public void obtainLoveWord(String category, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainLoveWord(category).subscribe(subscriber));
+    public void obtainLoveWord(String content, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainLoveWord(content).subscribe(subscriber));
     }
 
-    public void postLove(long userId, boolean io, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.postLove(userId, io).subscribe(subscriber));
+    public void postLove(long userId, boolean isLove, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.postLove(userId, isLove).subscribe(subscriber));
     }
 
     public void postDialogTips(Subscriber subscriber) {
@@ -97,9 +97,9 @@ public class WCChatRepository extends BaseRepository {
 
 
     /**
-     * coinMax is forwarded unchanged; this class applies no bound to it.
+     * giftId is forwarded unchanged; this class applies no bound to it.
      */
-    public void postStrangerUnlock(long userId, int coinMax, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.postStrangerUnlock(userId, coinMax).subscribe(subscriber));
+    public void postStrangerUnlock(long targetId, int giftId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.postStrangerUnlock(targetId, giftId).subscribe(subscriber));
     }
 }

@@ -25,8 +25,8 @@ public class WCFateRepository extends BaseRepository {
         addSubscription(mRemoteDataSource.obtainFateBanner().subscribe(subscriber));
     }
 
-    public void obtainNotice(int advId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainNotice(advId).subscribe(subscriber));
+    public void obtainNotice(int type, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainNotice(type).subscribe(subscriber));
     }
 
     public void obtainUserPermission(int type, Subscriber subscriber) {
@@ -44,50 +44,50 @@ public class WCFateRepository extends BaseRepository {
     }
 
     /**
-     * offset is an int here, whereas other repositories in this package take long offsets for
+     * page is an int here, whereas other repositories in this package take long offsets for
      * their lists.
      */
-    public void obtainNativeList(int offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainNativeList(offset).subscribe(subscriber));
+    public void obtainNativeList(int page, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainNativeList(page).subscribe(subscriber));
     }
 
     /**
-     * Unlike the offset-based lists here, this one takes a page number and a limit. Both are ints,
+     * Unlike the other lists here, this one takes a sex as well as a page number. Both are ints,
      * so mixing them up compiles silently.
      */
-    public void obtainNewestList(int page, int limit, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainNewestList(page, limit).subscribe(subscriber));
+    public void obtainNewestList(int page, int sex, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainNewestList(page, sex).subscribe(subscriber));
     }
 
-    public void get_V1_Conf_RecBanner(int subCategory, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Conf_RecBanner(subCategory).subscribe(subscriber));
+    public void get_V1_Conf_RecBanner(int logic, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Conf_RecBanner(logic).subscribe(subscriber));
     }
 
     public void get_V1_Rec_Heart(Subscriber subscriber) {
         addSubscription(mRemoteDataSource.get_V1_Rec_Heart().subscribe(subscriber));
     }
 
-    public void obtainRecommedList(int offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainRecommedList(offset).subscribe(subscriber));
+    public void obtainRecommedList(int page, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainRecommedList(page).subscribe(subscriber));
     }
 
-    public void obtainNearList(int offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainNearList(offset).subscribe(subscriber));
+    public void obtainNearList(int page, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainNearList(page).subscribe(subscriber));
     }
 
-    public void obtainPlayingList(int offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainPlayingList(offset).subscribe(subscriber));
+    public void obtainPlayingList(int page, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainPlayingList(page).subscribe(subscriber));
     }
 
-    public void obtainLoverList(int offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainLoverList(offset).subscribe(subscriber));
+    public void obtainLoverList(int page, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainLoverList(page).subscribe(subscriber));
     }
 
     /**
-     * groupId is a long but uid is a String; both are forwarded unchanged.
+     * userId is a long but groupId is a String; both are forwarded unchanged.
      */
-    public void obtainGroupInfo(long groupId, String uid, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainGroupInfo(groupId, uid).subscribe(subscriber));
+    public void obtainGroupInfo(long userId, String groupId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainGroupInfo(userId, groupId).subscribe(subscriber));
     }
 
     public void obtainMemberInfo(long userId, Subscriber subscriber) {

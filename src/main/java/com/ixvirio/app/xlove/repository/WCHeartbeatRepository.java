@@ -31,8 +31,8 @@ public class WCHeartbeatRepository extends BaseRepository {
         addSubscription(mRemoteDataSource.get_V1_Heart_Do(targetId).subscribe(subscriber));
     }
 
-    public void get_V1_Heart_List(int type, long offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Heart_List(type, offset).subscribe(subscriber));
+    public void get_V1_Heart_List(int tag, long lastTs, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Heart_List(tag, lastTs).subscribe(subscriber));
     }
 
     public void obtainLoverInfo(long userId, Subscriber subscriber) {
@@ -40,13 +40,13 @@ public class WCHeartbeatRepository extends BaseRepository {
     }
 
     /**
-     * giftId precedes userId; both are longs, so a swap still compiles.
+     * userId precedes product; both are longs, so a swap still compiles.
      */
-    public void becomeLover(long giftId, long userId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.becomeLover(giftId, userId).subscribe(subscriber));
+    public void becomeLover(long userId, long product, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.becomeLover(userId, product).subscribe(subscriber));
     }
 
-    public void obtainLoverGiftStatus(long giftId, long userId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainLoverGiftStatus(giftId, userId).subscribe(subscriber));
+    public void obtainLoverGiftStatus(long userId, long flagId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainLoverGiftStatus(userId, flagId).subscribe(subscriber));
     }
 }

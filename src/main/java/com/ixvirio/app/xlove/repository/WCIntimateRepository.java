@@ -21,16 +21,16 @@ public class WCIntimateRepository extends BaseRepository {
         addSubscription(mRemoteDataSource.get_V1_Index_GetInfo(userId).subscribe(subscriber));
     }
 
-    public void get_V1_Index_GetList(int offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Index_GetList(offset).subscribe(subscriber));
+    public void get_V1_Index_GetList(int pageNo, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Index_GetList(pageNo).subscribe(subscriber));
     }
 
 
     /**
-     * id is forwarded unchanged; no check is made here.
+     * userId is forwarded unchanged; no check is made here.
      */
-    public void get_V1_Index_HideUser(long id, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Index_HideUser(id).subscribe(subscriber));
+    public void get_V1_Index_HideUser(long userId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Index_HideUser(userId).subscribe(subscriber));
     }
 
 

@@ -17,7 +17,7 @@ public class WCMyFriendRepository extends BaseRepository {
         mRemoteDataSource = remoteDataSource;
     }
 
-    public void get_V1_Friend_List(long subCategory, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Friend_List(subCategory).subscribe(subscriber));
+    public void get_V1_Friend_List(long lastId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Friend_List(lastId).subscribe(subscriber));
     }
 }

@@ -70,15 +70,15 @@ public class WCMyHomePageRepository extends BaseRepository {
      * instead of this argument. An upload error reaches the subscriber's onError and no edit is
      * sent.
      */
-    public void get_v1_photo_edit(long photoId, String imageUrl, int isHead, int isInline, Subscriber subscriber) {
+    public void get_v1_photo_edit(long type, String imageUrl, int pid, int orderVal, Subscriber subscriber) {
         addSubscription(mAccountRemoteDataSource.uploadPhoto(imageUrl)
                 .flatMap(imageUrl1 -> {
                     LogUtil.d("get_v1_photo_edit() imageUrl={}", imageUrl1.getUrl());
                     // zip pairs the single uploaded URL with the edit response, so at most one
                     // combined item is emitted.
                     return Observable.zip(Observable.just(imageUrl1.getUrl()),
-                            mRemoteDataSource.get_v1_photo_edit(photoId, imageUrl1.getUrl(),
-                                    isHead, isInline),
+                            mRemoteDataSource.get_v1_photo_edit(type, imageUrl1.getUrl(),
+                                    pid, orderVal),
                             (up, resp) -> {
                                 // Replaces whatever url the response carried with the uploaded
                                 // one, so the subscriber sees the address that was actually sent.
@@ -127,8 +127,8 @@ public class WCMyHomePageRepository extends BaseRepository {
         addSubscription(mRemoteDataSource.obtainTaskTips().subscribe(subscriber));
     }
 
-    public void updateUserSetting(String type, int switch1, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.updateUserSetting(type, switch1).subscribe(subscriber));
+    public void updateUserSetting(String key, int status, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.updateUserSetting(key, status).subscribe(subscriber));
     }
 
     public void get_V1_Config_GetSetUpInfo(Subscriber subscriber) {

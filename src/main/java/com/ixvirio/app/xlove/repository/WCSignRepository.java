@@ -29,10 +29,10 @@ public class WCSignRepository extends BaseRepository {
     }
 
     /**
-     * taskId and code are passed through unchanged.
+     * signId and deviceToken are passed through unchanged.
      */
-    public void get_V1_Daily_DrawSignReward(int taskId, String code, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Daily_DrawSignReward(taskId, code)
+    public void get_V1_Daily_DrawSignReward(int signId, String deviceToken, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Daily_DrawSignReward(signId, deviceToken)
                 .subscribe(subscriber));
     }
 }

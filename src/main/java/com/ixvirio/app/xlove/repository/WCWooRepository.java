@@ -19,24 +19,24 @@ public class WCWooRepository extends BaseRepository {
     }
 
     /**
-     * chaseId is long and status is int, passed in that order.
+     * userId is long and product is int, passed in that order.
      */
-    public void get_V1_Chase_Do(long chaseId, int status, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Chase_Do(chaseId, status)
+    public void get_V1_Chase_Do(long userId, int product, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Chase_Do(userId, product)
                 .subscribe(subscriber));
     }
 
-    public void get_V1_Chase_Info(long chaseId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Chase_Info(chaseId)
+    public void get_V1_Chase_Info(long userId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Chase_Info(userId)
                 .subscribe(subscriber));
     }
 
     /**
-     * page precedes pageSize, and both are int, so swapped arguments compile. No range check is
+     * tag precedes pageNo, and both are int, so swapped arguments compile. No range check is
      * done here.
      */
-    public void get_V1_Chase_List(int page, int pageSize, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Chase_List(page, pageSize)
+    public void get_V1_Chase_List(int tag, int pageNo, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Chase_List(tag, pageNo)
                 .subscribe(subscriber));
     }
 }

@@ -32,13 +32,13 @@ public class XLProfileRepository extends BaseRepository {
         this.mRemoteDataSource = remoteDataSource;
     }
 
-    public void get_V1_Index_DrawReward(long taskId, boolean status, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Index_DrawReward(taskId, status)
+    public void get_V1_Index_DrawReward(long rewardId, boolean isReward, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Index_DrawReward(rewardId, isReward)
                 .subscribe(subscriber));
     }
 
-    public void get_V1_Index_RewardNotice(long carId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.get_V1_Index_RewardNotice(carId)
+    public void get_V1_Index_RewardNotice(long rewardId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.get_V1_Index_RewardNotice(rewardId)
                 .subscribe(subscriber));
     }
 
@@ -133,13 +133,13 @@ public class XLProfileRepository extends BaseRepository {
                 .subscribe(subscriber));
     }
 
-    public void postRemarkSet(long pairLoveId, String remark, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.postRemarkSet(pairLoveId, remark)
+    public void postRemarkSet(long userId, String remark, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.postRemarkSet(userId, remark)
                 .subscribe(subscriber));
     }
 
-    public void obtainRemark(long pairLoveId, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainRemark(pairLoveId)
+    public void obtainRemark(long userId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainRemark(userId)
                 .subscribe(subscriber));
     }
 

@@ -62,10 +62,10 @@ public class XloveMainRepository extends BaseRepository {
     }
 
     /**
-     * openSm is int and openPush is boolean, passed unchanged in that order.
+     * switchType is int and isOpen is boolean, passed unchanged in that order.
      */
-    public void controlBellOpen(int openSm, boolean openPush, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.controlBellOpen(openSm, openPush)
+    public void controlBellOpen(int switchType, boolean isOpen, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.controlBellOpen(switchType, isOpen)
                 .subscribe(subscriber));
     }
 
@@ -87,8 +87,8 @@ public class XloveMainRepository extends BaseRepository {
                 .subscribe(subscriber));
     }
 
-    public void getRecommendInfo(int page, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.getRecommendInfo(page)
+    public void getRecommendInfo(int type, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.getRecommendInfo(type)
                 .subscribe(subscriber));
     }
 

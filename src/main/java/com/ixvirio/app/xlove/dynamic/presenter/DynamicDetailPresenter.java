@@ -123,8 +123,8 @@ public class DynamicDetailPresenter {
     }
 
 
-    public void getReplyList(int topic_id, int page){
-        squareRepository.getReplyList(topic_id, page, new DefaultSubscriber<ReplyListEntity>() {
+    public void getReplyList(int topic_id, int lastId){
+        squareRepository.getReplyList(topic_id, lastId, new DefaultSubscriber<ReplyListEntity>() {
             @Override
             public void onNext(ReplyListEntity replyListEntity) {
                 super.onNext(replyListEntity);

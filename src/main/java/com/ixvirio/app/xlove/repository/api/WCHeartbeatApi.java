@@ -32,11 +32,11 @@ public class WCHeartbeatApi extends BaseApi {
     }
 
 
-    public Observable<Entity_V1_Heart_DoBatch_Resp> get_V1_Heart_DoBatch(long[] user_id) {
+    public Observable<Entity_V1_Heart_DoBatch_Resp> get_V1_Heart_DoBatch(long[] user_ids) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         // The whole array goes under the plural key "user_ids". A null or empty array is passed
         // through unchecked.
-        params.put("user_ids", user_id);
+        params.put("user_ids", user_ids);
         return httpExecutor.postWithObservable(createUrl(API_V1_HEART_DOBATCH), params, Entity_V1_Heart_DoBatch_Resp.class, false, true);
     }
 

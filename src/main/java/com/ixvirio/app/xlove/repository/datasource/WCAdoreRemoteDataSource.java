@@ -23,9 +23,9 @@ public class WCAdoreRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 崇拜某个用户
      */
-    public Observable get_V1_Adore_Do(long userId, int all_type) {
-        // all_type is passed through as given. Nothing is checked here.
-        return api.get_V1_Adore_Do(userId,all_type);
+    public Observable get_V1_Adore_Do(long userId, int action) {
+        // action is passed through as given. Nothing is checked here.
+        return api.get_V1_Adore_Do(userId,action);
     }
 
     /**

@@ -34,8 +34,8 @@ public class WCAuthRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 提醒用户认证
      */
-    public Observable get_v1_index_reminduser(long uid, int cate) {
-        return api.get_v1_index_reminduser(uid, cate);
+    public Observable get_v1_index_reminduser(long targetUid, int aid) {
+        return api.get_v1_index_reminduser(targetUid, aid);
     }
 
     /**
@@ -57,8 +57,8 @@ public class WCAuthRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 上传基础类认证
      */
-    public Observable get_v1_auth_uploadcertify(int cate, String file, String voice) {
-        return api.get_v1_auth_uploadcertify(cate, file, voice);
+    public Observable get_v1_auth_uploadcertify(int certType, String certName, String certNo) {
+        return api.get_v1_auth_uploadcertify(certType, certName, certNo);
     }
 
     /**

@@ -46,18 +46,18 @@ public class WCChatRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 自定义TIP配置接口
      */
-    public Observable<Void> postCustomTips(String content, long guardId) {
+    public Observable<Void> postCustomTips(String word, long wid) {
         // Observable<Void> carries no result data. Subscribers only learn about completion or
         // error.
-        return mApi.postCustomTips(content, guardId);
+        return mApi.postCustomTips(word, wid);
     }
 
     /**
      * 追一下
      */
-    public Observable<ChaseDoEntity> postChaseDo(long targetUid, long pid) {
+    public Observable<ChaseDoEntity> postChaseDo(long userId, long product) {
 
-        return mApi.postChaseDo(targetUid, pid);
+        return mApi.postChaseDo(userId, product);
     }
 
     /**
@@ -75,14 +75,14 @@ public class WCChatRemoteDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * Undone by postBlockRemove, which takes the same guardId.
+     * Undone by postBlockRemove, which takes the same targetUid.
      */
-    public Observable<Void> postBlockDo(long guardId) {
-        return mApi.postBlockDo(guardId);
+    public Observable<Void> postBlockDo(long targetUid) {
+        return mApi.postBlockDo(targetUid);
     }
 
-    public Observable<Void> postBlockRemove(long guardId) {
-        return mApi.postBlockRemove(guardId);
+    public Observable<Void> postBlockRemove(long targetUid) {
+        return mApi.postBlockRemove(targetUid);
     }
 
     public Observable<LoveInfoEntity> obtainLoveInfo(long targetUid) {
@@ -94,14 +94,14 @@ public class WCChatRemoteDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * page and pageSize go straight to the api, with no bounds check here.
+     * offset and limit go straight to the api, with no bounds check here.
      */
-    public Observable<GifInfoEntity> obtainGif(String keyword, int page, int pageSize) {
-        return mApi.obtainGif(keyword, page, pageSize);
+    public Observable<GifInfoEntity> obtainGif(String keyword, int offset, int limit) {
+        return mApi.obtainGif(keyword, offset, limit);
     }
 
-    public Observable<LoveWordsEntity> obtainLoveWord(String keyword) {
-        return mApi.obtainLoveWord(keyword);
+    public Observable<LoveWordsEntity> obtainLoveWord(String content) {
+        return mApi.obtainLoveWord(content);
     }
 
     /**
@@ -121,20 +121,20 @@ public class WCChatRemoteDataSource extends BaseRemoteDatasource {
 
     /**
      * 检测 陌聊条件
-     * @param guardId 守护ID
+     * @param targetId 对方用户ID
      */
-    public Observable<StrangerChatCheckEntity> postStrangerCheck(long guardId) {
-        // postStrangerUnlock takes the same guardId plus the unlock type.
-        return mApi.postStrangerCheck(guardId);
+    public Observable<StrangerChatCheckEntity> postStrangerCheck(long targetId) {
+        // postStrangerUnlock takes the same targetId plus the unlock type.
+        return mApi.postStrangerCheck(targetId);
     }
 
     /**
      * 使用 陌聊条件
-     * @param type 解锁类型
+     * @param giftId 解锁类型
      */
-    public Observable<String> postStrangerUnlock(long guardId, int type) {
+    public Observable<String> postStrangerUnlock(long targetId, int giftId) {
         // The result is a plain String, not an entity.
-        return mApi.postStrangerUnlock(guardId, type);
+        return mApi.postStrangerUnlock(targetId, giftId);
     }
 
 }

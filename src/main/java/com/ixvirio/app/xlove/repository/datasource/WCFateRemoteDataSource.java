@@ -75,10 +75,10 @@ public class WCFateRemoteDataSource extends BaseRemoteDatasource {
      * 获取最新用户
      * @param page 分页
      * */
-    public Observable<NearListEntity> obtainNewestList(int page, int pageSize) {
-        // This is the only list call here that also takes pageSize. The others send the page
+    public Observable<NearListEntity> obtainNewestList(int page, int sex) {
+        // This is the only list call here that also takes sex. The others send the page
         // alone.
-        return mWCFateApi.obtainNewestList(page, pageSize);
+        return mWCFateApi.obtainNewestList(page, sex);
     }
 
     /**
@@ -92,8 +92,8 @@ public class WCFateRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 今天晚上的相亲海报
      */
-    public Observable<Entity_V1_Conf_RecBannerResp> get_V1_Conf_RecBanner(int type) {
-        return mWCFateApi.get_V1_Conf_RecBanner(type);
+    public Observable<Entity_V1_Conf_RecBannerResp> get_V1_Conf_RecBanner(int logic) {
+        return mWCFateApi.get_V1_Conf_RecBanner(logic);
     }
 
     /**
@@ -133,9 +133,9 @@ public class WCFateRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 官方群信息
      */
-    public Observable<GroupInfo> obtainGroupInfo(long uid, String openid) {
-        // uid and openid are both forwarded. A null openid is not screened here.
-        return mWCFateApi.obtainGroupInfo(uid, openid);
+    public Observable<GroupInfo> obtainGroupInfo(long userId, String groupId) {
+        // userId and groupId are both forwarded. A null groupId is not screened here.
+        return mWCFateApi.obtainGroupInfo(userId, groupId);
     }
 
     /**

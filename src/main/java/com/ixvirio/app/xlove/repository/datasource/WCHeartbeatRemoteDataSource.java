@@ -29,24 +29,24 @@ public class WCHeartbeatRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 每日喜欢
      */
-    public Observable<Entity_V1_Heart_DoBatch_Resp> get_V1_Heart_DoBatch(long[] userId) {
-        // The userId array is passed as is. An empty or null array is not screened here.
-        return api.get_V1_Heart_DoBatch(userId);
+    public Observable<Entity_V1_Heart_DoBatch_Resp> get_V1_Heart_DoBatch(long[] userIds) {
+        // The userIds array is passed as is. An empty or null array is not screened here.
+        return api.get_V1_Heart_DoBatch(userIds);
     }
 
     /**
      * 心动档案喜欢
      */
-    public Observable<Entity_V1_Heart_Do_Resp> get_V1_Heart_Do(long guardId) {
-        return api.get_V1_Heart_Do(guardId);
+    public Observable<Entity_V1_Heart_Do_Resp> get_V1_Heart_Do(long userId) {
+        return api.get_V1_Heart_Do(userId);
     }
 
     /**
      * 心动档案列表
      */
-    public Observable<Entity_V1_Heart_List_Resp> get_V1_Heart_List(int page, long pid) {
-        // Sends both a page number and pid.
-        return api.get_V1_Heart_List(page,pid);
+    public Observable<Entity_V1_Heart_List_Resp> get_V1_Heart_List(int tag, long lastTs) {
+        // Sends both a tag and lastTs.
+        return api.get_V1_Heart_List(tag,lastTs);
     }
 
     /**
@@ -65,21 +65,21 @@ public class WCHeartbeatRemoteDataSource extends BaseRemoteDatasource {
      * @param loverUid 伴侣UID
      * @return 操作结果
      */
-    public Observable<LoverDoEntity> becomeLover(long loverUid, long type) {
-        // type is a long and is forwarded unchanged.
-        return api.becomeLover(loverUid, type);
+    public Observable<LoverDoEntity> becomeLover(long loverUid, long product) {
+        // product is a long and is forwarded unchanged.
+        return api.becomeLover(loverUid, product);
     }
 
     /**
      * 伴侣礼物发送状态
      *
-     * @param uid       用户ID
-     * @param loverUid 伴侣ID
+     * @param userId       用户ID
+     * @param flagId 伴侣ID
      * @return 状态
      */
-    public Observable<LoverGiftStatusEntity> obtainLoverGiftStatus(long uid, long loverUid) {
-        // Takes both the caller's uid and loverUid, in that order.
-        return api.obtainLoverGiftStatus(uid, loverUid);
+    public Observable<LoverGiftStatusEntity> obtainLoverGiftStatus(long userId, long flagId) {
+        // Takes userId and flagId, in that order.
+        return api.obtainLoverGiftStatus(userId, flagId);
     }
 
 

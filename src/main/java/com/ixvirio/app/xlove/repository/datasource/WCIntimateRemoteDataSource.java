@@ -23,23 +23,23 @@ public class WCIntimateRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 亲密榜 - 信息
      */
-    public Observable<Entity_Intimate_V1_Index_GetInfo_Resp> get_V1_Index_GetInfo(long friend_pid) {
-        return api.get_V1_Index_GetInfo(friend_pid);
+    public Observable<Entity_Intimate_V1_Index_GetInfo_Resp> get_V1_Index_GetInfo(long userId) {
+        return api.get_V1_Index_GetInfo(userId);
     }
 
     /**
      * 亲密榜 - 好友榜列表
      */
-    public Observable<Entity_Intimate_V1_Index_GetList_Resp> get_V1_Index_GetList(int page) {
-        return api.get_V1_Index_GetList(page);
+    public Observable<Entity_Intimate_V1_Index_GetList_Resp> get_V1_Index_GetList(int pageNo) {
+        return api.get_V1_Index_GetList(pageNo);
     }
 
     /**
      * 亲密榜 - 去掉关系指数(删除)
      */
-    public Observable<String> get_V1_Index_HideUser(long friend_pid) {
-        // Takes the same friend_pid as get_V1_Index_GetInfo. The result is a plain String.
-        return api.get_V1_Index_HideUser(friend_pid);
+    public Observable<String> get_V1_Index_HideUser(long userId) {
+        // Takes the same userId as get_V1_Index_GetInfo. The result is a plain String.
+        return api.get_V1_Index_HideUser(userId);
     }
 
 }

@@ -60,16 +60,14 @@ public class WCMyHomePageRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 对他人资料点赞或取消点赞
      *
-     * param user_id   UID
+     * param targetUid 目标用户id
      *
      * param type      操作类型
      *
-     * param target_id 目标用户id
+     * param pid       照片id
      */
-    public Observable get_v1_like_do(long target_id, long user_id, long type) {
-        // The parameter order is target_id, user_id, type, which differs from the order listed
-        // above. Callers must follow the signature.
-        return api.get_v1_like_do(target_id, user_id, type);
+    public Observable get_v1_like_do(long targetUid, long type, long pid) {
+        return api.get_v1_like_do(targetUid, type, pid);
     }
 
     /**
@@ -89,9 +87,9 @@ public class WCMyHomePageRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 编辑照片
      */
-    public Observable<Entity_V1_Photo_Edit_Resp> get_v1_photo_edit(long crop_x, String photo, int crop_y, int photo_id) {
-        // crop_x is a long while crop_y and photo_id are ints. The values are forwarded unchanged.
-        return api.get_v1_photo_edit(crop_x, photo, crop_y, photo_id);
+    public Observable<Entity_V1_Photo_Edit_Resp> get_v1_photo_edit(long type, String url, int pid, int orderVal) {
+        // type is a long while pid and orderVal are ints. The values are forwarded unchanged.
+        return api.get_v1_photo_edit(type, url, pid, orderVal);
     }
 
     /**
@@ -138,10 +136,10 @@ public class WCMyHomePageRemoteDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * key and type pass through unchanged. The result is a plain String.
+     * key and status pass through unchanged. The result is a plain String.
      */
-    public Observable<String> updateUserSetting(String key, int type) {
-        return api.updateUserSetting(key, type);
+    public Observable<String> updateUserSetting(String key, int status) {
+        return api.updateUserSetting(key, status);
     }
 
     public Observable<BlackUserListEntity> obtainBlcokList() {

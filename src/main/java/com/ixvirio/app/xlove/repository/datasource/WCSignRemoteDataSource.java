@@ -23,9 +23,9 @@ public class WCSignRemoteDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * nSignDay and token are forwarded unchanged, with no range or null check here.
+     * signId and deviceToken are forwarded unchanged, with no range or null check here.
      */
-    public Observable<Entity_V1_Daily_DrawSignReward_Resp> get_V1_Daily_DrawSignReward(int nSignDay,String token) {
-        return api.get_V1_Daily_DrawSignReward(nSignDay,token);
+    public Observable<Entity_V1_Daily_DrawSignReward_Resp> get_V1_Daily_DrawSignReward(int signId,String deviceToken) {
+        return api.get_V1_Daily_DrawSignReward(signId,deviceToken);
     }
 }

@@ -17,21 +17,21 @@ public class WCWooRemoteDataSource extends BaseRemoteDatasource{
     }
 
     /**
-     * eActionID is a plain int, so any value compiles. Which actions exist is decided by WCWooApi.
+     * product is a plain int, so any value compiles. Which actions exist is decided by WCWooApi.
      */
-    public Observable<Entity_V1_Chase_Do_Resp> get_V1_Chase_Do(long nFriend_uid, int eActionID) {
-        return api.get_V1_Chase_Do(nFriend_uid,eActionID);
+    public Observable<Entity_V1_Chase_Do_Resp> get_V1_Chase_Do(long userId, int product) {
+        return api.get_V1_Chase_Do(userId,product);
     }
 
-    public Observable<Entity_V1_Chase_Info_Resp> get_V1_Chase_Info(long nFriend_uid) {
-        return api.get_V1_Chase_Info(nFriend_uid);
+    public Observable<Entity_V1_Chase_Info_Resp> get_V1_Chase_Info(long userId) {
+        return api.get_V1_Chase_Info(userId);
     }
 
     /**
-     * page and size are forwarded without bounds checks, so zero or negative values reach the API
+     * tag and pageNo are forwarded without bounds checks, so zero or negative values reach the API
      * as given.
      */
-    public Observable<Entity_V1_Chase_List_Resp> get_V1_Chase_List(int page, int size) {
-        return api.get_V1_Chase_List(page,size);
+    public Observable<Entity_V1_Chase_List_Resp> get_V1_Chase_List(int tag, int pageNo) {
+        return api.get_V1_Chase_List(tag,pageNo);
     }
 }

@@ -27,15 +27,15 @@ public class XLProfileRemoteDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * nFriendUid stays a long, as in the other user-id calls in this class, so nothing is narrowed
+     * rewardId stays a long, as in the other id calls in this class, so nothing is narrowed
      * on the way to the API.
      */
-    public Observable get_V1_Index_DrawReward(long nFriendUid, boolean nReward){
-        return api.get_V1_Index_DrawReward(nFriendUid,nReward);
+    public Observable get_V1_Index_DrawReward(long rewardId, boolean isReward){
+        return api.get_V1_Index_DrawReward(rewardId,isReward);
     }
 
-    public Observable get_V1_Index_RewardNotice(long nFriendUid){
-        return api.get_V1_Index_RewardNotice(nFriendUid);
+    public Observable get_V1_Index_RewardNotice(long rewardId){
+        return api.get_V1_Index_RewardNotice(rewardId);
     }
 
     /**
@@ -49,16 +49,16 @@ public class XLProfileRemoteDataSource extends BaseRemoteDatasource {
         return api.get_V1_Location_Upload(location,source);
     }
 
-    public Observable<Entity_V1_Photo_FaceCheck_Resp> get_v1_photo_facecheck(String avatar_url, int source){
-        return api.get_v1_photo_facecheck(avatar_url,source);
+    public Observable<Entity_V1_Photo_FaceCheck_Resp> get_v1_photo_facecheck(String url, int type){
+        return api.get_v1_photo_facecheck(url,type);
     }
 
     /**
      * Shares its response type with get_v1_profile_updateinfo, so both results are read through
      * Entity_V1_Profile_UpdateInfo_Resp.
      */
-    public Observable<Entity_V1_Profile_UpdateInfo_Resp> get_V1_Photo_UploadAvatar(String nPhotoUrl){
-        return api.get_V1_Photo_UploadAvatar(nPhotoUrl);
+    public Observable<Entity_V1_Profile_UpdateInfo_Resp> get_V1_Photo_UploadAvatar(String url){
+        return api.get_V1_Photo_UploadAvatar(url);
     }
 
     public Observable<Entity_V1_Conf_GetLogicSettingConfig> get_v1_conf_getlogicsettingconfig(){
@@ -69,8 +69,8 @@ public class XLProfileRemoteDataSource extends BaseRemoteDatasource {
         return api.checkTaskStatus();
     }
 
-    public Observable get_v1_profile_uploadcheck(int nSource){
-        return api.get_v1_profile_uploadcheck(nSource);
+    public Observable get_v1_profile_uploadcheck(int uploadType){
+        return api.get_v1_profile_uploadcheck(uploadType);
     }
 
     public Observable get_v1_profile_getinfo(){
@@ -78,11 +78,11 @@ public class XLProfileRemoteDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * nickname and signature go out unchanged. The sensitivity check is the separate call
+     * updateField and value go out unchanged. The sensitivity check is the separate call
      * get_v1_check_issensitive, which this method does not invoke.
      */
-    public Observable<Entity_V1_Profile_UpdateInfo_Resp> get_v1_profile_updateinfo(String nickname,String signature){
-        return api.get_v1_profile_updateinfo(nickname,signature);
+    public Observable<Entity_V1_Profile_UpdateInfo_Resp> get_v1_profile_updateinfo(String updateField,String value){
+        return api.get_v1_profile_updateinfo(updateField,value);
     }
 
     public Observable get_v1_check_issensitive(String text){

@@ -38,11 +38,11 @@ public class XloveMainDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * scene is forwarded as given. The same HiFriendEntity type also comes back from
+     * page is forwarded as given. The same HiFriendEntity type also comes back from
      * getFriendPlayingList.
      */
-    public Observable<HiFriendEntity> getHiFriendList(int scene) {
-        return api.getHiFriendList(scene);
+    public Observable<HiFriendEntity> getHiFriendList(int page) {
+        return api.getHiFriendList(page);
     }
 
     public Observable<MatchSettingEntity> getMatchSetting() {
@@ -62,11 +62,11 @@ public class XloveMainDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * open is an int while isRecovery is a boolean, and both are passed through without
+     * switchType is an int while isOpen is a boolean, and both are passed through without
      * conversion.
      */
-    public Observable<String> controlBellOpen(int open, boolean isRecovery) {
-        return api.controlBellOpen(open,isRecovery);
+    public Observable<String> controlBellOpen(int switchType, boolean isOpen) {
+        return api.controlBellOpen(switchType,isOpen);
     }
 
     public Observable<BellRulesEntity> getBellRules() {
@@ -82,9 +82,9 @@ public class XloveMainDataSource extends BaseRemoteDatasource {
     }
 
     /**
-     * page is forwarded without bounds checks.
+     * type is forwarded without bounds checks.
      */
-    public Observable<RecommendEntity> getRecommendInfo(int page) {
-        return api.getRecommendInfo(page);
+    public Observable<RecommendEntity> getRecommendInfo(int type) {
+        return api.getRecommendInfo(type);
     }
 }

@@ -53,13 +53,13 @@ public class WCAudioChatApi extends BaseApi {
     /**
      * 发起普通语音通话
      *
-     * @param loveInfo 对方用户 id
+     * @param targetUid 对方用户 id
      * @return Observable
      */
-    public Observable<VoiceCallEntity> postVoiceCall(long loveInfo) {
+    public Observable<VoiceCallEntity> postVoiceCall(long targetUid) {
 
         HashMap<String, Object> params = new HashMap<>(1);
-        params.put("target_uid", loveInfo);
+        params.put("target_uid", targetUid);
 
         Log.d("*postVoiceCall*参数", params.toString());
 
@@ -122,13 +122,13 @@ public class WCAudioChatApi extends BaseApi {
     /**
      * 发起连环语音通话
      *
-     * @param loveInfo 对方用户 id
+     * @param targetUid 对方用户 id
      * @return Observable
      */
-    public Observable<VoiceCallCycleEntity> postVoiceCallCycle(long loveInfo) {
+    public Observable<VoiceCallCycleEntity> postVoiceCallCycle(long targetUid) {
 
         HashMap<String, Object> params = new HashMap<>(1);
-        params.put("target_uid", loveInfo);
+        params.put("target_uid", targetUid);
 
         Log.d("*postVoiceCallCycle*参数", params.toString());
 
@@ -142,13 +142,13 @@ public class WCAudioChatApi extends BaseApi {
     /**
      * 直播视频检测
      *
-     * @param loveInfo 用户 id
+     * @param userId 用户 id
      * @return Observable
      */
-    public Observable<Entity_V1_Group_MediaCheck> postMediaCheck(long loveInfo) {
+    public Observable<Entity_V1_Group_MediaCheck> postMediaCheck(long userId) {
 
         HashMap<String, Object> params = new HashMap<>(1);
-        params.put("user_id", loveInfo);
+        params.put("user_id", userId);
 
         Log.d("*postMediaCheck*参数", params.toString());
 
@@ -162,13 +162,13 @@ public class WCAudioChatApi extends BaseApi {
     /**
      * 发起普通视频通话
      *
-     * @param loveInfo 对方用户 id
+     * @param targetUid 对方用户 id
      * @return Observable
      */
-    public Observable<VoiceCallEntity> postVideoCall(long loveInfo) {
+    public Observable<VoiceCallEntity> postVideoCall(long targetUid) {
 
         HashMap<String, Object> params = new HashMap<>(1);
-        params.put("target_uid", loveInfo);
+        params.put("target_uid", targetUid);
 
         Log.d("*postVoiceCall*参数", params.toString());
 
@@ -182,13 +182,13 @@ public class WCAudioChatApi extends BaseApi {
     /**
      * 发起连环视频通话
      *
-     * @param loveInfo 对方用户 id
+     * @param targetUid 对方用户 id
      * @return Observable
      */
-    public Observable<VoiceCallCycleEntity> postVideoCallCycle(long loveInfo) {
+    public Observable<VoiceCallCycleEntity> postVideoCallCycle(long targetUid) {
 
         HashMap<String, Object> params = new HashMap<>(1);
-        params.put("target_uid", loveInfo);
+        params.put("target_uid", targetUid);
 
         Log.d("*postVoiceCallCycle*参数", params.toString());
 
