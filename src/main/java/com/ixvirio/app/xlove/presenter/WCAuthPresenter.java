@@ -209,12 +209,12 @@ public class WCAuthPresenter implements HasView<MyAuthView> {
      * reminduser 查询是否提醒用户
      *
      * @param userId
-     * @param flag
+     * @param aid
      */
-    public void get_v1_index_reminduser(final long userId, final int flag) {
-        // userId and flag go to the repository unchanged. The response is handed to the view as
+    public void get_v1_index_reminduser(final long userId, final int aid) {
+        // userId and aid go to the repository unchanged. The response is handed to the view as
         // received.
-        repository.get_v1_index_reminduser(userId, flag, new DefaultSubscriber<Entity_V1_Index_RemindUserResp>() {
+        repository.get_v1_index_reminduser(userId, aid, new DefaultSubscriber<Entity_V1_Index_RemindUserResp>() {
 
             @Override
             public void onStart() {

@@ -72,11 +72,11 @@ public class WCHeartbeatPresenter extends IWCPresenter.AbsWCPresenter<MyHeartbea
     }
 
     /**
-     * Sends the become-lover request for the userId and loverId pair and passes the result to
+     * Sends the become-lover request for the userId and product pair and passes the result to
      * onShowBecomLoverDialog.
      */
-    public void becomeLoveInfo(long userId, long loverId) {
-        repository.becomeLover(userId, loverId, new DefaultSubscriber<LoverDoEntity>() {
+    public void becomeLoveInfo(long userId, long product) {
+        repository.becomeLover(userId, product, new DefaultSubscriber<LoverDoEntity>() {
             @Override
             public void onStart() {
                 super.onStart();

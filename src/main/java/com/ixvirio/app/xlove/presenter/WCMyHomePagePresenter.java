@@ -195,8 +195,8 @@ public class WCMyHomePagePresenter implements HasView<MyHomePageView> {
         });
     }
 
-    public void get_v1_like_do (final long target_uid, int like, long reason_id){
-        repository.get_v1_like_do(target_uid, like, reason_id, new DefaultSubscriber<Entity_V1_Like_Do>() {
+    public void get_v1_like_do (final long target_uid, int type, long pid){
+        repository.get_v1_like_do(target_uid, type, pid, new DefaultSubscriber<Entity_V1_Like_Do>() {
 
             @Override
             public void onStart() {

@@ -77,9 +77,9 @@ public class WCSignPresenter implements HasView<MySignView> {
         });
     }
 
-    public void get_V1_Daily_DrawSignReward(int rewardId, String key) {
+    public void get_V1_Daily_DrawSignReward(int signId, String deviceToken) {
 
-        repository.get_V1_Daily_DrawSignReward(rewardId, key, new DefaultSubscriber<Entity_V1_Daily_DrawSignReward_Resp>() {
+        repository.get_V1_Daily_DrawSignReward(signId, deviceToken, new DefaultSubscriber<Entity_V1_Daily_DrawSignReward_Resp>() {
 
             // This request neither shows nor hides the loading indicator. Any loading state is
             // left to the view.

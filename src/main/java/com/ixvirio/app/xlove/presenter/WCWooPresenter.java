@@ -96,12 +96,12 @@ public class WCWooPresenter extends IWCPresenter.AbsWCPresenter<MyWooView> {
     }
 
     /**
-     * offset and limit are passed straight to the repository. isRefresh is captured and returned
+     * tag and pageNo are passed straight to the repository. isRefresh is captured and returned
      * with the response, so the view receives the same flag the caller passed for that page.
      */
-    public void get_V1_Chase_List(boolean isRefresh, int offset, int limit) {
+    public void get_V1_Chase_List(boolean isRefresh, int tag, int pageNo) {
 
-        repository.get_V1_Chase_List(offset, limit, new DefaultSubscriber<Entity_V1_Chase_List_Resp>() {
+        repository.get_V1_Chase_List(tag, pageNo, new DefaultSubscriber<Entity_V1_Chase_List_Resp>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -181,11 +181,11 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
     }
 
     /**
-     * isShowLoading is forwarded to the repository. Only the success path hides the loading
+     * isReward is forwarded to the repository. Only the success path hides the loading
      * indicator here.
      */
-    public void get_V1_Index_DrawReward(long project_id, boolean isShowLoading) {
-        repository.get_V1_Index_DrawReward(project_id, isShowLoading, new DefaultSubscriber<String>() {
+    public void get_V1_Index_DrawReward(long rewardId, boolean isReward) {
+        repository.get_V1_Index_DrawReward(rewardId, isReward, new DefaultSubscriber<String>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -211,8 +211,8 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
      * isShowLoading is not sent with the request. It only decides whether the indicator is shown,
      * and the same flag decides whether it is hidden again.
      */
-    public void get_V1_Index_RewardNotice(long project_id, boolean isShowLoading) {
-        repository.get_V1_Index_RewardNotice(project_id, new DefaultSubscriber<Entity_V1_Index_RewardNotice_Resp>() {
+    public void get_V1_Index_RewardNotice(long rewardId, boolean isShowLoading) {
+        repository.get_V1_Index_RewardNotice(rewardId, new DefaultSubscriber<Entity_V1_Index_RewardNotice_Resp>() {
             @Override
             public void onStart() {
                 super.onStart();

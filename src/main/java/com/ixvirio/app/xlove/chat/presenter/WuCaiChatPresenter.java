@@ -120,9 +120,9 @@ public interface WuCaiChatPresenter extends Presenter {
     /**
      * 获取情侣礼物状态
      *
-     * @param userID
+     * @param flagId
      */
-    void obtainLoverGiftStatus(long userID);
+    void obtainLoverGiftStatus(long flagId);
 
     /**
      * 查看图片内容

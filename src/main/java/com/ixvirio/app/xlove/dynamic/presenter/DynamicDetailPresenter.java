@@ -39,11 +39,11 @@ public class DynamicDetailPresenter {
     private SquareRepository squareRepository = new SquareRepository(new SquareRemoteDataSource(new SquareApi()));
 
     /**
-     * The view receives the server's like_cnt together with the like_type that was passed in, so
+     * The view receives the server's like_cnt together with the likeType that was passed in, so
      * it can tell which action the count answers.
      */
-    public void doLike(int like_type, int id, int object_type,int like) {
-        squareRepository.doLike(like_type,id, object_type,like, new DefaultSubscriber<String>() {
+    public void doLike(int likeType, int action, int topicId,int replyId) {
+        squareRepository.doLike(likeType,action, topicId,replyId, new DefaultSubscriber<String>() {
             @Override
             public void onNext(String body) {
                 super.onNext(body);
@@ -52,7 +52,7 @@ public class DynamicDetailPresenter {
                     // optLong yields 0 when like_cnt is absent, so a body without the field shows
                     // a count of zero instead of failing.
                     long like_cnt = jsonObject.optLong("like_cnt");
-                    mView.showLikeResult(like_cnt,like_type);
+                    mView.showLikeResult(like_cnt,likeType);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -134,8 +134,8 @@ public class DynamicDetailPresenter {
     }
 
 
-    public void getTopicLikeUsers(int topic_id,int next_cursor){
-        squareRepository.getTopicLikeUsers(topic_id, next_cursor, new DefaultSubscriber<TopicLikeUsersEntity>() {
+    public void getTopicLikeUsers(int topic_id,int lastTs){
+        squareRepository.getTopicLikeUsers(topic_id, lastTs, new DefaultSubscriber<TopicLikeUsersEntity>() {
             @Override
             public void onNext(TopicLikeUsersEntity topicLikeUsersEntity) {
                 super.onNext(topicLikeUsersEntity);
@@ -185,8 +185,8 @@ public class DynamicDetailPresenter {
      * The view is told the action that was requested, not anything read from the response, which
      * is only logged.
      */
-    public void get_V1_Adore_Do(long pid, int action) {
-        adoreRepository.get_V1_Adore_Do(pid, action, new DefaultSubscriber<String>() {
+    public void get_V1_Adore_Do(long userId, int action) {
+        adoreRepository.get_V1_Adore_Do(userId, action, new DefaultSubscriber<String>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -58,9 +58,9 @@ public class HomeSquarePresenter {
     }
 
 
-    public void reportSquareUpload(int tab_id, int target_id){
+    public void reportSquareUpload(int tab_id, int uploadType){
         // The response is not used, so nothing reaches the view either way.
-        squareRepository.reportSquareUpload( tab_id,target_id, new DefaultSubscriber<TabRedPointEntity>() {
+        squareRepository.reportSquareUpload( tab_id,uploadType, new DefaultSubscriber<TabRedPointEntity>() {
             @Override
             public void onNext(TabRedPointEntity tabRedPointEntity) {
                 super.onNext(tabRedPointEntity);

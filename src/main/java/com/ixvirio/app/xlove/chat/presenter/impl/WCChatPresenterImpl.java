@@ -774,8 +774,8 @@ public class WCChatPresenterImpl implements WuCaiChatPresenter, NewPushMsgEvent,
     }
 
     @Override
-    public void obtainLoverGiftStatus(long giftId) {
-        mWCHeartbeatRepository.obtainLoverGiftStatus(heContactsModel == null ? mUserId : heContactsModel.getUid(), giftId, new DefaultSubscriber<LoverGiftStatusEntity>() {
+    public void obtainLoverGiftStatus(long flagId) {
+        mWCHeartbeatRepository.obtainLoverGiftStatus(heContactsModel == null ? mUserId : heContactsModel.getUid(), flagId, new DefaultSubscriber<LoverGiftStatusEntity>() {
             @Override
             public void onNext(LoverGiftStatusEntity loverGiftStatusEntity) {
                 super.onNext(loverGiftStatusEntity);
