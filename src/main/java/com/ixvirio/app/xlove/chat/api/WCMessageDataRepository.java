@@ -152,22 +152,22 @@ public class WCMessageDataRepository implements WCMessageRepository {
      * 本地保存文本
      */
     @Override
-    public Observable<WCMessageObject> saveTextMessagetoDb(String groupId, String message, int status) {
-        return mLocalDataSource.saveTextMessagetoDb(groupId, message, status).map(messageDBEntity -> WCMessageMapper.transform(messageDBEntity));
+    public Observable<WCMessageObject> saveTextMessagetoDb(String text, String groupId, int msgType) {
+        return mLocalDataSource.saveTextMessagetoDb(text, groupId, msgType).map(messageDBEntity -> WCMessageMapper.transform(messageDBEntity));
     }
 
     /**
      * 本地保存多媒体数据
      */
     @Override
-    public Observable<WCMessageObject> saveMediaMessagetoDb(String groupId, WCMessageMedia message, int status, String message_id) {
-        return mLocalDataSource.saveMediaMessagetoDb(groupId, message, status, message_id).map(messageDBEntity -> WCMessageMapper.transform(messageDBEntity));
+    public Observable<WCMessageObject> saveMediaMessagetoDb(String filePath, WCMessageMedia media, int msgType, String groupId) {
+        return mLocalDataSource.saveMediaMessagetoDb(filePath, media, msgType, groupId).map(messageDBEntity -> WCMessageMapper.transform(messageDBEntity));
     }
 
 
     @Override
-    public Observable<WCMessageObject> updateMediaDataToDb(WCMessageMedia wcMessageMedia, int readState, long msgId) {
-        return mLocalDataSource.updateMediaDataToDb(wcMessageMedia, readState, msgId).map(messageDBEntity -> WCMessageMapper.transform(messageDBEntity));
+    public Observable<WCMessageObject> updateMediaDataToDb(WCMessageMedia wcMessageMedia, int msgType, long msgId) {
+        return mLocalDataSource.updateMediaDataToDb(wcMessageMedia, msgType, msgId).map(messageDBEntity -> WCMessageMapper.transform(messageDBEntity));
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface WCMessageDataSourceCommon<T> {
      *
      * @return
      */
-    Observable<Object> updateSendVoiceReadState(long id, String userId, long seq);
+    Observable<Object> updateSendVoiceReadState(long id, String groupId, long seq);
 
     /**
      * 好友发送的最后一条消息
@@ -33,20 +33,20 @@ public interface WCMessageDataSourceCommon<T> {
     /**
      * 获取消息的数据
      *
-     * @param userid 获取渲染消息
+     * @param groupId 获取渲染消息
      * @param seq 消息的seq
      * @param limit 获取消息的数目
      * @return
      */
-    Observable<List<T>> getBeforeMessageList(String userid, long seq, int limit);
+    Observable<List<T>> getBeforeMessageList(String groupId, long seq, int limit);
 
     /**
      * 标示消息已经读取完毕
      *
-     * @param userid
+     * @param groupId
      * @return
      */
-    Observable<Object> markAllNewMsgRead(String userid);
+    Observable<Object> markAllNewMsgRead(String groupId);
 
     /**
      * 消息列表
@@ -68,32 +68,33 @@ public interface WCMessageDataSourceCommon<T> {
     /**
      * 保存一条文本内容
      *
+     * @param text 文本内容
      * @param groupId groupId
-     * @param txtMsg 文本内容
-     * @param status 状态
+     * @param msgType 消息类型
      * @return
      */
-    Observable<T> saveTextMessagetoDb(String groupId, String txtMsg, int status);
+    Observable<T> saveTextMessagetoDb(String text, String groupId, int msgType);
 
     /**
      * 保存一条图片消息到本地
      *
-     * @param groupId 群组id
+     * @param filePath 本地文件路径
      * @param media 需要保存的多媒体消息
-     * @param status 状态
+     * @param msgType 消息类型
+     * @param groupId 群组id
      * @return
      */
-    Observable<T> saveMediaMessagetoDb(String groupId, WCMessageMedia media, int status, String message_id);
+    Observable<T> saveMediaMessagetoDb(String filePath, WCMessageMedia media, int msgType, String groupId);
 
     /**
      * 更新多媒体数据
      *
      * @param media        多媒体数据
-     * @param media_status 多媒体数据状态
+     * @param msgType      消息类型
      * @param id           消息id
      * @return
      */
-    Observable<T> updateMediaDataToDb(WCMessageMedia media, int media_status, long id);
+    Observable<T> updateMediaDataToDb(WCMessageMedia media, int msgType, long id);
 
     /**
      * 发送聊天消息

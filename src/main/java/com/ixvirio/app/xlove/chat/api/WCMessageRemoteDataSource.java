@@ -33,17 +33,17 @@ public class WCMessageRemoteDataSource implements WCMessageDataSourceCommon<Mess
     }
 
     @Override
-    public Observable<MessageDBEntity> updateMediaDataToDb(WCMessageMedia media, int type, long positionId) {
+    public Observable<MessageDBEntity> updateMediaDataToDb(WCMessageMedia media, int msgType, long id) {
         return null;
     }
 
     @Override
-    public Observable<Object> clearAllMessage(String s) {
+    public Observable<Object> clearAllMessage(String groupId) {
         return null;
     }
 
     @Override
-    public Observable<Object> markAllNewMsgRead(String s) {
+    public Observable<Object> markAllNewMsgRead(String groupId) {
         return null;
     }
 
@@ -58,7 +58,7 @@ public class WCMessageRemoteDataSource implements WCMessageDataSourceCommon<Mess
     }
 
     @Override
-    public Observable<List<MessageDBEntity>> searchMsgList(String s) {
+    public Observable<List<MessageDBEntity>> searchMsgList(String key) {
         return null;
     }
 
@@ -68,18 +68,18 @@ public class WCMessageRemoteDataSource implements WCMessageDataSourceCommon<Mess
     }
 
     @Override
-    public Observable<MessageDBEntity> saveTextMessagetoDb(String sessionId, String text, int localId) {
+    public Observable<MessageDBEntity> saveTextMessagetoDb(String text, String groupId, int msgType) {
         return null;
     }
 
     @Override
-    public Observable<Object> updateSendVoiceReadState(long msgServerId, String s, long readSeq) {
+    public Observable<Object> updateSendVoiceReadState(long id, String groupId, long seq) {
         return null;
     }
 
     @Override
-    public Observable<MessageDBEntity> saveMediaMessagetoDb(String sessionID, WCMessageMedia WCMessageMedia, int msgType,
-                                                            String text) {
+    public Observable<MessageDBEntity> saveMediaMessagetoDb(String filePath, WCMessageMedia media, int msgType,
+                                                            String groupId) {
         return null;
     }
 
@@ -89,7 +89,7 @@ public class WCMessageRemoteDataSource implements WCMessageDataSourceCommon<Mess
     }
 
     @Override
-    public Observable<List<MessageDBEntity>> getPhotoListMessage(String s) {
+    public Observable<List<MessageDBEntity>> getPhotoListMessage(String groupId) {
         return null;
     }
 
@@ -127,7 +127,7 @@ public class WCMessageRemoteDataSource implements WCMessageDataSourceCommon<Mess
     }
 
     @Override
-    public Observable<List<MessageDBEntity>> getMessageList(String s, int page) {
+    public Observable<List<MessageDBEntity>> getMessageList(String groupId, int limit) {
         return Observable.fromCallable(new Callable<List<MessageDBEntity>>() {
             @Override
             public List<MessageDBEntity> call() throws Exception {
@@ -167,7 +167,7 @@ public class WCMessageRemoteDataSource implements WCMessageDataSourceCommon<Mess
     }
 
     @Override
-    public Observable<MessageDBEntity> updateMessageSendState(long isGroupChat, int state, boolean unKown) {
+    public Observable<MessageDBEntity> updateMessageSendState(long id, int state, boolean forceUpdate) {
         return null;
     }
 
