@@ -8,7 +8,7 @@ import com.ixvirio.app.xlove.repository.entity.HiFriendEntity;
 
 public interface FriendPlayView {
     /**
-     * Takes one HiFriendEntity despite the parameter name, plus the isAll flag.
+     * isOk is true with the fetched entity and false, with null, when the request failed.
      */
-    void showFriendPlayingList(HiFriendEntity hiFriendList, boolean isAll);
+    void showFriendPlayingList(HiFriendEntity hiFriendEntity, boolean isOk);
 }

@@ -7,7 +7,7 @@ public interface MyAdoreView extends IWCView {
 
     void on_V1_Adore_Remove();
 
-    void on_get_V1_Adore_List(Entity_V1_Adore_List_Resp resp, boolean isAll);
+    void on_get_V1_Adore_List(Entity_V1_Adore_List_Resp resp, boolean isRefresh);
 
     /**
      * Adds empty versions of the three adore callbacks; loading and result callbacks come from
@@ -24,7 +24,7 @@ public interface MyAdoreView extends IWCView {
         }
 
         @Override
-        public void on_get_V1_Adore_List(Entity_V1_Adore_List_Resp resp, boolean isAll) {
+        public void on_get_V1_Adore_List(Entity_V1_Adore_List_Resp resp, boolean isRefresh) {
         }
     }
 

@@ -7,7 +7,7 @@ public interface MyIntimateView extends IWCView {
 
     void on_V1_Index_GetInfo(Entity_Intimate_V1_Index_GetInfo_Resp entity_intimate_v1_index_getInfo_resp);
 
-    void on_V1_Index_GetList(Entity_Intimate_V1_Index_GetList_Resp resp, boolean isAll);
+    void on_V1_Index_GetList(Entity_Intimate_V1_Index_GetList_Resp resp, boolean isRefresh);
 
     /**
      * A successful hide reports only the uid that was hidden.
@@ -25,7 +25,7 @@ public interface MyIntimateView extends IWCView {
         }
 
         @Override
-        public void on_V1_Index_GetList(Entity_Intimate_V1_Index_GetList_Resp resp, boolean isAll) {
+        public void on_V1_Index_GetList(Entity_Intimate_V1_Index_GetList_Resp resp, boolean isRefresh) {
         }
 
         @Override

@@ -4,7 +4,7 @@ import com.ixvirio.app.xlove.repository.entity.Entity_V1_Chase_List_Resp;
 
 public interface MyWooView extends IWCView {
 
-    void on_get_V1_Chase_List(Entity_V1_Chase_List_Resp resp, boolean isAll);
+    void on_get_V1_Chase_List(Entity_V1_Chase_List_Resp resp, boolean isRefresh);
 
     /**
      * Empty body for the chase-list callback; the other callbacks come from AbsWCView.
@@ -12,7 +12,7 @@ public interface MyWooView extends IWCView {
     abstract class AbsMyWooView extends AbsWCView implements MyWooView {
 
         @Override
-        public void on_get_V1_Chase_List(Entity_V1_Chase_List_Resp resp, boolean isAll) {
+        public void on_get_V1_Chase_List(Entity_V1_Chase_List_Resp resp, boolean isRefresh) {
 
         }
     }
