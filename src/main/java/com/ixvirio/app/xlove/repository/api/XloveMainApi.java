@@ -109,11 +109,11 @@ public class XloveMainApi extends BaseApi {
      * Page-numbered. The page is sent as the "page" field in a POST.
      */
     public Observable<HiFriendEntity> getHiFriendList(int page){
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("page", page);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("page", page);
         return httpExecutor.postWithObservable(
                 createUrl(HI_FRIEND),
-                parmas,
+                params,
                 HiFriendEntity.class,
                 false,
                 true);
@@ -146,11 +146,11 @@ public class XloveMainApi extends BaseApi {
      * type as getHiFriendList.
      */
     public Observable<HiFriendEntity> getFriendPlayingList(long lastId){
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("last_id", lastId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("last_id", lastId);
         return httpExecutor.postWithObservable(
                 createUrl(FRIENDS_PLAYING_LIST),
-                parmas,
+                params,
                 HiFriendEntity.class,
                 false,
                 true);
@@ -161,12 +161,12 @@ public class XloveMainApi extends BaseApi {
      * BELL_SOUND_SWITCH_TYPE_OPEN (2). isOpen is sent as the boolean "is_open".
      */
     public Observable<String> controlBellOpen(int switchType, boolean isOpen) {
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("is_open", isOpen);
-        parmas.put("switch_type", switchType);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("is_open", isOpen);
+        params.put("switch_type", switchType);
         return httpExecutor.postWithObservable(
                 createUrl(CONTROL_BELL_SETTING),
-                parmas,
+                params,
                 String.class,
                 false,
                 true);
@@ -194,11 +194,11 @@ public class XloveMainApi extends BaseApi {
      * This is the only call here whose last flag is false instead of true.
      */
     public Observable<BellUserEntity> getBellMatchUser(long pid) {
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("pid", pid);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pid", pid);
         return httpExecutor.postWithObservable(
                 createUrl(BELL_MATCH_USER),
-                parmas,
+                params,
                 BellUserEntity.class,
                 false,
                 false);
@@ -208,11 +208,11 @@ public class XloveMainApi extends BaseApi {
      * type takes TYPE_RECOMMEND_HOME (2) or TYPE_RECOMMEND_PARTY (1) and is sent as "type".
      */
     public Observable<RecommendEntity> getRecommendInfo(int type) {
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("type", type);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", type);
         return httpExecutor.postWithObservable(
                 createUrl(RECOMMEND_INFO),
-                parmas,
+                params,
                 RecommendEntity.class,
                 false,
                 true);
