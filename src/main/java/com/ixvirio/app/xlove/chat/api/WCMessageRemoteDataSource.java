@@ -155,9 +155,8 @@ public class WCMessageRemoteDataSource implements WCMessageDataSourceCommon<Mess
                             return Observable.empty();
                         }
                         // Lists.reverse gives a reversed view over the reply's list, not a copy.
-                        List<Msg> l = reply.getMsgsList();
                         // 倒序取数据，手动反转list
-                        return Observable.just(Lists.reverse(l));
+                        return Observable.just(Lists.reverse(reply.getMsgsList()));
                     }
                 })
                 .flatMapIterable(m -> m)

@@ -223,12 +223,12 @@ public class DynamicFragment extends BaseFragment implements DynamicListView, Pu
                         }
 
                         for (int i = 0; i < plList.size(); i++) {
-                            View singleView1 = plList.get(i);
-                            PLVideoTextureView pl = singleView1.findViewById(R.id.plVideoView);
-                            View flCover = singleView1.findViewById(R.id.fl_cover);
-                            View loadingView = singleView1.findViewById(R.id.ll_loading);
+                            View singleView = plList.get(i);
+                            PLVideoTextureView pl = singleView.findViewById(R.id.plVideoView);
+                            View flCover = singleView.findViewById(R.id.fl_cover);
+                            View loadingView = singleView.findViewById(R.id.ll_loading);
                             int[] outLocation = new int[2];
-                            singleView1.getLocationOnScreen(outLocation); // 获取在当前窗口内的绝对坐标，含通知栏高度
+                            singleView.getLocationOnScreen(outLocation); // 获取在当前窗口内的绝对坐标，含通知栏高度
                             Log.d("rvVideo", "outLocation: " + outLocation[1]);
                             // Screen coordinates include the status bar height. Only a video whose
                             // top lies strictly between 300 and 700 pixels may play, and every

@@ -531,7 +531,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // ms between steps, about 1.6 s in all. On reaching 4 it resets the counter and
                 // exits.
                 while (true) {
-                    synchronized (Counter.lock1) {
+                    synchronized (Counter.lock) {
                         if (count == 4) {
                             resetLock();
                             return;
@@ -539,9 +539,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                         count++;
                         startPlayHeartView(love_view, count);
                         try {
-                            // wait releases lock1 while pausing, and resetLock's notifyAll wakes
+                            // wait releases lock while pausing, and resetLock's notifyAll wakes
                             // any thread waiting here to recheck count.
-                            Counter.lock1.wait(400);
+                            Counter.lock.wait(400);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -586,9 +586,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     private void resetLock() {
         // Resets the shared counter under the same monitor the worker uses and wakes every waiter
         // on it.
-        synchronized (Counter.lock1) {
+        synchronized (Counter.lock) {
             count = 0;
-            Counter.lock1.notifyAll();
+            Counter.lock.notifyAll();
         }
     }
 
@@ -670,7 +670,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      * 动画加锁
      */
     public static class Counter {
-        public static final Object lock1 = new Object();
+        public static final Object lock = new Object();
     }
 
     @Override

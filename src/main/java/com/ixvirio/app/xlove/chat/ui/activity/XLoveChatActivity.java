@@ -283,11 +283,11 @@ public class XLoveChatActivity extends BaseActivity implements WCChatActivityVie
             VoiceUtils.controlBackgroudVoice(getApplicationContext(), true);
 
 
-            Voice vo = message.getMedia().getVoice();
+            Voice voice = message.getMedia().getVoice();
             // At volume 1 or below, a tip is shown for the clip length plus 2 s: a 5 s clip gives
             // 5 * 1000 + 2000 = 7000 ms.
             if (1 >= voiceMessageManager.getVolume()) {
-                showChatTip(vo.getLength() * 1000 + 2000);
+                showChatTip(voice.getLength() * 1000 + 2000);
             }
         }
 
@@ -2237,13 +2237,13 @@ public class XLoveChatActivity extends BaseActivity implements WCChatActivityVie
     }
 
     private void showCenterToast(String value) {
-        View toastView2 = View.inflate(XLoveChatActivity.this, R.layout.view_toast_not_minized, null);
+        View toastView = View.inflate(XLoveChatActivity.this, R.layout.view_toast_not_minized, null);
         Toast toast;
         toast = Toast.makeText(XLoveChatActivity.this, value, Toast.LENGTH_SHORT);
-        TextView textView = toastView2.findViewById(R.id.tv_toast);
+        TextView textView = toastView.findViewById(R.id.tv_toast);
         textView.setText(value);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.setView(toastView2);
+        toast.setView(toastView);
         toast.show();
     }
 
