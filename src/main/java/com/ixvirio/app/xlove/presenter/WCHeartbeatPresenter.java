@@ -307,11 +307,11 @@ public class WCHeartbeatPresenter extends IWCPresenter.AbsWCPresenter<MyHeartbea
     }
 
     /**
-     * page and userId go to the repository unchanged. isRefresh is returned with the response so
+     * tag and lastTs go to the repository unchanged. isRefresh is returned with the response so
      * the view can tell a refresh from a further page.
      */
-    public void get_V1_Heart_List(final boolean isRefresh, final int page, final long userId) {
-        repository.get_V1_Heart_List(page, userId, new DefaultSubscriber<Entity_V1_Heart_List_Resp>() {
+    public void get_V1_Heart_List(final boolean isRefresh, final int tag, final long lastTs) {
+        repository.get_V1_Heart_List(tag, lastTs, new DefaultSubscriber<Entity_V1_Heart_List_Resp>() {
             @Override
             public void onStart() {
                 super.onStart();

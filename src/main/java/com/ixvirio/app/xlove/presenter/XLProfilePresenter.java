@@ -103,12 +103,12 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
      * isAvailableView.
      */
     @Override
-    public void setView(MyProfileView vista) {
+    public void setView(MyProfileView view) {
         LogUtil.d("setView()");
-        if (vista == null) {
+        if (view == null) {
             mView = null;
         } else {
-            mView = vista;
+            mView = view;
         }
     }
 
@@ -623,8 +623,8 @@ public class XLProfilePresenter implements HasView<MyProfileView> {
     /**
      * Success requires a non-null entity with is_valid true; a null response reports failure.
      */
-    public void get_v1_check_issensitive(String s) {
-        repository.get_v1_check_issensitive(s, new DefaultSubscriber<Entity_V1_Check_IsSensitive>() {
+    public void get_v1_check_issensitive(String text) {
+        repository.get_v1_check_issensitive(text, new DefaultSubscriber<Entity_V1_Check_IsSensitive>() {
             @Override
             public void onStart() {
                 super.onStart();

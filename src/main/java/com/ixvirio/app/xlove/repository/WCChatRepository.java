@@ -43,8 +43,8 @@ public class WCChatRepository extends BaseRepository {
         addSubscription(mRemoteDataSource.postChaseDo(userId, product).subscribe(subscriber));
     }
 
-    public void obtainChaseList(long offset, Subscriber subscriber) {
-        addSubscription(mRemoteDataSource.obtainChaseList(offset).subscribe(subscriber));
+    public void obtainChaseList(long userId, Subscriber subscriber) {
+        addSubscription(mRemoteDataSource.obtainChaseList(userId).subscribe(subscriber));
     }
 
     public void postAdoreDo(long userId, int op, Subscriber subscriber) {

@@ -63,8 +63,8 @@ public class WCChatRemoteDataSource extends BaseRemoteDatasource {
     /**
      * 获取追一下信息
      */
-    public Observable<ChaseListEntity> obtainChaseList(long lastId) {
-        return mApi.obtainChaseList(lastId);
+    public Observable<ChaseListEntity> obtainChaseList(long userId) {
+        return mApi.obtainChaseList(userId);
     }
 
     /**
