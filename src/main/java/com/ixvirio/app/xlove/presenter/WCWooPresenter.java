@@ -23,11 +23,11 @@ public class WCWooPresenter extends IWCPresenter.AbsWCPresenter<MyWooView> {
 
     private WCFateRepository mRepository = new WCFateRepository(new WCFateRemoteDataSource(new WCFateApi()));
 
-    public void get_V1_Chase_Do(long target_uid, int isStop) {
+    public void get_V1_Chase_Do(long target_uid, int product) {
 
-        // isStop goes to the repository as given. Success and error both hide the loading
+        // product goes to the repository as given. Success and error both hide the loading
         // indicator shown in onStart.
-        repository.get_V1_Chase_Do(target_uid, isStop, new DefaultSubscriber<Entity_V1_Chase_Do_Resp>() {
+        repository.get_V1_Chase_Do(target_uid, product, new DefaultSubscriber<Entity_V1_Chase_Do_Resp>() {
             @Override
             public void onStart() {
                 super.onStart();
