@@ -116,13 +116,13 @@ public class WCAdorePresenter extends IWCPresenter.AbsWCPresenter<MyAdoreView> {
      * 我关注 | 关注我的
      *
      * @param isRefresh
-     * @param type
+     * @param tag
      * @param lastTs
      */
-    public void get_V1_Adore_List(final boolean isRefresh, int type, long lastTs) {
+    public void get_V1_Adore_List(final boolean isRefresh, int tag, long lastTs) {
         // isRefresh is never sent to the server. It is handed back to the view with the response,
-        // so the view can tell a refresh from a later page. type and lastTs are sent unchanged.
-        repository.get_V1_Adore_List(type, lastTs, new DefaultSubscriber<Entity_V1_Adore_List_Resp>() {
+        // so the view can tell a refresh from a later page. tag and lastTs are sent unchanged.
+        repository.get_V1_Adore_List(tag, lastTs, new DefaultSubscriber<Entity_V1_Adore_List_Resp>() {
             @Override
             public void onStart() {
                 super.onStart();
