@@ -1320,7 +1320,7 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
 
     }
 
-    private void delayTopTipsDismiss2() {
+    private void delaySecondTopTipsDismiss() {
         // Hides the violation marquee after 60 s and posts videoTopYipsDismiss.
         Message message = Message.obtain();
         message.arg1 = 3;
@@ -1528,7 +1528,7 @@ public class WCVideoQuickMatchSuccessActivity extends BaseActivity implements
                     tv_top_tips_2.setContent(entity.tips_for_and);
                     tv_top_tips_2.setVisibility(View.VISIBLE);
                     tv_top_tips_2.setTextSpeed(isMale ? 1.3f : 1.4f);
-                    delayTopTipsDismiss2();
+                    delaySecondTopTipsDismiss();
                 }
 
 
