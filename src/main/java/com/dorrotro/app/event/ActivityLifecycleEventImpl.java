@@ -26,6 +26,7 @@ import com.ixvirio.app.net.HttpHelper;
 import com.ixvirio.app.service.MessageService;
 import com.ixvirio.app.utils.IxvirioUtils;
 import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * App-wide activity callbacks, plus the ActivityEvent hooks for new intents and created views.
@@ -59,7 +60,7 @@ public class ActivityLifecycleEventImpl implements Application.ActivityLifecycle
                             .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .addIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .addIntentFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            .setAnimal(7, 2)
+                            .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_LEFT2RIGHT)
                             .start(activity);
                 }
             }
@@ -151,7 +152,7 @@ public class ActivityLifecycleEventImpl implements Application.ActivityLifecycle
                             .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .addIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .addIntentFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            .setAnimal(7, 2)
+                            .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_LEFT2RIGHT)
                             .start(activity);
                 }
             }

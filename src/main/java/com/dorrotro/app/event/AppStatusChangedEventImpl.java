@@ -21,6 +21,7 @@ import com.ixvirio.app.net.socket.SocketManager;
 import com.ixvirio.app.service.MessageService;
 import com.ixvirio.app.utils.cachestore.CacheManager;
 import com.ixvirio.app.xlove.view.activity.XLoveMainActivity;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Reacts to the whole app moving between foreground and background.
@@ -106,7 +107,7 @@ public class AppStatusChangedEventImpl implements Utils.OnAppStatusChangedListen
                 Router.Home
                         .createLauncherStation()
                         .setFrom(XLoveMainActivity.class.getName())
-                        .setAnimal(8, 8)
+                        .setAnimal(AnimalStation.ANIMAL_NONE, AnimalStation.ANIMAL_NONE)
                         .start(activity);
             }
         }

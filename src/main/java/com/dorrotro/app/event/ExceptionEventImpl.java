@@ -30,6 +30,8 @@ import com.dorrotro.lib.utils.AppUtils;
 import com.dorrotro.lib.utils.StringUtils;
 import com.dorrotro.lib.utils.ToastUtils;
 import com.ixvirio.app.service.NotificationCenterActivity;
+import com.dorrotro.common.router.AnimalStation;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * Turns HTTP, business and upload failures into dialogs or toasts on whichever activity is
@@ -299,10 +301,10 @@ public final class ExceptionEventImpl implements ExceptionEvent {
                 LogUtil.e(e, "mob 秒验预登录错误信息", new Object[0]);
                 LogUtil.e(e.getCause(), "mob 秒验预登录错误信息", new Object[0]);
                 Router.Account.createAccountStation()//账号页面(登录注册)
-                        .setVerifyType(410)
+                        .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                        .setAnimal(7, 7)
+                        .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                         .clearActivities()
                         .start(activity);
             } // 预取号失败

@@ -16,6 +16,7 @@ import com.dorrotro.common.router.home.LauncherStation;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.AppUtils;
 import com.dorrotro.lib.utils.RomUtils;
+import com.dorrotro.common.router.AnimalStation;
 
 public class OpenLinkManagerActivity extends Activity {
     private String romName = "";
@@ -88,7 +89,7 @@ public class OpenLinkManagerActivity extends Activity {
                 LogUtil.d("startJump = {}", startJump);
 
                 notificationStation.setJumpStation(startJump);
-                notificationStation.setAnimal(8, 8);
+                notificationStation.setAnimal(AnimalStation.ANIMAL_NONE, AnimalStation.ANIMAL_NONE);
                 notificationStation.start(context);
 
                 LogUtil.d("startJump = {}", startJump);
@@ -104,7 +105,7 @@ public class OpenLinkManagerActivity extends Activity {
                 }
                 launcherStation.setJumpStation(launcherStation);
                 launcherStation.setFrom(from);
-                launcherStation.setAnimal(8, 8);
+                launcherStation.setAnimal(AnimalStation.ANIMAL_NONE, AnimalStation.ANIMAL_NONE);
                 launcherStation.start(context);
                 LogUtil.d("createLauncherStation = {}", launcherStation);
             }

@@ -11,6 +11,7 @@ import com.dorrotro.common.tools.NotificationTools;
 import com.dorrotro.common.tools.SPTools;
 import com.dorrotro.lib.utils.Utils;
 import com.ixvirio.app.R;
+import com.dorrotro.common.router.AnimalStation;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -21,7 +22,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         HomeStation homeStation = Router.Home.createHomeStation();
         homeStation.setTabIndex(3);
-        homeStation.setAnimal(8, 8);
+        homeStation.setAnimal(AnimalStation.ANIMAL_NONE, AnimalStation.ANIMAL_NONE);
         homeStation.getExtraParamBundle().putInt("notifyId", 1);
 
 

@@ -15,6 +15,7 @@ import com.dorrotro.lib.eventbus.EventBus;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.router.Station;
 import com.dorrotro.lib.utils.AppUtils;
+import com.dorrotro.common.router.AnimalStation;
 
 public class NotificationCenterActivity extends BaseCompatActivity {
 
@@ -72,7 +73,7 @@ public class NotificationCenterActivity extends BaseCompatActivity {
             Router.Home.createLauncherStation()
                     .setJumpStation(baseStation)
                     .setFrom(from)
-                    .setAnimal(8, 8)
+                    .setAnimal(AnimalStation.ANIMAL_NONE, AnimalStation.ANIMAL_NONE)
                     .start(this);
         }
     }
@@ -117,7 +118,7 @@ public class NotificationCenterActivity extends BaseCompatActivity {
             LogUtil.d("startJump LauncherStation");
             Router.Home.createLauncherStation()
                     .setFrom(from)
-                    .setAnimal(8, 8)
+                    .setAnimal(AnimalStation.ANIMAL_NONE, AnimalStation.ANIMAL_NONE)
                     .start(this);
         }
     }

@@ -33,6 +33,7 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoEnv;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 import com.ixvirio.app.event.NotificationEventImpl;
+import com.dorrotro.common.router.AnimalStation;
 
 public class AgreementUtils {
     static AccountRepository accountRepository = new AccountRepository(new RemoteDatasource(new AccountApi()), new LocalDatasource());
@@ -226,11 +227,11 @@ public class AgreementUtils {
             // with animation values 7, 7.
             Router.Singleton.createSpouseSearchStation()
                     .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                    .setAnimal(7, 7)
+                    .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                     .start(context);
         } else {
             Router.Home.createWelcomeStation()
-                    .setAnimal(7, 7)
+                    .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                     .start(context);
         }
     }

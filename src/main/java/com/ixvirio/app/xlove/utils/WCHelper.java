@@ -17,6 +17,8 @@ import com.dorrotro.lib.utils.SPUtils;
 import com.ixvirio.app.xlove.dynamic.DynamicCommon;
 
 import java.util.HashMap;
+import com.dorrotro.common.router.AnimalStation;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 public class WCHelper {
 
@@ -45,7 +47,7 @@ public class WCHelper {
             public void onFailure(VerifyException e) {
                 LogUtil.e(e, "mob 秒验预登录错误信息");
                 LogUtil.e(e.getCause(), "mob 秒验预登录错误信息");
-                Router.Account.createAccountStation().setVerifyType(410).setAction("phone").setFrom("BAN" + phone).setAnimal(7, 7).clearActivities().start(AppUtils.currentActivity());
+                Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom("BAN" + phone).setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE).clearActivities().start(AppUtils.currentActivity());
             }
         });
     }

@@ -30,6 +30,8 @@ import com.ixvirio.app.common.view.activity.LoveTitleBarActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorrotro.common.router.AnimalStation;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 public class TeenagerModeEditActivity extends LoveTitleBarActivity {
 
@@ -256,7 +258,7 @@ public class TeenagerModeEditActivity extends LoveTitleBarActivity {
     private void goHome() {
         Router.Wucai.createHomeStation()
                 .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                .setAnimal(8, 8)
+                .setAnimal(AnimalStation.ANIMAL_NONE, AnimalStation.ANIMAL_NONE)
                 .start(this);
     }
 
@@ -310,7 +312,7 @@ public class TeenagerModeEditActivity extends LoveTitleBarActivity {
                     errText = errText + "\n" + "详细信息: " + detail;
                 }
                 LogUtil.d("karma 退出登录跳转登录页面：{}", errText);
-                Router.Account.createAccountStation().setVerifyType(410).setAction("phone").setFrom(from_page).setAnimal(7, 7).clearActivities().start(TeenagerModeEditActivity.this);
+                Router.Account.createAccountStation().setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN).setAction("phone").setFrom(from_page).setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE).clearActivities().start(TeenagerModeEditActivity.this);
 
             }
         });

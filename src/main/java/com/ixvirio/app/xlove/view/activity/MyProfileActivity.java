@@ -85,6 +85,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
+import com.dorrotro.common.router.AnimalStation;
+import com.dorrotro.feature.account.constant.AccountConstant;
 
 /**
  * Profile editing screen. Rows are Item objects keyed by the FIELD_* names, which are also the
@@ -1211,10 +1213,10 @@ public class MyProfileActivity extends LoveTitleBarActivity implements AccountUp
                 LogUtil.e(e.getCause(), "mob 秒验预登录错误信息");
                 // When one-tap pre-verify fails, the phone login screen is opened instead.
                 Router.Account.createAccountStation()
-                        .setVerifyType(410)
+                        .setVerifyType(AccountConstant.VERIFY_TYPE_LOGIN)
                         .setAction("phone")
                         .setFrom("com.dorrotro.feature.launcher.view.activity.LauncherActivity")
-                        .setAnimal(7, 7)
+                        .setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                         .clearActivities()
                         .start(MyProfileActivity.this);
             }

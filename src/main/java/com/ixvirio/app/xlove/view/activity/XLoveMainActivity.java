@@ -179,6 +179,7 @@ import javax.inject.Inject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dorrotro.common.router.AnimalStation;
 
 public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, WCPushEvent, ContactDbEvent, VoiceSignatureEvent, QuickMatchEvent, AudioPushEvent, FuncSwitchEvent, BottomTabRedDotEvent, PublishEvent {
 
@@ -498,7 +499,7 @@ public class XLoveMainActivity extends LoveBaseActivity implements WCMainView, W
                 MobclickAgent.onEvent(this, "HomeKilledByOs");
             }
             if (!AccountManager.isLogin()) {
-                Router.Account.createAccountStation().setFrom("com.ixvirio.app.xlove.view.activity.XLoveMainActivity").setAnimal(7, 7).start(this);
+                Router.Account.createAccountStation().setFrom("com.ixvirio.app.xlove.view.activity.XLoveMainActivity").setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE).start(this);
                 finish();
             } else {
                 // Restored tab fragments are removed because the fragment cache starts empty after

@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * 我打过招呼的人
@@ -478,7 +479,7 @@ public class MyHeartbeatFragment extends BaseFragment {
                                 SPTools.getUserSP().put("fate_current_index", 0);
                                 SPTools.getUserSP().put("key_wc_home_last_visit", 0);
                                 Router.Home.createHomeStation().
-                                        setAnimal(7, 7)
+                                        setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE)
                                         .start(getActivity());
                             }
 
@@ -504,7 +505,7 @@ public class MyHeartbeatFragment extends BaseFragment {
                             public void onClick(@NonNull View widget) {
                                 SPTools.getUserSP().put("fate_current_index", 0);
                                 SPTools.getUserSP().put("key_wc_home_last_visit", 0);
-                                Router.Home.createHomeStation().setAnimal(7, 7).start(getActivity());
+                                Router.Home.createHomeStation().setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE).start(getActivity());
                             }
 
                             @Override

@@ -35,6 +35,7 @@ import com.ixvirio.app.xlove.view.dialog.CommonActionSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorrotro.common.router.AnimalStation;
 
 /**
  * Paged list of intimate users with pull-to-refresh and load-more. Long-pressing a row can remove
@@ -88,7 +89,7 @@ public class MyIntimateFragment extends BaseFragment {
                 // starts from its first position.
                 SPTools.getUserSP().put("fate_current_index", 0);
                 SPTools.getUserSP().put("key_wc_home_last_visit", 0);
-                Router.Home.createHomeStation().setAnimal(7, 7).start(getActivity());
+                Router.Home.createHomeStation().setAnimal(AnimalStation.ANIMAL_FADE, AnimalStation.ANIMAL_FADE).start(getActivity());
             }
         });
         mRecyclerView = view.findViewById(R.id.recyclerView);
