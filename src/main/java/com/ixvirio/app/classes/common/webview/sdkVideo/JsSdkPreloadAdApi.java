@@ -63,7 +63,7 @@ public class JsSdkPreloadAdApi extends BaseJsBridgeApi {
 
     @Override
     public String apiName() {
-        return "ads/queryAdsStatus";
+        return "ads/preLoadAds";
     }
 
     @Override
