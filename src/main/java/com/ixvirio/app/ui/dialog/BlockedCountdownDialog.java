@@ -91,7 +91,7 @@ public class BlockedCountdownDialog extends BaseDialogFragment {
 
         @Override
         public void onFinish() {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 }

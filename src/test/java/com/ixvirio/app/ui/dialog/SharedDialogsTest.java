@@ -1,5 +1,7 @@
 package com.ixvirio.app.ui.dialog;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.Standin;
 
@@ -69,6 +72,23 @@ public class SharedDialogsTest {
         idleFor(1000);
         assertTrue(countdown.getText() + " after " + shown, countdown.getText().toString().compareTo(shown) < 0);
         idleFor(3000);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("countdown"));
+    }
+
+    @Test
+    public void countdownNoticeClosesWhileTheAppIsInTheBackground() {
+        Intent intent = Router.Common.createPublicFragmentStation()
+                .setIntentFragmentName(SharedTestSupport.LabelFragment.class.getName())
+                .createIntent(RuntimeEnvironment.getApplication())
+                .putExtra("label", "host");
+        ActivityController<PublicFragmentActivity> controller = Robolectric.buildActivity(PublicFragmentActivity.class, intent).setup();
+        PublicFragmentActivity host = controller.get();
+        BlockedCountdownDialog.newInstance("Blocked", "for a while", 2000).show(host.getSupportFragmentManager(), "countdown");
+        idle();
+
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        idleFor(3000);
+
         assertNull(host.getSupportFragmentManager().findFragmentByTag("countdown"));
     }
 
