@@ -158,10 +158,10 @@ public class FaceCollectionPresenterImpl implements FaceCollectionPresenter {
             super.onNext(isSuccess);
             hideViewLoading();
             mView.hideRemovingDialog();
-            mView.showRemoveSuccess();
-            // Refresh and deleteSuccess run only for a true result. The dialog and flag reset
-            // either way.
+            // The success message, refresh and deleteSuccess run only for a true result. The
+            // dialog and flag reset either way.
             if(isSuccess){
+                mView.showRemoveSuccess();
                 mView.refreshFaceCollectionList();
                 mView.deleteSuccess();
             }
