@@ -51,7 +51,7 @@ public class AccountActivity extends BaseMoreFragmentActivity implements Account
         if (null != intent) {
             // Only a re-entry from this same activity while logged out unwinds to PhoneFragment; a
             // null origin never matches because equals is called on the class name.
-            AccountStation station = Router.Account.getAccountStation(getIntent());
+            AccountStation station = Router.Account.getAccountStation(intent);
             LogUtil.d("backPage2 isLogin:{}", AccountManager.isLogin());
             if (AccountActivity.class.getName().equals(station.getFrom())) {
                 if (!AccountManager.isLogin() && !fragmentList.isEmpty()) {

@@ -259,6 +259,18 @@ public class AccountActivityTest {
     }
 
     @Test
+    public void reentryFromItselfWhileLoggedOutUnwindsToThePhonePage() {
+        AccountActivity activity = openAccount("login", null);
+        assertTrue(activity.currentFragment() instanceof LoginFragment);
+
+        activity.onNewIntent(Router.Account.createAccountStation().setAction("phone")
+                .setFrom(AccountActivity.class.getName()).createIntent(activity));
+        idle();
+
+        assertTrue(activity.currentFragment() instanceof PhoneFragment);
+    }
+
+    @Test
     public void unknownActionFallsBackToPhonePage() {
         assertTrue(openAccount(null, null).currentFragment() instanceof PhoneFragment);
     }
