@@ -44,10 +44,10 @@ public class PayRemoteDatasource extends BaseRemoteDatasource {
     }
 
     /**
-     * page_index and page_size are forwarded as given, with no range check here.
+     * limit and offset are forwarded as given, with no range check here.
      */
-    public Observable<BillListModel> obtainBillList(int page_index, int page_size) {
-        return mPayApi.obtainBillList(page_index,page_size);
+    public Observable<BillListModel> obtainBillList(int limit, int offset) {
+        return mPayApi.obtainBillList(limit,offset);
     }
 
     public Observable<GameCenterModel> obtainGameCenter() {
