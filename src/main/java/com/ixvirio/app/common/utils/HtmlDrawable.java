@@ -35,13 +35,11 @@ public class HtmlDrawable extends BitmapDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // After the normal draw, the bitmap is painted again at the canvas origin, unscaled, with
-        // this drawable's paint.
-        super.draw(canvas);
+        // The bitmap is drawn once, into this drawable's bounds.
         Bitmap bitmap = getBitmap();
         // Skipped when the bitmap is absent or recycled, as drawing a recycled bitmap throws.
         if (bitmap != null && !bitmap.isRecycled()) {
-            canvas.drawBitmap(bitmap, 0f, 0f, getPaint());
+            super.draw(canvas);
         }
     }
 }
