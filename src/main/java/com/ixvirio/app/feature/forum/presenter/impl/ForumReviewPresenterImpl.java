@@ -258,7 +258,7 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
                 public List<AdEntity> call(Throwable throwable) {
                     return null;
                 }
-            }) : Observable.<List<AdEntity>>empty(), new Func2<List<ForumReply>, List<AdEntity>, List<ItemModel>>() {
+            }) : Observable.<List<AdEntity>>just(new ArrayList<AdEntity>()), new Func2<List<ForumReply>, List<AdEntity>, List<ItemModel>>() {
                 @Override
                 public List<ItemModel> call(List<ForumReply> forumReplies, List<AdEntity> adEntities) {
                     // An ad goes in front of the reply whose 1-based position equals a configured

@@ -230,7 +230,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
         if (loadFromId == 0) {
             replyList = null;
             Observable<List<AdEntity>> getRemoteAd = sites == null || sites.isEmpty() ?
-                    Observable.empty() : adRepository.requestForumReplay(sites.get(0)).onErrorReturn(throwable -> null);
+                    Observable.just(new ArrayList<>()) : adRepository.requestForumReplay(sites.get(0)).onErrorReturn(throwable -> null);
             Observable<List<ItemModel>> zip = Observable.zip(getReply, getRemoteAd, (forumReplies, ads) -> {
                 if (ads == null || ads.isEmpty()) {
                     return mTopicReplyModelMapper.transformReply(forumReplies);
