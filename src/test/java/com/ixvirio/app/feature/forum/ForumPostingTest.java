@@ -159,6 +159,37 @@ public class ForumPostingTest extends ForumUsers {
         shows(list, "Reply 21");
     }
 
+    /** A topic opened on one member's twenty replies lists the topic's other replies below them once scrolled to their end. */
+    @Test
+    public void aTopicOpenedOnOneMembersRepliesShowsTheOthersBelowThem() throws Exception {
+        annPostsTwoTopics();
+        as(bob);
+        join("BobF");
+        tap(row(tabList(forumHome(), 0), "First date"));
+        int id = ((ForumDataTopicModel) Router.Forum.getTopicStation(next().getIntent()).getForumDataTopicModel()).getTopicId();
+        ForumRepository forum = ((BaseApplication) RuntimeEnvironment.getApplication()).getComponent().forumRepository();
+        for (int i = 1; i <= 20; i++) {
+            await(forum.addReply(id, "Reply " + i, -1, -1));
+            if (i == 10) {
+                as(ann);
+                await(forum.addReply(id, "Ann answers", -1, -1));
+                as(bob);
+            }
+        }
+
+        Activity topic = open(ForumTopicActivity.class, Router.Forum.createTopicStation().setTopicId(id)
+                .setShowSpecialComment(true).setSpecialUid((int) bob.getUid()));
+        RecyclerView rows = topic.findViewById(R.id.recycler_view);
+        assertFalse(shows(rows, "BobF"), texts(rows).contains("Ann answers"));
+        // his last reply in view, the topic's replies load below them
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        rows.scrollBy(0, -rows.getHeight() / 3);
+        shows(rows, "Ann answers");
+    }
+
     @Test
     public void withoutAPartnerOrFiveDaysSinceRegisteringNoTopicIsPostedAndATitleOfOneLetterIsRefused() throws Exception {
         Account cat = register(store, "13900000303", "Cat");

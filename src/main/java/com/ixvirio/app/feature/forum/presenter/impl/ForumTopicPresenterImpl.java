@@ -454,7 +454,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
                 }
             });
         } else {
-            return null;
+            return Observable.just(new ArrayList<>());
         }
     }
 
