@@ -173,12 +173,14 @@ public class CollegeMusicViewHolder extends ForumCollegeListItemBaseViewHolder {
             } else {
                 mCouple.setVisibility(View.GONE);
             }
-            // Status 2 and 1 pick the tag image and 0 hides it. Any other value leaves the view
-            // unchanged.
+            // Status 2 and 1 show the tag image they pick and 0 hides it. Any other value leaves
+            // the view unchanged.
             if (mMusicModel.getStatus() == 2) {
                 iv_vip.setImageResource(R.drawable.tag_vip);
+                iv_vip.setVisibility(View.VISIBLE);
             } else if (mMusicModel.getStatus() == 1) {
                 iv_vip.setImageResource(R.drawable.tag_try);
+                iv_vip.setVisibility(View.VISIBLE);
             } else if (mMusicModel.getStatus() == 0) {
                 iv_vip.setVisibility(View.GONE);
             }
