@@ -175,6 +175,10 @@ public class RvAddPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         mData.remove(position);
         notifyItemRemoved(position);
+        // Leaving the cap brings the add cell back after the last photo, so the count stays the same.
+        if (mData.size() == maxCount - 1) {
+            notifyItemInserted(mData.size());
+        }
         // Rebinds the cells after the removed one, whose positions have shifted.
         notifyItemRangeChanged(position, getItemCount() - position, "payload");
         clickListener.onListSizeChange();
