@@ -11,8 +11,8 @@ import com.dorrotro.common.tools.AppTools;
 import com.ixvirio.app.common.view.activity.BaseActivity;
 
 /**
- * Shows the share panel over a blank, transparent, full-screen activity. All four share callbacks
- * are empty, so share outcomes are not acted on here.
+ * Shows the share panel over a blank, transparent, full-screen activity, which closes once a share
+ * ends (complete, error or cancel) or when there is no platform list to show.
  */
 public class ShareDialogActivity extends BaseActivity implements PlatformShareActionListener {
 
@@ -39,6 +39,9 @@ public class ShareDialogActivity extends BaseActivity implements PlatformShareAc
         mShareInfo = infoStr == null ? new ShareInfo() : AppTools.getGson().fromJson(infoStr, ShareInfo.class);
         mShareHelper = new ShareHelper(this, mShareInfo, this);
         mShareHelper.showShare();
+        if (mShareInfo.getPlatforms() == null) {
+            finish();
+        }
     }
 
     @Override
@@ -53,16 +56,16 @@ public class ShareDialogActivity extends BaseActivity implements PlatformShareAc
 
     @Override
     public void onShareComplete(String platform) {
-
+        finish();
     }
 
     @Override
     public void onShareError(String platform) {
-
+        finish();
     }
 
     @Override
     public void onShareCancel(String platform) {
-
+        finish();
     }
 }

@@ -25,6 +25,7 @@ import java.util.List;
 import static com.ixvirio.app.common.SharedTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The share panel screen: the platforms asked for as tiles, or straight to the only one. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +59,21 @@ public class ShareDialogActivityTest {
 
     @Test
     public void aSinglePlatformIsSharedWithoutThePanel() {
-        open("{\"shareUrl\":\"http://127.0.0.1:18080/s/2\",\"platforms\":[\"copyURL\"]}");
+        ShareDialogActivity activity = open("{\"shareUrl\":\"http://127.0.0.1:18080/s/2\",\"platforms\":[\"copyURL\"]}");
 
         assertNull(ShadowDialog.getLatestDialog());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1:18080/s/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the share is done, so the see-through screen gets out of the way
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAPlatformListTheScreenClosesAtOnce() {
+        ShareDialogActivity activity = open("{\"shareUrl\":\"http://127.0.0.1:18080/s/3\",\"platforms\":null}");
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

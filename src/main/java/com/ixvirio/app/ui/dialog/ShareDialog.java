@@ -106,7 +106,10 @@ public class ShareDialog extends BottomSheet {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                ShareDialog.super.dismiss();
+                // A screen closed during the slide has taken the panel's window with it.
+                if (llRoot.isAttachedToWindow()) {
+                    ShareDialog.super.dismiss();
+                }
             }
 
             @Override
