@@ -54,10 +54,11 @@ public class WechatShareMomentPlatform extends SharePlatform implements Platform
         } else if (mShareInfo.isUseDefaultImg()) {
             sp.setImageUrl(mShareInfo.getDefaultImageUrl());
         }
-        // This object is attached as action listener only after share() returns, and only when
-        // share() did not throw.
+        // This object is attached as action listener before share(), so that an early result still
+        // arrives.
         try {
             Platform weChat = ShareSDK.getPlatform(WechatMoments.NAME);
+            weChat.setPlatformActionListener(this);
             weChat.share(sp);
             LogUtil.d("title = {} {} {} {} {} {}", mShareInfo.getTitle()
                     , mShareInfo.getShortContent()
@@ -65,7 +66,6 @@ public class WechatShareMomentPlatform extends SharePlatform implements Platform
                     , mShareInfo.getShareType()
                     , mShareInfo.getShareUrl()
                     , mShareInfo.getImageUrl());
-            weChat.setPlatformActionListener(this);
         } catch (Exception e) {
             e.printStackTrace();
             // On this path the listener must be non-null, since it is used directly here.

@@ -56,12 +56,12 @@ public class WechatSharePlatform extends SharePlatform implements PlatformAction
                 , mShareInfo.getShareType()
                 , mShareInfo.getShareUrl()
                 , mShareInfo.getImageUrl());
-        // The listener is set only after share() returns without throwing. On an exception,
-        // onShareError is sent directly, so the listener must be non-null.
+        // The listener is set before share() so that an early result still arrives. On an
+        // exception, onShareError is sent directly, so the listener must be non-null.
         try {
             Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
-            weChat.share(sp);
             weChat.setPlatformActionListener(this);
+            weChat.share(sp);
         } catch (Exception e) {
             e.printStackTrace();
             listener.onShareError(mShareInfo.getPlatform());
