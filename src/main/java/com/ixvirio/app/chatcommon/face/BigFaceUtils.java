@@ -214,10 +214,19 @@ public class BigFaceUtils {
     }
 
     /**
-     * Caches the sticker's url to disk under its category's folder plus its filename.
+     * Caches the sticker's url to disk under its category's folder plus its filename; a filename
+     * that leads out of that folder is skipped, as zip entries are.
      */
     public static void createStickerDiskCache(Sticker s) {
-        GlideAppTools.cacheToDisc(s.getUrl(), new File(getFaceRealDirPath(s.getCategory()) + File.separator + s.getFileName()));
+        File dir = new File(getFaceRealDirPath(s.getCategory()));
+        File file = new File(dir, s.getFileName());
+        try {
+            if (isInsideDir(dir, file)) {
+                GlideAppTools.cacheToDisc(s.getUrl(), file);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
