@@ -38,12 +38,15 @@ public final class SharedTestSupport {
     }
 
     /** The app's fragment host screen, opened through its router station, showing LABEL. */
-    public static PublicFragmentActivity openHost(String label) {
-        Intent intent = Router.Common.createPublicFragmentStation()
+    public static Intent hostIntent(String label) {
+        return Router.Common.createPublicFragmentStation()
                 .setIntentFragmentName(LabelFragment.class.getName())
                 .createIntent(RuntimeEnvironment.getApplication())
                 .putExtra("label", label);
-        PublicFragmentActivity activity = Robolectric.buildActivity(PublicFragmentActivity.class, intent).setup().get();
+    }
+
+    public static PublicFragmentActivity openHost(String label) {
+        PublicFragmentActivity activity = Robolectric.buildActivity(PublicFragmentActivity.class, hostIntent(label)).setup().get();
         idle();
         return activity;
     }

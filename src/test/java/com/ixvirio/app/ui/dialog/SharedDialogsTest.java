@@ -1,6 +1,5 @@
 package com.ixvirio.app.ui.dialog;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,11 +76,7 @@ public class SharedDialogsTest {
 
     @Test
     public void countdownNoticeClosesWhileTheAppIsInTheBackground() {
-        Intent intent = Router.Common.createPublicFragmentStation()
-                .setIntentFragmentName(SharedTestSupport.LabelFragment.class.getName())
-                .createIntent(RuntimeEnvironment.getApplication())
-                .putExtra("label", "host");
-        ActivityController<PublicFragmentActivity> controller = Robolectric.buildActivity(PublicFragmentActivity.class, intent).setup();
+        ActivityController<PublicFragmentActivity> controller = Robolectric.buildActivity(PublicFragmentActivity.class, SharedTestSupport.hostIntent("host")).setup();
         PublicFragmentActivity host = controller.get();
         BlockedCountdownDialog.newInstance("Blocked", "for a while", 2000).show(host.getSupportFragmentManager(), "countdown");
         idle();
