@@ -3,7 +3,10 @@ package com.dorrotro.lib.ads.orchard;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.dorrotro.lib.ads.orchard.oentity.CSJAdsStatus;
 import com.dorrotro.lib.ads.orchard.oentity.OAdError;
+import com.dorrotro.lib.ads.orchard.osdk.OAdsCSJUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -71,5 +75,32 @@ public class OAdsTest {
                 .getJSONObject("error").getInt("code"));
         List<OAdError> errors = preload(manager, "{\"platform\":\"102\"}");
         assertEquals(1013, errors.get(0).getCode());
+    }
+
+    @Test
+    public void anAdShownFromAWorkerThreadHasItsListenerSetFirst() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        CSJAdsStatus loaded = new CSJAdsStatus();
+        loaded.setTtRewardVideoAd(new TTRewardVideoAd() {
+            private RewardAdInteractionListener listener;
+
+            @Override
+            public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void showRewardVideoAd(Activity in) {
+                shown.add(listener == null ? "without listener" : "with listener");
+            }
+        });
+        OAdsCSJUtils.getInstance().returnCSJMap().put("102slot2", loaded);
+        Thread worker = new Thread(() -> OAdsManagerFactory.createXAdsManagerApiImpl()
+                .showOAds(activity, "{\"platform\":\"102\",\"adid\":\"slot2\"}", null));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("with listener"), shown);
     }
 }

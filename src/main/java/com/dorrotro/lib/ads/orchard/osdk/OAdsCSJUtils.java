@@ -230,9 +230,8 @@ public class OAdsCSJUtils extends OAdsUtils {
         }
         // With a null activity nothing is shown and no callback fires.
         if (activity != null) {
-            // runOnUiThread runs the block at once on the UI thread and otherwise posts it. So
-            // registration precedes showRewardVideoAd below only for callers already on the UI
-            // thread.
+            // runOnUiThread runs the block at once on the UI thread and otherwise posts it; the ad
+            // is shown there after its listener is registered.
             activity.runOnUiThread(() -> {
                 ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
@@ -301,9 +300,9 @@ public class OAdsCSJUtils extends OAdsUtils {
                         LogUtil.e("rewardVideoAd has onSkippedVideo");
                     }
                 });
+                // 展示广告
+                ttRewardVideoAd.showRewardVideoAd(activity);
             });
-            // 展示广告
-            ttRewardVideoAd.showRewardVideoAd(activity);
         }
     }
 
