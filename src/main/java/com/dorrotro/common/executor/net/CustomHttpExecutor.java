@@ -6,6 +6,8 @@ import com.dorrotro.lib.http.HttpException;
 import com.dorrotro.lib.log.LogUtil;
 import com.dorrotro.lib.utils.StringUtils;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,12 +103,12 @@ class CustomHttpExecutor implements com.dorrotro.lib.http.HttpExecutor {
     }
 
     /**
-     * Both branches build the same key=value text; only the declared media type differs.
+     * A form body holds key=value text; otherwise the parameters are sent as a JSON object.
      */
     private RequestBody buildRequestBody(Map<String, ?> params, boolean isForm) {
         RequestBody body;
         if (!isForm) {
-            String content = appendQueryParams(params);
+            String content = new JSONObject(params).toString();
             body = RequestBody.create(JSON_MEDIATYPE, content);
         } else {
             String content = appendQueryParams(params);

@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
+import okhttp3.OkHttpClient;
 import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.refusal;
@@ -70,6 +73,19 @@ public class ServerAddressTest {
             HttpError error = ((BaseApiException) run(api.getLoveInfo().toObservable())[1]).getHttpError();
             assertEquals(602404, error.getCode());
             assertEquals("没有这个接口: /v2/config/get", error.getMessage());
+        } finally {
+            Standin.stop();
+            settle();
+        }
+    }
+
+    @Test
+    public void anEncryptedPostSendsItsParametersAsTheJsonItsTypeNames() throws Exception {
+        Standin.start();
+        try {
+            String answer = new CustomHttpExecutor(new OkHttpClient()).encryptPost("http://127.0.0.1:18080/luser/v1/sms/get_verify_code",
+                    Collections.singletonMap("phone", "13800000001"), 17).execute();
+            assertEquals("{\"platform\":0}", answer);
         } finally {
             Standin.stop();
             settle();
