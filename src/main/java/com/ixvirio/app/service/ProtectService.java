@@ -29,7 +29,7 @@ public class ProtectService extends BaseService {
     private static final int WAKE_REQUEST_CODE = 6001;
 
     private CheckThread mCheckThread;
-    private Handler mHandler;
+    private volatile Handler mHandler;
 
     @Override
     public void onCreate() {
@@ -151,7 +151,7 @@ public class ProtectService extends BaseService {
     }
 
     class CheckThread extends Thread {
-        private boolean isRun = true;
+        private volatile boolean isRun = true;
 
         public void stopThread() {
             this.isRun = false;
@@ -161,11 +161,12 @@ public class ProtectService extends BaseService {
         @Override
         public void run() {
             while (isRun) {
-                if (mHandler != null) {
-                    Message msg = mHandler.obtainMessage();
+                Handler handler = mHandler;
+                if (handler != null) {
+                    Message msg = handler.obtainMessage();
                     if (msg != null) {
                         msg.what = 1;
-                        mHandler.sendMessageDelayed(msg, 1000 * 60 * 2);
+                        handler.sendMessageDelayed(msg, 1000 * 60 * 2);
                     }
                     doWait();
                 } else {
