@@ -162,12 +162,13 @@ public class GenericRecyclerViewAdapter<T extends DisplayItem> extends AbsRecycl
         if (viewHolderCtrl != null) {
             return viewHolderCtrl;
         }
-        // Here the controller is read from interfaces the item class implements directly, not from
-        // its superclass. No match gives null, and indexOf then yields view type -1.
-        Type[] genericInterfaces = displayItem.getClass().getGenericInterfaces();
-        for (Type genericInterface : genericInterfaces) {
-            if (genericInterface instanceof ParameterizedType) {
-                Type[] classArray = ((ParameterizedType) genericInterface).getActualTypeArguments();
+        // As in AbsRecyclerViewAdapter, the controller is read from the item class's generic
+        // superclass, DisplayItem or a subclass of it. No match gives null, and indexOf then yields
+        // view type -1.
+        Type[] genericTypes = {displayItem.getClass().getGenericSuperclass()};
+        for (Type genericType : genericTypes) {
+            if (genericType instanceof ParameterizedType) {
+                Type[] classArray = ((ParameterizedType) genericType).getActualTypeArguments();
                 for (Type type : classArray) {
                     if (type instanceof Class) {
                         if (AbsViewHolderCtrl.class.isAssignableFrom((Class<?>) type)) {
@@ -177,8 +178,8 @@ public class GenericRecyclerViewAdapter<T extends DisplayItem> extends AbsRecycl
                                 viewHolderControllerList.add(viewHolderCtrl);
                             }
                         }
-                        // Ends the search within this interface only; later interfaces are still
-                        // checked and can overwrite the result.
+                        // Stops at the first argument that is a concrete Class, whether or not it
+                        // is a controller.
                         break;
                     }
                 }

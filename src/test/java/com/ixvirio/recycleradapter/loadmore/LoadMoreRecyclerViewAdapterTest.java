@@ -14,6 +14,7 @@ import com.ixvirio.app.common.view.activity.PublicFragmentActivity;
 import com.ixvirio.recycleradapter.AbsRecyclerViewAdapter;
 import com.ixvirio.recycleradapter.AbsViewHolderCtrl;
 import com.ixvirio.recycleradapter.DisplayItem;
+import com.ixvirio.recycleradapter.GenericRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +116,19 @@ public class LoadMoreRecyclerViewAdapterTest {
             rows.add(text == null ? "load" : text.getText().toString());
         }
         assertEquals(Arrays.asList("c", "d", "e", "load"), rows);
+    }
+
+    @Test
+    public void theGenericAdapterShowsItsItemsInTheirControllersRows() {
+        PublicFragmentActivity host = SharedTestSupport.openHost("host");
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(list);
+        GenericRecyclerViewAdapter<TextItem> adapter = new GenericRecyclerViewAdapter<TextItem>(host) {
+        };
+        list.setAdapter(adapter);
+        adapter.setList(Arrays.asList(new TextItem("a"), new TextItem("b")));
+        layout(list);
+        assertEquals("b", ((TextView) list.getChildAt(1).findViewById(R.id.shareText1)).getText().toString());
     }
 }
