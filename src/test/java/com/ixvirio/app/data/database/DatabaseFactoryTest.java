@@ -1,6 +1,8 @@
 package com.ixvirio.app.data.database;
 
 import com.dorrotro.lib.utils.Utils;
+import com.ixvirio.app.data.database.apps.AppsDataBaseManager;
+import com.ixvirio.app.data.database.apps.impl.AppsDatabaseImpl;
 import com.ixvirio.app.database.ShadowEncryptedOpenHelper;
 import com.ixvirio.app.database.ShadowSqlCipherDatabase;
 import com.ixvirio.app.database.bean.StatDBEntity;
@@ -18,6 +20,7 @@ import java.util.List;
 import standin.natives.ShadowGetDbPasswordJNI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -60,5 +63,14 @@ public class DatabaseFactoryTest {
         List<ContactDBEntity> contacts = factory.getUserDaoSession().getContactDBEntityDao().loadAll();
         assertEquals(1, contacts.size());
         assertEquals("1_2", contacts.get(0).getGroupId());
+    }
+
+    @Test
+    public void aModuleNotStoredIsFoundAsNone() {
+        if (Utils.getApp() == null) {
+            Utils.init(RuntimeEnvironment.getApplication());
+        }
+        AppsDataBaseManager apps = new AppsDataBaseManager(new AppsDatabaseImpl(new DatabaseFactory(RuntimeEnvironment.getApplication())));
+        assertNull(apps.getHomeStreetDataEntityById("1_7"));
     }
 }

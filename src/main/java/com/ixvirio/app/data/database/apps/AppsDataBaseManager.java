@@ -157,8 +157,8 @@ public class AppsDataBaseManager {
      */
     public HomeStreetDataEntity getHomeStreetDataEntityById(String id) {
         ModuleEntity moduleEntity = mAppsDatabase.queryById(id);
-        // moduleEntity must be non-null, since the conversion dereferences it at once.
-        return transformFormDataBaseEntity(moduleEntity);
+        // A module id that is not stored gives null.
+        return moduleEntity == null ? null : transformFormDataBaseEntity(moduleEntity);
     }
     
     
