@@ -169,9 +169,14 @@ public class PersonalHomePageFragment extends BaseFragment implements MyHomePage
                     myHomePageFragment.updateSignatureName(value.toString());
                 } else if ("labels".equals(fieldName)) {
                     // For "labels" the value is the JSON string built in onActivityResult from an
-                    // ArrayList of tag names, and it is parsed back into a Labels list here.
-                    myHomePageFragment.updateMyTagData((List<Entity_V1_Profile_GetInfoByUid.Labels>) AppTools.getGson().fromJson(value.toString(), new TypeToken<List<Entity_V1_Profile_GetInfoByUid.Labels>>() {
-                    }.getType()));
+                    // ArrayList of tag names; each name becomes one of the page's labels here.
+                    List<Entity_V1_Profile_GetInfoByUid.Labels> labels = new ArrayList<>();
+                    for (String name : AppTools.getGson().<List<String>>fromJson(value.toString(), new TypeToken<List<String>>() {
+                    }.getType())) {
+                        labels.add(new Entity_V1_Profile_GetInfoByUid.Labels());
+                        labels.get(labels.size() - 1).setLabelName(name);
+                    }
+                    myHomePageFragment.updateMyTagData(labels);
                 }
             }
         });
