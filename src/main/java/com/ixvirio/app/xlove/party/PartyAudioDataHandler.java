@@ -19,8 +19,10 @@ public class PartyAudioDataHandler extends IZegoAudioDataHandler{
         super.onCapturedAudioData(data, dataLength, param);
         LogUtil.d("onCapturedAudioData dataLength:{}", dataLength);
         // Each captured frame goes unchanged, with its length, to the party game on the main
-        // thread.
-        EventBus.postMain(PartyGameEvent.class).pushAudio(data, dataLength);
+        // thread. The engine reuses its buffer once this returns, so the game gets a copy.
+        ByteBuffer frame = ByteBuffer.allocateDirect(dataLength).order(data.order());
+        frame.put((ByteBuffer) data.duplicate().limit(dataLength)).flip();
+        EventBus.postMain(PartyGameEvent.class).pushAudio(frame, dataLength);
     }
 
     @Override

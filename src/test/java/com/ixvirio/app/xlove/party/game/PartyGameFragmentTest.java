@@ -10,6 +10,7 @@ import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.lib.eventbus.EventBus;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.chat.TwoUsers;
+import com.ixvirio.app.xlove.party.PartyAudioDataHandler;
 import com.ixvirio.app.xlove.party.PartyConstant;
 import com.ixvirio.app.xlove.party.PartyEventHandler;
 import com.ixvirio.app.xlove.party.PartyGameConstant;
@@ -17,20 +18,27 @@ import com.ixvirio.app.xlove.party.PartyRoomService;
 import com.ixvirio.app.xlove.party.activity.PartyRoomActivity;
 import com.ixvirio.app.xlove.party.dialog.PartyGameDialog;
 import com.ixvirio.app.xlove.party.event.GetRoomDataEvent;
+import com.ixvirio.app.xlove.party.event.PartyGameEvent;
 import com.ixvirio.app.xlove.party.repository.PartyMixerApi;
 import com.ixvirio.app.xlove.presenter.XLProfilePresenter;
 import com.ixvirio.app.xlove.supei.utils.AudioManagerUtil;
 import com.lxj.xpopup.XPopup;
+
+import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.ByteBuffer;
+
 import static com.dorrotro.common.CommonTestSupport.started;
 import static com.dorrotro.common.CommonTestSupport.await;
+import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.openHost;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /** A game started in a party room: picked from the room's game list, it shows in the room for the players on seats. */
@@ -69,5 +77,30 @@ public class PartyGameFragmentTest extends TwoUsers {
         room.findViewById(R.id.tvGameContentEnsure).performClick();
         waitFor(() -> game() != null && ((FrameLayout) game().getView().findViewById(R.id.game_container)).getChildCount() == 1);
         assertEquals("/8", ((TextView) room.findViewById(R.id.tv_maxGameNum)).getText().toString());
+    }
+
+    /** A frame the microphone captured reaches the game on the main thread as captured, though the engine reuses its buffer. */
+    @Test
+    public void capturedAudioReachesTheGameAsCaptured() {
+        byte[] heard = new byte[4];
+        PartyGameEvent game = new PartyGameEvent() {
+            public void joinGame() {
+            }
+
+            public void pushAudio(ByteBuffer buffer, int length) {
+                buffer.duplicate().get(heard, 0, length);
+            }
+
+            public void captainStopGame() {
+            }
+        };
+        EventBus.register(game);
+        ByteBuffer engine = ByteBuffer.allocateDirect(4).put(new byte[]{1, 2, 3, 4});
+        engine.flip();
+        new PartyAudioDataHandler().onCapturedAudioData(engine, 4, new ZegoAudioFrameParam());
+        engine.put(0, (byte) 9); // the engine's next frame
+        idle();
+        EventBus.unregister(game);
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, heard);
     }
 }
