@@ -119,10 +119,14 @@ public class PartyRoomFansActivity extends LoveTitleBarActivity implements Party
 
         } else {
             fansAdapter.addData(list);
-            fansAdapter.loadMoreComplete();
+            // An empty page is the end of the list: the footer shows it and asks for no more.
+            if (list.isEmpty()) {
+                fansAdapter.loadMoreEnd();
+            } else {
+                fansAdapter.loadMoreComplete();
+            }
         }
-        // A null or empty page leaves last_ts unchanged, so the next load-more repeats the same
-        // cursor.
+        // A null or empty page leaves last_ts unchanged.
         if (list != null && !list.isEmpty()) {
             last_ts = list.get(list.size()-1).getTs();
         }
