@@ -3,7 +3,6 @@ package com.dorrotro.feature.account.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -244,11 +243,8 @@ public class AccountActivity extends BaseMoreFragmentActivity implements Account
                     boolean reflectScreen = AntiHijackingUtil.isReflectScreen(AccountActivity.this.getApplicationContext());
                     // The toast shows only when all three AntiHijackingUtil checks return false.
                     if (!checkActivity && !home && !reflectScreen) {
-                        // A Toast shown from a background thread needs a prepared Looper on that
-                        // thread.
-                        Looper.prepare();
-                        Toast.makeText(AccountActivity.this.getApplicationContext(), "小恩爱社交版APP已切换至后台运行！！！", Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        // The Toast is shown on the main thread, so this thread ends after the checks.
+                        runOnUiThread(() -> Toast.makeText(AccountActivity.this.getApplicationContext(), "小恩爱社交版APP已切换至后台运行！！！", Toast.LENGTH_LONG).show());
                     }
 
                 }

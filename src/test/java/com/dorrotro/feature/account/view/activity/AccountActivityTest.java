@@ -1,6 +1,7 @@
 package com.dorrotro.feature.account.view.activity;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.dorrotro.common.CommonTestSupport;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.common.tools.SPTools;
 import com.dorrotro.feature.account.R;
 import com.dorrotro.feature.account.view.fragment.LoginFragment;
 import com.dorrotro.feature.account.view.fragment.PhoneFragment;
@@ -21,12 +23,17 @@ import com.dorrotro.feature.account.view.fragment.SubmitFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Standin;
 import standin.server.Store;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import static com.dorrotro.feature.account.AccountTestSupport.idle;
 import static com.dorrotro.feature.account.AccountTestSupport.open;
@@ -268,6 +275,24 @@ public class AccountActivityTest {
         idle();
 
         assertTrue(activity.currentFragment() instanceof PhoneFragment);
+    }
+
+    @Test
+    public void goingBehindAnotherAppWarnsAndLeavesNoThreadRunning() throws Exception {
+        SPTools.getAppSP().put("privacy_protocol_show", false);
+        try {
+            ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("other.app", 1, new String[] {"other.app"});
+            other.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(other));
+            Robolectric.buildActivity(AccountActivity.class, Router.Account.createAccountStation().setAction("phone")
+                    .createIntent(RuntimeEnvironment.getApplication())).setup().pause().stop();
+
+            assertTrue(waitFor(() -> "小恩爱社交版APP已切换至后台运行！！！".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                    .noneMatch(f -> f.getClassName().startsWith(AccountActivity.class.getName() + "$"))));
+        } finally {
+            SPTools.getAppSP().remove("privacy_protocol_show");
+        }
     }
 
     @Test
