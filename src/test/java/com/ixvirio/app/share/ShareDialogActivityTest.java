@@ -69,6 +69,13 @@ public class ShareDialogActivityTest {
     }
 
     @Test
+    public void aWeiboShareWithoutAnImageEndsAndClosesTheScreen() {
+        ShareDialogActivity activity = open("{\"shareUrl\":\"http://127.0.0.1:18080/s/4\",\"platforms\":[\"sinawb\"]}");
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void withoutAPlatformListTheScreenClosesAtOnce() {
         ShareDialogActivity activity = open("{\"shareUrl\":\"http://127.0.0.1:18080/s/3\",\"platforms\":null}");
 

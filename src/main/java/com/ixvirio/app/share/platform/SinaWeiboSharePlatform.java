@@ -31,7 +31,7 @@ public class SinaWeiboSharePlatform extends SharePlatform {
                 , mShareInfo.getShareUrl()
                 , mShareInfo.getImageUrl());
         // Shares only when there is an image or the default image is allowed. Otherwise nothing is
-        // sent and no result follows onShareStart.
+        // sent and onShareError follows onShareStart.
         if (!StringUtils.isEmpty(mShareInfo.getImageUrl())) {
             shareWeibo();//分享
         } else if (mShareInfo.isUseDefaultImg()) {
@@ -39,6 +39,8 @@ public class SinaWeiboSharePlatform extends SharePlatform {
             // it like a given image.
             mShareInfo.setImageUrl(mShareInfo.getDefaultImageUrl());
             shareWeibo();//分享
+        } else if (null != mListener) {
+            mListener.onShareError(mShareInfo.getPlatform());
         }
     }
 
