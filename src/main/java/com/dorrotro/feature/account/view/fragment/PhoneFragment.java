@@ -466,23 +466,23 @@ public class PhoneFragment
             confirmDialog.hasCancelButton();
             confirmDialog.setCancelText(getString(R.string.account_phone_reinput));
             confirmDialog.setConfirmText(getString(R.string.account_phone_bind));
-            // The dialog and this listener are built only on the first call, so a confirm always
-            // sends the args captured then. Later calls only refresh the message, and the number
-            // sent is read from the input field, not from the phone argument.
-            confirmDialog.setClickListener(new ConfirmDialog.OnConfirmDialogListener() {
-                @Override
-                public void onCancel(Dialog dialog) {
-                    dialog.dismiss();
-                }
-                @Override
-                public void onConfirm(Dialog dialog) {
-                    dialog.dismiss();
-                    presenter.getVerifyCode(editPhone.getFormatText(),
-                                            phoneVerifyType,
-                                            args);
-                }
-            });
         }
+        // The dialog is built only on the first call, but the listener is set on every call, so a
+        // confirm sends this call's args. The number sent is read from the input field, not from
+        // the phone argument.
+        confirmDialog.setClickListener(new ConfirmDialog.OnConfirmDialogListener() {
+            @Override
+            public void onCancel(Dialog dialog) {
+                dialog.dismiss();
+            }
+            @Override
+            public void onConfirm(Dialog dialog) {
+                dialog.dismiss();
+                presenter.getVerifyCode(editPhone.getFormatText(),
+                                        phoneVerifyType,
+                                        args);
+            }
+        });
         confirmDialog.setMessage(getString(R.string.account_phone) + phone + getString(R.string.account_phone_has_register));
         confirmDialog.show();
     }

@@ -422,19 +422,19 @@ public class WPhoneFragment extends BaseMoreFragment implements PhoneView, Error
             confirmDialog.hasCancelButton();
             confirmDialog.setCancelText(getString(R.string.account_phone_reinput));
             confirmDialog.setConfirmText(getString(R.string.account_phone_bind));
-            confirmDialog.setClickListener(new ConfirmDialog.OnConfirmDialogListener() {
-                @Override
-                public void onCancel(Dialog dialog) {
-                    dialog.dismiss();
-                }
-
-                @Override
-                public void onConfirm(Dialog dialog) {
-                    dialog.dismiss();
-                    presenter.getVerifyCode(editPhone.getFormatText(), phoneVerifyType, args);
-                }
-            });
         }
+        confirmDialog.setClickListener(new ConfirmDialog.OnConfirmDialogListener() {
+            @Override
+            public void onCancel(Dialog dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onConfirm(Dialog dialog) {
+                dialog.dismiss();
+                presenter.getVerifyCode(editPhone.getFormatText(), phoneVerifyType, args);
+            }
+        });
         confirmDialog.setMessage(getString(R.string.account_phone) + phone + getString(R.string.account_phone_has_register));
         confirmDialog.show();
     }

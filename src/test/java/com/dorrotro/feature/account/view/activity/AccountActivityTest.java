@@ -296,6 +296,30 @@ public class AccountActivityTest {
     }
 
     @Test
+    public void bindConfirmSendsTheArgsOfTheLatestCall() throws Exception {
+        Standin.start();
+        try {
+            AccountActivity activity = openAccount("phone", null);
+            ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800138002");
+            PhoneFragment page = (PhoneFragment) activity.currentFragment();
+            Bundle qq = new Bundle();
+            qq.putInt("third_type", 1);
+            page.showBindThird("13800138002", qq);
+            ShadowDialog.getLatestDialog().dismiss();
+            Bundle wechat = new Bundle();
+            wechat.putInt("third_type", 2);
+            page.showBindThird("13800138002", wechat);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+            assertTrue(waitFor(() -> activity.currentFragment() instanceof PhoneVerifyFragment));
+            assertEquals(2, activity.currentFragment().getArguments().getInt("third_type"));
+        } finally {
+            Standin.stop();
+            CommonTestSupport.settle();
+        }
+    }
+
+    @Test
     public void unknownActionFallsBackToPhonePage() {
         assertTrue(openAccount(null, null).currentFragment() instanceof PhoneFragment);
     }
