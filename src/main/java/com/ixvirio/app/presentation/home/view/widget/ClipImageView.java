@@ -31,8 +31,8 @@ public class ClipImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         // The previous bitmap is recycled on replacement, so callers must not draw it again
-        // afterwards.
-        if (bitmap != null && !bitmap.isRecycled()) {
+        // afterwards; the same bitmap handed in again is kept as it is.
+        if (bitmap != null && bitmap != bm && !bitmap.isRecycled()) {
             bitmap.recycle();
             bitmap = null;
         }
