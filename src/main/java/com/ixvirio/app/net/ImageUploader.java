@@ -247,13 +247,15 @@ public class ImageUploader extends BaseHttpHelper {
                 File toFile;
                 if (!isOrigin) {
                     LogUtil.d("path: {}", file.getName());
-                    // The copy lives in the file cache under the MD5 of the file path; an existing
-                    // copy is uploaded as is without resizing again.
+                    // The copy lives in the file cache under the MD5 of the file path and is resized
+                    // again on every upload; a failed resize drops it, so no stale copy is sent.
                     toFile = new File(AppTools.getFileCachePath(), Md5Utils.encrypt(file.getAbsolutePath()));
                     if (!toFile.exists()) {
                         toFile.createNewFile();
-                        //压缩图片
-                        ImageTools.resizeImageExByConfig(strings[0], toFile.getAbsolutePath());
+                    }
+                    //压缩图片
+                    if (ImageTools.resizeImageExByConfig(strings[0], toFile.getAbsolutePath()) == null) {
+                        toFile.delete();
                     }
                 } else {
                     LogUtil.d("path: {}", strings[0]);
@@ -337,7 +339,7 @@ public class ImageUploader extends BaseHttpHelper {
     /**
      * Writes into the image cache under the MD5 of the file path, creating the file first. With
      * isOrigin, a false from rotateOriginImage drops the copy and returns the source; otherwise
-     * the image is resized into the copy.
+     * the image is resized into the copy, and a failed resize drops it.
      */
     private File getToFile(File file, boolean isOrigin) throws IOException {
         File toFile = new File(AppTools.getImageCachePath(), Md5Utils.encrypt(file.getAbsolutePath()));
@@ -349,8 +351,8 @@ public class ImageUploader extends BaseHttpHelper {
                 toFile.delete();
                 toFile = file;
             }
-        } else {
-            ImageTools.resizeImageExByConfig(file.getAbsolutePath(), toFile.getAbsolutePath());
+        } else if (ImageTools.resizeImageExByConfig(file.getAbsolutePath(), toFile.getAbsolutePath()) == null) {
+            toFile.delete();
         }
         return toFile;
     }
