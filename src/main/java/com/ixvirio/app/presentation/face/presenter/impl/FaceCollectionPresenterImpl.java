@@ -52,7 +52,8 @@ public class FaceCollectionPresenterImpl implements FaceCollectionPresenter {
 
     @Override
     public void destroy() {
-
+        getFaceCollectionListUseCase.unsubscribe();
+        delFaceCollectionUseCase.unsubscribe();
     }
 
     @Override

@@ -16,7 +16,9 @@ import java.util.List;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,5 +47,29 @@ public class FaceCollectionPresenterImplTest {
 
         assertTrue(calls.toString(), calls.contains("hideRemovingDialog"));
         assertFalse(calls.toString(), calls.contains("showRemoveSuccess"));
+    }
+
+    @Test
+    public void aDeleteAnsweredAfterTheScreenIsGoneReachesNoView() {
+        PublishSubject<Boolean> answer = PublishSubject.create();
+        UseCase delete = new UseCase(Runnable::run, Schedulers::immediate) {
+            @Override
+            protected Observable buildUseCaseObservable(UseCaseParams parameters) {
+                return answer;
+            }
+        };
+        List<String> calls = new ArrayList<>();
+        FaceCollectionPresenterImpl presenter = new FaceCollectionPresenterImpl(delete, delete, null, new FaceModelMapper());
+        presenter.setView((FaceCollectionManagerView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{FaceCollectionManagerView.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
+        presenter.delFaceCollection(Collections.singletonList("https://example.com/face.gif"));
+
+        presenter.destroy();
+        answer.onNext(true);
+
+        assertEquals("[showRemovingDialog]", calls.toString());
     }
 }
