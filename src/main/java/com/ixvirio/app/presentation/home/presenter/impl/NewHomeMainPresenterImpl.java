@@ -1214,7 +1214,8 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
 
         @Override
         public void onNext(Boolean isSuccess) {
-            // A false result goes to sleepError. Only an error hides the loading indicator here.
+            mHomeMainView.hideLoading();
+            // A false result goes to sleepError.
             if (isSuccess) {
                 mHomeMainView.sleepSuccess();
             } else {

@@ -342,6 +342,7 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
 
         @Override
         public void onNext(Boolean isSuccess) {
+            mHomeMainView.hideLoading();
             // The Boolean is unboxed here. True reports success and false reports a sleep error.
             if (isSuccess) {
                 mHomeMainView.sleepSuccess();

@@ -1,0 +1,47 @@
+package com.ixvirio.app.presentation.home.presenter.impl;
+
+import com.ixvirio.app.domain.interactor.UseCase;
+import com.ixvirio.app.domain.interactor.UseCaseParams;
+import com.ixvirio.app.presentation.home.view.NewHomeMeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+
+/** The home "me" page's requests: what the page is told while they run and when they end. */
+@RunWith(RobolectricTestRunner.class)
+public class NewHomeMePresenterImplTest {
+
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+
+    private NewHomeMePresenterImpl presenter(UseCase goToSleep) {
+        NewHomeMePresenterImpl presenter = new NewHomeMePresenterImpl(null, null, null, goToSleep, null, null, null);
+        presenter.setView((NewHomeMeView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{NewHomeMeView.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
+        return presenter;
+    }
+
+    @Test
+    public void goingToSleepHidesTheLoadingOnceAnswered() {
+        presenter(new UseCase(Runnable::run, Schedulers::immediate) {
+            @Override
+            protected Observable buildUseCaseObservable(UseCaseParams parameters) {
+                return Observable.just(true);
+            }
+        }).goToSleep();
+
+        assertEquals("[showLoading, hideLoading, sleepSuccess]", calls.toString());
+    }
+}
