@@ -384,6 +384,7 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
             @Override
             public void onNext(String json) {
                 super.onNext(json);
+                mHomeMainView.hideLoading();
 
                 LogUtil.e("home game path = {}", json);
 
@@ -408,6 +409,7 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mHomeMainView.hideLoading();
                 mHomeMainView.onHomeGameClick("");
             }
         });

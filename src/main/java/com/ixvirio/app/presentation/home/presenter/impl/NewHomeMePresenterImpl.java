@@ -230,6 +230,7 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mHomeMainView.hideLoading();
                 // Every failure reaches the view as an empty path, the same value used when the
                 // server returns an empty body.
                 mHomeMainView.onHomeGameClick("");
@@ -245,6 +246,7 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
             @Override
             public void onNext(String json) {
                 super.onNext(json);
+                mHomeMainView.hideLoading();
                 LogUtil.e("home game path = {}", json);
                 if (StringUtils.isEmpty(json)) {
                     LogUtil.e("open the native game");

@@ -14,7 +14,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
+import standin.server.Standin;
 
+import static com.dorrotro.common.CommonTestSupport.settle;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** The home "me" page's requests: what the page is told while they run and when they end. */
@@ -43,5 +46,18 @@ public class NewHomeMePresenterImplTest {
         }).goToSleep();
 
         assertEquals("[showLoading, hideLoading, sleepSuccess]", calls.toString());
+    }
+
+    @Test
+    public void openingTheHomeGameHidesTheLoadingOnceAnswered() throws Exception {
+        Standin.start();
+        try {
+            presenter(null).getHomeGamePath();
+            waitFor(() -> calls.contains("onHomeGameClick"));
+
+            assertEquals("[showLoading, hideLoading, onHomeGameClick]", calls.toString());
+        } finally {
+            settle();
+        }
     }
 }
