@@ -99,6 +99,12 @@ public class MusicUnlockDialog extends UIDialog implements View.OnClickListener 
     }
 
     @Override
+    public void dismiss() {
+        countDownTimer.cancel();
+        super.dismiss();
+    }
+
+    @Override
     public void onClick(View v) {
         // Playback is stopped before the video ad is requested, so the two do not play sound at
         // once.
