@@ -401,8 +401,8 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
     /**
      * Only a refresh fetches the ad strategy and clears the stored SDK ads. Replies fall back to
      * getReply when the strategy list is empty, null or fails. With a non-empty list this callback
-     * only records counts and does not load replies itself. Paging and order changes go through
-     * getReplySdk.
+     * records the counts and loads the replies through getReplySdk. Paging and order changes go
+     * through getReplySdk.
      */
     @Override
     public void getFeedSdkConfig(int topicId, boolean changeOrder, boolean isRefresh) {
@@ -424,6 +424,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
                             feedSdkAdEntity.getList().get(i).getUnitid();
                             LogUtil.d("platform code={}", platformCode);
                         }
+                        getReplySdk(topicId, changeOrder, isRefresh);
                     } else {
                         getReply(topicId, changeOrder, isRefresh);
                     }
