@@ -277,11 +277,11 @@ public class ForumListBannersViewHolder extends ForumListItemBaseViewHolder impl
         // Map the looping pager position onto an indicator index
         int position;
         // Maps a looping position onto a dot index. With 3 dots, position 7 gives 1 and position
-        // -4 gives 3 - 1 - 1 = 1.
+        // -4 gives 3 - 0 - 1 = 2.
         if (pos >= 0) {
             position = pos % mIndicator.getChildCount();
         } else {
-            position = mIndicator.getChildCount() - Math.abs(pos) % mIndicator.getChildCount() - 1;
+            position = mIndicator.getChildCount() - (Math.abs(pos) - 1) % mIndicator.getChildCount() - 1;
         }
         LogUtil.d("position = {} count = {}", position, mIndicator.getChildCount());
         // Exactly one dot ends up selected; any other selection is cleared.
@@ -336,7 +336,7 @@ public class ForumListBannersViewHolder extends ForumListItemBaseViewHolder impl
             if (position >= 0) {
                 index = position % mList.size();
             } else {
-                index = mList.size() - Math.abs(position) % mList.size() - 1;
+                index = mList.size() - (Math.abs(position) - 1) % mList.size() - 1;
             }
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
