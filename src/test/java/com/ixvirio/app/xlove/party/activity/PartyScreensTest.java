@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.dorrotro.common.CommonTestSupport.idle;
+import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,8 +59,10 @@ public class PartyScreensTest {
             + "\"notice\":\"Hello all\",\"is_online\":true},\"user_info\":{\"identity\":2}}";
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         PartyFloatingUtils.removeFloatingView();
+        // the screens' requests find no server: their errors show while this test's app is there
+        settle();
     }
 
     private static <T extends FragmentActivity> T open(Class<T> type, Intent intent) {
