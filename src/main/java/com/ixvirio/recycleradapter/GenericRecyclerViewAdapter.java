@@ -165,23 +165,21 @@ public class GenericRecyclerViewAdapter<T extends DisplayItem> extends AbsRecycl
         // As in AbsRecyclerViewAdapter, the controller is read from the item class's generic
         // superclass, DisplayItem or a subclass of it. No match gives null, and indexOf then yields
         // view type -1.
-        Type[] genericTypes = {displayItem.getClass().getGenericSuperclass()};
-        for (Type genericType : genericTypes) {
-            if (genericType instanceof ParameterizedType) {
-                Type[] classArray = ((ParameterizedType) genericType).getActualTypeArguments();
-                for (Type type : classArray) {
-                    if (type instanceof Class) {
-                        if (AbsViewHolderCtrl.class.isAssignableFrom((Class<?>) type)) {
-                            viewHolderCtrl = (Class<? extends AbsViewHolderCtrl>) type;
-                            displayAndViewHolderMap.put(displayItem.getClass(), viewHolderCtrl);
-                            if (!viewHolderControllerList.contains(viewHolderCtrl)) {
-                                viewHolderControllerList.add(viewHolderCtrl);
-                            }
+        Type superClass = displayItem.getClass().getGenericSuperclass();
+        if (superClass instanceof ParameterizedType) {
+            Type[] classArray = ((ParameterizedType) superClass).getActualTypeArguments();
+            for (Type type : classArray) {
+                if (type instanceof Class) {
+                    if (AbsViewHolderCtrl.class.isAssignableFrom((Class<?>) type)) {
+                        viewHolderCtrl = (Class<? extends AbsViewHolderCtrl>) type;
+                        displayAndViewHolderMap.put(displayItem.getClass(), viewHolderCtrl);
+                        if (!viewHolderControllerList.contains(viewHolderCtrl)) {
+                            viewHolderControllerList.add(viewHolderCtrl);
                         }
-                        // Stops at the first argument that is a concrete Class, whether or not it
-                        // is a controller.
-                        break;
                     }
+                    // Stops at the first argument that is a concrete Class, whether or not it is a
+                    // controller.
+                    break;
                 }
             }
         }
