@@ -26,24 +26,33 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FaceCollectionPresenterImplTest {
 
-    @Test
-    public void failedDeleteIsNotShownAsRemoved() {
-        UseCase deleteAnswersFalse = new UseCase(Runnable::run, Schedulers::immediate) {
+    private final List<String> calls = new ArrayList<>();
+
+    /** A delete that answers with the given stream, on the calling thread. */
+    private static UseCase deleteAnswering(Observable<Boolean> answer) {
+        return new UseCase(Runnable::run, Schedulers::immediate) {
             @Override
             protected Observable buildUseCaseObservable(UseCaseParams parameters) {
-                return Observable.just(false);
+                return answer;
             }
         };
-        List<String> calls = new ArrayList<>();
-        FaceCollectionManagerView view = (FaceCollectionManagerView) Proxy.newProxyInstance(getClass().getClassLoader(),
+    }
+
+    /** The presenter, with a screen that records the names of the calls it gets. */
+    private FaceCollectionPresenterImpl presenter(UseCase list, UseCase delete) {
+        FaceCollectionPresenterImpl presenter = new FaceCollectionPresenterImpl(list, delete, null, new FaceModelMapper());
+        presenter.setView((FaceCollectionManagerView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{FaceCollectionManagerView.class}, (proxy, method, args) -> {
                     calls.add(method.getName());
                     return null;
-                });
-        FaceCollectionPresenterImpl presenter = new FaceCollectionPresenterImpl(null, deleteAnswersFalse, null, new FaceModelMapper());
-        presenter.setView(view);
+                }));
+        return presenter;
+    }
 
-        presenter.delFaceCollection(Collections.singletonList("https://example.com/face.gif"));
+    @Test
+    public void failedDeleteIsNotShownAsRemoved() {
+        presenter(null, deleteAnswering(Observable.just(false)))
+                .delFaceCollection(Collections.singletonList("https://example.com/face.gif"));
 
         assertTrue(calls.toString(), calls.contains("hideRemovingDialog"));
         assertFalse(calls.toString(), calls.contains("showRemoveSuccess"));
@@ -52,19 +61,8 @@ public class FaceCollectionPresenterImplTest {
     @Test
     public void aDeleteAnsweredAfterTheScreenIsGoneReachesNoView() {
         PublishSubject<Boolean> answer = PublishSubject.create();
-        UseCase delete = new UseCase(Runnable::run, Schedulers::immediate) {
-            @Override
-            protected Observable buildUseCaseObservable(UseCaseParams parameters) {
-                return answer;
-            }
-        };
-        List<String> calls = new ArrayList<>();
-        FaceCollectionPresenterImpl presenter = new FaceCollectionPresenterImpl(delete, delete, null, new FaceModelMapper());
-        presenter.setView((FaceCollectionManagerView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{FaceCollectionManagerView.class}, (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    return null;
-                }));
+        UseCase delete = deleteAnswering(answer);
+        FaceCollectionPresenterImpl presenter = presenter(delete, delete);
         presenter.delFaceCollection(Collections.singletonList("https://example.com/face.gif"));
 
         presenter.destroy();
