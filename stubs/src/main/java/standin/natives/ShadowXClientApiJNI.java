@@ -114,10 +114,13 @@ public class ShadowXClientApiJNI {
     // region client
     /**
      * Completes on a thread of its own a little later, as the native start-up does: IMService calls XInitialize
-     * from onCreate before it makes the handler its callback posts to.
+     * from onCreate before it makes the handler its callback posts to. A client starts with no user and no
+     * callback: what an earlier start left (an earlier test's app, under Robolectric) is dropped.
      */
     @Implementation
     protected static void XInitialize(long ptr, XInitializeCallback cb) {
+        CLIENT.setCallback(null);
+        CLIENT.unregister();
         Thread t = new Thread(() -> {
             try {
                 Thread.sleep(100);
