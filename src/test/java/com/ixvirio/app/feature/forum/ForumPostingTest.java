@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.common.router.forum.ForumGroupDetailStation;
 import com.ixvirio.app.common.application.BaseApplication;
 import com.ixvirio.app.domain.repository.ForumRepository;
 import com.ixvirio.app.feature.forum.model.ForumDataTopicModel;
@@ -188,6 +189,19 @@ public class ForumPostingTest extends ForumUsers {
         settle();
         rows.scrollBy(0, -rows.getHeight() / 3);
         shows(rows, "Ann answers");
+    }
+
+    /** The group bar of a topic opened from the hot list opens the page of the topic's group, with its name. */
+    @Test
+    public void theGroupBarOfATopicOpensItsGroup() throws Exception {
+        annPostsTwoTopics();
+        tap(row(tabList(forumHome(), 0), "First date"));
+        tap(row(next().findViewById(R.id.recycler_view), "综合").findViewById(R.id.ll_item_detail_group_container));
+        Activity group = next();
+        ForumGroupDetailStation station = Router.Forum.getForumGroupDetailStation(group.getIntent());
+        assertEquals(6, station.getGroupId());
+        assertEquals("综合", station.getGroupName());
+        shows(group.findViewById(R.id.recycler_view), "Our cat", "First date");
     }
 
     @Test

@@ -280,6 +280,11 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
     private void resolveToIntent(TopicStation topicStation) {
         ForumDataTopicModel topic = (ForumDataTopicModel) topicStation.getForumDataTopicModel();
         if (topic != null) {
+            // The group the topic was listed under, shown on its group bar and opened from it.
+            if (topic.getFrom() != null) {
+                mGroupId = topic.getFrom().getId();
+                mGroupName = topic.getFrom().getName();
+            }
             mForumTopicModel = mapper.transform(topic);
             refreshList(mForumTopicModel);
             // mFollowBtn is created later by the adapter, so it is usually still null here.
@@ -806,7 +811,7 @@ public class ForumTopicActivity extends ForumBaseActivity implements ForumTopicV
         switch (clickType) {
             case ForumConstant.CLICK_TYPE_ENTER_GROUP:
                 //点进群组详情页
-                Router.Forum.createForumGroupDetailStation().setGroupId(mGroupId).start(this);
+                Router.Forum.createForumGroupDetailStation().setGroupId(mGroupId).setGroupName(mGroupName).start(this);
                 break;
             case ForumConstant.CLICK_TYPE_IMAGE_PREVIEW:
                 LogUtil.d("CLICK_TYPE_IMAGE_PREVIEW");
