@@ -147,11 +147,14 @@ public class ForumCollegeFragment extends BaseFragment
                 public void run() {
                     if (mAdapter != null) {
                         SongInfo songInfo = StarrySky.with().getNowPlayingSongInfo();
-                        int index = StarrySky.with().getPlayList().indexOf(songInfo);
-
-                        // The playlist index is offset by 2 before reaching the adapter. A song
-                        // absent from the playlist gives indexOf -1 and so position 1.
-                        mAdapter.updateCurrent(index + 2);
+                        // The playing lesson's row is the one with its id: the playlist leaves out
+                        // the locked lessons, and the list has its header rows before the lessons.
+                        List<ForumCollegeDataBaseModel> rows = mAdapter.getModelList();
+                        for (int index = 0; songInfo != null && index < rows.size(); index++) {
+                            if (rows.get(index) instanceof CollegeDataMusicModel && String.valueOf(((CollegeDataMusicModel) rows.get(index)).getId()).equals(songInfo.getSongId())) {
+                                mAdapter.updateCurrent(index);
+                            }
+                        }
                     }
 
 
