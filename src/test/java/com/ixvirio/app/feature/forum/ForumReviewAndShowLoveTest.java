@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.router.Router;
+import com.ixvirio.app.feature.forum.presenter.impl.ForumReviewPresenterImpl;
 import com.ixvirio.app.feature.forum.view.activity.ForumReviewActivity;
 import com.ixvirio.app.feature.forum.view.activity.ShowLoveActivity;
 
@@ -15,8 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 import static com.dorrotro.common.CommonTestSupport.register;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +72,16 @@ public class ForumReviewAndShowLoveTest extends ForumUsers {
         shows(page.findViewById(R.id.rv_card), "Ann ❤ Bob");
         assertEquals("糖果：0|", texts(page.findViewById(R.id.tv_candyCount)));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+    }
+
+    /** The review counts asked for by a review screen are awaited while it is open and let go once it is closed. */
+    @Test
+    public void theReviewCountsOfAClosedReviewScreenAreLetGo() throws Exception {
+        PublishSubject<Object> rank = PublishSubject.create();
+        ForumReviewPresenterImpl review = presenter(ForumReviewPresenterImpl.class, rank, answering(Observable.never()), answering(Observable.never()));
+        review.getInfo();
+        assertTrue(rank.hasObservers());
+        review.destroy();
+        assertFalse(rank.hasObservers());
     }
 }

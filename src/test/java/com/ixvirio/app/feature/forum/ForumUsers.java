@@ -19,6 +19,16 @@ import com.dorrotro.common.account.AccountManager;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.feature.account.repository.api.AccountApi;
 import com.dorrotro.lib.router.Station;
+import com.ixvirio.app.common.application.BaseApplication;
+import com.ixvirio.app.domain.interactor.UseCase;
+import com.ixvirio.app.domain.interactor.UseCaseParams;
+import com.ixvirio.app.domain.interactor.forum.ForumFollowUserUseCase;
+import com.ixvirio.app.domain.interactor.forum.ForumIsFollowUserUseCase;
+import com.ixvirio.app.domain.interactor.forum.ShareTopicCheckUseCase;
+import com.ixvirio.app.domain.repository.ForumRepository;
+import com.ixvirio.app.feature.forum.model.mapper.ForumReplyModelMapper;
+import com.ixvirio.app.feature.forum.model.mapper.TopicModelMapper;
+import com.ixvirio.app.feature.forum.view.ForumTopicView;
 import com.ixvirio.app.feature.forum.view.activity.ForumActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumPostActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumRegisterActivity;
@@ -32,7 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import standin.server.Standin;
 import standin.server.Store;
@@ -58,6 +73,8 @@ public abstract class ForumUsers {
     protected Store store;
     protected Account ann;
     protected Account bob;
+    /** The names of the calls a presenter made by presenter() gives its screen. */
+    protected final List<String> calls = new ArrayList<>();
 
     @Before
     public void registerACouple() throws Exception {
@@ -241,5 +258,37 @@ public abstract class ForumUsers {
         tap(hot.getView().findViewById(R.id.re_add));
         forgetStarted();
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row));
+    }
+
+    /** A use case that answers with the given stream, on the calling thread. */
+    protected static UseCase answering(Observable<?> answer) {
+        return new UseCase(Runnable::run, Schedulers::immediate) {
+            @Override
+            protected Observable buildUseCaseObservable(UseCaseParams parameters) {
+                return answer;
+            }
+        };
+    }
+
+    /**
+     * A topic screen's presenter (ForumTopicPresenterImpl or ForumReviewPresenterImpl): its forum repository answers
+     * every call with the server's stream, its user-replies and reply use cases with theirs, and its screen records
+     * the names of the calls it gets in calls.
+     */
+    protected <P> P presenter(Class<P> type, Observable<?> server, UseCase userReplies, UseCase reply) throws Exception {
+        ClassLoader loader = getClass().getClassLoader();
+        UseCase idle = answering(Observable.never());
+        P presenter = type.cast(type.getConstructors()[0].newInstance(
+                Proxy.newProxyInstance(loader, new Class[]{ForumRepository.class}, (proxy, method, args) -> server),
+                idle, idle, idle, idle, idle, idle, userReplies, reply, new ForumIsFollowUserUseCase(null, null, null),
+                new ForumFollowUserUseCase(null, null, null), new ShareTopicCheckUseCase(null, null, null),
+                new TopicModelMapper(), new ForumReplyModelMapper(),
+                ((BaseApplication) RuntimeEnvironment.getApplication()).getComponent().forumSettingRepository()));
+        type.getMethod("setView", ForumTopicView.class).invoke(presenter, Proxy.newProxyInstance(loader,
+                new Class[]{ForumTopicView.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
+        return presenter;
     }
 }

@@ -190,7 +190,7 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
 
     @Override
     public void getInfo() {
-        forumRepository.getReviewRank().subscribe(new DefaultSubscriber<ForumReviewRankEntity>() {
+        mSubscriptionList.add(forumRepository.getReviewRank().subscribe(new DefaultSubscriber<ForumReviewRankEntity>() {
             @Override
             public void onNext(ForumReviewRankEntity forumReviewRankEntity) {
                 super.onNext(forumReviewRankEntity);
@@ -203,7 +203,7 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
             }
-        });
+        }));
     }
 
     @Override
