@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.router.Router;
+import com.ixvirio.app.domain.model.forum.ForumTopic;
 import com.ixvirio.app.feature.forum.presenter.impl.ForumReviewPresenterImpl;
 import com.ixvirio.app.feature.forum.view.activity.ForumReviewActivity;
 import com.ixvirio.app.feature.forum.view.activity.ShowLoveActivity;
@@ -83,5 +84,18 @@ public class ForumReviewAndShowLoveTest extends ForumUsers {
         assertTrue(rank.hasObservers());
         review.destroy();
         assertFalse(rank.hasObservers());
+    }
+
+    /** One member's replies asked for by a review screen opened on them are awaited while it is open and let go once it is closed. */
+    @Test
+    public void theRepliesOfOneMemberAskedForByAClosedReviewScreenAreLetGo() throws Exception {
+        ForumTopic topic = new ForumTopic();
+        topic.setReplyCount(1);
+        PublishSubject<Object> replies = PublishSubject.create();
+        ForumReviewPresenterImpl review = presenter(ForumReviewPresenterImpl.class, Observable.just(topic), answering(replies), answering(Observable.never()));
+        review.getTopicWithUserComment(1, (int) bob.getUid());
+        assertTrue(replies.hasObservers());
+        review.destroy();
+        assertFalse(replies.hasObservers());
     }
 }

@@ -498,6 +498,7 @@ public class ForumReviewPresenterImpl implements ForumReviewPresenter {
         mTopicDeleteUseCase.unsubscribe();
         mForumShareStaticsUseCase.unsubscribe();
         mForumTopicNotificationReplyUseCase.unsubscribe();
+        mTopicUserReplyUseCase.unsubscribe();
         forumIsFollowUserUseCase.dispose();
         mSubscriptionList.unsubscribe();
         followUserUseCase.dispose();
