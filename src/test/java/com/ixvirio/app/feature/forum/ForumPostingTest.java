@@ -14,6 +14,7 @@ import com.dorrotro.common.router.Router;
 import com.ixvirio.app.common.application.BaseApplication;
 import com.ixvirio.app.domain.repository.ForumRepository;
 import com.ixvirio.app.feature.forum.model.ForumDataTopicModel;
+import com.ixvirio.app.feature.forum.presenter.impl.ForumTopicPresenterImpl;
 import com.ixvirio.app.feature.forum.view.activity.ForumActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumNotificationActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumPostActivity;
@@ -32,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.SocketTimeoutException;
 import java.util.List;
+
+import rx.Observable;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
@@ -242,5 +246,16 @@ public class ForumPostingTest extends ForumUsers {
         List<JsonObject> reports = store.reports("/forum/v1/topic/report");
         assertEquals(2, reports.size());
         assertNotEquals(reports.get(0).get("reply_id"), reports.get(1).get("reply_id"));
+    }
+
+    /** A reply that fails without an answer from the server hides the topic screen's loading and nothing else. */
+    @Test
+    public void aReplyThatGetsNoAnswerOnlyHidesTheLoading() throws Exception {
+        // an exception the screen's thread leaves uncaught is what ends the app on a phone
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> calls.add("crash"));
+        presenter(ForumTopicPresenterImpl.class, Observable.never(), answering(Observable.never()),
+                answering(Observable.error(new SocketTimeoutException()))).postReplyTopicOrUser(1, "Which beach was it?", -1, -1);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[hideLoading]", calls.toString());
     }
 }

@@ -1021,7 +1021,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
         @Override
         public void onError(Throwable e) {
             mForumTopicView.hideLoading();
-            showError(new DefaultErrorBundle(((BaseApiException) e)));
+            showError(new DefaultErrorBundle(e instanceof BaseApiException ? (BaseApiException) e : null));
         }
 
         @Override
