@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.common.application.BaseApplication;
+import com.ixvirio.app.domain.model.forum.ForumTopic;
 import com.ixvirio.app.domain.repository.ForumRepository;
 import com.ixvirio.app.feature.forum.model.ForumDataTopicModel;
 import com.ixvirio.app.feature.forum.presenter.impl.ForumTopicPresenterImpl;
@@ -37,6 +38,7 @@ import java.net.SocketTimeoutException;
 import java.util.List;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
@@ -257,5 +259,18 @@ public class ForumPostingTest extends ForumUsers {
                 answering(Observable.error(new SocketTimeoutException()))).postReplyTopicOrUser(1, "Which beach was it?", -1, -1);
         Thread.currentThread().setUncaughtExceptionHandler(null);
         assertEquals("[hideLoading]", calls.toString());
+    }
+
+    /** One member's replies asked for by a topic screen opened on them are awaited while it is open and let go once it is closed. */
+    @Test
+    public void theRepliesOfOneMemberAskedForByAClosedTopicScreenAreLetGo() throws Exception {
+        ForumTopic topic = new ForumTopic();
+        topic.setReplyCount(1);
+        PublishSubject<Object> replies = PublishSubject.create();
+        ForumTopicPresenterImpl screen = presenter(ForumTopicPresenterImpl.class, Observable.just(topic), answering(replies), answering(Observable.never()));
+        screen.getTopicWithUserComment(1, (int) bob.getUid());
+        assertTrue(replies.hasObservers());
+        screen.destroy();
+        assertFalse(replies.hasObservers());
     }
 }

@@ -600,6 +600,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
         mTopicDeleteUseCase.unsubscribe();
         mForumShareStaticsUseCase.unsubscribe();
         mForumTopicNotificationReplyUseCase.unsubscribe();
+        mTopicUserReplyUseCase.unsubscribe();
         forumIsFollowUserUseCase.dispose();
         mSubscriptionList.unsubscribe();
         followUserUseCase.dispose();
