@@ -13,8 +13,10 @@ import com.dorrotro.common.account.Account;
 import com.dorrotro.common.router.Router;
 import com.dorrotro.common.router.forum.ForumGroupDetailStation;
 import com.ixvirio.app.common.application.BaseApplication;
+import com.ixvirio.app.domain.model.forum.ForumTopic;
 import com.ixvirio.app.domain.repository.ForumRepository;
 import com.ixvirio.app.feature.forum.model.ForumDataTopicModel;
+import com.ixvirio.app.feature.forum.presenter.impl.ForumTopicPresenterImpl;
 import com.ixvirio.app.feature.forum.view.activity.ForumActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumNotificationActivity;
 import com.ixvirio.app.feature.forum.view.activity.ForumPostActivity;
@@ -33,7 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.SocketTimeoutException;
 import java.util.List;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
@@ -256,5 +262,29 @@ public class ForumPostingTest extends ForumUsers {
         List<JsonObject> reports = store.reports("/forum/v1/topic/report");
         assertEquals(2, reports.size());
         assertNotEquals(reports.get(0).get("reply_id"), reports.get(1).get("reply_id"));
+    }
+
+    /** A reply that fails without an answer from the server hides the topic screen's loading and nothing else. */
+    @Test
+    public void aReplyThatGetsNoAnswerOnlyHidesTheLoading() throws Exception {
+        // an exception the screen's thread leaves uncaught is what ends the app on a phone
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> calls.add("crash"));
+        presenter(ForumTopicPresenterImpl.class, Observable.never(), answering(Observable.never()),
+                answering(Observable.error(new SocketTimeoutException()))).postReplyTopicOrUser(1, "Which beach was it?", -1, -1);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[hideLoading]", calls.toString());
+    }
+
+    /** One member's replies asked for by a topic screen opened on them are awaited while it is open and let go once it is closed. */
+    @Test
+    public void theRepliesOfOneMemberAskedForByAClosedTopicScreenAreLetGo() throws Exception {
+        ForumTopic topic = new ForumTopic();
+        topic.setReplyCount(1);
+        PublishSubject<Object> replies = PublishSubject.create();
+        ForumTopicPresenterImpl screen = presenter(ForumTopicPresenterImpl.class, Observable.just(topic), answering(replies), answering(Observable.never()));
+        screen.getTopicWithUserComment(1, (int) bob.getUid());
+        assertTrue(replies.hasObservers());
+        screen.destroy();
+        assertFalse(replies.hasObservers());
     }
 }

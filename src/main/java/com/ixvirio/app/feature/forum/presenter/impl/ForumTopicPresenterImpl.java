@@ -600,6 +600,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
         mTopicDeleteUseCase.unsubscribe();
         mForumShareStaticsUseCase.unsubscribe();
         mForumTopicNotificationReplyUseCase.unsubscribe();
+        mTopicUserReplyUseCase.unsubscribe();
         forumIsFollowUserUseCase.dispose();
         mSubscriptionList.unsubscribe();
         followUserUseCase.dispose();
@@ -1021,7 +1022,7 @@ public class ForumTopicPresenterImpl implements ForumTopicPresenter {
         @Override
         public void onError(Throwable e) {
             mForumTopicView.hideLoading();
-            showError(new DefaultErrorBundle(((BaseApiException) e)));
+            showError(new DefaultErrorBundle(e instanceof BaseApiException ? (BaseApiException) e : null));
         }
 
         @Override
