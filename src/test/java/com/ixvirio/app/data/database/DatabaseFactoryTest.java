@@ -5,6 +5,7 @@ import com.ixvirio.app.data.database.apps.AppsDataBaseManager;
 import com.ixvirio.app.data.database.apps.impl.AppsDatabaseImpl;
 import com.ixvirio.app.database.ShadowEncryptedOpenHelper;
 import com.ixvirio.app.database.ShadowSqlCipherDatabase;
+import com.ixvirio.app.database.bean.ModuleEntity;
 import com.ixvirio.app.database.bean.StatDBEntity;
 import com.ixvirio.app.database.bean.wcchat.ContactDBEntity;
 
@@ -72,5 +73,25 @@ public class DatabaseFactoryTest {
         }
         AppsDataBaseManager apps = new AppsDataBaseManager(new AppsDatabaseImpl(new DatabaseFactory(RuntimeEnvironment.getApplication())));
         assertNull(apps.getHomeStreetDataEntityById("1_7"));
+    }
+
+    @Test
+    public void aModuleStoredAgainKeepsItsNewItemType() {
+        if (Utils.getApp() == null) {
+            Utils.init(RuntimeEnvironment.getApplication());
+        }
+        AppsDatabaseImpl apps = new AppsDatabaseImpl(new DatabaseFactory(RuntimeEnvironment.getApplication()));
+        ModuleEntity module = new ModuleEntity();
+        module.setId(12L);
+        module.setModuleId("1_2");
+        module.setItemType(1);
+        apps.insertOrReplace(module);
+        ModuleEntity changed = new ModuleEntity();
+        changed.setId(12L);
+        changed.setModuleId("1_2");
+        changed.setItemType(2);
+        apps.insertOrReplace(changed);
+
+        assertEquals(2, apps.queryById("1_2").getItemType());
     }
 }

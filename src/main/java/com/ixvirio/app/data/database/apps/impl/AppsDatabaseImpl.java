@@ -85,6 +85,7 @@ public class AppsDatabaseImpl implements AppsDatabase {
             oldEntity.setIconUrl(moduleEntity.getIconUrl());
             oldEntity.setIconHeight(moduleEntity.getIconHeight());
             oldEntity.setIconWidth(moduleEntity.getIconWidth());
+            oldEntity.setItemType(moduleEntity.getItemType());
             moduleEntity = oldEntity;
         } else {
             LogUtil.d("insert");
