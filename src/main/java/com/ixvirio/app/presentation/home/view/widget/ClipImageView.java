@@ -37,6 +37,7 @@ public class ClipImageView extends ImageView {
             bitmap = null;
         }
         bitmap = bm;
+        invalidate();
     }
 
     @Override

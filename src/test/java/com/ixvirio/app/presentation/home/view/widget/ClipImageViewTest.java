@@ -10,6 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The clipped picture view draws the bitmap it was last given. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +28,15 @@ public class ClipImageViewTest {
         view.draw(new Canvas(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888)));
 
         assertFalse(picture.isRecycled());
+    }
+
+    @Test
+    public void aNewBitmapAsksForARedraw() {
+        ClipImageView view = new ClipImageView(RuntimeEnvironment.getApplication());
+        shadowOf(view).clearWasInvalidated();
+
+        view.setImageBitmap(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
+
+        assertTrue(shadowOf(view).wasInvalidated());
     }
 }
