@@ -74,6 +74,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the home screen. Every callback talks to mHomeMainView, so setView must be called
@@ -101,6 +102,10 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
      * Created on first use by the upload methods and then shared by them.
      */
     private AccountApi accountApi = null;
+    /**
+     * The photo uploads, which go to AccountApi directly rather than through a repository.
+     */
+    private final CompositeSubscription mUploadSubscriptions = new CompositeSubscription();
 
     private LocationRequest locationRequest = null;//定位请求
     private final UseCase mGetForumUserInfoUseCase;
@@ -213,13 +218,20 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
     @Override
     public void destroy() {
         // The weather use cases are released with dispose and the others with unsubscribe. Each
-        // type keeps its own teardown call.
+        // type keeps its own teardown call. The repositories' requests and the uploads go too, so
+        // no reply reaches the view once it is gone.
         mUserMainAlarmUseCase.unsubscribe();
         mHomeMainCoupleInfoUseCase.unsubscribe();
         mHomeMainGoToSleepUseCase.unsubscribe();
         mGetForumUserInfoUseCase.unsubscribe();
         mGetWeatherRemoteUseCase.dispose();
         mGetWeatherCacheUseCase.dispose();
+        if (accountRepository != null) {
+            accountRepository.onDestroy();
+        }
+        homeRepository.onDestroy();
+        mAdRepository.onDestroy();
+        mUploadSubscriptions.unsubscribe();
     }
 
     @Override
@@ -232,7 +244,7 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
         if (accountApi == null) {
             accountApi = new AccountApi();
         }
-        accountApi.uploadSharePhoto(path).subscribe(new Subscriber<ImageResult>() {
+        mUploadSubscriptions.add(accountApi.uploadSharePhoto(path).subscribe(new Subscriber<ImageResult>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -259,7 +271,7 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
                     mHomeMainView.showShareDialog(imageResult.getUrl());
                 }
             }
-        });
+        }));
     }
 
     @Override
@@ -269,7 +281,7 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
         }
         // An empty path means RefreshSubscriber skips the local disk caching and only applies the
         // URL the server returns.
-        accountApi.uploadCouplePhoto("").subscribe(new RefreshSubscriber(""));
+        mUploadSubscriptions.add(accountApi.uploadCouplePhoto("").subscribe(new RefreshSubscriber("")));
     }
 
     /**
@@ -359,7 +371,7 @@ public class NewHomeMainPresenterImpl implements NewHomeMainPresenter {
         if (accountApi == null) {
             accountApi = new AccountApi();
         }
-        accountApi.uploadCouplePhoto(path).subscribe(new RefreshSubscriber(path));
+        mUploadSubscriptions.add(accountApi.uploadCouplePhoto(path).subscribe(new RefreshSubscriber(path)));
     }
 
     @Override

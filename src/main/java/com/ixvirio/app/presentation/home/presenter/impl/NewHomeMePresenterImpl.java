@@ -60,6 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Every callback reports to mHomeMainView, so setView must be called before any request is
@@ -94,6 +95,10 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
     private AdRepository mAdRepository;
     private HomeRepository homeRepository;
     private HomeDynamicModel.DynamicFeedback newest_newFeedback_V1;
+    /**
+     * The photo uploads, which go to AccountApi directly rather than through a repository.
+     */
+    private final CompositeSubscription mUploadSubscriptions = new CompositeSubscription();
 
 
     @Inject
@@ -166,14 +171,19 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
 
     @Override
     public void destroy() {
-        // Only the injected use cases are released here.
+        // The use cases, the repositories' requests and the uploads are released here, so no
+        // reply reaches the view once it is gone.
         mUserMainAlarmUseCase.unsubscribe();
         mHomeMainCoupleInfoUseCase.unsubscribe();
         mHomeMainGoToSleepUseCase.unsubscribe();
         mGetForumUserInfoUseCase.unsubscribe();
         mGetWeatherRemoteUseCase.dispose();
         mGetWeatherCacheUseCase.dispose();
-
+        if (accountRepository != null) {
+            accountRepository.onDestroy();
+        }
+        homeRepository.onDestroy();
+        mUploadSubscriptions.unsubscribe();
     }
 
 
@@ -189,7 +199,7 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
         if (accountApi == null) {
             accountApi = new AccountApi();
         }
-        accountApi.uploadSharePhoto(path)
+        mUploadSubscriptions.add(accountApi.uploadSharePhoto(path)
                 .subscribe(new Subscriber<ImageResult>() {
                     @Override
                     public void onCompleted() {
@@ -216,7 +226,7 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
                         super.onStart();
                         mHomeMainView.showLoading();
                     }
-                });
+                }));
     }
 
 
@@ -302,8 +312,8 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
         }
         // An empty path uploads no local file. RefreshSubscriber then skips disc caching but still
         // stores whatever couple_photo the server returns.
-        accountApi.uploadCouplePhoto("")
-                .subscribe(new RefreshSubscriber(""));
+        mUploadSubscriptions.add(accountApi.uploadCouplePhoto("")
+                .subscribe(new RefreshSubscriber("")));
     }
 
     @Override
@@ -441,8 +451,8 @@ public class NewHomeMePresenterImpl implements NewHomeMePresenter {
         if (accountApi == null) {
             accountApi = new AccountApi();
         }
-        accountApi.uploadCouplePhoto(path)
-                .subscribe(new RefreshSubscriber(path));
+        mUploadSubscriptions.add(accountApi.uploadCouplePhoto(path)
+                .subscribe(new RefreshSubscriber(path)));
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.ixvirio.app.presentation.home.presenter.impl;
 
 import com.ixvirio.app.domain.interactor.UseCase;
 import com.ixvirio.app.domain.interactor.UseCaseParams;
+import com.ixvirio.app.domain.interactor.loveTrack.GetWeatherCacheUseCase;
+import com.ixvirio.app.domain.interactor.loveTrack.GetWeatherRemoteUseCase;
 import com.ixvirio.app.presentation.home.view.NewHomeMeView;
 
 import org.junit.Test;
@@ -26,8 +28,9 @@ public class NewHomeMePresenterImplTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();
 
-    private NewHomeMePresenterImpl presenter(UseCase goToSleep) {
-        NewHomeMePresenterImpl presenter = new NewHomeMePresenterImpl(null, null, null, goToSleep, null, null, null);
+    private NewHomeMePresenterImpl presenter(UseCase useCase) {
+        NewHomeMePresenterImpl presenter = new NewHomeMePresenterImpl(useCase, useCase, null, useCase, useCase,
+                new GetWeatherRemoteUseCase(null, null, null), new GetWeatherCacheUseCase(null, null, null));
         presenter.setView((NewHomeMeView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{NewHomeMeView.class}, (proxy, method, args) -> {
                     calls.add(method.getName());
@@ -36,14 +39,18 @@ public class NewHomeMePresenterImplTest {
         return presenter;
     }
 
-    @Test
-    public void goingToSleepHidesTheLoadingOnceAnswered() {
-        presenter(new UseCase(Runnable::run, Schedulers::immediate) {
+    private static UseCase answering(Object answer) {
+        return new UseCase(Runnable::run, Schedulers::immediate) {
             @Override
             protected Observable buildUseCaseObservable(UseCaseParams parameters) {
-                return Observable.just(true);
+                return Observable.just(answer);
             }
-        }).goToSleep();
+        };
+    }
+
+    @Test
+    public void goingToSleepHidesTheLoadingOnceAnswered() {
+        presenter(answering(true)).goToSleep();
 
         assertEquals("[showLoading, hideLoading, sleepSuccess]", calls.toString());
     }
@@ -59,5 +66,20 @@ public class NewHomeMePresenterImplTest {
         } finally {
             settle();
         }
+    }
+
+    @Test
+    public void repliesArrivingAfterThePageIsGoneReachNoView() throws Exception {
+        Standin.start();
+        try {
+            NewHomeMePresenterImpl presenter = presenter(answering(true));
+            presenter.getHomeGamePath();
+            presenter.getDefaultCouplePhoto();
+            presenter.destroy();
+        } finally {
+            settle();
+        }
+
+        assertEquals("[showLoading, showLoading]", calls.toString());
     }
 }
