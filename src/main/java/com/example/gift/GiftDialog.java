@@ -95,6 +95,15 @@ public class GiftDialog extends BottomPopupView {
             }
             // Select the initial tab and show its gifts
             if (msg.what == 2) {
+                // A tab id that no tab has is taken as no tab given, and its gift position with it.
+                boolean known = tabPosition == -1;
+                for (GiftTabsBean.listBean tab : tabList) {
+                    known |= tab.getTab_id() == tabPosition;
+                }
+                if (!known) {
+                    tabPosition = -1;
+                    giftPosition = 0;
+                }
                 for (int i = 0; i < tabList.size(); i++) {
                     // A tabPosition of -1 means no tab was given, so the first tab is used.
                     // Otherwise tabPosition is compared with tab ids, not list indexes.
@@ -114,7 +123,6 @@ public class GiftDialog extends BottomPopupView {
                         break;
                     }
                 }
-                // If no tab id matches, no tab is selected and the grid stays empty.
                 return false;
             }
             return false;
