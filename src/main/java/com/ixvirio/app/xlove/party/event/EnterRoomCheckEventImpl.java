@@ -45,8 +45,8 @@ public class EnterRoomCheckEventImpl implements EnterRoomCheckEvent {
             // is not allowed.
             return;
         }
-        // Every error path and the password path dismiss this dialog. After a successful status
-        // check with isCheckRoom false, or on the no-password room path, it is not dismissed here.
+        // Every error path, the password path and a successful status check with isCheckRoom false
+        // dismiss this dialog. On the no-password room path it is not dismissed here.
         EventBus.postMain(EnterRoomLoadDialogEvent.class).showLoadDialog();
         roomRepository.userCheckStatus(new DefaultSubscriber<String>() {
             @Override
@@ -55,6 +55,8 @@ public class EnterRoomCheckEventImpl implements EnterRoomCheckEvent {
                 // With isCheckRoom false, the flow ends after the user status check.
                 if (isCheckRoom) {
                     roomEnterCheck(rid);
+                } else {
+                    EventBus.postMain(EnterRoomLoadDialogEvent.class).dismissLoadDialog();
                 }
             }
 

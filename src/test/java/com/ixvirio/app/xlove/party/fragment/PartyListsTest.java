@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrotro.common.account.Account;
 import com.dorrotro.common.account.AccountManager;
+import com.dorrotro.common.event.EnterRoomCheckEvent;
 import com.dorrotro.common.router.Router;
+import com.dorrotro.lib.eventbus.EventBus;
 import com.ixvirio.app.R;
 import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.party.activity.HomePartyActivity;
@@ -47,6 +49,7 @@ import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.dorrotro.common.CommonTestSupport.settle;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.dialogShows;
+import static com.ixvirio.app.xlove.party.PartyTestSupport.holds;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.layout;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
@@ -168,6 +171,18 @@ public class PartyListsTest {
         waitFor(() -> !search.isShow());
         idleFor(1000);
         assertEquals(rid, Router.Party.getPartyRoomActivityStation(started(PartyRoomActivity.class, false)).getRid());
+    }
+
+    @Test
+    public void theEnterLoadingClosesOnceAStatusCheckWithoutRoomCheckPasses() throws Exception {
+        View screen = bobsPartyHome().getWindow().getDecorView();
+
+        EventBus.postMain(EnterRoomCheckEvent.class).enterRoomCheckEvent(false, rid);
+        waitFor(() -> holds(screen, "正在进入房间"));
+        waitFor(() -> {
+            idleFor(100);
+            return !holds(screen, "正在进入房间");
+        });
     }
 
     @Test
