@@ -221,7 +221,6 @@ public class WCVideoQuickMatchLoadingActivity
                             super.onNext(o);
                             joinInFlight = false;
                             // The status becomes PAIRING only after the server accepts the join.
-                            // showNetWorkError also requires that state before it will show.
                             ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.PAIRING;
                             LogUtil.e("视频速配加入序列成功" + ConsOfAudio.QUICKMATCHSTATUS);
                         }
@@ -245,7 +244,7 @@ public class WCVideoQuickMatchLoadingActivity
                                 }
                             } else {
                                 // Failures that are not BizException go to the network-error
-                                // dialog, which appears only while the status is PAIRING.
+                                // dialog, which appears unless this screen is finishing.
                                 showNetWorkError();
                             }
                         }
@@ -256,12 +255,12 @@ public class WCVideoQuickMatchLoadingActivity
 
 
     /**
-     * Shown at most once at a time, and only while pairing. Confirm tears down and finishes this
-     * screen but does not call stopService.
+     * Shown at most once at a time, and not once this screen is finishing. Confirm tears down and
+     * finishes this screen but does not call stopService.
      */
     public void showNetWorkError() {
         if (mDialogNetWorkError!=null&&mDialogNetWorkError.isShowing()) return;
-        if (ConsOfAudio.QUICKMATCHSTATUS != QuickMatchStatusU.PAIRING) return;
+        if (isFinishing()) return;
         mDialogNetWorkError = new ConfirmDialog(this);
         mDialogNetWorkError.setTitle("网络异常");
         mDialogNetWorkError.setMessage("服务连接超时，建议稍后重试");

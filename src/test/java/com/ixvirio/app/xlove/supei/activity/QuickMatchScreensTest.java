@@ -14,6 +14,7 @@ import com.ixvirio.app.xlove.XLoveTestSupport;
 import com.ixvirio.app.xlove.supei.service.QuickMatchService;
 import com.ixvirio.app.xlove.supei.service.VideoQuickMatchService;
 import com.ixvirio.app.xlove.supei.utils.ConsOfAudio;
+import com.ixvirio.app.xlove.supei.utils.QuickMatchStatusU;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.dorrotro.common.CommonTestSupport.find;
+import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +101,16 @@ public class QuickMatchScreensTest {
         assertEquals(WCVideoQuickMatchSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(WCVideoQuickMatchSuccessActivity.class, success).setup().get()
                 .findViewById(R.id.textureview_other));
+    }
+
+    @Test
+    public void videoMatchWhoseJoinFindsNoServerShowsTheNetworkErrorDialog() throws Exception {
+        // not queued yet, and no server answers here: the join fails with a connection error
+        ConsOfAudio.QUICKMATCHSTATUS = QuickMatchStatusU.NONE;
+        XLoveTestSupport.open(WCVideoQuickMatchLoadingActivity.class,
+                Router.Wucai.createWCVideoQuickMatchLoadingActivityStation().setMAction(2));
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络异常") != null);
     }
 }
