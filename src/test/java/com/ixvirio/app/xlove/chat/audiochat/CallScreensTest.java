@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.server.Standin;
+
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.started;
@@ -54,6 +56,16 @@ public class CallScreensTest extends TwoUsers {
         ViewFlipper tips = call.findViewById(R.id.vf);
         assertTrue(tips.getChildCount() > 1 && ((TextView) tips.getCurrentView()).length() > 0);
         assertTrue(onScreen(tips.getCurrentView()).bottom < onScreen(call.findViewById(R.id.iv_sender_off)).top);
+    }
+
+    @Test
+    public void voiceCallWhoseRequestFindsNoServerClosesItsScreen() throws Exception {
+        AccountManager.login(ann);
+        Standin.stop();
+        WCVoiceChatActivity call = open(WCVoiceChatActivity.class, Router.Wucai.createWCVoiceChatActivityStation()
+                .setTaId(String.valueOf(bob.getUid())).setTaNickname("Bob").setIsSender(true));
+
+        waitFor(call::isFinishing);
     }
 
     @Test
