@@ -14,15 +14,20 @@ import androidx.annotation.Nullable;
 import com.dorrotro.common.router.Router;
 import com.ixvirio.app.common.view.activity.PublicFragmentActivity;
 import com.ixvirio.app.common.view.fragment.BaseFragment;
+import com.ixvirio.app.domain.interactor.UseCase;
+import com.ixvirio.app.domain.interactor.UseCaseParams;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** Opens the shared code's screens the way the app does, and runs the main thread. */
+/** Opens the shared code's screens the way the app does, runs the main thread and makes use cases that answer at once. */
 public final class SharedTestSupport {
     private SharedTestSupport() {
     }
@@ -63,5 +68,15 @@ public final class SharedTestSupport {
     public static String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** A use case that answers with the given stream, on the calling thread. */
+    public static UseCase answering(Observable<?> answer) {
+        return new UseCase(Runnable::run, Schedulers::immediate) {
+            @Override
+            protected Observable buildUseCaseObservable(UseCaseParams parameters) {
+                return answer;
+            }
+        };
     }
 }

@@ -44,6 +44,7 @@ import rx.subjects.PublishSubject;
 import static com.dorrotro.common.CommonTestSupport.await;
 import static com.dorrotro.common.CommonTestSupport.find;
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.ixvirio.app.common.SharedTestSupport.answering;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -21,6 +21,7 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 
 import static com.dorrotro.common.CommonTestSupport.register;
+import static com.ixvirio.app.common.SharedTestSupport.answering;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

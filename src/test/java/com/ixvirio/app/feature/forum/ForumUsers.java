@@ -21,7 +21,6 @@ import com.dorrotro.feature.account.repository.api.AccountApi;
 import com.dorrotro.lib.router.Station;
 import com.ixvirio.app.common.application.BaseApplication;
 import com.ixvirio.app.domain.interactor.UseCase;
-import com.ixvirio.app.domain.interactor.UseCaseParams;
 import com.ixvirio.app.domain.interactor.forum.ForumFollowUserUseCase;
 import com.ixvirio.app.domain.interactor.forum.ForumIsFollowUserUseCase;
 import com.ixvirio.app.domain.interactor.forum.ShareTopicCheckUseCase;
@@ -47,7 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.schedulers.Schedulers;
 
 import standin.server.Standin;
 import standin.server.Store;
@@ -57,6 +55,7 @@ import static com.dorrotro.common.CommonTestSupport.idle;
 import static com.dorrotro.common.CommonTestSupport.idleFor;
 import static com.dorrotro.common.CommonTestSupport.register;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
+import static com.ixvirio.app.common.SharedTestSupport.answering;
 import static com.ixvirio.app.xlove.party.PartyTestSupport.onScreen;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -258,16 +257,6 @@ public abstract class ForumUsers {
         tap(hot.getView().findViewById(R.id.re_add));
         forgetStarted();
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row));
-    }
-
-    /** A use case that answers with the given stream, on the calling thread. */
-    protected static UseCase answering(Observable<?> answer) {
-        return new UseCase(Runnable::run, Schedulers::immediate) {
-            @Override
-            protected Observable buildUseCaseObservable(UseCaseParams parameters) {
-                return answer;
-            }
-        };
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.ixvirio.app.presentation.face.presenter.impl;
 
 import com.ixvirio.app.domain.interactor.UseCase;
-import com.ixvirio.app.domain.interactor.UseCaseParams;
 import com.ixvirio.app.presentation.face.model.mapper.FaceModelMapper;
 import com.ixvirio.app.presentation.face.view.FaceCollectionManagerView;
 
@@ -15,9 +14,9 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
-import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 
+import static com.ixvirio.app.common.SharedTestSupport.answering;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,16 +26,6 @@ import static org.junit.Assert.assertTrue;
 public class FaceCollectionPresenterImplTest {
 
     private final List<String> calls = new ArrayList<>();
-
-    /** A delete that answers with the given stream, on the calling thread. */
-    private static UseCase deleteAnswering(Observable<Boolean> answer) {
-        return new UseCase(Runnable::run, Schedulers::immediate) {
-            @Override
-            protected Observable buildUseCaseObservable(UseCaseParams parameters) {
-                return answer;
-            }
-        };
-    }
 
     /** The presenter, with a screen that records the names of the calls it gets. */
     private FaceCollectionPresenterImpl presenter(UseCase list, UseCase delete) {
@@ -51,7 +40,7 @@ public class FaceCollectionPresenterImplTest {
 
     @Test
     public void failedDeleteIsNotShownAsRemoved() {
-        presenter(null, deleteAnswering(Observable.just(false)))
+        presenter(null, answering(Observable.just(false)))
                 .delFaceCollection(Collections.singletonList("https://example.com/face.gif"));
 
         assertTrue(calls.toString(), calls.contains("hideRemovingDialog"));
@@ -61,7 +50,7 @@ public class FaceCollectionPresenterImplTest {
     @Test
     public void aDeleteAnsweredAfterTheScreenIsGoneReachesNoView() {
         PublishSubject<Boolean> answer = PublishSubject.create();
-        UseCase delete = deleteAnswering(answer);
+        UseCase delete = answering(answer);
         FaceCollectionPresenterImpl presenter = presenter(delete, delete);
         presenter.delFaceCollection(Collections.singletonList("https://example.com/face.gif"));
 

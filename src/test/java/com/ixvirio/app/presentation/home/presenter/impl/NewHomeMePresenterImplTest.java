@@ -1,7 +1,6 @@
 package com.ixvirio.app.presentation.home.presenter.impl;
 
 import com.ixvirio.app.domain.interactor.UseCase;
-import com.ixvirio.app.domain.interactor.UseCaseParams;
 import com.ixvirio.app.domain.interactor.loveTrack.GetWeatherCacheUseCase;
 import com.ixvirio.app.domain.interactor.loveTrack.GetWeatherRemoteUseCase;
 import com.ixvirio.app.presentation.home.view.NewHomeMeView;
@@ -15,10 +14,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
-import rx.schedulers.Schedulers;
 import standin.server.Standin;
 
 import static com.dorrotro.common.CommonTestSupport.settle;
+import static com.ixvirio.app.common.SharedTestSupport.answering;
 import static com.dorrotro.common.CommonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -39,18 +38,9 @@ public class NewHomeMePresenterImplTest {
         return presenter;
     }
 
-    private static UseCase answering(Object answer) {
-        return new UseCase(Runnable::run, Schedulers::immediate) {
-            @Override
-            protected Observable buildUseCaseObservable(UseCaseParams parameters) {
-                return Observable.just(answer);
-            }
-        };
-    }
-
     @Test
     public void goingToSleepHidesTheLoadingOnceAnswered() {
-        presenter(answering(true)).goToSleep();
+        presenter(answering(Observable.just(true))).goToSleep();
 
         assertEquals("[showLoading, hideLoading, sleepSuccess]", calls.toString());
     }
@@ -72,7 +62,7 @@ public class NewHomeMePresenterImplTest {
     public void repliesArrivingAfterThePageIsGoneReachNoView() throws Exception {
         Standin.start();
         try {
-            NewHomeMePresenterImpl presenter = presenter(answering(true));
+            NewHomeMePresenterImpl presenter = presenter(answering(Observable.just(true)));
             presenter.getHomeGamePath();
             presenter.getDefaultCouplePhoto();
             presenter.destroy();
